@@ -1,0 +1,19 @@
+package com.xc.august.smart.entries
+
+import com.xc.august.smart.utils.LanguageUtils
+
+class SkuDes {
+    /**
+     * Any language but "zh" gets English; a null remark reads as "".
+     */
+    val des: String
+        get() {
+            return if (LanguageUtils.language == "zh") {
+                remarks_zh ?: ""
+            } else {
+                remarks_en ?: ""
+            }
+        }
+    val remarks_zh: String? = ""
+    val remarks_en: String? = ""
+}

@@ -1,0 +1,7 @@
+package com.xc.august.smart.entries
+
+/**
+ * Has no fields, so an instance carries no failure details.
+ */
+class WeChatFail {
+}

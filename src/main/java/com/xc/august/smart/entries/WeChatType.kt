@@ -1,0 +1,8 @@
+package com.xc.august.smart.entries
+
+/**
+ * Equality compares only code.
+ */
+data class WeChatType (
+    val code : String
+)

@@ -1,0 +1,181 @@
+package com.xc.august.smart.mvvm.activity
+
+import android.content.Intent
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRowScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.xc.august.ipc.util.PtzCtrlType
+import com.xc.august.smart.R
+import com.xc.august.smart.mvvm.viewmodel.LanBallIpcViewModel
+import com.xc.august.smart.mvvm.viewmodel.MoreState
+import com.xc.august.smart.ui.MoreItemInnerItem
+import com.xc.august.smart.ui.MoreItemInnerItem2
+import java.io.Serializable
+import kotlin.jvm.internal.Ref
+
+/**
+ * Draws the items of the bottom "more" popup into a FlowRow; each one is 98.dp tall and shares its
+ * row's width equally.
+ */
+@OptIn(ExperimentalLayoutApi::class)
+internal class BottomPopFlowContent(
+    private val conn: Boolean,
+    private val activity: LanBallIpcActivity,
+    private val count: Ref.IntRef,
+    private val state: State<MoreState>,
+) {
+    @Composable
+    fun Content(scope: FlowRowScope) {
+        // FlowRowScope extends RowScope, so this cast always succeeds and gives access to
+        // weight().
+        val rowScope = scope as RowScope
+        MoreItemInnerItem(
+            modifier = rowScope.run { Modifier
+                .height(98.dp)
+                .weight(1f) },
+            conn= conn,
+            state = state.value.psp,
+            text = stringResource(id = R.string.gun_ball_guard_position ),
+            dis = R.drawable.ic_live_caretakerposition_dis,
+            openId = R.drawable.ic_live_caretakerposition_sel,
+            closeId = R.drawable.ic_live_caretakerposition){
+            activity.mViewModel.pspChange()
+        }
+        if (activity.mViewModel.customVis(true, 553)){
+            MoreItemInnerItem(
+                modifier = rowScope.run { Modifier
+                    .height(98.dp)
+                    .weight(1f) },
+                conn= conn,
+                state = state.value.person,
+                text = stringResource(id = R.string.gun_ball_humanoid_tracking ),
+                dis = R.drawable.ic_live_track_dis,
+                openId = R.drawable.ic_live_track_sel,
+                closeId = R.drawable.ic_live_track){
+                activity.mViewModel.personChange()
+            }
+        }
+        if (activity.mViewModel.customVis(true, 3113)){
+            MoreItemInnerItem(
+                modifier = rowScope.run { Modifier
+                    .height(98.dp)
+                    .weight(1f) },
+                conn= conn,
+                state = state.value.zoom,
+                text = stringResource(id = R.string.gun_ball_autozoom ),
+                dis = R.drawable.ic_live_autozoom_dis ,
+                openId = R.drawable.ic_live_autozoom_sel ,
+                closeId = R.drawable.ic_live_autozoom ){
+                activity.mViewModel.zoomChange()
+            }
+        }
+        // The state is fixed at false and all three drawables are the same, so this item looks the
+        // same whether or not it is enabled.
+        if (activity.mViewModel.own) {
+            MoreItemInnerItem(
+                modifier = rowScope.run { Modifier
+                    .height(98.dp)
+                    .weight(1f) },
+                conn= conn,
+                state = false,
+                text = stringResource(id = R.string.guarding_mode ),
+                dis = R.drawable.ipc_more_item_home,
+                openId = R.drawable.ipc_more_item_home,
+                closeId = R.drawable.ipc_more_item_home ){
+                val isV6 = activity.mViewModel.customVis(true, 555)
+                if (isV6) {
+                    // Runs before the activity starts, using the current success value and did.
+                    activity.video.getCover(
+                        (activity.mViewModel as LanBallIpcViewModel).success.value,
+                        activity.mViewModel.did
+                    )
+                    val intent2 = Intent(activity, GuardingMode2Activity::class.java)
+                    intent2.putExtra("device", activity.mViewModel.device as Serializable)
+                    // Falls back to 0 when config, mconf, its first entry or conf is null.
+                    intent2.putExtra("motion", activity.mViewModel.config?.mconf?.get(0)?.conf?.motionzones ?: 0)
+                    activity.startActivity(intent2)
+                }else {
+                    val intent = Intent(activity, GuardingModeActivity::class.java)
+                    intent.putExtra("device", activity.mViewModel.device as Serializable)
+                    intent.putExtra("motion", activity.mViewModel.config?.mconf?.get(0)?.conf?.motionzones ?: 0)
+                    activity.startActivity(intent)
+                }
+            }
+        }
+        // Enlarge, shrink, calibration and the row padding only appear when zoom is 2.
+        if (activity.mViewModel.zoom == 2) {
+            MoreItemInnerItem2(
+                modifier = rowScope.run { Modifier
+                    .height(98.dp)
+                    .weight(1f) },
+                conn= conn,
+                state = false,
+                text = stringResource(id = R.string.gunball_enlarge ),
+                dis = R.drawable.lan_ball_zoom_scale,
+                openId = R.drawable.lan_ball_zoom_scale,
+                closeId = R.drawable.lan_ball_zoom_scale ){
+                // true starts zooming in and false sends stop, so the zoom runs only between the
+                // two callbacks.
+                if (it){
+                    activity.mViewModel.ptz(PtzCtrlType.E_FUNC_VIDEO_PTZ_CTRL_ZOOM_IN.type)
+                }else{
+                    activity.mViewModel.ptz(PtzCtrlType.E_FUNC_VIDEO_PTZ_CTRL_STOP.type)
+                }
+            }
+            MoreItemInnerItem2(
+                modifier = rowScope.run { Modifier
+                    .height(98.dp)
+                    .weight(1f) },
+                conn= conn,
+                state = false,
+                text = stringResource(id = R.string.gunball_shrink ),
+                dis = R.drawable.lan_ball_zoom_shrink ,
+                openId = R.drawable.lan_ball_zoom_shrink,
+                closeId = R.drawable.lan_ball_zoom_shrink ){
+                // Same pattern as enlarge: zoom out on true, stop on false.
+                if (it){
+                    activity.mViewModel.ptz(PtzCtrlType.E_FUNC_VIDEO_PTZ_CTRL_ZOOM_OUT.type)
+                }else{
+                    activity.mViewModel.ptz(PtzCtrlType.E_FUNC_VIDEO_PTZ_CTRL_STOP.type)
+                }
+            }
+            MoreItemInnerItem(
+                modifier = rowScope.run { Modifier
+                    .height(98.dp)
+                    .weight(1f) },
+                conn= conn,
+                state = false,
+                text = stringResource(id = R.string.gun_ball_linkage_calibration ),
+                dis = R.drawable.ic_live_calibration_nor,
+                openId = R.drawable.ic_live_calibration_nor,
+                closeId = R.drawable.ic_live_calibration_nor ){
+                // The screenshot is taken inside the dialog callback, and an empty id is passed
+                // when did is null.
+                activity.mViewModel.showLinkageDialog(activity.supportFragmentManager){
+                    //联动截图
+                    activity.video.screenshotForLinkage(activity.mViewModel.did ?: "")
+                }
+            }
+            if (count.element > 0) { //是否需要补空
+                // Fills the rest of a three-wide row with empty weighted boxes so the last items
+                // keep one-third width. For example, count 1 gives 2 spacer boxes. A count of 3 or
+                // more draws none, because repeat does nothing for a count of zero or less.
+                val size = 3 - count.element
+                repeat(size) {
+                    Box(modifier = rowScope.run {
+                        Modifier
+                            .height(98.dp)
+                            .weight(1f)
+                    })
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.xc.august.smart.mvvm.activity
+
+import com.bradalia.lib.util.logE
+
+internal class LanBallCloudActivity_LanBallCloudPage_4_7_1_1(
+    private val activity: LanBallCloudActivity
+) : () -> Unit {
+    /**
+     * Checks audio and video state, then calls startFullDis like other handlers.
+     */
+    override fun invoke() {
+        logE(" mViewModel.checkVideoState()")
+        activity.mViewModel.checkVideoState() //检查音视频状态
+
+        activity.mViewModel.startFullDis()
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.xc.august.smart.mvvm.activity
+
+internal class LanBallCloudActivity_LanBallCloudPage_4_7_2_1(
+    private val activity: LanBallCloudActivity
+) : (Float) -> Unit {
+    /**
+     * closeFullDis runs on every progress change while dragging, before the drag update.
+     */
+    override fun invoke(progress: Float) {
+        activity.mViewModel.closeFullDis()
+        activity.mViewModel.dragProgress(progress) //拖拽
+    }
+
+}

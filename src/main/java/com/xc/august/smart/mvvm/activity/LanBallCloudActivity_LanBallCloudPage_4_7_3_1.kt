@@ -1,0 +1,14 @@
+package com.xc.august.smart.mvvm.activity
+
+internal class LanBallCloudActivity_LanBallCloudPage_4_7_3_1(
+    private val activity: LanBallCloudActivity
+) : () -> Unit {
+    /**
+     * On release, commit the progress first, then restore startFullDis after the drag.
+     */
+    override fun invoke() {
+        activity.mViewModel.dragProgressUp()
+        activity.mViewModel.startFullDis()
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.xc.august.smart.mvvm.activity
+
+/*截屏 */
+internal class LanBallCloudActivity_LanBallCloudPage_4_9_2_1(
+    private val activity: LanBallCloudActivity
+) : () -> Unit {
+    /**
+     * Takes the screenshot first, then calls startFullDis like the other controls.
+     */
+    override fun invoke() {
+        activity.screenShot()
+        activity.mViewModel.startFullDis()
+    }
+
+}

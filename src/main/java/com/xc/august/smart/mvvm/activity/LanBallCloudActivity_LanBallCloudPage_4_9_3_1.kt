@@ -1,0 +1,30 @@
+package com.xc.august.smart.mvvm.activity
+
+import android.Manifest
+import com.xc.august.smart.extension.permissionGranted
+import com.xc.august.smart.mvvm.factory.MiddleActivity
+
+/*mp4 */
+internal class LanBallCloudActivity_LanBallCloudPage_4_9_3_1(
+    private val activity: LanBallCloudActivity
+) : () -> Unit {
+    /**
+     * Stops recording if mp4 is set. Otherwise recording starts only once WRITE_EXTERNAL_STORAGE
+     * is granted.
+     */
+    override fun invoke() {
+        if (activity.mViewModel.mp4) {
+            activity.stopRecord()
+        } else {
+            permissionGranted(
+                activity as MiddleActivity,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE
+            ) {
+                activity.recordMp4()
+            }
+        }
+        // Runs in both branches, whatever the permission outcome.
+        activity.mViewModel.startFullDis()
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.xc.august.smart.mvvm.activity
+
+/* mp4 */
+internal class LanBallCloudActivity_LanBallCloudPage_4_9_3_1_1(
+    private val activity: LanBallCloudActivity
+) : () -> Unit {
+    /**
+     * Starts recording directly, with no permission check and no startFullDis.
+     */
+    override fun invoke() {
+        activity.recordMp4()
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.xc.august.smart.mvvm.activity
+
+import android.content.Context
+
+import com.xc.august.smart.widge.LanBallVideoView
+
+private class LanBallCloudPageVideoView2Factory(
+    private val activity: LanBallCloudActivity
+) : (Context) -> LanBallVideoView {
+    /**
+     * Returns activity.video.video2 and ignores the Context; no view is built here.
+     */
+    override fun invoke(it: Context) = activity.video.video2
+}

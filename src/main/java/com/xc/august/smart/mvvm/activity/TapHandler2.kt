@@ -1,0 +1,22 @@
+package com.xc.august.smart.mvvm.activity
+
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import androidx.compose.ui.input.pointer.PointerInputScope
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+
+class TapHandler2(
+    private val activity: LanBallIpcActivity,
+    private val job: Ref.ObjectRef<Job>,
+    private val scope: CoroutineScope,
+    private val showDir: MutableState<Boolean>
+) : PointerInputEventHandler {
+    override suspend fun PointerInputScope.invoke() {
+        // onPress fires at the start of every press, before it is known to be a tap; this suspends
+        // until pointer input is cancelled.
+        detectTapGestures(onPress = TapLaunchAction2(activity, job, scope, showDir))
+    }
+}

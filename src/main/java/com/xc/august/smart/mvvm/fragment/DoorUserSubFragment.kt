@@ -1,0 +1,44 @@
+package com.xc.august.smart.mvvm.fragment
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.xc.august.smart.R
+import com.xc.august.smart.databinding.FragmentOnlyRecyclerViewBinding
+import com.xc.august.smart.dialog.SureDialog
+import com.xc.august.smart.extension.string
+import com.xc.august.smart.mvvm.factory.MiddleFragment
+import com.xc.august.smart.mvvm.viewmodel.DoorUserSubViewModel
+import smartlock.SLConfigGet.PwdconfInfo
+
+/**
+ * type is one of the DoorUserType codes and selects which records getDoorPwd loads. id_2 is used
+ * both to load and to delete.
+ */
+class DoorUserSubFragment(val type: Int,val id_2: String) : MiddleFragment<FragmentOnlyRecyclerViewBinding, DoorUserSubViewModel>() {
+    override fun initObserve() {
+        mViewModel.apply {
+            mAdapter.observe(this@DoorUserSubFragment) {
+                mBinding.rv.layoutManager = LinearLayoutManager(activity)
+                it.setOnItemChildClickListener { _, view, position ->
+                    val info = it.getItem(position) as PwdconfInfo
+                    when(view.id) {
+                        R.id.delete ->{
+                            SureDialog(string(activity!!,R.string.sure_delete_door_pass)).apply {
+                                // The delete runs only from the dialog's setL callback, using the
+                                // clicked item's pwdIdx and position.
+                                setL { deleteDoorPwd(id_2,info.pwdIdx,position) }
+                            }.show(fragmentManager!!,"SureDialog")
+                        }
+                    }
+                }
+                it.setEmptyView(R.layout.empty_view,mBinding.rv)
+                mBinding.rv.adapter = it
+            }
+        }
+    }
+    override fun reload() {}
+    override fun initData() { mViewModel.getDoorPwd(id_2,type) }
+    /**
+     * These numeric codes are what gets passed as type.
+     */
+    enum class DoorUserType(val type: Int) { PWD(2), FINGER(3), IC(4) }
+}

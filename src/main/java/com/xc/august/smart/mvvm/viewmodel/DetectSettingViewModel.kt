@@ -1,0 +1,82 @@
+package com.xc.august.smart.mvvm.viewmodel
+
+import android.app.Application
+
+import androidx.lifecycle.MutableLiveData
+
+import com.xc.august.ipc.Ipc
+import com.xc.august.ipc.bean.XCAlarmInfo
+import com.xc.august.smart.R
+import com.xc.august.smart.mvvm.factory.MiddleViewModel
+
+class DetectSettingViewModel(application: Application) : MiddleViewModel(application)   {
+    var alarm = MutableLiveData<XCAlarmInfo>()
+    private var type = R.id.tv_motion
+
+    fun alarmSet(level:Int){
+        // Before the first load this only fetches, and the level passed in is dropped.
+        if (alarm.value == null){
+            alarmGet()
+            return
+        }
+        when(type){
+            R.id.tv_motion ->{
+                val mode = alarm.value!!.motion
+                // The new level is set before the call. The last callback puts the old level back.
+                alarm.value?.motion = level
+                ipcUI({
+                    Ipc.INSTANCE.alarmSet(0,alarm.value!!)
+                },{
+                    // Setting the same object again makes observers see the change.
+                    alarm.value = alarm.value
+                },{
+                    alarm.value?.motion = mode
+                })
+            }
+            R.id.tv_sound ->{
+                val mode = alarm.value!!.sound
+                alarm.value?.sound = level
+                ipcUI({
+                    Ipc.INSTANCE.alarmSet(0,alarm.value!!)
+                },{
+                    alarm.value = alarm.value
+                },{
+                    alarm.value?.sound = mode
+                })
+            }
+        }
+    }
+
+    fun alarmGet(){
+        ipcUI({
+            ""
+        }, {
+        })
+        ipcUI({
+            Ipc.INSTANCE.alarmGet(0)
+        }, {
+            alarm.value = it
+        })
+    }
+
+    fun getBackResultCode():Int{
+        return when(type){
+            R.id.tv_motion ->{
+                // -1 means not loaded yet or an unknown type.
+                alarm.value?.motion ?: -1
+            }
+            R.id.tv_sound ->{
+                alarm.value?.sound ?: -1
+            }
+            else ->{
+                -1
+            }
+        }
+    }
+
+    fun getType() = type
+
+    fun setType(type:Int)  {
+        this.type = type
+    }
+}

@@ -1,0 +1,209 @@
+package com.xc.august.smart.mvvm.viewmodel
+
+import android.app.Application
+import android.util.Log
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.bradalia.lib.base.LoadState
+import com.xc.august.smart.R
+import com.xc.august.smart.dialog.ScreenImageDialog
+import com.xc.august.smart.entries.DeviceMediaSection
+import com.xc.august.smart.entries.ImageBean
+import com.xc.august.smart.mvvm.adapter.DeviceImageAdapter
+import com.xc.august.smart.mvvm.factory.MiddleViewModel
+import java.io.File
+import java.text.SimpleDateFormat
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class DeviceImagesViewModel(application: Application) :
+    MiddleViewModel(application) {
+
+    /**
+     * Flat list handed to the adapter: each date header is followed by its files. getDeviceImages
+     * only appends to it.
+     */
+    val medias = mutableListOf<DeviceMediaSection>()
+    val mAdapter = MutableLiveData<DeviceImageAdapter>()
+    var did: String? = null
+    val mDelete =MutableLiveData<Boolean>()
+
+    /**
+     * Forwards the flag to the adapter if one exists. An adapter built later does not get it from
+     * this setter.
+     */
+    var editor = false
+        set(value) {
+            field = value
+            mAdapter.value?.setEditor(value)
+        }
+
+    fun getDeviceImages() {
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                // 加载缓存图片
+                Log.d("DeviceImages", "loadDeviceImages: $did")
+                // did must be set before this call, or did!! throws. If no directory listing comes
+                // back, no sections are added, but an adapter is still built.
+                workDirectory(did!!, 1, BASE_IMAGE) {
+                    it.listFiles()
+                }?.let { files ->
+                    Log.d("DeviceImages", "loadDeviceImages:files $files")
+                    val map = mutableMapOf<String, Media>()
+                    files.forEach { file ->
+                        Log.d("DeviceImages", "loadDeviceImages:file $file")
+                        // Files whose name contains "yuv" are left out of the per-day counts.
+                        if (file.name.contains("yuv")) {
+                            return@forEach
+                        }
+                        // Groups by month and day only. For example, files from 03-05 of two
+                        // different years share one header.
+                        val time = SimpleDateFormat("MM-dd").format(file.lastModified())
+                        var data = map[time]
+                        if (data == null) {
+                            data = Media(0, 0, 0, time)
+                            map[time] = data
+                        }
+                        // Type 2 counts as an image, and types 3 or 4 count as a video. Other
+                        // types still create a header but add to neither count.
+                        when (file.getFileType()) {
+                            2 -> {
+                                data.imageNum += 1
+                            }
+                            3, 4 -> {
+                                data.videoNum += 1
+                            }
+                        }
+                    }
+                    Log.d("DeviceImages", "loadDeviceImages: map $map")
+                    // mutableMapOf keeps insertion order, so headers follow the order in which
+                    // listFiles first returned each date. pos is the header's index in medias.
+                    map.entries.forEach { entry ->
+                        entry.value.pos = medias.size
+                        medias.add(DeviceMediaSection(entry.value))
+                        files.forEach { file ->
+                            if (entry.value.date == SimpleDateFormat("MM-dd").format(file.lastModified())) {
+                                medias.add(DeviceMediaSection(file))
+                            }
+                        }
+                    }
+                }
+            }
+            mAdapter.value =
+                DeviceImageAdapter(R.layout.item_device_media, R.layout.item_device_media_header, medias)
+        }
+    }
+
+    /**
+     * First pass deletes checked files and tallies them per date. Second pass subtracts those
+     * tallies from the matching headers. Both passes run on the IO dispatcher.
+     */
+    fun deleteMedia() {
+
+        mLoad.value = LoadState.LOADING
+        val result = mutableMapOf<String, Media>()
+        viewModelScope.launch(Dispatchers.IO) {
+            mAdapter.value?.data?.let { list ->
+                val iterator = list.iterator()
+                while (iterator.hasNext()) {
+                    val media = iterator.next();
+                    if (media.isHeader) {
+                        continue
+                    }
+                    with(media.t) {
+                        if (checked) {
+                            File(path).apply {
+                                if (exists()) {
+                                    delete()
+                                }
+                            }
+                            // Keyed by the item's time field, which must match a header's header
+                            // text for the counts to be subtracted.
+                            result[time] = result[time] ?: Media(0, 0, 0, time)
+                            when (type) {
+                                2 -> {
+                                    result[time]!!.imageNum += 1
+                                }
+                                3, 4 -> {
+                                    result[time]!!.videoNum += 1
+                                }
+                            }
+                            iterator.remove();
+                        }
+                    }
+                }
+            }
+            result.forEach {
+                mAdapter.value?.data?.let { list ->
+                    val iterator = list.iterator()
+                    while (iterator.hasNext()) {
+                        val media = iterator.next();
+                        if (media.isHeader && media.header == it.key) {
+                            media.videoNum -= it.value.videoNum
+                            media.imageNum -= it.value.imageNum
+                            // A header goes away only when both of its counts reach zero.
+                            if (media.videoNum == 0 && media.imageNum == 0) {
+                                iterator.remove();
+                            }
+                        }
+                    }
+                }
+            }
+            withContext(Dispatchers.Main){
+                mLoad.value= LoadState.SUCCESS
+            }
+
+        }
+
+    }
+
+    fun isDelete() {
+        // True only when at least one non-header item is checked. It is false if there is no
+        // adapter.
+        mDelete.value=mAdapter.value?.data?.any { !it.isHeader && it.t.checked } ?: false
+
+    }
+
+
+    class Media(
+        var videoNum: Int,
+        var imageNum: Int,
+        var pos: Int,
+        var date: String) {
+
+    }
+
+    /**
+     * 打开Dialog
+     */
+    fun openDialog(manager: FragmentManager, p: String) {
+        val images = mutableListOf<ImageBean>()
+        var pos = 0
+        // pos is an index into images, which holds only type 2 items, not an adapter position. It
+        // stays 0 if no image path equals p.
+        for (i in 0 until (mAdapter.value?.data?.size ?: 0)) {
+            val data = mAdapter.value?.data!![i]
+            if (data.isHeader) continue
+            with(data.t) {
+                if (type == 2) {
+                    images.add(this)
+                    if (path == p) {
+                        pos = images.size - 1
+                    }
+                }
+            }
+        }
+        ScreenImageDialog(images, pos).show(manager, "ScreenImageDialog")
+    }
+
+
+    override fun onCleared() {
+        mAdapter.value?.onClear()
+        super.onCleared()
+    }
+
+    fun isAll() = mAdapter.value?.all ?: false
+
+}

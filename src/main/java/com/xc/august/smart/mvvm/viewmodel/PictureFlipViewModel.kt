@@ -1,0 +1,43 @@
+package com.xc.august.smart.mvvm.viewmodel
+
+import android.app.Application
+
+import androidx.lifecycle.MutableLiveData
+
+import com.google.gson.Gson
+import com.xc.august.smart.entries.ModeConfig
+import com.xc.august.smart.entries.bus.FlipBus
+import com.xc.august.smart.mvvm.factory.MiddleViewModel
+
+import common.device.DeviceAdvinfo
+
+import org.greenrobot.eventbus.EventBus
+
+class PictureFlipViewModel(application: Application) : MiddleViewModel(application) {
+
+    var device: DeviceAdvinfo? = null
+        set(value) {
+            // A null device or config parses "{}", so c is reset whenever device is set, including
+            // to null.
+            val gson = Gson()
+            c = gson.fromJson<ModeConfig>(
+                value?.modelConfig ?: "{}",
+                ModeConfig::class.java
+            )
+
+            field = value
+
+        }
+    var c: ModeConfig? = null
+
+    var flip = MutableLiveData<Int>()
+
+    fun flipSet(f: Int) {
+        // There is no background work. Listeners receive FlipBus before mFinish closes the screen.
+        ipcUI({ }, {
+            EventBus.getDefault().post(FlipBus(f))
+            flip.value = f
+            mFinish.value = Unit
+        })
+    }
+}

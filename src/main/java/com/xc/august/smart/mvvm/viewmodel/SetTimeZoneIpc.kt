@@ -1,0 +1,19 @@
+package com.xc.august.smart.mvvm.viewmodel
+
+import com.xc.august.ipc.Ipc
+
+/**
+ *function 设置时区
+ */
+private fun IPCViewModel.setTimeZoneIpc(dstOffset:Int, postions:List<String>, zoneOffset:Int){
+    val devTz = dstOffset!=0
+    val devTime = System.currentTimeMillis()
+    // postions needs at least two entries; fewer throws IndexOutOfBoundsException.
+    val devTz1 = postions[0]
+    val devTz2 = postions[1]
+    val timeZone = devTz1+"/"+devTz2
+    val diff = zoneOffset
+    // zoneOffset is in milliseconds; 28800000 / 1000 / 60 gives 480 minutes.
+    val devOffsetMinute = diff / 1000/ 60
+    Ipc.INSTANCE.timeSet(0, devTz, devTime, timeZone, devOffsetMinute)
+}

@@ -1,0 +1,13 @@
+package com.xc.august.smart.ui
+
+import androidx.compose.runtime.Composable
+
+@Suppress("MemberVisibilityCanBePrivate")
+object ComposableSingletons {
+  /**
+   * A single lambda instance, created once and shared by every caller.
+   */
+  val f0_composable_IndicatorState: @Composable (() -> Unit) = {
+    IndicatorState()
+  }
+}
