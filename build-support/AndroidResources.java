@@ -131,7 +131,7 @@ public class AndroidResources {
       cmd.add("--extra-packages");
       cmd.add(String.join(":", packages));
     }
-    System.out.println("[android-resources] " + String.join(" ", cmd));
+    System.out.println("[android-resources] aapt2 link: " + cmd.stream().filter("-R"::equals).count() + " resource sets");
     run(cmd.toArray(new String[0]));
 
     // 3. Robolectric's build-system properties
