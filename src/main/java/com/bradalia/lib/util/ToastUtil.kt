@@ -31,6 +31,8 @@ fun showToast(context: Context, msg: String?) {
 
 }
 
+fun Context.showToast(msg: String?) = showToast(this, msg)
+
 private fun createToast(context: Context, msg: String) {
     toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT)
     toast?.setGravity(Gravity.CENTER, 0, 0)

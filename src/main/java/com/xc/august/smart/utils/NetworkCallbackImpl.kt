@@ -16,7 +16,7 @@ import com.bradalia.lib.util.logE
  * NETWORK CALLBACK
  */
 @TargetApi(Build.VERSION_CODES.N)
-class NetworkCallbackImpl(val context: Context):ConnectivityManager.NetworkCallback(){
+open class NetworkCallbackImpl(val context: Context):ConnectivityManager.NetworkCallback(){
 
     //WIFI SSID
     var lastSsid = ""

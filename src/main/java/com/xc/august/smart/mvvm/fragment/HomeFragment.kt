@@ -214,7 +214,7 @@ class HomeFragment :
             // CREATED keeps collecting while the fragment is stopped and cancels on destroy.
             // collectLatest cancels an unfinished handler when a newer status arrives.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                networkConnectivityObserver.observe().collectLatest { status ->
+                networkConnectivityObserver.observer().collectLatest { status ->
                     handleConnectivityStatus(this@HomeFragment, status)
                 }
             }
