@@ -1,0 +1,6 @@
+// Stand-in for BaseRecyclerViewAdapterHelper v2 (com.chad.library.adapter.base): an item that names its view type.
+package com.chad.library.adapter.base.entity;
+
+public interface MultiItemEntity {
+    int getItemType();
+}

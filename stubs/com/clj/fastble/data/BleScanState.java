@@ -1,0 +1,17 @@
+// Stand-in for FastBle (com.clj.fastble): BLE scan, connect, notify/indicate and write over Android's BluetoothAdapter and BluetoothGatt.
+package com.clj.fastble.data;
+
+public enum BleScanState {
+    STATE_IDLE(-1),
+    STATE_SCANNING(0x01);
+
+    private final int code;
+
+    BleScanState(int code) {
+        this.code = code;
+    }
+
+    public int getCode() {
+        return code;
+    }
+}
