@@ -108,7 +108,7 @@ class ExtinguishingScreenDialog(val time: Int) : BaseComposeDialog() {
                     .fillMaxWidth()
                     .height(48.dp),
                 fontSize = 16.sp,
-                mFontWeight = FontWeight.Medium
+                fontWeight = FontWeight.Medium
             )
             LazyColumn(contentPadding = PaddingValues(horizontal = 12.dp, vertical = 0.dp)) {
                 items(list.size) { index ->

@@ -23,6 +23,15 @@ import androidx.compose.ui.unit.dp
 import com.xc.august.smart.R
 
 /**
+ * What a screen shows: its content, a loading indicator, or the failure page with reload.
+ */
+sealed class UIState {
+    object LoadUIState : UIState()
+    object SuccessUIState : UIState()
+    object FailUIState : UIState()
+}
+
+/**
  * Renders exactly one slot for the state. The default failContent captures onReload, so passing a
  * custom failContent leaves onReload unused unless that content calls it. With the default no-op
  * onReload, tapping the error screen does nothing.

@@ -51,7 +51,7 @@ class EditVerifyCode3 @JvmOverloads constructor(
         binding.getCode.isEnabled = false
         binding.verifyCode.clear()?.run {
             requestFocus()
-            showSoftInput(this@EditVerifyCode3.context)
+            this@EditVerifyCode3.context.showSoftInput()
         }
         binding.getCode.visibility = VISIBLE
         binding.countdownTime.visibility = VISIBLE

@@ -262,11 +262,11 @@ private fun CountryDialog(
                 val text1 = stringResource(id = R.string.country_selection)
                 TextCenter(
                     text =text1,
-                    m = Modifier
+                    modifier = Modifier
                         .fillMaxWidth()
                         .height(72.dp),
-                    ctc = colorResource(id = R.color.uniform_text_black_color),
-                    p = 20.sp,
+                    color = colorResource(id = R.color.uniform_text_black_color),
+                    fontSize = 20.sp,
                 )
                 Text(
                     text = stringResource(id = R.string.please_select_country),
@@ -317,16 +317,16 @@ private fun CountryDialog(
                     .background(background,shape = RoundedCornerShape(3.dp))
                 TextCenter(
                     text = text2 ,
-                    weight = FontWeight.SemiBold,
-                    m = modifier2
+                    fontWeight = FontWeight.SemiBold,
+                    modifier = modifier2
                         .clickable {
                             // Confirming sends Google; the country already chosen is carried in
                             // uiState, not passed here.
                             action.invoke(GoogleLoginAction.Google)
                         }
                         .padding(horizontal = 12.dp, vertical = 6.dp) ,
-                    ctc = colorResource(id = R.color.uniform_text_white_color),
-                    p = 14.sp,
+                    color = colorResource(id = R.color.uniform_text_white_color),
+                    fontSize = 14.sp,
                 )
             }
         }
