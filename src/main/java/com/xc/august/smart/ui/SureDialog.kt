@@ -1,6 +1,7 @@
 package com.xc.august.smart.ui
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -20,7 +21,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import com.xc.august.smart.R
-import com.xc.august.smart.extension.noRippleClick
 import com.xc.august.smart.widge.TextCenter
 
 /**
@@ -49,7 +49,7 @@ fun SureDialog(text: String, function: (Boolean) -> Unit) {
                     modifier = Modifier
                         .weight(1f)
                         .height(48.dp)
-                        .noRippleClick { function(false) },
+                        .clickable { function(false) },
                     color = colorResource(R.color.uniform_text_deep_gray_color)
                 )
                 Spacer(Modifier.width(24.dp))
@@ -58,7 +58,7 @@ fun SureDialog(text: String, function: (Boolean) -> Unit) {
                     modifier = Modifier
                         .weight(1f)
                         .height(48.dp)
-                        .noRippleClick { function(true) },
+                        .clickable { function(true) },
                     color = colorResource(R.color.uniform_text_blue_color)
                 )
             }

@@ -7,9 +7,8 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import com.xc.august.smart.R
-import com.xc.august.smart.extension.color
-import com.xc.august.smart.extension.string
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -39,10 +38,10 @@ class RecordTimeView @JvmOverloads constructor(
         addView(View(context).apply {
             background = GradientDrawable().apply {
                 shape = GradientDrawable.OVAL
-                setColor(context.color(R.color.uniform_bg_red_color))
+                setColor(ContextCompat.getColor(context, R.color.uniform_bg_red_color))
             }
         }, LayoutParams(dotSize, dotSize).apply { marginEnd = (8 * density).toInt() })
-        timeText.setTextColor(context.color(R.color.uniform_text_white_color))
+        timeText.setTextColor(ContextCompat.getColor(context, R.color.uniform_text_white_color))
         timeText.textSize = 14f
         addView(timeText)
         stop()
@@ -62,7 +61,7 @@ class RecordTimeView @JvmOverloads constructor(
     }
 
     fun stop() {
-        timeText.text = context.string(R.string.record_mp4_preparation)
+        timeText.text = context.getString(R.string.record_mp4_preparation)
     }
 
     fun setRecordTimeText(text: String) {

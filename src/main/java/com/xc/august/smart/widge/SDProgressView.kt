@@ -6,8 +6,8 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
+import androidx.core.content.ContextCompat
 import com.xc.august.smart.R
-import com.xc.august.smart.extension.color
 
 /**
  * The storage bar of a memory card: the used share, 0 to 1, filled over the whole.
@@ -20,8 +20,8 @@ class SDProgressView @JvmOverloads constructor(
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val rect = RectF()
-    private val backColor = context.color(R.color.gray_EBEBEB)
-    private val usedColor = context.color(R.color.uniform_bg_blue_color)
+    private val backColor = ContextCompat.getColor(context, R.color.gray_EBEBEB)
+    private val usedColor = ContextCompat.getColor(context, R.color.uniform_bg_blue_color)
 
     private var used = 0f
 

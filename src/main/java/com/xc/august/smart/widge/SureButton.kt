@@ -1,6 +1,7 @@
 package com.xc.august.smart.widge
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -15,7 +16,6 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.xc.august.smart.R
-import com.xc.august.smart.extension.noRippleClick
 
 /**
  * A full-width confirm button: blue with white text when filled, otherwise blue text on white,
@@ -39,7 +39,7 @@ fun SureButton(
     if (isNeedStroke) modifier = modifier.border(1.dp, blue, shape)
     TextCenter(
         text = text,
-        modifier = modifier.noRippleClick { action() },
+        modifier = modifier.clickable { action() },
         color = if (isFill) Color.White else colorResource(R.color.uniform_text_blue_color),
         fontSize = textSize,
         fontWeight = weight

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
+import androidx.core.content.ContextCompat
 import com.xc.august.smart.R
-import com.xc.august.smart.extension.color
 
 /**
  * A list with pull-to-refresh and load-more: a RecyclerView inside a SwipeRefreshLayout. The
@@ -30,7 +30,7 @@ class SwipeRecyclerView @JvmOverloads constructor(
 
     init {
         addView(recyclerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        setColorSchemeColors(context.color(R.color.uniform_bg_blue_color))
+        setColorSchemeColors(ContextCompat.getColor(context, R.color.uniform_bg_blue_color))
     }
 
     fun setRefresh(refresh: () -> Unit) {

@@ -8,8 +8,8 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.widget.CompoundButton
+import androidx.core.content.ContextCompat
 import com.xc.august.smart.R
-import com.xc.august.smart.extension.color
 
 /**
  * Sliding on/off switch. A tap flips isChecked (CompoundButton) and reports it to the
@@ -24,8 +24,8 @@ class SwitchButton @JvmOverloads constructor(
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val backRect = RectF()
     private val thumbRect = RectF()
-    private var backOnColor = context.color(R.color.uniform_bg_blue_color)
-    private var backOffColor = context.color(R.color.gray_cccccc)
+    private var backOnColor = ContextCompat.getColor(context, R.color.uniform_bg_blue_color)
+    private var backOffColor = ContextCompat.getColor(context, R.color.gray_cccccc)
     private var thumbColor = Color.WHITE
     private var thumbMargin = 2 * resources.displayMetrics.density
     private var backRadius = -1f

@@ -13,8 +13,8 @@ import android.view.Gravity
 import android.view.KeyEvent
 import android.widget.EditText
 import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
 import com.xc.august.smart.R
-import com.xc.august.smart.extension.color
 
 /**
  * A row of single-digit boxes, each over an underline. Typing moves on to the next box, delete on
@@ -28,8 +28,8 @@ class VerifyEditText @JvmOverloads constructor(
 
     private val boxes = ArrayList<EditText>()
     private val linePaint = Paint(Paint.ANTI_ALIAS_FLAG)
-    private var defaultColor = context.color(R.color.gray_cccccc)
-    private var focusColor = context.color(R.color.uniform_bg_blue_color)
+    private var defaultColor = ContextCompat.getColor(context, R.color.gray_cccccc)
+    private var focusColor = ContextCompat.getColor(context, R.color.uniform_bg_blue_color)
     private var underlineHeight: Float
     private var listener: ((Boolean, String?) -> Unit)? = null
 

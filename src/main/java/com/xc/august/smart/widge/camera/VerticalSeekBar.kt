@@ -10,8 +10,8 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import androidx.core.content.ContextCompat
 import com.xc.august.smart.R
-import com.xc.august.smart.extension.color
 
 /**
  * An upright seek bar, 0 at the bottom and maxValue at the top. A touch moves it only when
@@ -50,9 +50,9 @@ class VerticalSeekBar @JvmOverloads constructor(
         barWidth = a.getDimensionPixelSize(R.styleable.VerticalSeekBar_vsb_bar_width, (4 * density).toInt())
         barRadius = a.getDimension(R.styleable.VerticalSeekBar_vsb_bar_corner_radius, barWidth / 2f)
         barBackground = a.getDrawable(R.styleable.VerticalSeekBar_vsb_bar_background)
-            ?: ColorDrawable(context.color(R.color.white_color_99))
+            ?: ColorDrawable(ContextCompat.getColor(context, R.color.white_color_99))
         barProgress = a.getDrawable(R.styleable.VerticalSeekBar_vsb_bar_progress)
-            ?: ColorDrawable(context.color(R.color.uniform_bg_blue_color))
+            ?: ColorDrawable(ContextCompat.getColor(context, R.color.uniform_bg_blue_color))
         a.recycle()
         thumbRadius = 8 * density
         thumbPaint.setShadowLayer(density, 0f, 0f, Color.GRAY)

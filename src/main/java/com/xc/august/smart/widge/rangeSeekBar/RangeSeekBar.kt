@@ -8,8 +8,8 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import androidx.core.content.ContextCompat
 import com.xc.august.smart.R
-import com.xc.august.smart.extension.color
 import java.text.DecimalFormat
 import kotlin.math.abs
 
@@ -52,18 +52,18 @@ class RangeSeekBar @JvmOverloads constructor(
         val density = resources.displayMetrics.density
         progressHeight = a.getDimension(R.styleable.RangeSeekBar_rsb_progress_height, 2 * density)
         progressRadius = a.getDimension(R.styleable.RangeSeekBar_rsb_progress_radius, -1f)
-        progressColor = a.getColor(R.styleable.RangeSeekBar_rsb_progress_color, context.color(R.color.uniform_bg_blue_color))
+        progressColor = a.getColor(R.styleable.RangeSeekBar_rsb_progress_color, ContextCompat.getColor(context, R.color.uniform_bg_blue_color))
         progressDefaultColor =
-            a.getColor(R.styleable.RangeSeekBar_rsb_progress_default_color, context.color(R.color.rsbColorSeekBarDefault))
+            a.getColor(R.styleable.RangeSeekBar_rsb_progress_default_color, ContextCompat.getColor(context, R.color.rsbColorSeekBarDefault))
         thumbRadius = a.getDimension(R.styleable.RangeSeekBar_rsb_thumb_width, 26 * density) / 2
         // 0 shows the values while a thumb is dragged, 1 never, 2 once touched, 3 always.
         indicatorShowMode = a.getInt(R.styleable.RangeSeekBar_rsb_indicator_show_mode, 3)
-        textPaint.color = a.getColor(R.styleable.RangeSeekBar_rsb_indicator_text_color, context.color(R.color.uniform_text_black_color))
+        textPaint.color = a.getColor(R.styleable.RangeSeekBar_rsb_indicator_text_color, ContextCompat.getColor(context, R.color.uniform_text_black_color))
         textPaint.textSize = a.getDimension(R.styleable.RangeSeekBar_rsb_indicator_text_size, 12 * resources.displayMetrics.scaledDensity)
         textPaint.textAlign = Paint.Align.CENTER
         a.recycle()
         thumbPaint.color = Color.WHITE
-        thumbPaint.setShadowLayer(density, 0f, 0f, context.color(R.color.rsbColorThumbBorder))
+        thumbPaint.setShadowLayer(density, 0f, 0f, ContextCompat.getColor(context, R.color.rsbColorThumbBorder))
         setLayerType(LAYER_TYPE_SOFTWARE, thumbPaint)
         rightSeekBar.currPercent = 1f
     }

@@ -12,9 +12,9 @@ import android.view.LayoutInflater
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import androidx.viewpager.widget.ViewPager
+import androidx.core.content.ContextCompat
 import com.xc.august.smart.R
 import com.xc.august.smart.databinding.LayoutTabBinding
-import com.xc.august.smart.extension.color
 
 /**
  * A row of titled tabs that follows a ViewPager: the current page's title is highlighted with an
@@ -67,7 +67,7 @@ class SlidingTabLayout @JvmOverloads constructor(
         val density = resources.displayMetrics.density
         val a = context.obtainStyledAttributes(attrs, R.styleable.SlidingTabLayout)
         indicatorPaint.color =
-            a.getColor(R.styleable.SlidingTabLayout_tl_indicator_color, context.color(R.color.indicator_color))
+            a.getColor(R.styleable.SlidingTabLayout_tl_indicator_color, ContextCompat.getColor(context, R.color.indicator_color))
         indicatorHeight = a.getDimension(R.styleable.SlidingTabLayout_tl_indicator_height, 2 * density)
         indicatorWidth = a.getDimension(R.styleable.SlidingTabLayout_tl_indicator_width, -1f)
         indicatorCornerRadius = a.getDimension(R.styleable.SlidingTabLayout_tl_indicator_corner_radius, 0f)
@@ -75,10 +75,10 @@ class SlidingTabLayout @JvmOverloads constructor(
         underlinePaint.color = a.getColor(R.styleable.SlidingTabLayout_tl_underline_color, 0)
         underlineHeight = a.getDimension(R.styleable.SlidingTabLayout_tl_underline_height, 0f)
         textSelectColor = a.getColor(
-            R.styleable.SlidingTabLayout_tl_textSelectColor, context.color(R.color.uniform_text_blue_color)
+            R.styleable.SlidingTabLayout_tl_textSelectColor, ContextCompat.getColor(context, R.color.uniform_text_blue_color)
         )
         textUnselectColor = a.getColor(
-            R.styleable.SlidingTabLayout_tl_textUnselectColor, context.color(R.color.uniform_text_black_color)
+            R.styleable.SlidingTabLayout_tl_textUnselectColor, ContextCompat.getColor(context, R.color.uniform_text_black_color)
         )
         textSize = a.getDimension(R.styleable.SlidingTabLayout_tl_textsize, 14 * resources.displayMetrics.scaledDensity)
         // 0: no title bold, 1: the selected title bold, 2: every title bold.
