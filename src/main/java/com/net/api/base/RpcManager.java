@@ -234,7 +234,6 @@ import user.ProfileGetByName;
 import user.ProfileSet;
 import user.RecoverPass;
 import user.RefreshToken;
-import user.RefreshToken.PPRpcGrpc;
 import user.RegCheck;
 import user.Register;
 import user.SendVcode;
@@ -1511,7 +1510,7 @@ public class RpcManager {
     public RefreshToken.Resp refreshToken(String account, String countrycCode, String refreshToken,OnHeaderRespListener onHeaderRespListener) throws Exception {
         RefreshToken.Req req = buildRefreshTokenReq(account, countrycCode, isEmail(account) ? RpcApi.ACCOUNT_TYPE.EMAIL : RpcApi.ACCOUNT_TYPE.MOBILE, refreshToken);
         Channel refreshTokenChannel = refreshTokenChannel(onHeaderRespListener);
-        RefreshToken.Resp refreshTokenResp = PPRpcGrpc.newBlockingStub(refreshTokenChannel).pCall(req);
+        RefreshToken.Resp refreshTokenResp = new Pcall<RefreshToken.Req, RefreshToken.Resp>().basePcall(req, refreshTokenChannel);
         Log.e("msg"," ========>"+(refreshTokenResp==null));
         return refreshTokenResp;
     }

@@ -47,9 +47,9 @@ abstract class TokenRefreshListener(
             }
             // These codes show a dialog on the current activity. When no activity is in front, a
             // toast is shown instead.
-            ErrorCode.recordOverLimit,
-            ErrorCode.deviceIDIllegal, // ID非法
-            ErrorCode.parameterError, // 参数错误
+            ErrorCode.RecordOverLimit,
+            ErrorCode.DeviceIDIllegal, // ID非法
+            ErrorCode.ParameterError, // 参数错误
             ErrorCode.NOTEXISTRECORD, // 不存在记录
             ErrorCode.UIDNOTEXIST, // UID不存在
             ErrorCode.ACCOUNTNOTMATCH, // 帐号不匹配
@@ -68,34 +68,34 @@ abstract class TokenRefreshListener(
             ErrorCode.UNLOCKNOTSET, // 未设置密码
             ErrorCode.MOBILENOTMATCH, // 手机号不匹配
             ErrorCode.NOTMODIFYCC,
-            ErrorCode.deviceAdded, // 设备已经添加
-            ErrorCode.deviceNotBelong, // 设备不属于该用户
+            ErrorCode.DeviceAdded, // 设备已经添加
+            ErrorCode.DeviceNotBelong, // 设备不属于该用户
             ErrorCode.SHAREEXIST, // 分享用户已经存在
-            ErrorCode.deviceNotExist, // 设备不存在
-            ErrorCode.deviceOffline, // 设备不在线
-            ErrorCode.deviceConfigNotFind,
-            ErrorCode.deviceNotSetSeccode, // 设备没设置二次验证密码
-            ErrorCode.deviceNotFindSeccode, // 未找到二次密码数据
-            ErrorCode.deviceSeccodeNotMatchUid, // 二次密码和用户不匹配
-            ErrorCode.seccodeExpired, // 验证码过期
-            ErrorCode.seccodeNotMatch, // 验证码错误
-            ErrorCode.deviceNotNeedSeccode,
-            ErrorCode.shareConfirmBYSUID,
-            ErrorCode.deviceUnbind,
-            ErrorCode.pwdLengthError,// 密码/指纹长度错误
-            ErrorCode.pwdNumberError,// 密码/指纹个数错误
-            ErrorCode.pwdOverLimit,// 超出密码/指纹个数
-            ErrorCode.pwdExpiredTimeError,
-            ErrorCode.deviceISNOTSMLK,// 设备不是智能锁
-            ErrorCode.pwdFingerFormatError,// 格式错误
-            ErrorCode.roomBinded, // 房间已经绑定
-            ErrorCode.idnumberRepeated, // 身份证号已经存在
-            ErrorCode.tradeRepeat, // 订单号重复
-            ErrorCode.regionIDExistUser, // 区域下面已存在用户
-            ErrorCode.regionIDExistDevice, // 区域下面已存在设备
-            ErrorCode.regionExistNextNode, // 区域下面已存在下一级区域
-            ErrorCode.doorbellOpenDoor,
-            ErrorCode.flowOrderMax,
+            ErrorCode.DeviceNotExist, // 设备不存在
+            ErrorCode.DeviceOffline, // 设备不在线
+            ErrorCode.DeviceConfigNotFind,
+            ErrorCode.DeviceNotSetSeccode, // 设备没设置二次验证密码
+            ErrorCode.DeviceNotFindSeccode, // 未找到二次密码数据
+            ErrorCode.DeviceSeccodeNotMatchUid, // 二次密码和用户不匹配
+            ErrorCode.SeccodeExpired, // 验证码过期
+            ErrorCode.SeccodeNotMatch, // 验证码错误
+            ErrorCode.DeviceNotNeedSeccode,
+            ErrorCode.ShareConfirmBYSUID,
+            ErrorCode.DeviceUnbind,
+            ErrorCode.PwdLengthError,// 密码/指纹长度错误
+            ErrorCode.PwdNumberError,// 密码/指纹个数错误
+            ErrorCode.PwdOverLimit,// 超出密码/指纹个数
+            ErrorCode.PwdExpiredTimeError,
+            ErrorCode.DeviceISNOTSMLK,// 设备不是智能锁
+            ErrorCode.PwdFingerFormatError,// 格式错误
+            ErrorCode.RoomBinded, // 房间已经绑定
+            ErrorCode.IdnumberRepeated, // 身份证号已经存在
+            ErrorCode.TradeRepeat, // 订单号重复
+            ErrorCode.RegionIDExistUser, // 区域下面已存在用户
+            ErrorCode.RegionIDExistDevice, // 区域下面已存在设备
+            ErrorCode.RegionExistNextNode, // 区域下面已存在下一级区域
+            ErrorCode.DoorbellOpenDoor,
+            ErrorCode.FlowOrderMax,
             -> {
                 if (tip) {
                     val activity = AppManager.curAppCompatActivity

@@ -95,7 +95,7 @@ class LoginViewModel(application: Application) : MiddleViewModel(application) {
                         // Code platfromUnbind opens the bind screen, 0 does nothing, and any other
                         // code shows its mapped error message.
                         when (it) {
-                            ErrorCode.platfromUnbind -> {
+                            ErrorCode.PlatfromUnbind -> {
                                 Intent(
                                     mApplication,
                                     BindPlatformAccountActivity::class.java

@@ -1,0 +1,441 @@
+// Stand-in for the cloud's records: accounts, tokens, codes, devices, shares, places and settings, kept in memory.
+package cloud;
+
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.DynamicMessage;
+import com.google.protobuf.Message;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Answers the units whose data the app keeps in the cloud. Records are maps of field name to value
+ * so that each answer fills whichever of those fields its Resp has.
+ */
+public class CloudStore {
+    // error codes the app knows (ErrorCode, TokenRefreshListener)
+    static final int TOKEN_EXPIRED = 200, NOT_LOGGED_IN = 812, REFRESH_UNKNOWN = 813,
+            VCODE_NOT_EXIST = 802, VCODE_NOT_MATCH = 803, USER_EXIST = 805, PASSWORD_ERROR = 808, USER_NOT_EXIST = 816,
+            UNLOCK_NOT_MATCH = 819, UNLOCK_NOT_SET = 820, DEVICE_ADDED = 901, DEVICE_NOT_BELONG = 902, SHARE_EXIST = 903,
+            DEVICE_NOT_EXIST = 904;
+    static final int VCODE_REGISTER = 1, VCODE_FIND_PWD = 2;
+
+    public static class CloudError extends Exception {
+        final int code;
+
+        CloudError(int code) {
+            super("cloud error " + code);
+            this.code = code;
+        }
+    }
+
+    static final class Account {
+        String userId, email = "", mobile = "", countryCode = "", md5Pass = "";
+        final Map<Integer, Map<String, Object>> profile = new LinkedHashMap<>();
+    }
+
+    static final class Device {
+        String did, owner, name = "", didNote = "";
+        final Map<String, String> shares = new LinkedHashMap<>();
+    }
+
+    private final SecureRandom random = new SecureRandom();
+    private final long tokenSeconds = Long.getLong("cloud.tokenSeconds", 7200);
+    private final Map<String, Account> accounts = new HashMap<>();      // account key -> account
+    private final Map<String, Account> byUserId = new HashMap<>();
+    private final Map<String, String> sessions = new HashMap<>();       // access token -> user id
+    private final Map<String, Boolean> expired = new HashMap<>();
+    private final Map<String, String> refreshTokens = new HashMap<>();  // refresh token -> user id
+    private final Map<String, String> vcodes = new HashMap<>();         // class/account key -> code
+    private final Map<String, Device> devices = new LinkedHashMap<>();
+    private final Map<String, Map<String, Map<String, List<String>>>> places = new HashMap<>(); // uid -> place -> area -> dids
+    private final Map<String, DynamicMessage> settings = new HashMap<>();
+
+    /** The last verification code issued to an account (what the real cloud texts or mails). */
+    public synchronized String issuedCode(String account) {
+        for (Map.Entry<String, String> e : vcodes.entrySet()) {
+            if (e.getKey().endsWith("/" + account.toLowerCase(Locale.ROOT)) || e.getKey().endsWith(":" + account)) return e.getValue();
+        }
+        return null;
+    }
+
+    /** Lets every access token issued so far run out, as time would. */
+    public synchronized void expireTokens() {
+        for (String token : sessions.keySet()) expired.put(token, true);
+    }
+
+    synchronized void answer(String unit, DynamicMessage req, DynamicMessage.Builder resp) throws CloudError {
+        String uid = null;
+        if (has(req, "access_token")) {
+            String token = str(req, "access_token");
+            uid = sessions.get(token);
+            if (uid == null) throw new CloudError(NOT_LOGGED_IN);
+            if (expired.containsKey(token)) throw new CloudError(TOKEN_EXPIRED);
+        }
+        switch (unit) {
+            case "SendVcode": {
+                String code = String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000));
+                vcodes.put(num(req, "class") + "/" + accountKey(req), code);
+                return;
+            }
+            case "CheckVcode":
+                checkVcode(num(req, "class"), accountKey(req), str(req, "vcode"), false);
+                return;
+            case "RegCheck":
+                if (accounts.containsKey(accountKey(req))) throw new CloudError(USER_EXIST);
+                return;
+            case "Register": {
+                String key = accountKey(req);
+                if (accounts.containsKey(key)) throw new CloudError(USER_EXIST);
+                checkVcode(VCODE_REGISTER, key, str(req, "vcode"), true);
+                Account a = new Account();
+                a.userId = String.valueOf(10_000_000 + byUserId.size() + 1);
+                a.email = str(req, "email");
+                a.mobile = str(req, "mobile");
+                a.countryCode = str(req, "country_code");
+                a.md5Pass = str(req, "md5_pass");
+                accounts.put(key, a);
+                byUserId.put(a.userId, a);
+                login(a, resp);
+                return;
+            }
+            case "Login": {
+                Account a = has(req, "user_id") && !str(req, "user_id").isEmpty() ? byUserId.get(str(req, "user_id")) : accounts.get(accountKey(req));
+                if (a == null) throw new CloudError(USER_NOT_EXIST);
+                if (!a.md5Pass.equals(str(req, "password"))) throw new CloudError(PASSWORD_ERROR);
+                login(a, resp);
+                return;
+            }
+            case "RefreshToken": {
+                String owner = refreshTokens.remove(str(req, "refresh_token"));
+                if (owner == null) throw new CloudError(REFRESH_UNKNOWN);
+                login(byUserId.get(owner), resp);
+                return;
+            }
+            case "Logout":
+                sessions.remove(str(req, "access_token"));
+                return;
+            case "ChangePass": {
+                Account a = byUserId.get(uid);
+                if (!a.md5Pass.equals(str(req, "old_pass"))) throw new CloudError(PASSWORD_ERROR);
+                a.md5Pass = str(req, "new_pass");
+                return;
+            }
+            case "RecoverPass": {
+                Account a = accounts.get(accountKey(req));
+                if (a == null) throw new CloudError(USER_NOT_EXIST);
+                checkVcode(VCODE_FIND_PWD, accountKey(req), str(req, "vcode"), true);
+                a.md5Pass = str(req, "new_pass");
+                return;
+            }
+            case "UnRegister": {
+                Account a = byUserId.remove(uid);
+                accounts.values().remove(a);
+                sessions.values().removeIf(uid::equals);
+                return;
+            }
+            case "ProfileGet": {
+                List<Object> profiles = new ArrayList<>();
+                List<Object> ids = list(req, "user_id");
+                for (Object id : ids.isEmpty() ? List.of(uid) : ids) {
+                    Account a = byUserId.get(String.valueOf(id));
+                    if (a != null) profiles.add(profile(a));
+                }
+                put(resp, "profiles", profiles);
+                if (!profiles.isEmpty()) {
+                    Account self = byUserId.get(uid);
+                    put(resp, "user_id", self.userId);
+                    put(resp, "mobile", self.mobile);
+                }
+                return;
+            }
+            case "ProfileSet": {
+                Account a = byUserId.get(uid);
+                for (Object kv : list(req, "profile")) {
+                    Map<String, Object> record = record((Message) kv);
+                    a.profile.put(((Number) record.getOrDefault("profile_key", 0)).intValue(), record);
+                }
+                return;
+            }
+            case "AddDevice": {
+                String did = str(req, "did");
+                Device d = devices.get(did);
+                if (d != null && !d.owner.equals(uid)) throw new CloudError(DEVICE_ADDED);
+                if (d == null) {
+                    d = new Device();
+                    d.did = did;
+                    d.owner = uid;
+                    devices.put(did, d);
+                }
+                d.name = str(req, "name");
+                d.didNote = str(req, "did_note");
+                return;
+            }
+            case "EditDevice":
+                owned(uid, str(req, "did")).name = str(req, "name");
+                return;
+            case "DeleteDevice": {
+                Device d = devices.get(str(req, "did"));
+                if (d == null) throw new CloudError(DEVICE_NOT_EXIST);
+                if (d.owner.equals(uid)) devices.remove(d.did);
+                else if (d.shares.remove(uid) == null) throw new CloudError(DEVICE_NOT_BELONG);
+                return;
+            }
+            case "DeviceList":
+            case "DeviceListByOwner":
+            case "DeviceListByShare": {
+                List<Object> own = new ArrayList<>(), shared = new ArrayList<>();
+                for (Device d : devices.values()) {
+                    if (d.owner.equals(uid)) own.add(advinfo(d));
+                    else if (d.shares.containsKey(uid)) shared.add(advinfo(d));
+                }
+                if (!unit.equals("DeviceListByShare")) put(resp, "owner_dids", own);
+                if (!unit.equals("DeviceListByOwner")) put(resp, "share_dids", shared);
+                put(resp, "total", (unit.equals("DeviceListByShare") ? 0 : own.size()) + (unit.equals("DeviceListByOwner") ? 0 : shared.size()));
+                return;
+            }
+            case "DeviceAddQuery": {
+                List<Object> found = new ArrayList<>();
+                for (Object did : list(req, "dids")) {
+                    Device d = devices.get(String.valueOf(did));
+                    if (d != null) found.add(advinfo(d));
+                }
+                put(resp, "dids", found);
+                return;
+            }
+            case "AddShare": {
+                Device d = owned(uid, str(req, "did"));
+                String to = str(req, "share_uid");
+                if (!byUserId.containsKey(to)) throw new CloudError(USER_NOT_EXIST);
+                if (d.shares.containsKey(to)) throw new CloudError(SHARE_EXIST);
+                d.shares.put(to, "");
+                return;
+            }
+            case "DeleteShare": {
+                Device d = devices.get(str(req, "did"));
+                if (d == null) throw new CloudError(DEVICE_NOT_EXIST);
+                String who = has(req, "share_uid") && !str(req, "share_uid").isEmpty() ? str(req, "share_uid") : uid;
+                if (!d.owner.equals(uid) && !who.equals(uid)) throw new CloudError(DEVICE_NOT_BELONG);
+                d.shares.remove(who);
+                return;
+            }
+            case "ShareListByDid": {
+                Device d = owned(uid, str(req, "did"));
+                List<Object> shares = new ArrayList<>();
+                for (Map.Entry<String, String> s : d.shares.entrySet()) {
+                    Map<String, Object> share = new HashMap<>();
+                    Account a = byUserId.get(s.getKey());
+                    share.put("share_uid", s.getKey());
+                    share.put("user_id", s.getKey());
+                    share.put("did", d.did);
+                    share.put("name", s.getValue());
+                    if (a != null) share.put("profile", profile(a));
+                    shares.add(share);
+                }
+                fillFirstList(resp, shares);
+                return;
+            }
+            case "PlaceDeviceSet": {
+                Map<String, List<String>> areas = places.computeIfAbsent(uid, k -> new LinkedHashMap<>())
+                        .computeIfAbsent(str(req, "place_id"), k -> new LinkedHashMap<>());
+                for (List<String> dids : areas.values()) dids.remove(str(req, "did"));
+                if (num(req, "action") != 2) areas.computeIfAbsent(str(req, "area_id"), k -> new ArrayList<>()).add(str(req, "did"));
+                return;
+            }
+            case "PlaceList": {
+                List<Object> list = new ArrayList<>();
+                for (String place : places.getOrDefault(uid, Map.of()).keySet()) list.add(Map.of("place_id", place));
+                put(resp, "places", list);
+                return;
+            }
+            case "PlaceAreaList": {
+                List<Object> list = new ArrayList<>();
+                for (String area : places.getOrDefault(uid, Map.of()).getOrDefault(str(req, "place_id"), Map.of()).keySet()) {
+                    list.add(Map.of("area_id", area, "place_id", str(req, "place_id")));
+                }
+                put(resp, "areas", list);
+                return;
+            }
+            case "PlaceDeviceList": {
+                List<Object> list = new ArrayList<>();
+                Map<String, List<String>> areas = places.getOrDefault(uid, Map.of()).getOrDefault(str(req, "place_id"), Map.of());
+                for (Map.Entry<String, List<String>> area : areas.entrySet()) {
+                    if (!str(req, "area_id").isEmpty() && !area.getKey().equals(str(req, "area_id"))) continue;
+                    for (String did : area.getValue()) {
+                        Device d = devices.get(did);
+                        if (d != null) list.add(advinfo(d));
+                    }
+                }
+                fillFirstList(resp, list);
+                return;
+            }
+            case "UnlockCheck": {
+                DynamicMessage set = settings.get(settingKey(uid, "UnlockGet", req));
+                if (set == null) throw new CloudError(UNLOCK_NOT_SET);
+                if (!str(set, "unlock_value").equals(str(req, "unlock_value"))) throw new CloudError(UNLOCK_NOT_MATCH);
+                return;
+            }
+            default:
+                if (unit.contains("Set")) {
+                    settings.put(settingKey(uid, unit.replaceFirst("Set", "Get"), req), req);
+                } else if (unit.contains("Get")) {
+                    DynamicMessage set = settings.get(settingKey(uid, unit, req));
+                    if (set != null) copySameFields(set, resp);
+                }
+        }
+    }
+
+    private void login(Account a, DynamicMessage.Builder resp) {
+        String access = UUID.randomUUID().toString().replace("-", "");
+        String refresh = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(access, a.userId);
+        refreshTokens.put(refresh, a.userId);
+        put(resp, "user_id", a.userId);
+        put(resp, "access_token", access);
+        put(resp, "refresh_token", refresh);
+        put(resp, "expires_in", tokenSeconds);
+        put(resp, "profile", profile(a));
+    }
+
+    private void checkVcode(int cls, String key, String vcode, boolean use) throws CloudError {
+        String issued = vcodes.get(cls + "/" + key);
+        // an account registered without a code (the app's silent registration) was never sent one
+        if (issued == null && vcode.isEmpty() && cls == VCODE_REGISTER) return;
+        if (issued == null) throw new CloudError(VCODE_NOT_EXIST);
+        if (!issued.equals(vcode)) throw new CloudError(VCODE_NOT_MATCH);
+        if (use) vcodes.remove(cls + "/" + key);
+    }
+
+    private Device owned(String uid, String did) throws CloudError {
+        Device d = devices.get(did);
+        if (d == null) throw new CloudError(DEVICE_NOT_EXIST);
+        if (!d.owner.equals(uid)) throw new CloudError(DEVICE_NOT_BELONG);
+        return d;
+    }
+
+    private Map<String, Object> profile(Account a) {
+        Map<String, Object> p = new HashMap<>();
+        p.put("user_id", a.userId);
+        p.put("email", a.email);
+        p.put("mobile", a.mobile);
+        p.put("country_code", a.countryCode);
+        p.put("kv", new ArrayList<Object>(a.profile.values()));
+        return p;
+    }
+
+    private Map<String, Object> advinfo(Device d) {
+        Map<String, Object> info = new HashMap<>();
+        info.put("bi", Map.of("did", d.did));
+        info.put("name", d.name);
+        info.put("did_note", d.didNote);
+        info.put("owner_uid", d.owner);
+        Account owner = byUserId.get(d.owner);
+        if (owner != null) info.put("owner_account", owner.email.isEmpty() ? owner.mobile : owner.email);
+        return info;
+    }
+
+    private static String accountKey(DynamicMessage req) {
+        String email = str(req, "email");
+        if (!email.isEmpty()) return "/" + email.toLowerCase(Locale.ROOT);
+        return str(req, "country_code") + ":" + str(req, "mobile");
+    }
+
+    private static String settingKey(String uid, String getUnit, DynamicMessage req) {
+        return uid + "/" + getUnit + "/" + str(req, "did") + "/" + str(req, "sdid");
+    }
+
+    // ---- dynamic message access by field name; a field the message lacks reads empty and is not written
+
+    static boolean has(Message m, String field) {
+        return m.getDescriptorForType().findFieldByName(field) != null;
+    }
+
+    static String str(Message m, String field) {
+        Descriptors.FieldDescriptor f = m.getDescriptorForType().findFieldByName(field);
+        return f == null || f.isRepeated() ? "" : String.valueOf(m.getField(f));
+    }
+
+    static int num(Message m, String field) {
+        Descriptors.FieldDescriptor f = m.getDescriptorForType().findFieldByName(field);
+        Object v = f == null || f.isRepeated() ? null : m.getField(f);
+        return v instanceof Number ? ((Number) v).intValue() : 0;
+    }
+
+    static List<Object> list(Message m, String field) {
+        Descriptors.FieldDescriptor f = m.getDescriptorForType().findFieldByName(field);
+        if (f == null) return List.of();
+        if (!f.isRepeated()) return List.of(m.getField(f));
+        List<Object> out = new ArrayList<>();
+        for (int i = 0; i < m.getRepeatedFieldCount(f); i++) out.add(m.getRepeatedField(f, i));
+        return out;
+    }
+
+    static Map<String, Object> record(Message m) {
+        Map<String, Object> r = new HashMap<>();
+        for (Map.Entry<Descriptors.FieldDescriptor, Object> e : m.getAllFields().entrySet()) r.put(e.getKey().getName(), e.getValue());
+        return r;
+    }
+
+    static void put(Message.Builder b, String field, Object value) {
+        Descriptors.FieldDescriptor f = b.getDescriptorForType().findFieldByName(field);
+        if (f == null || value == null || f.isMapField()) return;
+        if (f.isRepeated()) {
+            if (!(value instanceof Collection)) return;
+            for (Object v : (Collection<?>) value) {
+                Object c = convert(f, v);
+                if (c != null) b.addRepeatedField(f, c);
+            }
+        } else if (!(value instanceof Collection)) {
+            Object c = convert(f, value);
+            if (c != null) b.setField(f, c);
+        }
+    }
+
+    /** Fills the Resp's first repeated message field with the records. */
+    private static void fillFirstList(Message.Builder b, List<Object> records) {
+        for (Descriptors.FieldDescriptor f : b.getDescriptorForType().getFields()) {
+            if (f.isRepeated() && !f.isMapField() && f.getJavaType() == Descriptors.FieldDescriptor.JavaType.MESSAGE) {
+                put(b, f.getName(), records);
+                return;
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Object convert(Descriptors.FieldDescriptor f, Object v) {
+        switch (f.getJavaType()) {
+            case STRING: return String.valueOf(v);
+            case INT: return v instanceof Number ? ((Number) v).intValue() : null;
+            case LONG: return v instanceof Number ? ((Number) v).longValue() : null;
+            case BOOLEAN: return v instanceof Boolean ? v : null;
+            case MESSAGE:
+                if (v instanceof Message) {
+                    return ((Message) v).getDescriptorForType() == f.getMessageType() ? v : convert(f, record((Message) v));
+                }
+                if (v instanceof Map) {
+                    DynamicMessage.Builder nested = DynamicMessage.newBuilder(f.getMessageType());
+                    for (Map.Entry<String, Object> e : ((Map<String, Object>) v).entrySet()) put(nested, e.getKey(), e.getValue());
+                    return nested.build();
+                }
+                return null;
+            default: return f.getJavaType() == Descriptors.FieldDescriptor.JavaType.ENUM ? null : v;
+        }
+    }
+
+    /** Reads a setting back: each Resp field that the stored Set request has under the same name and type. */
+    private static void copySameFields(DynamicMessage set, DynamicMessage.Builder resp) {
+        for (Descriptors.FieldDescriptor f : resp.getDescriptorForType().getFields()) {
+            Descriptors.FieldDescriptor s = set.getDescriptorForType().findFieldByName(f.getName());
+            if (s == null || s.isRepeated() != f.isRepeated() || s.getJavaType() != f.getJavaType()) continue;
+            if (f.getJavaType() == Descriptors.FieldDescriptor.JavaType.MESSAGE && s.getMessageType() != f.getMessageType()) continue;
+            resp.setField(f, set.getField(s));
+        }
+    }
+}
