@@ -1,0 +1,208 @@
+package com.xc.august.smart
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Starts the program: resolves the launcher activity from the manifest, launches it under
+ * Robolectric, prints each screen (views with id names and texts, open dialogs, toasts) and saves
+ * a screenshot per screen in target/screenshots.
+ *
+ * Run: mvn -B -q -o test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false
+ *   -Dlaunch.click=a,b,c   click these views in turn (id name, or the visible text of a view);
+ *                          after each click the next screen is followed when one was started
+ *   -Dlaunch.login=ACCOUNT:PASSWORD   on the login screen, fill in the account and password,
+ *                          accept the agreement and log in
+ *   -Dlaunch.wait=MS       how long to wait for a screen to settle (default 3000)
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class LaunchApp {
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+    private val waitMs = (System.getProperty("launch.wait") ?: "3000").toLong()
+    private var screen = 0
+
+    @Test
+    fun launch() {
+        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val info = app.packageManager.queryIntentActivities(main, 0).first().activityInfo
+        var activity = start(Intent(main).setClassName(app, info.name))
+        show(activity)
+        val login = System.getProperty("launch.login")
+        val clicks = System.getProperty("launch.click")?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() }
+            ?: emptyList()
+        for (name in clicks) {
+            activity = loginIfAsked(activity, login)
+            val view = find(activity, name) ?: error("no view with id or text \"$name\" on ${activity.javaClass.simpleName}")
+            println(">>> click $name")
+            view.performClick()
+            activity = follow(activity)
+            show(activity)
+        }
+        activity = loginIfAsked(activity, login)
+    }
+
+    private var loggedIn = false
+
+    /**
+     * On the login screen, fills in the account and password, ticks the agreement and logs in.
+     */
+    private fun loginIfAsked(activity: Activity, login: String?): Activity {
+        if (login == null || loggedIn || activity.javaClass.simpleName != "LoginActivity") return activity
+        loggedIn = true
+        val account = login.substringBefore(':')
+        val password = login.substringAfter(':')
+        println(">>> log in as $account")
+        (find(activity, "login_account") as TextView).text = account
+        (find(activity, "pwd") as TextView).text = password
+        (find(activity, "read_agree") as android.widget.CheckBox).isChecked = true
+        settle()
+        find(activity, "login")!!.performClick()
+        val next = follow(activity)
+        show(next)
+        return next
+    }
+
+    private fun start(intent: Intent): Activity {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        settle()
+        return activity
+    }
+
+    /**
+     * Waits until the activity has started another one (from itself or from the application
+     * context) and launches that, or returns the same activity when nothing was started.
+     */
+    private fun follow(activity: Activity): Activity {
+        val end = System.currentTimeMillis() + waitMs
+        while (System.currentTimeMillis() < end) {
+            settle(100)
+            val next = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+            if (next?.component != null) return start(next)
+        }
+        return activity
+    }
+
+    /**
+     * Lets background work (coroutines on IO, gRPC calls) finish and the main looper run its
+     * posted tasks.
+     */
+    private fun settle(ms: Long = 300) {
+        val end = System.currentTimeMillis() + ms
+        do {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun dialogs(activity: Activity): List<View> =
+        (activity as? FragmentActivity)?.supportFragmentManager?.let { fm ->
+            fm.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+        }.orEmpty().filterIsInstance<DialogFragment>().mapNotNull { it.dialog?.takeIf { d -> d.isShowing }?.window?.decorView }
+
+    private fun roots(activity: Activity) = listOf(activity.window.decorView) + dialogs(activity)
+
+    private fun find(activity: Activity, name: String): View? {
+        for (root in roots(activity).reversed()) {
+            val id = activity.resources.getIdentifier(name, "id", activity.packageName)
+            if (id != 0) root.findViewById<View>(id)?.takeIf { it.isShown }?.let { return it }
+            byText(root, name)?.let { return it }
+        }
+        return null
+    }
+
+    /**
+     * The clickable view that holds a text equal to name (the text itself or its nearest clickable
+     * parent).
+     */
+    private fun byText(v: View, name: String): View? {
+        if (!v.isShown) return null
+        if (v is TextView && v.text.toString() == name) {
+            var c: View? = v
+            while (c != null && !c.isClickable) c = c.parent as? View
+            return c ?: v
+        }
+        if (v is ViewGroup) for (i in 0 until v.childCount) byText(v.getChildAt(i), name)?.let { return it }
+        return null
+    }
+
+    private fun show(activity: Activity) {
+        settle()
+        screen++
+        println("=== screen $screen: ${activity.javaClass.name}")
+        walk(activity.window.decorView, 1)
+        dialogs(activity).forEach {
+            println("  --- dialog")
+            walk(it, 2)
+        }
+        ShadowToast.getTextOfLatestToast()?.let { println("  --- toast: \"$it\"") }
+        ShadowToast.reset()
+        shoot(activity, "%02d-%s".format(screen, activity.javaClass.simpleName))
+    }
+
+    private fun walk(v: View, depth: Int) {
+        if (v.visibility != View.VISIBLE) return
+        val id = if (v.id != View.NO_ID && v.id ushr 24 == 0x7f) {
+            runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()
+        } else null
+        val text = (v as? TextView)?.let { t ->
+            val s = t.text?.toString().orEmpty()
+            val hint = t.hint?.toString().orEmpty()
+            when {
+                s.isNotEmpty() -> " \"$s\""
+                hint.isNotEmpty() -> " (hint \"$hint\")"
+                else -> ""
+            }
+        } ?: ""
+        if (id != null || text.isNotEmpty()) {
+            println("  ".repeat(depth) + v.javaClass.simpleName + (id?.let { " #$it" } ?: "") + text)
+        }
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), depth + 1)
+    }
+
+    /**
+     * Draws the activity window and, on top of it, each open dialog centred as the window manager
+     * would place it.
+     */
+    private fun shoot(activity: Activity, name: String) {
+        val root = activity.window.decorView
+        if (root.width == 0 || root.height == 0) return
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        root.draw(canvas)
+        for (d in dialogs(activity)) {
+            if (d.width == 0 || d.height == 0) continue
+            canvas.drawColor(0x99000000.toInt())
+            canvas.save()
+            canvas.translate((root.width - d.width) / 2f, (root.height - d.height) / 2f)
+            d.draw(canvas)
+            canvas.restore()
+        }
+        val out = File("target/screenshots/$name.png")
+        out.parentFile.mkdirs()
+        out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("  screenshot: ${out.path}")
+    }
+}
