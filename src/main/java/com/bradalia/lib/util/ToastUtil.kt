@@ -31,6 +31,7 @@ fun showToast(context: Context, msg: String?) {
 
 }
 
+@JvmName("showToastOn")
 fun Context.showToast(msg: String?) = showToast(this, msg)
 
 private fun createToast(context: Context, msg: String) {

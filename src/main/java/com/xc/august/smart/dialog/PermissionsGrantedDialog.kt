@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * Lists entries to grant. Each entry's permission is either a Manifest permission string or one of
  * the companion constants for a system switch.
  */
-class PermissionsGrantedDialog(val permissions: List<PermissionsGranted>) :
+class PermissionsGrantedDialog(val permissions: MutableList<PermissionsGranted>) :
     BaseDialog<DialogPermissionsGrantedBinding>() {
 
     /**

@@ -222,14 +222,18 @@ fun MiddleActivity<*, *>.permissionGranted(permissions: Array<String>, block: ()
     }
 }
 
-fun MiddleFragment<*, *>.compatibleQPermission(permissions: Array<String>): Array<String> {
+fun MiddleFragment<*, *>.compatibleQPermission(vararg permissions: String): Array<String> {
     // On API levels up to Q the storage read and write permissions are put in front of the
     // caller's list.
     return if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.Q) arrayOf(
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
-    ) + permissions else permissions
+    ) + permissions else arrayOf(*permissions)
 }
+
+@JvmName("permissionGrantedOf")
+fun MiddleActivity<*, *>.permissionGranted(vararg permissions: String, block: () -> Unit) =
+    permissionGranted(arrayOf(*permissions), block)
 
 fun MiddleFragment<*, *>.permissionGranted(permissions: Array<String>, block: () -> Unit) {
     requestPermissions(permissions) {

@@ -36,6 +36,10 @@ import kotlin.reflect.full.primaryConstructor
 fun Context.dimens(id: Int) = resources.getDimension(id).toInt()
 fun Context.string(id: Int) = resources.getString(id)
 fun Context.string(id: Int, format: String) = resources.getString(id, format)
+@JvmName("stringOf")
+fun string(context: Context, id: Int) = context.string(id)
+@JvmName("stringOf")
+fun string(context: Context, id: Int, format: String) = context.string(id, format)
 fun Context.drawable(id: Int): Drawable = resources.getDrawable(id, null)
 fun Context.color(id: Int) = resources.getColor(id)
 fun Context.screenWidth() = resources.displayMetrics.widthPixels
@@ -77,6 +81,8 @@ val Int.dp: Int get() = (this * MyApp.app.resources.displayMetrics.density + 0.5
  * Ends with a separator so callers can append a file name directly.
  */
 val Context.pspPath: String get() = "${cacheDir.path}${File.separator}psp${File.separator}"
+@JvmName("pspPathOf")
+fun Context.getPspPath() = pspPath
 
 fun Context.googleServiceEnable(): Boolean {
     val status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this)

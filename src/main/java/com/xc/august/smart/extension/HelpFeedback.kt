@@ -8,6 +8,7 @@ sealed interface HelpFeedback {
 
     data object List : HelpFeedback
 
+    /** did is put into the URL query as it is. */
     data class Dev(
         val did: String
     ) : HelpFeedback

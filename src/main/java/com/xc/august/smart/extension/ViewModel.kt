@@ -30,6 +30,11 @@ import common.user.UserProfile
  * The result is "model,manufacturer", with "unknown" for each empty part, e.g. "unknown,unknown"
  * when both are missing.
  */
+@get:JvmName("loginDeviceOf")
+val MiddleViewModel.loginDevice get() = getLoginDevice()
+@get:JvmName("loginDeviceInfoOf")
+val MiddleViewModel.loginDeviceInfo get() = getLoginDeviceInfo()
+
 fun MiddleViewModel.getLoginDeviceInfo(): String {
     val sb = StringBuilder()
     val brand = Build.MANUFACTURER
@@ -182,15 +187,6 @@ fun MiddleViewModel.toMain(
     mFinish.postValue(Unit)
 
 
-}
-
- sealed class HelpFeedback {
-    object Root : HelpFeedback()
-    object List : HelpFeedback()
-    /**
-     * did is put into the URL query as it is.
-     */
-    data class Dev(val did: String) : HelpFeedback()
 }
 
 fun Context.startHelpFeedBackActivity(type: HelpFeedback){

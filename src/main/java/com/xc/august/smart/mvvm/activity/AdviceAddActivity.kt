@@ -23,7 +23,7 @@ class AdviceAddActivity : MiddleActivity<ActivityAdviceAddBinding, AdviceAddAVie
             mViewModel.addAdvice(mBinding.adviceContent.text.toString(), mBinding.rvAdviceAdd.getImagePath())
         }
         mBinding.rvAdviceAdd.setAdd {
-            MatisseUtils.create(this, count = it)
+            MatisseUtils.create(this, maxSelectable = it)
         }
         mBinding.adviceContent.filters = arrayOf<InputFilter>(InputFilterUtils.textFilter)
         mBinding.adviceContent.addTextChangedListener(object : TextWatcher {

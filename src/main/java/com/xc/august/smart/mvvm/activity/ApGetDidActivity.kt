@@ -28,8 +28,8 @@ class ApGetDidActivity : MiddleActivity<ActivityDeviceConnBinding, DeviceConnMod
         })
         mViewModel.deviceAdd.observe(this, {
             val tip = when {
-                isEmail(it) -> string(R.string.add_device_added, replaceEmail(it))
-                isMobile(it) -> string(R.string.add_device_added, replaceMobile(it))
+                it.isEmail() -> string(R.string.add_device_added, it.replaceEmail())
+                it.isMobile() -> string(R.string.add_device_added, it.replaceMobile())
                 else -> string(R.string.error_901)
             }
             DeviceAddedTipDialog(

@@ -569,7 +569,6 @@ abstract class BaseIPCActivity<VB : ViewBinding, V : BaseIPCViewModel> : MiddleA
 
     fun toImages() {
         permissionGranted(
-            this,
             arrayOf(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -677,7 +676,7 @@ abstract class BaseIPCActivity<VB : ViewBinding, V : BaseIPCViewModel> : MiddleA
     protected open fun setTalkState(state: Boolean) {}
 
     protected open fun videoTalkHandle() {
-        permissionGranted(this, arrayOf(Manifest.permission.RECORD_AUDIO)) {
+        permissionGranted(arrayOf(Manifest.permission.RECORD_AUDIO)) {
             mViewModel.videoTalkHandle()
         }
     }

@@ -37,8 +37,8 @@ class DeviceConnActivity : MiddleActivity<ActivityDeviceConnBinding, DeviceConnM
             // Emails and mobile numbers are shown masked. Any other value falls back to the
             // error_901 text.
             val tip = when {
-                isEmail(it) -> string(R.string.add_device_added, replaceEmail(it))
-                isMobile(it) -> string(R.string.add_device_added, replaceMobile(it))
+                it.isEmail() -> string(R.string.add_device_added, it.replaceEmail())
+                it.isMobile() -> string(R.string.add_device_added, it.replaceMobile())
                 else -> string(R.string.error_901)
             }
             DeviceAddedTipDialog(tip, mViewModel.did) {

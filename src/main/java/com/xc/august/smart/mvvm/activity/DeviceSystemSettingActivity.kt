@@ -340,7 +340,7 @@ class DeviceSystemSettingActivity : MiddleActivity<ActivityDeviceSystemSettingBi
             R.id.click_wifi_set -> {
                     // startWifiSetActivity is given as the callback to permissionGranted, together
                     // with both location permissions.
-                    permissionGranted(this,
+                    permissionGranted(
                         arrayOf(
                             Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.ACCESS_COARSE_LOCATION

@@ -19,7 +19,7 @@ class FeedbackAddActivity : MiddleActivity<ActivityFeedbackAddBinding, FeedbackA
         mBinding.toolbar.setL { finish() }
         // The picker is told how many images may still be added. onActivityResult only accepts
         // results returned under requestCodeImage.
-        mBinding.feedbackAddImage.setAdd { number -> MatisseUtils.create(this, number = number) }
+        mBinding.feedbackAddImage.setAdd { number -> MatisseUtils.create(this, maxSelectable = number) }
         // Missing extras become empty strings, so the view model never holds null for title,
         // device id or sdid.
         mViewModel.title = intent.getStringExtra("title") ?: ""

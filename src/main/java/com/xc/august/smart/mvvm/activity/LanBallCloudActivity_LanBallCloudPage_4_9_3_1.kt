@@ -16,8 +16,7 @@ internal class LanBallCloudActivity_LanBallCloudPage_4_9_3_1(
         if (activity.mViewModel.mp4) {
             activity.stopRecord()
         } else {
-            permissionGranted(
-                activity as MiddleActivity,
+            (activity as MiddleActivity<*, *>).permissionGranted(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) {
                 activity.recordMp4()

@@ -75,9 +75,9 @@ class WlanQrCodeActivity: MiddleActivity<ActivityWlanQrCodeBinding,WlanQrCodeVie
             // error.
             val tip =
                 if (it.isEmail()) {
-                    string(this, R.string.add_device_added, replaceEmail(it))
+                    string(this, R.string.add_device_added, it.replaceEmail())
                 } else if (it.isMobile()) {
-                    string(this, R.string.add_device_added, replaceMobile(it))
+                    string(this, R.string.add_device_added, it.replaceMobile())
                 } else {
                     string(this, R.string.error_901)
                 }

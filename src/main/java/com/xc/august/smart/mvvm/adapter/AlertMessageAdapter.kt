@@ -368,13 +368,9 @@ open class AlertMessageAdapter(
                     // number is preferred over an email, and each is masked before display.
                     val str = if (answer.ansList.isNullOrEmpty()) null else answer.ansList.first()?.run {
                         if (mobile.isNotEmpty()) {
-                            mContext.string(R.string.remote_unlock) + "(" + replaceMobile(
-                                mobile
-                            ) + ")"
+                            mContext.string(R.string.remote_unlock) + "(" + mobile.replaceMobile() + ")"
                         } else if (email.isNotEmpty()) {
-                            mContext.string(R.string.remote_unlock) + "(" + replaceEmail(
-                                email
-                            ) + ")"
+                            mContext.string(R.string.remote_unlock) + "(" + email.replaceEmail() + ")"
                         } else {
                             mContext.string(R.string.app_unlock)
                         }

@@ -260,7 +260,7 @@ class HomeFragment :
                 val item = adapter.getItem(position) as DeviceList
                 // Statistical rows do not open a device page.
                 if (item.statistical) return@OnItemClickListener
-                toDeviceNext(this@HomeFragment, item)
+                toDeviceNext(item)
             })
             adapter.onItemChildClickListener =
                 BaseQuickAdapter.OnItemChildClickListener { adapter, view, position ->
@@ -361,7 +361,7 @@ class HomeFragment :
                             showToast(requireContext(), requireContext().string(R.string.copy_success))
                         }
                         R.id.devServiceState_right -> {
-                            toDeviceNext(this@HomeFragment, item)
+                            toDeviceNext(item)
                         }
                     }
                 }

@@ -44,9 +44,9 @@ class HomeFragmentForB : MiddleFragment<FragmentHomeForBBinding, HomeViewModelFo
                 }
                 // Only devices whose class code is "IPAV" ask for RECORD_AUDIO; every other device
                 // passes an empty array.
-                requestPermissions(this,
-                    if (ModeConfigUtil.getClassCode(item.ownDevice) == "IPAV") compatibleQPermission(this, arrayOf(Manifest.permission.RECORD_AUDIO))
-                    else compatibleQPermission(this, arrayOf())) {
+                requestPermissions(
+                    if (ModeConfigUtil.getClassCode(item.ownDevice) == "IPAV") compatibleQPermission(Manifest.permission.RECORD_AUDIO)
+                    else compatibleQPermission()) {
                     // Here `it` is the permission result, which shadows the adapter; the device
                     // page opens only when this is GRANTED.
                     if (it == PermissionState.GRANTED) {

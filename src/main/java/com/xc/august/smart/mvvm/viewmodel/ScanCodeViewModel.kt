@@ -172,7 +172,7 @@ class ScanCodeViewModel(application: Application) : MiddleViewModel(application)
     val service = MutableLiveData<Unit>()
     fun replacePhone(service: ChangePhoneService) {
         ipcUI({
-            RpcManager.getInstance().replaceUserLogin(UserCache.INSTANCE.accessToken, getLoginDevice(this), getLoginDeviceInfo(this), service.token, LanguageUtils.getLoginLanguage(),
+            RpcManager.getInstance().replaceUserLogin(UserCache.INSTANCE.accessToken, getLoginDevice(), getLoginDeviceInfo(), service.token, LanguageUtils.getLoginLanguage(),
                     RpcApi.LOGIN_OS.ANDPHONE,
                     object : TokenRefreshListener(mApplication) {
                         override fun loadAgain() {

@@ -1,0 +1,4 @@
+package com.xc.august.smart.entries.bus
+
+/** Posted to close the screens that listen for it. */
+class FinishActivityBus

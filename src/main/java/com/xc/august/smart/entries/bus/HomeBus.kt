@@ -1,0 +1,4 @@
+package com.xc.august.smart.entries.bus
+
+/** Posted when the device list must be reloaded. */
+class HomeBus

@@ -1,0 +1,4 @@
+package com.xc.august.smart.entries.bus
+
+/** Posted (sticky) after the network's NAT type was detected again. */
+class NatDetect

@@ -1,0 +1,4 @@
+package com.xc.august.smart.entries.bus
+
+/** Posted when a place (home) is deleted. */
+class PlaceDeleteBus(val deletePlaceId: String)

@@ -1,0 +1,4 @@
+package com.xc.august.smart.entries.bus
+
+/** Posted when the wallet balance changed. */
+class WalletBus
