@@ -38,7 +38,7 @@ fun UpdateProgressDialog(progress: Int) {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Text(
-                text = stringResource(R.string.firmware_update),
+                text = stringResource(R.string.firmware_update_tip),
                 color = colorResource(R.color.uniform_text_black_color),
                 fontSize = 16.sp
             )

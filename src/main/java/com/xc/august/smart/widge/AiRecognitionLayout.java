@@ -49,7 +49,7 @@ public class AiRecognitionLayout extends FrameLayout {
         float density = getResources().getDisplayMetrics().density;
         recognizedPaint.setStyle(Paint.Style.STROKE);
         recognizedPaint.setStrokeWidth(2 * density);
-        recognizedPaint.setColor(ContextCompat.getColor(context, R.color.uniform_bg_green_color));
+        recognizedPaint.setColor(ContextCompat.getColor(context, R.color.uniform_text_green_color));
         dragPaint.setStyle(Paint.Style.STROKE);
         dragPaint.setStrokeWidth(2 * density);
         dragPaint.setColor(ContextCompat.getColor(context, R.color.uniform_bg_blue_color));

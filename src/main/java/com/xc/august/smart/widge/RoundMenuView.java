@@ -77,22 +77,22 @@ public class RoundMenuView extends View {
         menuNumber = a.getInt(R.styleable.DLRoundMenuView_RMRoundMenuNumber, 4);
         deviationDegree = a.getFloat(R.styleable.DLRoundMenuView_RMRoundMenuDeviationDegree, 0f);
         normalColor = a.getColor(R.styleable.DLRoundMenuView_RMRoundMenuNormalBackgroundColor,
-                ContextCompat.getColor(context, R.color.default_round_menu_normal_background_color));
+                ContextCompat.getColor(context, R.color.background_white));
         selectedColor = a.getColor(R.styleable.DLRoundMenuView_RMRoundMenuSelectedBackgroundColor,
-                ContextCompat.getColor(context, R.color.default_round_menu_selected_background_color));
+                ContextCompat.getColor(context, R.color.blue_ECF6FF));
         strokeColor = a.getColor(R.styleable.DLRoundMenuView_RMRoundMenuStrokeColor,
-                ContextCompat.getColor(context, R.color.default_round_menu_stroke_color));
+                ContextCompat.getColor(context, R.color.gray_EBEBEB));
         strokeSize = a.getDimension(R.styleable.DLRoundMenuView_RMRoundMenuStrokeSize, density);
         menuDrawable = a.getDrawable(R.styleable.DLRoundMenuView_RMRoundMenuDrawable);
         menuDistance = a.getDimension(R.styleable.DLRoundMenuView_RMRoundMenuDistance, -1f);
         hasCore = a.getBoolean(R.styleable.DLRoundMenuView_RMHasCoreMenu, false);
         coreRadius = a.getDimension(R.styleable.DLRoundMenuView_RMCoreMenuRoundRadius, 0f);
         coreNormalColor = a.getColor(R.styleable.DLRoundMenuView_RMCoreMenuNormalBackgroundColor,
-                ContextCompat.getColor(context, R.color.default_core_menu_normal_background_color));
+                ContextCompat.getColor(context, R.color.background_white));
         coreSelectedColor = a.getColor(R.styleable.DLRoundMenuView_RMCoreMenuSelectedBackgroundColor,
-                ContextCompat.getColor(context, R.color.default_core_menu_selected_background_color));
+                ContextCompat.getColor(context, R.color.blue_ECF6FF));
         coreStrokeColor = a.getColor(R.styleable.DLRoundMenuView_RMCoreMenuStrokeColor,
-                ContextCompat.getColor(context, R.color.default_core_menu_stroke_color));
+                ContextCompat.getColor(context, R.color.gray_EBEBEB));
         coreStrokeSize = a.getDimension(R.styleable.DLRoundMenuView_RMCoreMenuStrokeSize, density);
         coreDrawable = a.getDrawable(R.styleable.DLRoundMenuView_RMCoreMenuDrawable);
         drawLineToCenter = a.getBoolean(R.styleable.DLRoundMenuView_RMIsDrawLineToCenter, true);

@@ -35,14 +35,13 @@ class RangeSeekBar @JvmOverloads constructor(
     private val progressColor: Int
     private val progressDefaultColor: Int
     private val thumbRadius: Float
-    private val indicatorShowMode: Int
+    private val indicatorAlwaysShown: Boolean
     private val trackPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val thumbPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val rect = RectF()
     private var listener: OnRangeChangedListener? = null
     private var touching: SeekBar? = null
-    private var touched = false
 
     init {
         val a = context.obtainStyledAttributes(attrs, R.styleable.RangeSeekBar)
@@ -54,16 +53,17 @@ class RangeSeekBar @JvmOverloads constructor(
         progressRadius = a.getDimension(R.styleable.RangeSeekBar_rsb_progress_radius, -1f)
         progressColor = a.getColor(R.styleable.RangeSeekBar_rsb_progress_color, ContextCompat.getColor(context, R.color.uniform_bg_blue_color))
         progressDefaultColor =
-            a.getColor(R.styleable.RangeSeekBar_rsb_progress_default_color, ContextCompat.getColor(context, R.color.rsbColorSeekBarDefault))
+            a.getColor(R.styleable.RangeSeekBar_rsb_progress_default_color, ContextCompat.getColor(context, R.color.gray_EBEBEB))
         thumbRadius = a.getDimension(R.styleable.RangeSeekBar_rsb_thumb_width, 26 * density) / 2
-        // 0 shows the values while a thumb is dragged, 1 never, 2 once touched, 3 always.
-        indicatorShowMode = a.getInt(R.styleable.RangeSeekBar_rsb_indicator_show_mode, 3)
+        // The values stay shown over the thumbs, or with rsb_indicator_show_mode false only while
+        // one is dragged.
+        indicatorAlwaysShown = a.getBoolean(R.styleable.RangeSeekBar_rsb_indicator_show_mode, true)
         textPaint.color = a.getColor(R.styleable.RangeSeekBar_rsb_indicator_text_color, ContextCompat.getColor(context, R.color.uniform_text_black_color))
         textPaint.textSize = a.getDimension(R.styleable.RangeSeekBar_rsb_indicator_text_size, 12 * resources.displayMetrics.scaledDensity)
         textPaint.textAlign = Paint.Align.CENTER
         a.recycle()
         thumbPaint.color = Color.WHITE
-        thumbPaint.setShadowLayer(density, 0f, 0f, ContextCompat.getColor(context, R.color.rsbColorThumbBorder))
+        thumbPaint.setShadowLayer(density, 0f, 0f, ContextCompat.getColor(context, R.color.gray_cccccc))
         setLayerType(LAYER_TYPE_SOFTWARE, thumbPaint)
         rightSeekBar.currPercent = 1f
     }
@@ -123,12 +123,7 @@ class RangeSeekBar @JvmOverloads constructor(
         rect.right = xOf(rightSeekBar)
         trackPaint.color = progressColor
         canvas.drawRoundRect(rect, radius, radius, trackPaint)
-        val showText = when (indicatorShowMode) {
-            0 -> touching != null
-            1 -> false
-            2 -> touched
-            else -> true
-        }
+        val showText = indicatorAlwaysShown || touching != null
         for (bar in arrayOf(leftSeekBar, rightSeekBar)) {
             val x = xOf(bar)
             canvas.drawCircle(x, y, thumbRadius * 0.9f, thumbPaint)
@@ -152,7 +147,6 @@ class RangeSeekBar @JvmOverloads constructor(
                 val bar = if (toLeft < toRight || toLeft == toRight && event.x < xOf(leftSeekBar)) leftSeekBar else rightSeekBar
                 if (minOf(toLeft, toRight) > thumbRadius * 2) return false
                 touching = bar
-                touched = true
                 parent?.requestDisallowInterceptTouchEvent(true)
                 listener?.onStartTrackingTouch(this, bar == leftSeekBar)
                 invalidate()

@@ -44,7 +44,7 @@ class SlidingTabLayout @JvmOverloads constructor(
     private val textSelectColor: Int
     private val textUnselectColor: Int
     private val textSize: Float
-    private val textBold: Int
+    private val textBold: Boolean
     private val tabPadding: Int
     private val tabSpaceEqual: Boolean
 
@@ -67,7 +67,7 @@ class SlidingTabLayout @JvmOverloads constructor(
         val density = resources.displayMetrics.density
         val a = context.obtainStyledAttributes(attrs, R.styleable.SlidingTabLayout)
         indicatorPaint.color =
-            a.getColor(R.styleable.SlidingTabLayout_tl_indicator_color, ContextCompat.getColor(context, R.color.indicator_color))
+            a.getColor(R.styleable.SlidingTabLayout_tl_indicator_color, ContextCompat.getColor(context, R.color.uniform_bg_blue_color))
         indicatorHeight = a.getDimension(R.styleable.SlidingTabLayout_tl_indicator_height, 2 * density)
         indicatorWidth = a.getDimension(R.styleable.SlidingTabLayout_tl_indicator_width, -1f)
         indicatorCornerRadius = a.getDimension(R.styleable.SlidingTabLayout_tl_indicator_corner_radius, 0f)
@@ -81,8 +81,8 @@ class SlidingTabLayout @JvmOverloads constructor(
             R.styleable.SlidingTabLayout_tl_textUnselectColor, ContextCompat.getColor(context, R.color.uniform_text_black_color)
         )
         textSize = a.getDimension(R.styleable.SlidingTabLayout_tl_textsize, 14 * resources.displayMetrics.scaledDensity)
-        // 0: no title bold, 1: the selected title bold, 2: every title bold.
-        textBold = a.getInt(R.styleable.SlidingTabLayout_tl_textBold, 0)
+        // The selected title is bold when tl_textBold is set.
+        textBold = a.getBoolean(R.styleable.SlidingTabLayout_tl_textBold, false)
         tabPadding = a.getDimensionPixelSize(R.styleable.SlidingTabLayout_tl_tab_padding, (20 * density).toInt())
         tabSpaceEqual = a.getBoolean(R.styleable.SlidingTabLayout_tl_tab_space_equal, false)
         a.recycle()
@@ -130,9 +130,7 @@ class SlidingTabLayout @JvmOverloads constructor(
         tabs.forEachIndexed { index, tab ->
             val selected = index == position
             tab.tvTabTitle.setTextColor(if (selected) textSelectColor else textUnselectColor)
-            tab.tvTabTitle.typeface = if (textBold == 2 || textBold == 1 && selected) {
-                Typeface.DEFAULT_BOLD
-            } else Typeface.DEFAULT
+            tab.tvTabTitle.typeface = if (textBold && selected) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
         }
         invalidate()
     }
