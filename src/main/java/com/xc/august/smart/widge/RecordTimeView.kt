@@ -2,6 +2,8 @@ package com.xc.august.smart.widge
 
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
+import android.os.Handler
+import android.os.Looper
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
@@ -28,6 +30,7 @@ class RecordTimeView @JvmOverloads constructor(
         timeZone = TimeZone.getTimeZone("GMT")
     }
     private val timeText = TextView(context)
+    private val main = Handler(Looper.getMainLooper())
     private var l: (String) -> Unit = {}
 
     init {
@@ -54,7 +57,7 @@ class RecordTimeView @JvmOverloads constructor(
     /** Shows the elapsed recording time, in milliseconds. */
     fun start(time: Long) {
         val text = format.format(time)
-        post {
+        main.post {
             timeText.text = text
             l(text)
         }
