@@ -48,17 +48,52 @@ class IpcConfigHelper {
 
     var cmdListener: XCCmdInterface? = null      //设备信息
     var avListener: XCAVInterface? = null        //实时码流
+        private set
     var pushListener: XCPushInterface? = null    //设备推送信息
+        private set
     var fileListener: XCFileInterface? = null    //文件下载
+        private set
     var fileReceiveListener: XCFileReceiveInterface? = null    //接收文件
     var connPpiotListener: XCCmdConnPpiot? = null//设备通道
+        private set
     var connPpiotSrcListener: XCCmdConnPpiotSrc? = null//设备源数据通道
     var cloudAllDataListener: XCAVInterface? = null//点播点帧回调
+        private set
 
     var firmwareRateListener: XCFirmwareRateInterface? = null//固件升级进度
+        private set
     var storageRateListener: XCStorageFormatRateInterface? = null//sd卡格式化进度
+        private set
     var userIotgwStopListener: UserIotgwStopInterface? = null//网关离线回调
     var customerListener: XCCustomerInterface? = null//定制接口回调
+    fun setAvListener(listener: XCAVInterface?) {
+        avListener = listener
+    }
+
+    fun setPushListener(listener: XCPushInterface?) {
+        pushListener = listener
+    }
+
+    fun setFileListener(listener: XCFileInterface?) {
+        fileListener = listener
+    }
+
+    fun setConnPpiotListener(listener: XCCmdConnPpiot?) {
+        connPpiotListener = listener
+    }
+
+    fun setCloudAllDataListener(listener: XCAVInterface?) {
+        cloudAllDataListener = listener
+    }
+
+    fun setFirmwareRateListener(listener: XCFirmwareRateInterface?) {
+        firmwareRateListener = listener
+    }
+
+    fun setStorageRateListener(listener: XCStorageFormatRateInterface?) {
+        storageRateListener = listener
+    }
+
     private var cloudOss: CloudsOss? = null
     private var cacheDir = ""
     val gson = Gson()
@@ -96,7 +131,7 @@ class IpcConfigHelper {
         this.cacheDir = cacheDir
         // Each init call replaces cloudOss with one built from the new config. Objects created
         // before this call keep the old one.
-        cloudOss = User.newCloudOss(cacheDir, 0, 0, 30, config?.getConfig())
+        cloudOss = User.newCloudOss(cacheDir, 0, 0, 30, config?.config)
     }
 
     /**
@@ -106,7 +141,7 @@ class IpcConfigHelper {
      */
     private fun checkCloudOss() {
         if (cloudOss == null) {
-            cloudOss = User.newCloudOss(cacheDir, 0, 0, 30, config?.getConfig())
+            cloudOss = User.newCloudOss(cacheDir, 0, 0, 30, config?.config)
         }
     }
 
@@ -144,7 +179,7 @@ class IpcConfigHelper {
 
     fun getFps(): Int {
         // Returns 0 before init, which is not a real frame rate.
-        return config?.getFps() ?: 0
+        return config?.fps ?: 0
     }
 
     fun startThread() {
@@ -195,7 +230,7 @@ class IpcConfigHelper {
         config?.closeByDid(did)
     }
 
-    fun closeByDid(did: String, sub: DisposableSubscriber<Unit>) {
+    fun closeByDid(did: String, sub: DisposableSubscriber<in Unit>) {
         // The close runs on an io thread and the subscriber is called on the main thread, so
         // callers may touch UI in onNext.
         closeByDidAsy(did).subscribeOn(Schedulers.io())

@@ -91,7 +91,7 @@ fun String.toID(): String {
 /**
  * False when no entry or no connection is found. True only for a "local" connection type.
  */
-fun String?.linkAsWifi() = ConnectPool.INSTANCE.getIpc(this)?.conn?.cType == "local"
+fun String?.linkAsWifi() = ConnectPool.INSTANCE.getIpc(this)?.getConn()?.cType == "local"
 
 
 fun String.isPushToken(): Boolean {

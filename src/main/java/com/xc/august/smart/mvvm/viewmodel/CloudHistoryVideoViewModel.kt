@@ -191,7 +191,7 @@ class CloudHistoryVideoViewModel(application: Application) : MiddleViewModel(app
     }
     private fun continuePlay(){
         ipc(
-            { IpcConfigHelper.INSTANCE.cloudsResume() },
+            { IpcConfigHelper.INSTANCE.cloudsContinue() },
             {
                 play.value = true
                 mState.value = VideoState.SUCCESS

@@ -194,7 +194,7 @@ class CloudPlaybackViewModel(application: Application) : MiddleViewModel(applica
 
     private fun continuePlay() {
         ipc(invoke = {
-            IpcConfigHelper.INSTANCE.resumePlay()
+            IpcConfigHelper.INSTANCE.cloudsContinue()
         }, onSuccess = {
             play.value = true
             mState.value = VideoState.SUCCESS

@@ -278,7 +278,7 @@ class LanBallCloudViewModel(application: Application) : MiddleViewModel(applicat
 
     private fun continuePlay() {
         ipc({
-            IpcConfigHelper.INSTANCE.cloudsResume()
+            IpcConfigHelper.INSTANCE.cloudsContinue()
         }, {
             _uiState.update {
                 it.copy(state = VideoState.SUCCESS)

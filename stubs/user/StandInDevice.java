@@ -1,0 +1,242 @@
+// Stand-in for a camera reached through the native device SDK: it answers every command with
+// success, keeps the settings it is given, holds an SD card and its recordings, and sends no media.
+package user;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class StandInDevice {
+    private static final Map<String, StandInDevice> DEVICES = new ConcurrentHashMap<>();
+    /** Ids of data-point commands that read a value: read id = 20000 + write id. */
+    private static final int READ_OFFSET = 20000;
+
+    final String did;
+    private final Map<String, JsonObject> settings = new HashMap<>();
+    private final Map<Integer, JsonObject> dataPoints = new HashMap<>();
+    private final JsonObject storage = new JsonObject();
+    private final JsonArray recordings = new JsonArray();
+
+    private StandInDevice(String did) {
+        this.did = did;
+        storage.addProperty("status", 0);
+        storage.addProperty("total_size", 30L * 1024);
+        storage.addProperty("use_size", 0L);
+    }
+
+    static StandInDevice of(String did) {
+        return DEVICES.computeIfAbsent(did, StandInDevice::new);
+    }
+
+    /** The devices on this network: those reached so far and those the standin.devices setting names. */
+    static Iterable<StandInDevice> all() {
+        String named = System.getProperty("standin.devices", "");
+        for (String did : named.split(",")) {
+            if (!did.trim().isEmpty()) of(did.trim());
+        }
+        return DEVICES.values();
+    }
+
+    /** Answers one command. name is the command, request its JSON body; the answer is JSON. */
+    synchronized String handle(String name, String request, XCSdkCB callbacks) {
+        JsonObject req = request == null || request.isEmpty() ? new JsonObject() : JsonParser.parseString(request).getAsJsonObject();
+        switch (name) {
+            case "execIOTCMD":
+                return execIot(req).toString();
+            case "storageInfo":
+                return storage.toString();
+            case "storageFormat":
+                while (recordings.size() > 0) recordings.remove(0);
+                storage.addProperty("status", 0);
+                storage.addProperty("use_size", 0L);
+                if (callbacks != null) callbacks.storageFormatRateCB(did, req.has("channel") ? req.get("channel").getAsInt() : 0, 100);
+                return "{}";
+            case "historyDayList":
+                return historyDayList(req).toString();
+            case "historyDays":
+                return historyDays().toString();
+            case "historyDel":
+                historyDel(req);
+                return "{}";
+            case "historyPlay":
+                return historyPlay(req).toString();
+            case "historyThumGet":
+                return "{}";
+            case "pspAdd":
+                return pspAdd(req).toString();
+            case "pspDel":
+                return pspDel(req).toString();
+            case "videoPlay":
+                return videoInfo(req).toString();
+            case "talkbackPlay":
+                return audioInfo().toString();
+            case "screenshot":
+                return "{}";
+            case "lastCmd70":
+                return "{\"t\":0,\"did\":\"" + did + "\",\"sdid\":\"\",\"cmds\":[],\"seq\":0,\"timestamp\":0}";
+            case "pspList":
+                return psps().toString();
+            default:
+                if (name.endsWith("Set")) {
+                    merge(settings.computeIfAbsent(name.substring(0, name.length() - 3), k -> new JsonObject()), req);
+                    return "{}";
+                }
+                if (name.endsWith("Get")) {
+                    JsonObject value = settings.get(name.substring(0, name.length() - 3));
+                    return value == null ? "{}" : value.toString();
+                }
+                return "{}";
+        }
+    }
+
+    private static void merge(JsonObject into, JsonObject from) {
+        for (Map.Entry<String, JsonElement> e : from.entrySet()) into.add(e.getKey(), e.getValue().deepCopy());
+    }
+
+    private JsonObject execIot(JsonObject req) {
+        JsonObject cmds = req.getAsJsonObject("iot_cmds");
+        JsonArray answers = new JsonArray();
+        for (JsonElement element : cmds.getAsJsonArray("cmds")) {
+            JsonObject cmd = element.getAsJsonObject();
+            int cid = cmd.get("cid").getAsInt();
+            JsonObject answer;
+            if (cid > READ_OFFSET && dataPoints.containsKey(cid - READ_OFFSET)) {
+                answer = dataPoints.get(cid - READ_OFFSET).deepCopy();
+                answer.addProperty("cid", cid);
+            } else {
+                if (cid < READ_OFFSET) dataPoints.put(cid, cmd.deepCopy());
+                answer = cmd.deepCopy();
+            }
+            answers.add(answer);
+        }
+        JsonObject resp = cmds.deepCopy();
+        resp.add("cmds", answers);
+        resp.addProperty("ans", true);
+        JsonObject out = new JsonObject();
+        out.add("iot_cmds", resp);
+        return out;
+    }
+
+    private JsonObject historyDayList(JsonObject req) {
+        JsonArray historys = new JsonArray();
+        JsonArray ranges = new JsonArray();
+        for (JsonElement r : recordings) {
+            JsonObject rec = r.getAsJsonObject();
+            historys.add(rec.deepCopy());
+            JsonObject range = new JsonObject();
+            range.add("start_time", rec.get("start_time"));
+            range.add("length", rec.get("length"));
+            range.add("history_type", rec.get("history_type"));
+            ranges.add(range);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("total", historys.size());
+        out.add("historys", historys);
+        out.add("history_range", ranges);
+        return out;
+    }
+
+    private JsonObject historyDays() {
+        JsonArray days = new JsonArray();
+        for (JsonElement r : recordings) {
+            long start = r.getAsJsonObject().get("start_time").getAsLong();
+            java.util.Calendar c = java.util.Calendar.getInstance();
+            c.setTimeInMillis(start);
+            int day = c.get(java.util.Calendar.DAY_OF_MONTH);
+            if (!days.contains(new com.google.gson.JsonPrimitive(day))) days.add(day);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("total", days.size());
+        out.add("days", days);
+        return out;
+    }
+
+    private void historyDel(JsonObject req) {
+        JsonArray ids = req.getAsJsonArray("file_ids");
+        if (ids == null) return;
+        for (Iterator<JsonElement> it = recordings.iterator(); it.hasNext(); ) {
+            if (ids.contains(it.next().getAsJsonObject().get("file_id"))) it.remove();
+        }
+    }
+
+    private JsonObject historyPlay(JsonObject req) {
+        JsonObject info = audioInfo();
+        // 404: the card holds no recording to play from
+        info.addProperty("code", recordings.isEmpty() ? 404 : 0);
+        return info;
+    }
+
+    private JsonObject psps() {
+        JsonObject psp = settings.computeIfAbsent("psp", k -> new JsonObject());
+        if (!psp.has("psps")) psp.add("psps", new JsonArray());
+        return psp;
+    }
+
+    private JsonObject pspAdd(JsonObject req) {
+        JsonArray list = psps().getAsJsonArray("psps");
+        boolean isDefault = req.has("is_def") && req.get("is_def").getAsBoolean();
+        int id = req.has("psp_id") ? req.get("psp_id").getAsInt() : 0;
+        if (id == 0) {
+            for (JsonElement e : list) id = Math.max(id, e.getAsJsonObject().get("psp_id").getAsInt());
+            id++;
+        }
+        for (Iterator<JsonElement> it = list.iterator(); it.hasNext(); ) {
+            JsonObject p = it.next().getAsJsonObject();
+            if (p.get("psp_id").getAsInt() == id) it.remove();
+            else if (isDefault) p.addProperty("is_def", false);
+        }
+        JsonObject entry = new JsonObject();
+        entry.addProperty("psp_id", id);
+        entry.addProperty("psp_name", req.has("psp_name") ? req.get("psp_name").getAsString() : "");
+        entry.addProperty("is_def", isDefault);
+        list.add(entry);
+        return entry;
+    }
+
+    private JsonObject pspDel(JsonObject req) {
+        JsonArray list = psps().getAsJsonArray("psps");
+        int id = req.get("psp_id").getAsInt();
+        for (Iterator<JsonElement> it = list.iterator(); it.hasNext(); ) {
+            if (it.next().getAsJsonObject().get("psp_id").getAsInt() == id) it.remove();
+        }
+        return new JsonObject();
+    }
+
+    private JsonObject videoInfo(JsonObject req) {
+        JsonObject config = settings.get("config");
+        JsonObject info = new JsonObject();
+        info.addProperty("code", 0);
+        info.add("channel", req.has("channel") ? req.get("channel") : new com.google.gson.JsonPrimitive(0));
+        info.addProperty("format", 1);
+        info.addProperty("fps", 15);
+        info.addProperty("qos", config != null && config.has("qos") ? config.get("qos").getAsInt() : 18);
+        info.addProperty("render", 0);
+        return info;
+    }
+
+    /** The Wi-Fi name and password last set on the device, empty when none was. */
+    synchronized String[] wifi() {
+        JsonObject wifi = settings.get("wifi");
+        String ssid = wifi != null && wifi.has("ssid") ? wifi.get("ssid").getAsString() : "";
+        String pwd = wifi != null && wifi.has("pwd") ? wifi.get("pwd").getAsString() : "";
+        return new String[] {ssid, pwd};
+    }
+
+    private static JsonObject audioInfo() {
+        JsonObject info = new JsonObject();
+        info.addProperty("code", 0);
+        info.addProperty("codec", 1);
+        info.addProperty("rate", 8000);
+        info.addProperty("bit", 16);
+        info.addProperty("track", 1);
+        info.addProperty("render", 0);
+        info.addProperty("fps", 15);
+        return info;
+    }
+}
