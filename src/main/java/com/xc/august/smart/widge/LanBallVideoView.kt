@@ -9,7 +9,6 @@ import android.util.AttributeSet
 import android.util.Log
 import android.view.SurfaceHolder
 import com.xc.august.lib_db.DB
-import com.minotia.player.GlRender
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream
