@@ -17,7 +17,7 @@ object NetworkUtils {
     fun natDetect(context: Context, wifi: Boolean,bus: Boolean = false) {
         // Does nothing until the IPC SDK is initialised: no detection runs, natDetect_flag stays
         // unchanged and no event is posted.
-        if (IpcConfigHelper.INSTANCE.isInit) {
+        if (IpcConfigHelper.INSTANCE.isInit()) {
             if (wifi) {
                 val wifiManager =
                     context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager

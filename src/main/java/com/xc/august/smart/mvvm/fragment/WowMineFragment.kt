@@ -41,7 +41,7 @@ class WowMineFragment : MiddleFragment<FragmentWowMineBinding, MineViewModel>() 
         mBinding.mineClickAbout.setOnClickListener {
             // Any failure reading the SDK version is swallowed so the About screen still opens.
             try {
-                val ver: String = IpcConfigHelper.INSTANCE.ver
+                val ver: String = IpcConfigHelper.INSTANCE.ver()
                 Log.e("msg", "ipc_sdk_ver  $ver")
             } catch (e: Exception) {
             }

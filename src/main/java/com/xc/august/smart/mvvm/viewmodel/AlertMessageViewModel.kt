@@ -244,7 +244,7 @@ open class AlertMessageViewModel(application: Application) : MiddleViewModel(app
                 }
                 // Storage credentials are fetched only while the helper has none. onCleared resets
                 // them for the next screen.
-                if (!IpcConfigHelper.INSTANCE.ossConfig) {
+                if (!IpcConfigHelper.INSTANCE.getOssConfig()) {
 
                     val configInfo =
                         RpcManager.getInstance()

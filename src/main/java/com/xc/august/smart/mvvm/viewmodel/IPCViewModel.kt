@@ -557,9 +557,9 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
 
                 zoom = config?.mconf?.get(0)?.conf?.zoom ?: 0
                 // isB users are always treated as owners, whatever ownerUid is.
-                own = (device!!.ownerUid == UserCache.INSTANCE.userId) || UserCache.isB
+                own = (device!!.ownerUid == UserCache.INSTANCE.userId) || UserCache.isB()
 
-                if (UserCache.isB) {
+                if (UserCache.isB()) {
                     try {
                         val aclQueryB = RpcManager.getInstance().tBUserDidAclQuery(UserCache.INSTANCE.accessToken, did, "", tBUserDidAclQueryListener())
                         aclQueryB.denyCmdidsList.let {
@@ -582,7 +582,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
 
                 val spec = config?.mconf?.get(0)?.conf?.spec
 
-                if (isBle){
+                if (isBle()){
                     ble.postValue(Unit)
                 }
 
@@ -621,7 +621,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
                             // status 4 is used when the SD card state is not queried or the query fails
                             var sdStatus = 4
                             try {
-                                if (isSdMsg) {
+                                if (isSdMsg()) {
                                     sdStatus = Ipc.INSTANCE.storageInfo(0).status
                                 }
                             } catch (e: Exception) {
@@ -1099,40 +1099,40 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
             when (flip) {
                 1 -> {
                     overturns?.add(
-                        VideoConfig(getMApplication<Application>().string(R.string.video_flip_upright), 1, cacheOverturn == 1)
+                        VideoConfig(mApplication.string(R.string.video_flip_upright), 1, cacheOverturn == 1)
                     )
                     overturns?.add(
-                        VideoConfig(getMApplication<Application>().string(R.string.video_flip_horizontal), 2, cacheOverturn == 2)
+                        VideoConfig(mApplication.string(R.string.video_flip_horizontal), 2, cacheOverturn == 2)
                     )
                     overturns?.add(
-                        VideoConfig(getMApplication<Application>().string(R.string.video_flip_vertical), 3, cacheOverturn == 3)
+                        VideoConfig(mApplication.string(R.string.video_flip_vertical), 3, cacheOverturn == 3)
                     )
                     overturns?.add(
-                        VideoConfig(getMApplication<Application>().string(R.string.video_flip_turn_180), 4, cacheOverturn == 4)
+                        VideoConfig(mApplication.string(R.string.video_flip_turn_180), 4, cacheOverturn == 4)
                     )
                 }
                 4 -> {
                     overturns?.add(
-                        VideoConfig(getMApplication<Application>().string(R.string.video_flip_upright), 1, cacheOverturn == 1)
+                        VideoConfig(mApplication.string(R.string.video_flip_upright), 1, cacheOverturn == 1)
                     )
                     overturns?.add(
-                        VideoConfig(getMApplication<Application>().string(R.string.video_flip_turn_180), 4, cacheOverturn == 4)
+                        VideoConfig(mApplication.string(R.string.video_flip_turn_180), 4, cacheOverturn == 4)
                     )
                 }
                 2 -> {
                     overturns?.add(
-                        VideoConfig(getMApplication<Application>().string(R.string.video_flip_upright), 1, cacheOverturn == 1)
+                        VideoConfig(mApplication.string(R.string.video_flip_upright), 1, cacheOverturn == 1)
                     )
                     overturns?.add(
-                        VideoConfig(getMApplication<Application>().string(R.string.video_flip_horizontal), 2, cacheOverturn == 2)
+                        VideoConfig(mApplication.string(R.string.video_flip_horizontal), 2, cacheOverturn == 2)
                     )
                 }
                 3 -> {
                     overturns?.add(
-                        VideoConfig(getMApplication<Application>().string(R.string.video_flip_upright), 1, cacheOverturn == 1)
+                        VideoConfig(mApplication.string(R.string.video_flip_upright), 1, cacheOverturn == 1)
                     )
                     overturns?.add(
-                        VideoConfig(getMApplication<Application>().string(R.string.video_flip_vertical), 3, cacheOverturn == 3)
+                        VideoConfig(mApplication.string(R.string.video_flip_vertical), 3, cacheOverturn == 3)
                     )
                 }
                 else -> {
@@ -1158,10 +1158,10 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
                 it.pixel?.forEach { it1 ->
                     when (it1.toInt()) {
                         2 -> resolutions?.add(
-                            VideoConfig(getMApplication<Application>().string(R.string.video_hd), 10, cacheQos in 6..10)
+                            VideoConfig(mApplication.string(R.string.video_hd), 10, cacheQos in 6..10)
                         )
                         3 -> resolutions?.add(
-                            VideoConfig(getMApplication<Application>().string(R.string.video_fhd), 15, cacheQos in 11..15)
+                            VideoConfig(mApplication.string(R.string.video_fhd), 15, cacheQos in 11..15)
                         )
                         5 -> resolutions?.add(
                             VideoConfig("2K", 25, cacheQos in 21..25)
@@ -1173,10 +1173,10 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
                             VideoConfig("1080P", 20, cacheQos in 16..20)
                         )
                         1 -> resolutions?.add(
-                            VideoConfig(getMApplication<Application>().string(R.string.video_sd), 5, cacheQos in 1..5)
+                            VideoConfig(mApplication.string(R.string.video_sd), 5, cacheQos in 1..5)
                         )
                         0 -> resolutions?.add(
-                            VideoConfig(getMApplication<Application>().string(R.string.auto), 0, cacheQos == 0)
+                            VideoConfig(mApplication.string(R.string.auto), 0, cacheQos == 0)
                         )
                         else -> {
                         }
@@ -1537,7 +1537,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
 
     fun feed(number: Int){
         grpc({
-            RpcManager.getInstance().petfFeed(UserCache.INSTANCE.accessToken,getDid(),"",true,number,feedListener(this,number,mApplication))
+            RpcManager.getInstance().petfFeed(UserCache.INSTANCE.accessToken,did,"",true,number,feedListener(this,number,mApplication))
         },{
             showToast(mApplication, mApplication.string(R.string.successed))
         })
@@ -1641,7 +1641,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
             ipcUI({
                 // The device id passed on is the first element of the Wi-Fi config pair, or an
                 // empty string when either the did or the config is missing.
-                biometricOpenDoorBody(IpcConfigHelper.INSTANCE.getWifiConfV2(getDid() ?: "")?.first ?: "")
+                biometricOpenDoorBody(IpcConfigHelper.INSTANCE.getWifiConfV2(did ?: "")?.first ?: "")
             }, {
                 when (it) {
 
@@ -1727,7 +1727,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
     private fun queryGiftBody(): PMGiftList.Resp {
         return RpcManager.getInstance()
             .pmGiftList(
-                UserCache.INSTANCE.accessToken, getDid(),
+                UserCache.INSTANCE.accessToken, did,
                 queryGiftListener()
             )
     }
@@ -1793,7 +1793,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
 
         val ipc = PpiotCmdExec(
             0,
-            getDid() ?: "",
+            did ?: "",
             "",
             arrayOf(cmd),
             0,
@@ -1836,7 +1836,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
         val getCmd = BaseCmdExec(1101, null, null, null)
         val ipc = PpiotCmdExec(
             0,
-            getDid() ?: "",
+            did ?: "",
             "",
             arrayOf(getCmd),
             0,
@@ -1889,7 +1889,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
         val cmd = BaseCmdExec(1120, null, null, null)
         val ipc = PpiotCmdExec(
             0,
-            getDid() ?: "",
+            did ?: "",
             "",
             arrayOf(cmd),
             0,
