@@ -89,7 +89,7 @@ public class CloudStore {
                 checkVcode(num(req, "class"), accountKey(req), str(req, "vcode"), false);
                 return;
             case "RegCheck":
-                if (accounts.containsKey(accountKey(req))) throw new CloudError(USER_EXIST);
+                put(resp, "code", accounts.containsKey(accountKey(req)) ? USER_EXIST : 0);
                 return;
             case "Register": {
                 String key = accountKey(req);

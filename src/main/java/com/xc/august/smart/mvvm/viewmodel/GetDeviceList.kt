@@ -114,7 +114,7 @@ private suspend fun HomeViewModel.getDeviceList(
                             1,
                             bi,
                             1,
-                            ServiceListCallback(MyApp.app)
+                            CloudServiceRespListener(MyApp.app)
                         )
 
                         back.addAll(resp.infoList)
@@ -139,7 +139,7 @@ private suspend fun HomeViewModel.getDeviceList(
                         val bac =
                             RpcManager.getInstance().pmFlowGet(
                                 UserCache.INSTANCE.getAccessToken(),
-                                it.dai.bi.did, FlowCallback(MyApp.app)
+                                it.dai.bi.did, CloudServiceFlowListener(MyApp.app)
                             )
 
                         // Any flow status other than 0, 2, 3 or 6 shows nothing.
@@ -184,7 +184,7 @@ private suspend fun HomeViewModel.getDeviceList(
 
                     if (service == null) {
                         val response = RpcManager.getInstance()
-                            .pmGiftList(UserCache.INSTANCE.getAccessToken(), it.dai.bi.did, GiftCallback())
+                            .pmGiftList(UserCache.INSTANCE.getAccessToken(), it.dai.bi.did, CloudServiceGiftListener())
                         // Only the first gift is shown. Its title is a JSON LangText resolved for
                         // the current language.
                         if (response.giftsList.isNotEmpty()) {

@@ -22,7 +22,7 @@ suspend fun openDoorPoll(did: String, model: IPCViewModel): String {
         "",
         0,
         0x102,
-        OpenDoorRespListener()
+        OpenDoorRetryRespRefreshListener()
     )
     var res: String = ""
     if (respOpenDoor.pintList.size >= 4) {
