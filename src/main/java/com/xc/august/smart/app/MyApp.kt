@@ -72,10 +72,10 @@ class MyApp : Application() {
         // 已登录时才初始化第三方sdk
         if (user.isNotEmpty() && userId.isNotEmpty()) {
             "init sdk app".logE()
-            initAdSdk(app)
+            app.initAdSdk()
             // Records that the SDKs in this block were started, since a logged-out launch skips
             // them.
-            UserCache.INSTANCE.isInitSdk = true
+            UserCache.INSTANCE.initSdk = true
             val strategy = CrashReport.UserStrategy(app)
             // Crash reports are keyed by the Android ID.
             strategy.deviceID = app.androidId()
@@ -121,7 +121,7 @@ class MyApp : Application() {
         // Repeated in onConfigurationChanged, because a system configuration change replaces the
         // locale again.
         LanguageUtils.updateAppContextLanguage(this)
-        initPushSdk(this)
+        initPushSdk()
         LogCollector.INSTANCE.start(this)
         // Client credentials are set before checkHost uses RpcApi.
         RpcApi.setClient("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET")

@@ -128,7 +128,7 @@ class MainActivity : MiddleActivity<ActivityMainBinding, MainViewModel>() {
         } else {
             initThreeFragment()
         }
-        mBinding.bottomNavigation.setPosChange {
+        mBinding.bottomNavigation.posChange = {
             // Tab index 2 gets dark status-bar icons, and every other tab gets light ones.
             if (it == 2) {
                 StatusBarUtil.setDarkMode(this)
@@ -395,7 +395,7 @@ class MainActivity : MiddleActivity<ActivityMainBinding, MainViewModel>() {
                                                 // released before the login screen opens, so no
                                                 // session state carries over.
                                                 IpcConfigHelper.INSTANCE.release()
-                                                goToLoginActivity(application)
+                                                application.goToLoginActivity()
                                             }
                                             "__result_delete__" -> {
                                                 // Closes the open activities matched by
@@ -437,9 +437,9 @@ class MainActivity : MiddleActivity<ActivityMainBinding, MainViewModel>() {
         }
     }
 
-    fun queryPlaces() = mViewModel.getPlaces()
+    fun queryPlaces() = mViewModel.places
     fun savePlaces(places: List<PlaceInfo>) {
-        mViewModel.setPlaces(places)
+        mViewModel.places = places.toMutableList()
     }
 
     fun removePlace(placeId: String) {

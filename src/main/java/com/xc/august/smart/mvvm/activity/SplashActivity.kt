@@ -108,7 +108,7 @@ class SplashActivity: OtherActivity<ActivitySplashBinding>() {
         mViewModel.initDomain(pushValue) { intent: Intent ->
             mViewModel.intent = intent
             if (Flavors.splashAd) {
-                loadAd(this, splashBinding.splashLayout) {
+                loadAd(splashBinding.splashLayout) {
                     if (canJump) {
                         startMain(intent)
                     } else {
@@ -117,7 +117,7 @@ class SplashActivity: OtherActivity<ActivitySplashBinding>() {
                 }
             } else if (Flavors.splashAdGoogle){
                 // This path ignores canJump and jumps as soon as the ad callback fires.
-                loadGoogleAd(this, appName()) {
+                loadGoogleAd(appName()) {
                     startMain(mViewModel.intent)
                 }
             }else{

@@ -44,7 +44,7 @@ class MessageFragment : MiddleFragment<FragmentMessageBinding, MessageViewModel>
 
     override fun initData() {
         mBinding.swipe.setOnRefreshListener {
-            mViewModel.getMsg(isRefresh = true)
+            mViewModel.getMsg(true)
         }
     }
 

@@ -195,7 +195,7 @@ open class HomePlaceBaseViewModel(application: Application) : MiddleViewModel(ap
     /**
      * 加入家庭
      */
-    private fun joinPlace(
+    fun joinPlace(
         placeId: String,
         state: Int,
         agree: (() -> Unit)? = null,

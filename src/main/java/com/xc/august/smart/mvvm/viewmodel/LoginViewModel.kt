@@ -62,7 +62,7 @@ class LoginViewModel(application: Application) : MiddleViewModel(application) {
                 )
                 Log.e("msg", "has token     " + getLoginDevice())
                 toMain(
-                    this@LoginViewModel, response.accessToken,
+                    response.accessToken,
                     response.refreshToken, response.userId, account, pwd, response.profile
                 )
             } catch (e: Exception) {
@@ -122,7 +122,7 @@ class LoginViewModel(application: Application) : MiddleViewModel(application) {
                 // The account is the profile mobile, or the email when the mobile is null or
                 // empty; sign fills the slot that login fills with the password.
                 toMain(
-                    this@LoginViewModel, response.accessToken,
+                    response.accessToken,
                     response.refreshToken, response.userId,
                     if (response.profile.mobile
                             .isNullOrEmpty()

@@ -159,7 +159,7 @@ class MainViewModel(application: Application) : HomePlaceBaseViewModel(applicati
         if (UserCache.INSTANCE.login) return
         grpc({
             val loginDevice = getLoginDevice()
-            if (isPushToken(loginDevice)) {
+            if (loginDevice.isPushToken()) {
                 Log.e("checkPushToken", "current push token $loginDevice")
             } else {
                 runCatching {

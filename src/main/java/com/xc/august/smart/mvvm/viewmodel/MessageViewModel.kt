@@ -27,6 +27,7 @@ import com.xc.august.smart.utils.ModeConfigUtil
 import com.xc.august.smart.utils.TimeFormat
 import com.xc.august.smart.utils.TokenRefreshListener
 import common.device.DeviceAdvinfo
+import iotpublic.IotAlertSetRead.Resp as AlertSetReadRsp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -149,7 +150,7 @@ class MessageViewModel(application: Application) : MiddleViewModel(application) 
                             -1,
                             null,
                             TimeFormat.getZone(null),
-                            system = true,
+                            isSystem = true,
                             msgSummary.info
                         )
                     )
@@ -158,53 +159,50 @@ class MessageViewModel(application: Application) : MiddleViewModel(application) 
                 // LiveData.value may only be set on the main thread, so the adapter work switches
                 // there.
                 withContext(Dispatchers.Main) {
-                    // The adapter and its click listener are built only on the first load. Later
-                    // loads swap the list through setNewList, so the listener set here stays in
-                    // use.
+                    // The adapter and its listeners are built only on the first load. Later loads
+                    // swap the list through setNewData, so the listeners set here stay in use.
                     if (mAdapter.value == null) {
-                        mAdapter.value = MessageAdapter(list)
-                        mAdapter.value!!.mListener = object : MessageAdapter.OnItemClickLitener {
-                            override fun onItemClick(view: View, indexMessage: IndexMessage, position: Int) {
-                                if (indexMessage.system) {
-                                    ActivityUtils.startActivity(SystemMessageActivity::class.java)
-                                } else {
-                                    toMsg(indexMessage.alerts.did, indexMessage.device, indexMessage.spec)
-                                }
+                        mAdapter.value = MessageAdapter(R.layout.item_message, list)
+                        mAdapter.value!!.setOnItemClickListener { _, _, position ->
+                            val indexMessage = mAdapter.value!!.getItem(position)!!
+                            if (indexMessage.isSystem) {
+                                ActivityUtils.startActivity(SystemMessageActivity::class.java)
+                            } else {
+                                toMsg(indexMessage.msg?.did ?: "", indexMessage.name, indexMessage.spec)
                             }
-
-                            override fun onItemLongClick(view: View, position: Int) {
-                                // The single menu label is also the key matched in the `when`, so
-                                // both literals must stay identical.
-                                XPopup.Builder(mActivity).atView(view).asAttachList(arrayOf("删除"), null) { _, text ->
-                                    when (text) {
-                                        "删除" -> {
-                                            // The did is read from the row at the long-pressed
-                                            // position. A result of 0 removes that row locally.
-                                            // Any other result marks the device read on the server
-                                            // instead and leaves the row in place.
-                                            val deleteSummaryAlert = Ipc.INSTANCE.deleteSummaryAlert(
-                                                mAdapter.value?.mMessageList?.get(
-                                                    position
-                                                )?.alerts?.did
-                                            )
-                                            println("删除${deleteSummaryAlert} ${mAdapter.value?.mMessageList}")
-                                            if (deleteSummaryAlert == 0) {
-                                                mAdapter.value?.removeItem(position)
-                                            } else {
-                                                setRead(mAdapter.value?.mMessageList?.get(position)?.alerts?.did!!)
-                                            }
+                        }
+                        mAdapter.value!!.setOnItemLongClickListener { _, view, position ->
+                            // The single menu label is also the key matched in the `when`, so
+                            // both literals must stay identical.
+                            XPopup.Builder(view.context).atView(view).asAttachList(arrayOf("删除"), null) { _, text ->
+                                when (text) {
+                                    "删除" -> {
+                                        // The did is read from the row at the long-pressed
+                                        // position. A result of 0 removes that row locally.
+                                        // Any other result marks the device read on the server
+                                        // instead and leaves the row in place.
+                                        val deleteSummaryAlert = Ipc.INSTANCE.deleteSummaryAlert(
+                                            mAdapter.value?.data?.get(
+                                                position
+                                            )?.msg?.did
+                                        )
+                                        println("删除${deleteSummaryAlert} ${mAdapter.value?.data}")
+                                        if (deleteSummaryAlert == 0) {
+                                            mAdapter.value?.remove(position)
+                                        } else {
+                                            setRead(mAdapter.value?.data?.get(position)?.msg?.did!!)
                                         }
                                     }
-                                }.show()
-                            }
-
+                                }
+                            }.show()
+                            true
                         }
                     } else {
-                        mAdapter.value!!.setNewList(list)
+                        mAdapter.value!!.setNewData(list)
                     }
                     // An empty result is ERROR, kept apart from FAIL, which any exception during
                     // loading produces.
-                    if (mAdapter.value!!.mMessageList.isEmpty()) {
+                    if (mAdapter.value!!.data.isEmpty()) {
                         mLoad.postValue(LoadState.ERROR)
                     } else {
                         mLoad.postValue(LoadState.SUCCESS)
@@ -259,13 +257,9 @@ class MessageViewModel(application: Application) : MiddleViewModel(application) 
                     .getCSCfgByUser(
                         UserCache.INSTANCE.accessToken,
                         mutableListOf(did),
-                        object : TokenRefreshListener(
-                            mApplication,
-                            needDismissDialog = false,
-                            needDismissPage = false
-                        ) {
+                        object : TokenRefreshListener(mApplication) {
                             override fun loadAgain() {
-                                jumHis(did, name)
+                                toFanMsg(did, name)
                             }
                         }
                     )
@@ -273,13 +267,9 @@ class MessageViewModel(application: Application) : MiddleViewModel(application) 
                     .getCSCfgByUser(
                         UserCache.INSTANCE.accessToken,
                         mutableListOf(did),
-                        object : TokenRefreshListener(
-                            mApplication,
-                            needDismissDialog = false,
-                            needDismissPage = false
-                        ) {
+                        object : TokenRefreshListener(mApplication) {
                             override fun loadAgain() {
-                                jumHis(did, name)
+                                toFanMsg(did, name)
                             }
                         }
                     )
@@ -338,13 +328,9 @@ class MessageViewModel(application: Application) : MiddleViewModel(application) 
                     .getCSCfgByUser(
                         UserCache.INSTANCE.accessToken,
                         mutableListOf(did),
-                        object : TokenRefreshListener(
-                            mApplication,
-                            needDismissDialog = false,
-                            needDismissPage = false
-                        ) {
+                        object : TokenRefreshListener(mApplication) {
                             override fun loadAgain() {
-                                jumHis(did, name)
+                                toOtherMsg(did, name)
                             }
                         }
                     )
