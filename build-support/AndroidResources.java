@@ -24,7 +24,7 @@ import java.util.zip.ZipInputStream;
  * 1. unpacks each AAR once and puts its classes.jar (and libs/*.jar) on the class path: compile-scope
  *    ones into target/classes, test-only ones into target/test-classes;
  * 2. compiles src/main/res and the compile-scope AARs' res/ with Debian's aapt2 (package aapt), links
- *    them against Debian's framework-res.apk into target/app.ap_ and writes R.java for the app package
+ *    them with src/main/assets against Debian's framework-res.apk into target/app.ap_ and writes R.java for the app package
  *    and for every library package that declares resources (--extra-packages);
  * 3. writes com/android/tools/test_config.properties, which Robolectric reads from the class path.
  *
@@ -98,6 +98,11 @@ public class AndroidResources {
         "--manifest", base.resolve("src/main/AndroidManifest.xml").toString(),
         "--min-sdk-version", minSdk, "--target-sdk-version", targetSdk, "--auto-add-overlay",
         "--no-version-vectors", "-o", t.resolve("app.ap_").toString()));
+    Path assets = base.resolve("src/main/assets");
+    if (Files.isDirectory(assets)) {
+      cmd.add("-A");
+      cmd.add(assets.toString());
+    }
     Path extra = frameworkSupplement(base, t, androidAll);
     if (extra != null) {
       cmd.add(2, "-I");
