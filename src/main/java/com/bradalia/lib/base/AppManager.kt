@@ -77,6 +77,12 @@ object AppManager {
         return _currentActivity?.get()
     }
 
+    val currentActivity: Activity? @JvmName("currentActivityOf") get() = getCurrentActivity()
+
+    val curAppCompatActivity: AppCompatActivity? @JvmName("curAppCompatActivityOf") get() = getCurAppCompatActivity()
+
+    val lastActivity: Activity? @JvmName("lastActivityOf") get() = getLastActivity()
+
     fun getCurAppCompatActivity(): AppCompatActivity? {
         val activity = _currentActivity?.get()
         // Null if nothing has resumed yet, the activity was collected, or it is not an

@@ -183,7 +183,7 @@ fun AppCompatActivity.showDisConnTipDialog(
         next: (() -> Unit)? = null,
 ) {
     val pd = DisConnTipDialog()
-    pd.setResult {
+    pd.result = {
         // Clicks on any other view id invoke neither callback.
         when (it.id) {
             R.id.cancel -> {
@@ -257,7 +257,7 @@ fun Fragment.permissionDialog(permissions: Array<String>, block: () -> Unit) {
         PermissionsGranted(it)
     }.toMutableList()
     val dialog = PermissionsGrantedDialog(perList)
-    dialog.setGranted {
+    dialog.granted = {
         block.invoke()
     }
     dialog.show(parentFragmentManager, "PermissionsGrantedDialog")
@@ -271,7 +271,7 @@ fun AppCompatActivity.permissionDialog(permissions: Array<String>, block: () -> 
         PermissionsGranted(it)
     }.toMutableList()
     val dialog = PermissionsGrantedDialog(perList)
-    dialog.setGranted {
+    dialog.granted = {
         block.invoke()
     }
     dialog.show(supportFragmentManager, "PermissionsGrantedDialog")
@@ -350,7 +350,7 @@ fun Fragment.toDeviceNext(deviceAdvinfo: DeviceList) {
             }
             "WEAR" -> {
                 FlutterPageRouter.sharedInstance()
-                        .pushToBand(context, bi?.did, deviceAdvinfo.isAdmin())
+                        .pushToBand(context, bi?.did, deviceAdvinfo.isAdmin)
             }
             "IPAV", "SSWP" -> {
                 val chans = deviceAdvinfo.config.mconf?.get(0)?.conf
@@ -374,7 +374,7 @@ fun Fragment.toDeviceNext(deviceAdvinfo: DeviceList) {
                                 1, 2 -> {
                                     when {
                                         portrait -> IPC3Activity::class.java
-                                        Flavors.getBaseBbq() -> IpcBbqActivity::class.java
+                                        Flavors.baseBbq -> IpcBbqActivity::class.java
                                         else -> IPC2Activity::class.java
                                     }
                                 }
@@ -397,7 +397,7 @@ fun Fragment.toDeviceNext(deviceAdvinfo: DeviceList) {
                                     }else{
                                         when {
                                             portrait -> IPC3Activity::class.java
-                                            Flavors.getBaseBbq() -> IpcBbqActivity::class.java
+                                            Flavors.baseBbq -> IpcBbqActivity::class.java
                                             else -> IPC2Activity::class.java
                                         }
                                     }
@@ -442,7 +442,7 @@ fun Fragment.toDeviceNext(deviceAdvinfo: DeviceList) {
                         intent3.putExtra("ratio", aspectRatio)
                         intent3.putExtra("upgrade", deviceAdvinfo.firmware)
                         intent3.putExtra("device", deviceAdvinfo.ownDevice)
-                        intent3.putExtra("isLocalMode", deviceAdvinfo.isLocalMode())
+                        intent3.putExtra("isLocalMode", deviceAdvinfo.isLocalMode)
                         startActivity(intent3)
                     }
                 } else {
@@ -452,7 +452,7 @@ fun Fragment.toDeviceNext(deviceAdvinfo: DeviceList) {
                     intent.putExtra("ler", true)
                     intent.putExtra("upgrade", deviceAdvinfo.firmware)
                     intent.putExtra("device", deviceAdvinfo.ownDevice)
-                    intent.putExtra("isLocalMode", deviceAdvinfo.isLocalMode())
+                    intent.putExtra("isLocalMode", deviceAdvinfo.isLocalMode)
                     startActivity(intent)
                 }
             }

@@ -118,7 +118,7 @@ fun Context.registerAndroidId(): String = "mute_${androidId()}"
 fun Context.androidId(): String = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
 
 fun Context.pushToCloudBuy(did: String) {
-    val token = UserCache.INSTANCE.getAccessToken()
+    val token = UserCache.INSTANCE.accessToken
     val host = RpcApi.HOST
     val intent = Intent(this, ShoppingActivity::class.java)
     // time is in seconds since the epoch.

@@ -8,7 +8,7 @@ import com.xc.august.smart.cache.UserCache
 import user.AppVerCheck.Resp
 
 fun Context.getVERSION_NAME(): String {
-    return packageManager.getPackageInfo(this.packageName, 0).versionName
+    return packageManager.getPackageInfo(this.packageName, 0).versionName ?: ""
 }
 
 /**
@@ -54,7 +54,7 @@ fun appVerCheck(context: Context,errorTip:Boolean = false): Resp {
         0,
         forerunnerChannel,
         context.getVERSION_CODE().toString(),
-        object : TokenRefreshListener(errorTip = errorTip) {
+        object : TokenRefreshListener(tip = errorTip) {
             override fun loadAgain() {
 
             }

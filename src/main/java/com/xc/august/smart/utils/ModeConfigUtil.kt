@@ -128,7 +128,7 @@ object ModeConfigUtil {
      */
     fun getFace(json: String?): Int? =
         if (gson.fromJson(json ?: "{}", ModeConfig::class.java).mconf?.isNotEmpty() == true) {
-            gson.fromJson(json ?: "{}", ModeConfig::class.java).mconf.get(0).conf?.face
+            gson.fromJson(json ?: "{}", ModeConfig::class.java).mconf!!.get(0).conf?.face
         } else {
             -1
         }
@@ -206,7 +206,7 @@ object ModeConfigUtil {
 
     fun getRatio(json: String?): String =
         (if (gson.fromJson(json ?: "{}", ModeConfig::class.java)?.mconf?.isEmpty()==false) {
-            gson.fromJson(json ?: "{}", ModeConfig::class.java).mconf.get(0).conf?.aspect_ratio?: "16:9"
+            gson.fromJson(json ?: "{}", ModeConfig::class.java).mconf!!.get(0).conf?.aspect_ratio?: "16:9"
         } else {
             "16:9"
         })
@@ -217,7 +217,7 @@ object ModeConfigUtil {
                 ModeConfig::class.java
             )?.mconf?.isEmpty() == false
         ) {
-            gson.fromJson(json ?: "{}", ModeConfig::class.java).mconf.get(0).conf?.app_rotate
+            gson.fromJson(json ?: "{}", ModeConfig::class.java).mconf!!.get(0).conf?.app_rotate
         } else {
             0
         } ?: 0
@@ -228,7 +228,7 @@ object ModeConfigUtil {
                 ModeConfig::class.java
             )?.mconf?.isEmpty() == false
         ) {
-            gson.fromJson(json ?: "{}", ModeConfig::class.java).mconf.get(0).conf?.spec
+            gson.fromJson(json ?: "{}", ModeConfig::class.java).mconf!!.get(0).conf?.spec
         } else {
             0
         } ?: 0
@@ -247,7 +247,7 @@ object ModeConfigUtil {
                 ModeConfig::class.java
             )?.mconf?.isEmpty() == false
         ) {
-            gson.fromJson(json ?: "{}", ModeConfig::class.java).mconf.get(0).conf?.ring_expired
+            gson.fromJson(json ?: "{}", ModeConfig::class.java).mconf!!.get(0).conf?.ring_expired
         } else {
             0
         } ?: 0
@@ -258,7 +258,7 @@ object ModeConfigUtil {
                 ModeConfig::class.java
             )?.mconf?.isEmpty() == false
         ) {
-            gson.fromJson(json ?: "{}", ModeConfig::class.java).mconf.get(0).conf?.flip
+            gson.fromJson(json ?: "{}", ModeConfig::class.java).mconf!!.get(0).conf?.flip
         } else {
             0
         } ?: 0

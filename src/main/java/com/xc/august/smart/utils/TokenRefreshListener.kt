@@ -121,7 +121,7 @@ abstract class TokenRefreshListener(
     private fun goToLogin() {
         UserCache.INSTANCE.clear()
         IpcConfigHelper.INSTANCE.release()
-        goToLoginActivity(application)
+        application.goToLoginActivity()
     }
 
     abstract fun loadAgain()

@@ -351,7 +351,7 @@ open class AlertMessageAdapter(
             val str = withContext(Dispatchers.IO) {
                 try {
                     val query = Query.newBuilder()
-                        .setDid(did)
+                        .did = did
                         .setCid(cid)
                         .setRunTimems(time)
                         .build()

@@ -63,7 +63,7 @@ class BaseHolder(
                     .addListener(object : RequestListener<Drawable> {
                         // Glide delivers this on the main thread, so the database insert below is
                         // moved to a worker thread.
-                        override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                             resource?.toBitmap()?.apply {
                                 // Saved as cacheDir/screenShot/<did>.png, so a later bind finds it
                                 // as a cover file.
@@ -99,7 +99,7 @@ class BaseHolder(
                             return false
                         }
 
-                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                             // Returning true marks the failure as handled, so the target's own
                             // failure handling is not called.
                             return true

@@ -132,6 +132,6 @@ abstract class MiddleFragment<VB : ViewBinding, V : BaseViewModel> : BaseBinding
         // Reads only the direct superclass, so the subclass must extend MiddleFragment with
         // concrete types; index 1 is V.
         val type = javaClass.genericSuperclass as ParameterizedType
-        return obtain(this, (type.actualTypeArguments[1]) as Class<V>)
+        return obtain((type.actualTypeArguments[1]) as Class<V>)
     }
 }
