@@ -249,7 +249,7 @@ class BleSocket : BleScanCallback() {
         }
     }
 
-    fun write(cid: Int, pinInt: String) {
+    fun write(cmd: Int, pInt: String) {
         // Local copy: the coroutine keeps this device even if curBleDevice is cleared later.
         val device = curBleDevice
         if (device == null) {
@@ -258,7 +258,7 @@ class BleSocket : BleScanCallback() {
             }
         } else {
             mScope.launch {
-                WriteJob(pinInt, cid, this@BleSocket, device).run()
+                WriteJob(pInt, cmd, this@BleSocket, device).run()
             }
         }
 
