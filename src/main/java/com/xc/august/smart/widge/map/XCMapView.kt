@@ -430,7 +430,7 @@ class XCMapView(context: Context, attributeSet: AttributeSet?) :
     }
 
     fun setTimeLapseVideoClickListener(listener: OnTimeLapseVideoClickListener) {
-        mMapView.setOnTimeLapseVideoClickListener(listener)
+        mMapView.onTimeLapseVideoClickListener = listener
     }
 
     fun setLocationErrorCallback(callback: (Int) -> Unit) {
