@@ -31,9 +31,9 @@ class EditVerifyCode2 @JvmOverloads constructor(
 
 
     init {
-        binding.getCode.setOnClickListener(NoDoubleClickListener {
+        binding.getCode.setOnClickListener(NoDoubleClickListener({
             start.invoke()
-        })
+        }))
 
         binding.verifyCode.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
