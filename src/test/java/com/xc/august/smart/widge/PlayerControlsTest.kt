@@ -63,6 +63,26 @@ class PlayerControlsTest {
     }
 
     @Test
+    fun aFrameDrawnOverTheVideoIsReportedInPercentOnlyWhileDrawingIsOn() {
+        val overlay = AiRecognitionLayout(activity).laidOut(400, 200)
+        val reported = ArrayList<List<Long>>()
+        overlay.setAiRecognition = { reported.add(it.toList()) }
+        val time = SystemClock.uptimeMillis()
+        val drag = listOf(
+            MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100f, 50f, 0),
+            MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_MOVE, 200f, 100f, 0),
+            MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_MOVE, 300f, 150f, 0),
+            MotionEvent.obtain(time, time + 30, MotionEvent.ACTION_UP, 300f, 150f, 0)
+        )
+
+        drag.forEach { overlay.dispatchTouchEvent(it) }
+        overlay.setMoveDragState(true)
+        drag.forEach { overlay.dispatchTouchEvent(it) }
+
+        assertEquals(listOf(listOf(25L, 25L, 75L, 75L)), reported)
+    }
+
+    @Test
     fun theRecordingBadgeShowsTheElapsedTimeAndHandsItOn() {
         val badge = RecordTimeView(activity)
         val text = (0 until badge.childCount).map { badge.getChildAt(it) }.filterIsInstance<TextView>().single()
