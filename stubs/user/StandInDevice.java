@@ -22,6 +22,8 @@ final class StandInDevice {
     private final Map<Integer, JsonObject> dataPoints = new HashMap<>();
     private final JsonObject storage = new JsonObject();
     private final JsonArray recordings = new JsonArray();
+    /** The file store: the entries (folders and files) of each folder path. */
+    private final Map<String, JsonArray> folders = new HashMap<>();
 
     private StandInDevice(String did) {
         this.did = did;
@@ -82,6 +84,19 @@ final class StandInDevice {
                 return "{\"t\":0,\"did\":\"" + did + "\",\"sdid\":\"\",\"cmds\":[],\"seq\":0,\"timestamp\":0}";
             case "pspList":
                 return psps().toString();
+            case "fileThumList":
+                return "[]";
+            case "dirList":
+                return dirList(req).toString();
+            case "dirCreate":
+            case "dirEdit":
+            case "dirDel":
+            case "fileAdd":
+            case "fileEdit":
+            case "fileDel":
+            case "fileAttrSet":
+                files(name, req);
+                return "{}";
             default:
                 if (name.endsWith("Set")) {
                     merge(settings.computeIfAbsent(name.substring(0, name.length() - 3), k -> new JsonObject()), req);
@@ -120,6 +135,65 @@ final class StandInDevice {
         resp.addProperty("ans", true);
         JsonObject out = new JsonObject();
         out.add("iot_cmds", resp);
+        return out;
+    }
+
+    private JsonArray folder(JsonObject req) {
+        return folders.computeIfAbsent(req.get("dir_path").getAsString(), k -> new JsonArray());
+    }
+
+    private static boolean matches(JsonObject entry, String key, JsonElement value) {
+        return value != null && value.equals(entry.get(key));
+    }
+
+    private void files(String name, JsonObject req) {
+        JsonArray entries = folder(req);
+        if (name.equals("dirCreate") || name.equals("fileAdd")) {
+            JsonObject entry = new JsonObject();
+            boolean dir = name.equals("dirCreate");
+            entry.addProperty("name", dir ? req.get("dir_name").getAsString()
+                    : req.get("file_name").getAsString() + req.get("file_suffix").getAsString());
+            entry.addProperty("ftype", dir ? 1 : 0);
+            entry.addProperty("last_timesec", dir ? System.currentTimeMillis() / 1000 : req.get("create_timesec").getAsLong());
+            entry.addProperty("size", dir ? 0 : req.get("total_size").getAsLong());
+            entry.addProperty("attr", 0);
+            if (!dir) entry.add("file_id", req.get("file_id"));
+            entries.add(entry);
+            return;
+        }
+        for (Iterator<JsonElement> it = entries.iterator(); it.hasNext(); ) {
+            JsonObject entry = it.next().getAsJsonObject();
+            switch (name) {
+                case "dirEdit":
+                    if (matches(entry, "name", req.get("dir_name"))) entry.add("name", req.get("new_dir_name"));
+                    break;
+                case "dirDel":
+                    if (matches(entry, "name", req.get("dir_name"))) it.remove();
+                    break;
+                case "fileEdit":
+                    if (matches(entry, "file_id", req.get("file_id"))) entry.add("name", req.get("file_name"));
+                    break;
+                case "fileDel":
+                    if (req.getAsJsonArray("file_ids").contains(entry.get("file_id"))) it.remove();
+                    break;
+                case "fileAttrSet":
+                    if (matches(entry, "file_id", req.get("file_id"))) entry.add("attr", req.get("attr"));
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    private JsonObject dirList(JsonObject req) {
+        JsonArray entries = folder(req);
+        int page = req.has("page") ? req.get("page").getAsInt() : 1;
+        int size = req.has("page_size") && req.get("page_size").getAsInt() > 0 ? req.get("page_size").getAsInt() : entries.size();
+        JsonArray lists = new JsonArray();
+        for (int i = Math.max(0, (page - 1) * size); i < entries.size() && lists.size() < size; i++) lists.add(entries.get(i).deepCopy());
+        JsonObject out = new JsonObject();
+        out.addProperty("total", entries.size());
+        out.add("lists", lists);
         return out;
     }
 

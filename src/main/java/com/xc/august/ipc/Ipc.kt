@@ -3,6 +3,9 @@ package com.xc.august.ipc
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
+import com.xc.august.ipc.bean.AttrSetReq
+import com.xc.august.ipc.bean.DirList
+import com.xc.august.ipc.bean.FileAddReq
 import com.xc.august.ipc.bean.XCAlarmInfo
 import com.xc.august.ipc.bean.XCAudioInfo
 import com.xc.august.ipc.bean.XCConfigInfo
@@ -29,6 +32,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import com.xc.august.ipc.util.ThumMode
 import io.reactivex.subscribers.DisposableSubscriber
 import user.Conn
 
@@ -314,4 +318,75 @@ class Ipc {
 
     fun timedcruiseSet(cruise: XCTimedcruise, sub: DisposableSubscriber<in Unit>) =
         subscribe(sub) { send("timedcruiseSet", cruise); Unit }
+
+    // the same calls answered through a subscriber on the main thread
+
+    fun storageInfo(channel: Int, sub: DisposableSubscriber<in XCStorageInfo>) = subscribe(sub) { storageInfo(channel) }
+
+    fun storageFormat(channel: Int, sub: DisposableSubscriber<in Unit>) = subscribe(sub) { storageFormat(channel) }
+
+    fun timeGet(channel: Int, sub: DisposableSubscriber<in XCTimeZone>) = subscribe(sub) { timeGet(channel) }
+
+    fun secretGet(channel: Int, sub: DisposableSubscriber<in Int>) = subscribe(sub) { secretGet(channel) }
+
+    fun ircutGet(channel: Int, sub: DisposableSubscriber<in Int>) = subscribe(sub) { configGet(channel).ircut_mode ?: 0 }
+
+    fun irCutSet(channel: Int, mode: Int, sub: DisposableSubscriber<in Unit>) = subscribe(sub) { config(channel, "ircut_mode" to mode) }
+
+    fun volumeGet(channel: Int, sub: DisposableSubscriber<in Int>) = subscribe(sub) { configGet(channel).volume ?: 0 }
+
+    fun volumeSet(channel: Int, volume: Int, sub: DisposableSubscriber<in Unit>) = subscribe(sub) { config(channel, "volume" to volume) }
+
+    fun execIOTCMD(json: String, sub: DisposableSubscriber<in String>) = subscribe(sub) { execIOTCMD(json) }
+
+    fun reset(channel: Int, sub: DisposableSubscriber<in Unit>) = subscribe(sub) { send("reset", mapOf("channel" to channel)); Unit }
+
+    fun reboot(channel: Int, sub: DisposableSubscriber<in Unit>) = subscribe(sub) { send("reboot", mapOf("channel" to channel)); Unit }
+
+    fun setlowpowerstate(channel: Int, state: Int) {
+        send("lowPowerSet", mapOf("channel" to channel, "state" to state))
+    }
+
+    fun getlowpowerstate(channel: Int): Int = lowPowerGetAsy(channel)
+
+    /** Seconds recorded for each event. */
+    fun eventRecordGet(channel: Int, sub: DisposableSubscriber<in Int>) = subscribe(sub) {
+        gson.fromJson(send("eventRecordGet", mapOf("channel" to channel)), JsonObject::class.java)?.get("time")?.asInt ?: 0
+    }
+
+    fun eventRecordSet(channel: Int, time: Int, sub: DisposableSubscriber<in Unit>) =
+        subscribe(sub) { send("eventRecordSet", mapOf("channel" to channel, "time" to time)); Unit }
+
+    // the device's file store
+
+    fun dirCreate(dirPath: String, dirName: String, sub: DisposableSubscriber<in Unit>) =
+        subscribe(sub) { send("dirCreate", mapOf("dir_path" to dirPath, "dir_name" to dirName)); Unit }
+
+    fun dirEdit(dirPath: String, dirName: String, newDirName: String, sub: DisposableSubscriber<in Unit>) =
+        subscribe(sub) { send("dirEdit", mapOf("dir_path" to dirPath, "dir_name" to dirName, "new_dir_name" to newDirName)); Unit }
+
+    fun dirDel(dirPath: String, dirName: String, sub: DisposableSubscriber<in Unit>) =
+        subscribe(sub) { send("dirDel", mapOf("dir_path" to dirPath, "dir_name" to dirName)); Unit }
+
+    fun dirList(dirPath: String, filterType: String, filterAttr: String, page: Int, pageSize: Int, sub: DisposableSubscriber<in DirList>) =
+        subscribe(sub) {
+            request<DirList>("dirList", mapOf("dir_path" to dirPath, "filter_type" to filterType, "filter_attr" to filterAttr,
+                "page" to page, "page_size" to pageSize))
+        }
+
+    fun fileAdd(req: FileAddReq, sub: DisposableSubscriber<in Unit>) = subscribe(sub) { send("fileAdd", req); Unit }
+
+    fun writeFileData(fileId: Long, offset: Long, flag: Long, data: ByteArray, sub: DisposableSubscriber<in Unit>) =
+        subscribe(sub) { connection!!.writeFileData(fileId, offset, flag, data) }
+
+    fun fileEdit(dirPath: String, fileName: String, fileId: Long, sub: DisposableSubscriber<in Unit>) =
+        subscribe(sub) { send("fileEdit", mapOf("dir_path" to dirPath, "file_name" to fileName, "file_id" to fileId)); Unit }
+
+    fun fileDel(dirPath: String, fileIds: List<Long>, sub: DisposableSubscriber<in Unit>) =
+        subscribe(sub) { send("fileDel", mapOf("dir_path" to dirPath, "file_ids" to fileIds)); Unit }
+
+    fun fileAttrSet(req: AttrSetReq, sub: DisposableSubscriber<in Unit>) = subscribe(sub) { send("fileAttrSet", req); Unit }
+
+    fun fileThumList(thumFid: Long, mode: ThumMode, sub: DisposableSubscriber<in List<XCThumInfo>>) =
+        subscribe(sub) { request<List<XCThumInfo>?>("fileThumList", mapOf("thum_fid" to thumFid, "mode" to mode.type)) ?: emptyList() }
 }
