@@ -92,7 +92,7 @@ class DeviceCacheManager : MethodChannel.MethodCallHandler {
                     UserCache.INSTANCE.accessToken, 4, mutableListOf(did),
                     OnHeaderRespListener { e ->
                         launch(Dispatchers.Main) {
-                            callFlutterError(result, e)
+                            callFlutterError(result, IllegalStateException(e.toString()))
                         }
                     }
                 )
@@ -120,7 +120,7 @@ class DeviceCacheManager : MethodChannel.MethodCallHandler {
                     0, 0, 0, mutableListOf(66), ArrayList(), ArrayList(),
                     OnHeaderRespListener { e ->
                         launch(Dispatchers.Main) {
-                            callFlutterError(result, e)
+                            callFlutterError(result, IllegalStateException(e.toString()))
                         }
                     }
                 )
@@ -236,7 +236,7 @@ class DeviceCacheManager : MethodChannel.MethodCallHandler {
                     UserCache.INSTANCE.accessToken, 4, mutableListOf(did),
                     OnHeaderRespListener { e ->
                         launch(Dispatchers.Main) {
-                            callFlutterError(result, e)
+                            callFlutterError(result, IllegalStateException(e.toString()))
                         }
                     }
                 )
@@ -258,7 +258,7 @@ class DeviceCacheManager : MethodChannel.MethodCallHandler {
                     0, 0, 0, mutableListOf(66), ArrayList(), ArrayList(),
                     OnHeaderRespListener { e ->
                         launch(Dispatchers.Main) {
-                            callFlutterError(result, e)
+                            callFlutterError(result, IllegalStateException(e.toString()))
                         }
                     }
                 )

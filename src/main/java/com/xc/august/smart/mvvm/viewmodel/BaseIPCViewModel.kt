@@ -294,7 +294,7 @@ open class BaseIPCViewModel(application: Application) : MiddleViewModel(applicat
                         val modeByte = RpcManager.getInstance().modelGetCmdSet(
                             UserCache.INSTANCE.getAccessToken(), mutableListOf(
                                 device?.modelCode ?: ""
-                            ), mutableListOf("IPAV"), object : OnHeaderRespListener {}
+                            ), mutableListOf("IPAV"), OnHeaderRespListener { }
                         )
                         if (modeByte.lastTime > 1657779337) {
                             modeByte.cmdsList.forEach {

@@ -102,12 +102,12 @@ class BleScanDeviceViewModel(application: Application) : MiddleViewModel(applica
                 val des = p1.name!!.split("_")
                 try {
                     val resp = RpcManager.getInstance().modelConfigGet(UserCache.INSTANCE.accessToken,des[1],des[2],
-                        object : OnHeaderRespListener {})
+                        OnHeaderRespListener { })
                     // Only a reply with a did is looked up and added, and the device is noted with
                     // its advertised name.
                     if (!resp.did.isNullOrEmpty()){
                         val build = RpcManager.getInstance().deviceAddQuery(UserCache.INSTANCE.accessToken, mutableListOf(resp.did)
-                            ,object : OnHeaderRespListener {}).didsList[0].toBuilder().setDidNote(p1.name).build()
+                            ,OnHeaderRespListener { }).didsList[0].toBuilder().setDidNote(p1.name).build()
                         addDevice(build)
                     }
                     Log.e("modelConfigGet ble","did "+resp.did)

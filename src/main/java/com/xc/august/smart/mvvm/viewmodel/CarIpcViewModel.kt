@@ -1,5 +1,6 @@
 package com.xc.august.smart.mvvm.viewmodel
 
+import com.xc.august.smart.utils.TokenRefreshListener
 import android.app.Application
 import android.content.Context
 import android.location.Location
@@ -800,7 +801,7 @@ class CarIpcViewModel(application: Application) : BaseIPCViewModel(application) 
 
                 // Requests page 1 with one record, so only the latest point is read.
                 RpcManager.getInstance().gpsGetHistoryDate(
-                    token, did, "", 1, 1, 0L, 0L, object : OnHeaderRespListener(header) {}
+                    token, did, "", 1, 1, 0L, 0L, object : TokenRefreshListener(header) { override fun loadAgain() {} }
                 )
             }, {
                 var lng = 0.0
@@ -838,7 +839,7 @@ class CarIpcViewModel(application: Application) : BaseIPCViewModel(application) 
 
                 val token = UserCache.INSTANCE.accessToken
                 val header = mApplication
-                RpcManager.getInstance().iotStateGet(token, iots, object : OnHeaderRespListener(header) {})
+                RpcManager.getInstance().iotStateGet(token, iots, object : TokenRefreshListener(header) { override fun loadAgain() {} })
             }, {
                 var state = -1L
                 var time = ""

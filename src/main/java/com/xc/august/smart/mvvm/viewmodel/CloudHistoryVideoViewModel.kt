@@ -1,5 +1,6 @@
 package com.xc.august.smart.mvvm.viewmodel
 
+import com.xc.august.smart.utils.TokenRefreshListener
 import android.app.Application
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
@@ -96,7 +97,7 @@ class CloudHistoryVideoViewModel(application: Application) : MiddleViewModel(app
             {
                 val resp =RpcManager.getInstance()
                     .getCSTokenByUser(UserCache.INSTANCE.accessToken,1,mutableListOf(did),
-                        object : OnHeaderRespListener(mApplication) {})
+                        object : TokenRefreshListener(mApplication) { override fun loadAgain() {} })
                 videoStart.postValue(Unit)
                 // This throws if the response or did is null, so did must be set before calling.
                 resp!!.ossConfig(did!!)

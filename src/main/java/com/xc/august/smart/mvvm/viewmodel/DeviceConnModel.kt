@@ -446,7 +446,7 @@ class DeviceConnModel(application: Application) : MiddleViewModel(application) {
                         val ssid_list= s.split("_")
                         if (ssid_list.size>=3) {
                             try {
-                               did = RpcManager.getInstance().modelConfigGet(UserCache.INSTANCE.accessToken,ssid_list[1],ssid_list[2],object : OnHeaderRespListener {}).did
+                               did = RpcManager.getInstance().modelConfigGet(UserCache.INSTANCE.accessToken,ssid_list[1],ssid_list[2],OnHeaderRespListener { }).did
                             } catch (e: Exception) {
                                 Log.e("modelConfigGet", e.toString())
                             }

@@ -1,5 +1,6 @@
 package com.xc.august.smart.mvvm.viewmodel
 
+import com.xc.august.smart.utils.TokenRefreshListener
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import com.bradalia.lib.base.LoadState
@@ -66,7 +67,7 @@ class FaceNewViewModel(application: Application) : MiddleViewModel(application) 
                             phone,
                             mutableListOf(),
                             "",
-                            object : OnHeaderRespListener(mApplication) {}
+                            object : TokenRefreshListener(mApplication) { override fun loadAgain() {} }
                         )
                         peopleId = peopleAdd.peopleId
                     }
@@ -81,7 +82,7 @@ class FaceNewViewModel(application: Application) : MiddleViewModel(application) 
                         md5,
                         bytes,
                         2,
-                        object : OnHeaderRespListener(mApplication) {}
+                        object : TokenRefreshListener(mApplication) { override fun loadAgain() {} }
                     )
                     withContext(Dispatchers.Main) {
                         // Closing the screen and the FaceBus event depend on the add returning a
@@ -110,7 +111,7 @@ class FaceNewViewModel(application: Application) : MiddleViewModel(application) 
                         phone,
                         mutableListOf(),
                         "",
-                        object : OnHeaderRespListener(mApplication) {}
+                        object : TokenRefreshListener(mApplication) { override fun loadAgain() {} }
                     )
                     // The old face is deleted before the new one is added. If the add then fails,
                     // the person is left with no face.
@@ -120,7 +121,7 @@ class FaceNewViewModel(application: Application) : MiddleViewModel(application) 
                             UserCache.INSTANCE.accessToken,
                             people?.peopleId,
                             people?.facesList?.get(0)?.faceId ?: "",
-                            object : OnHeaderRespListener(mApplication) {}
+                            object : TokenRefreshListener(mApplication) { override fun loadAgain() {} }
                         )
 
                         //添加新人脸
@@ -133,7 +134,7 @@ class FaceNewViewModel(application: Application) : MiddleViewModel(application) 
                             md5,
                             bytes,
                             2,
-                            object : OnHeaderRespListener(mApplication) {}
+                            object : TokenRefreshListener(mApplication) { override fun loadAgain() {} }
                         )
                         withContext(Dispatchers.Main) {
                             if (faceAddResp != null) {

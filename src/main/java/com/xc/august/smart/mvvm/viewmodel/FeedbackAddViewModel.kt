@@ -1,5 +1,6 @@
 package com.xc.august.smart.mvvm.viewmodel
 
+import com.xc.august.smart.utils.TokenRefreshListener
 import android.app.Application
 import android.util.Base64
 import androidx.lifecycle.viewModelScope
@@ -61,7 +62,7 @@ class FeedbackAddViewModel(application: Application) : MiddleViewModel(applicati
                     imgDatas,
                     deviceId,
                     sdid,
-                    object : OnHeaderRespListener(mApplication) {}
+                    object : TokenRefreshListener(mApplication) { override fun loadAgain() {} }
                 )
 
                 // The type selection screen is closed and FinishActivityBus is posted before this

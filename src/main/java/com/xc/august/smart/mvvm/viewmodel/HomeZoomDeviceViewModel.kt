@@ -1,5 +1,6 @@
 package com.xc.august.smart.mvvm.viewmodel
 
+import com.xc.august.smart.utils.TokenRefreshListener
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
@@ -27,8 +28,8 @@ class HomeZoomDeviceViewModel(application: Application): MiddleViewModel(applica
      * arguments.
      */
     fun getPlaceInfo(placeId:String,areaId:String,loadDialog:Boolean = false) = grpc({
-        RpcManager.getInstance().placeDeviceList(UserCache.INSTANCE.accessToken,placeId,areaId,object : OnHeaderRespListener(mApplication) {
-            override fun onTokenRefresh() {
+        RpcManager.getInstance().placeDeviceList(UserCache.INSTANCE.accessToken,placeId,areaId,object : TokenRefreshListener(mApplication) {
+            override fun loadAgain() {
                 getPlaceInfo(placeId, areaId, loadDialog)
             }
         }).run {
@@ -76,8 +77,8 @@ class HomeZoomDeviceViewModel(application: Application): MiddleViewModel(applica
             }
             // Skips the state request when nothing in the list is switchable.
             if(xiuyanList.isNotEmpty()) {
-                RpcManager.getInstance().iotStateGet(UserCache.INSTANCE.accessToken,xiuyanList,object : OnHeaderRespListener(mApplication) {
-                    override fun onTokenRefresh() {
+                RpcManager.getInstance().iotStateGet(UserCache.INSTANCE.accessToken,xiuyanList,object : TokenRefreshListener(mApplication) {
+                    override fun loadAgain() {
                         getPlaceInfo(placeId, areaId, loadDialog)
                     }
                 }).run {
@@ -137,8 +138,8 @@ class HomeZoomDeviceViewModel(application: Application): MiddleViewModel(applica
                     // Sends 4 when currently on and 5 when off, so each call requests the opposite
                     // state.
                     val sw = if(switchOn) 4 else 5
-                    RpcManager.getInstance().iotPowerSet(UserCache.INSTANCE.accessToken,sw,deviceInfo.did,"",object : OnHeaderRespListener(mApplication) {
-                        override fun onTokenRefresh() {
+                    RpcManager.getInstance().iotPowerSet(UserCache.INSTANCE.accessToken,sw,deviceInfo.did,"",object : TokenRefreshListener(mApplication) {
+                        override fun loadAgain() {
                             switchCtrl(pos)
                         }
                     })
@@ -152,8 +153,8 @@ class HomeZoomDeviceViewModel(application: Application): MiddleViewModel(applica
                     } else {
                         128L
                     }
-                    RpcManager.getInstance().iotSwitchCtrl(UserCache.INSTANCE.accessToken, plus, deviceInfo.did, deviceInfo.ownDevice.bi.sdid, 0L, object : OnHeaderRespListener(mApplication) {
-                        override fun onTokenRefresh() {
+                    RpcManager.getInstance().iotSwitchCtrl(UserCache.INSTANCE.accessToken, plus, deviceInfo.did, deviceInfo.ownDevice.bi.sdid, 0L, object : TokenRefreshListener(mApplication) {
+                        override fun loadAgain() {
                             switchCtrl(pos)
                         }
                     })

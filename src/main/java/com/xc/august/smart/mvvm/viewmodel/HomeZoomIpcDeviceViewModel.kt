@@ -1,5 +1,6 @@
 package com.xc.august.smart.mvvm.viewmodel
 
+import com.xc.august.smart.utils.ErrorCode
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.bradalia.lib.util.showToast
@@ -24,7 +25,8 @@ class HomeZoomIpcDeviceViewModel(application: Application) : HomePlaceBaseViewMo
                 UserCache.INSTANCE.getAccessToken(),
                 placeId,
                 "", object : OnHeaderRespListener {
-                    override fun onHeaderResp(code: Int, msg: String?) {
+                    override fun onHeadResp(code: Int) {
+                        val msg = ErrorCode.getMsgStrByErrorCode(code, mApplication)
                         if (code != 0 && !msg.isNullOrEmpty()) {
                             showToast(mApplication, msg)
                         }

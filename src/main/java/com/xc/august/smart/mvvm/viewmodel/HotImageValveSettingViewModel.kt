@@ -1,5 +1,6 @@
 package com.xc.august.smart.mvvm.viewmodel
 
+import com.xc.august.smart.utils.ErrorCode
 import android.app.Application
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
@@ -29,7 +30,8 @@ class HotImageValveSettingViewModel(application: Application) : MiddleViewModel(
                     arrayOf(Query.newBuilder().setDid(device?.bi?.did ?: "").setSdid("").build()).toMutableList(),
                     0, 1, 1, 1000,
                     object : OnHeaderRespListener {
-                        override fun onHeaderResp(code: Int, msg: String?) {
+                        override fun onHeadResp(code: Int) {
+                            val msg = ErrorCode.getMsgStrByErrorCode(code, mApplication)
                             if (code != 0 && !msg.isNullOrEmpty()) {
                                 showToast(mApplication, msg)
                             }
@@ -85,7 +87,8 @@ class HotImageValveSettingViewModel(application: Application) : MiddleViewModel(
                 device?.bi?.did, "",
                 mutableListOf(thresholdConfWarning,thresholdConf),
                 object : OnHeaderRespListener {
-                    override fun onHeaderResp(code: Int, msg: String?) {
+                    override fun onHeadResp(code: Int) {
+                        val msg = ErrorCode.getMsgStrByErrorCode(code, mApplication)
                         if (code != 0 && !msg.isNullOrEmpty()) {
                             showToast(mApplication, msg)
                         }

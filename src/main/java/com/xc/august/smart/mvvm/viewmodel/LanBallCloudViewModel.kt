@@ -187,8 +187,7 @@ class LanBallCloudViewModel(application: Application) : MiddleViewModel(applicat
         ipc({
             val t = RpcManager.getInstance().getCSTokenByUser(
                 UserCache.INSTANCE.getAccessToken(), 1, mutableListOf(did),
-                object : OnHeaderRespListener {
-                }
+                OnHeaderRespListener { }
             )
             // did and alert must be set before this call, otherwise the !! or the lateinit access
             // throws.

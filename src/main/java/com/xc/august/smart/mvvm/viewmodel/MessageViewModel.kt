@@ -1,5 +1,7 @@
 package com.xc.august.smart.mvvm.viewmodel
 
+import iotpublic.IotAlertSetRead
+import com.xc.august.smart.mvvm.factory.BaseSubscribe
 import android.app.Application
 import android.content.Intent
 import android.view.View
@@ -9,7 +11,6 @@ import com.bradalia.lib.base.LoadState
 import com.bradalia.lib.util.logE
 import com.blankj.utilcode.util.ActivityUtils
 import com.lxj.xpopup.XPopup
-import com.net.api.base.BaseObserver
 import com.net.api.base.RpcManager
 import com.xc.august.ipc.Ipc
 import com.xc.august.smart.R
@@ -233,13 +234,7 @@ class MessageViewModel(application: Application) : MiddleViewModel(application) 
                     setRead(did)
                 }
             },
-            object : BaseObserver<AlertSetReadRsp>() {
-                override fun onSuccess(t: AlertSetReadRsp?) {
-                }
-
-                override fun onFailure(e: Throwable, errorMsg: String) {
-                }
-            }
+            object : BaseSubscribe<IotAlertSetRead.Resp>() {}
         )
 
 

@@ -1,5 +1,6 @@
 package com.xc.august.smart.mvvm.viewmodel
 
+import com.xc.august.smart.mvvm.factory.BaseSubscribe
 import android.app.Application
 import android.util.Log
 import androidx.fragment.app.FragmentManager
@@ -8,7 +9,6 @@ import androidx.lifecycle.viewModelScope
 import com.bradalia.lib.base.LoadState
 import com.bradalia.lib.util.showToast
 import com.google.gson.Gson
-import com.net.api.base.BaseObserver
 import com.net.api.base.RpcManager
 import com.xc.august.ipc.Ipc
 import com.xc.august.ipc.bean.XCHistoryDayListReq
@@ -29,7 +29,7 @@ import com.xc.august.smart.mvvm.factory.MiddleViewModel
 import com.xc.august.smart.utils.ModeConfigUtil
 import com.xc.august.smart.utils.TimeFormat
 import com.xc.august.smart.utils.TokenRefreshListener
-import common.device.DeviceAddQuery
+import userdevice.DeviceAddQuery
 import common.device.DeviceAdvinfo
 import common.pay.BindInfo
 import java.util.TimeZone
@@ -257,10 +257,11 @@ class SDMessageViewModel(application: Application) : MiddleViewModel(application
                     getEvent(show)
                 }
             },
-            object : BaseObserver<DeviceAddQuery.Resp>(mLoad, !show) {
-                override fun onSuccess(resp: DeviceAddQuery.Resp) {
+            object : BaseSubscribe<DeviceAddQuery.Resp>(mLoad, !show) {
+                override fun onNext(resp: DeviceAddQuery.Resp) {
+                    super.onNext(resp)
                     // Replaced with null if the response has no entries.
-                    dev = resp.infoList.firstOrNull()
+                    dev = resp.didsList.firstOrNull()
                     if (show) mShow.value = Unit
                 }
             }

@@ -35,12 +35,12 @@ class WalletConsumeViewModel(application: Application):
      */
     var lastTime = ""
     fun getOrderList(load: Boolean = false,clear:Boolean = false) {
-        RpcManager.getInstance().getOrderList(UserCache.INSTANCE.accessToken,page,pageSize, 1, startTime, endTime, "",listener = object:TokenRefreshListener(mApplication){
+        RpcManager.getInstance().getOrderList(UserCache.INSTANCE.accessToken,page,pageSize, 1, startTime, endTime, "",object:TokenRefreshListener(mApplication){
             override fun loadAgain() {
                 getOrderList(load,clear)
             }
 
-        }, subscribe = object : BaseSubscribe<Resp>(adaptar = mAdapter.value) {
+        }, object : BaseSubscribe<Resp>(adapter = mAdapter.value) {
             override fun onNext(t: Resp) {
                 super.onNext(t)
                 if (clear) {

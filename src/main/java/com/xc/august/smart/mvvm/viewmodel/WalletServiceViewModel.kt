@@ -85,11 +85,11 @@ class WalletServiceViewModel(application: Application):MiddleViewModel(applicati
             // Page 1 of size 1 filtered by orderId fetches just that order, whose sku name the
             // renew result needs.
             RpcManager.getInstance().getOrderList(UserCache.INSTANCE.accessToken, 1, 1, 0, 0, 0, orderId,
-                listener = object : TokenRefreshListener(mApplication) {
+                object : TokenRefreshListener(mApplication) {
                     override fun loadAgain() {
                         renew(name, orderId, did)
                     }
-                }, subscribe = object : BaseSubscribe<Resp>(load = true) {
+                }, object : BaseSubscribe<Resp>(load = true) {
                     override fun onNext(t: Resp) {
                         super.onNext(t)
                         // The order must be in the response; an empty list throws here.
