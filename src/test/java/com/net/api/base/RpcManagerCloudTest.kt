@@ -121,4 +121,18 @@ class RpcManagerCloudTest {
         assertEquals(listOf(200), heard)
         assertNotEquals(first.accessToken, token)
     }
+
+    @Test
+    fun refreshThatFailsSendsTheListenerToLoginAgain() {
+        val first = register()
+        GrpcCache.getInstance().save(email, "86", "refresh-token-never-issued")
+        cloud.store.expireTokens()
+        try {
+            rpc.deviceList(first.accessToken, 1, 20, 0, 0, listener)
+            fail("an expired token is answered")
+        } catch (expected: io.grpc.StatusRuntimeException) {
+        }
+        idleUntil { heard.isNotEmpty() }
+        assertEquals(listOf(813), heard)
+    }
 }
