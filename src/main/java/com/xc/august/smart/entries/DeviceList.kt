@@ -55,7 +55,8 @@ class DeviceList constructor(
         const val cloud_expire = 4
     }
 
-    fun getName(): String {
+    val name: String
+        get() {
         // Names over 6 characters are cut outside local mode, e.g. "LivingRoomCam" becomes
         // "Living...".
         return if (ownDevice.name.length > 6 && !UserCache.INSTANCE.localMode) {
@@ -65,19 +66,23 @@ class DeviceList constructor(
         }
     }
 
-    fun getBattery(): Int {
+    val battery: Int
+        get() {
         return ownDevice.bi.buttery
     }
 
-    fun getSignal(): Int {
+    val signal: Int
+        get() {
         return ownDevice.bi.netQuality
     }
 
-    fun getDid(): String {
+    val did: String
+        get() {
         return ownDevice.bi.did
     }
 
-    fun getSdid(): String {
+    val sdid: String
+        get() {
         return ownDevice.bi.sdid
     }
 
@@ -90,14 +95,16 @@ class DeviceList constructor(
         }
     }
 
-    fun getCoverPic(): String {
+    val coverPic: String
+        get() {
         // Index 3 needs at least four pictures; with fewer the result is empty.
         return if (ownDevice.modelPicList.isNotEmpty() && ownDevice.modelPicList.size >= 4) {
             ownDevice.modelPicList[3]
         } else ""
     }
 
-    fun isOnline(): Boolean {
+    val isOnline: Boolean
+        get() {
         // Only the value 2 counts as online.
         return ownDevice.onoffLine == 2
     }
@@ -119,17 +126,20 @@ class DeviceList constructor(
     fun isCloudMsg() = !config.mconf.isNullOrEmpty() && config.mconf[0].conf?.clouds == 2
 
     //电源状态
-    fun isPower(): Boolean {
+    val isPower: Boolean
+        get() {
         // Only power states 1 and 139 count as powered.
         return ownDevice.bi.powerState == 1 || ownDevice.bi.powerState == 139
     }
 
-    fun getFrondPic(): String {
+    val frondPic: String
+        get() {
         return if (ownDevice.modelPicList.isEmpty()) "" else ownDevice.modelPicList[0]
     }
 
     //判断是否穿戴
-    fun isWear(): Boolean {
+    val isWear: Boolean
+        get() {
         return ownDevice.bi.putOn == 0x88
     }
 
@@ -261,7 +271,7 @@ class DeviceList constructor(
                         // Coordinates arrive scaled by 100000, e.g. 11345678 becomes 113.45678.
                         val longitude = (cmd.pintList[0].toDouble() / 100000)
                         val latitude = (cmd.pintList[1].toDouble() / 100000)
-                        Log.e("msg", "首页列表${getDid()}坐标 latitude: $latitude  longitude: $longitude")
+                        Log.e("msg", "首页列表${did}坐标 latitude: $latitude  longitude: $longitude")
                         val addr = XCMapView.toolInstance(application)
                             .searchByGps(latitude, longitude)
                         map.put("location", addr ?: "")

@@ -79,13 +79,13 @@ fun MiddleViewModel.saveUser(
     ShareUtil.putString("sdk_sign", "\$velbevio\$$accessToken")
     ShareUtil.putInt("user_role", user.role)
 
-    CountryUtil.INSTANCE.setCountryCode(user.countryCode)
+    CountryUtil.INSTANCE.countryCode = user.countryCode
     // This is read only after setCountryCode, so the stored value follows this user's country
     // code.
-    Persistence.putString("country_code", CountryUtil.INSTANCE.getCountryUnique())
+    Persistence.putString("country_code", CountryUtil.INSTANCE.countryUnique)
 
-    UserCache.INSTANCE.setUser(user)
-    UserCache.INSTANCE.setAccessToken(accessToken)
+    UserCache.INSTANCE.user = user
+    UserCache.INSTANCE.accessToken = accessToken
     Log.e("msg", "access Token saved")
     // The refresh token is saved under the account and country code.
     GrpcCache.getInstance().save(account, user.countryCode, refreshToken)
@@ -122,10 +122,10 @@ fun MiddleViewModel.saveLoginInfo(
     ShareUtil.putString("user_account", account)
     ShareUtil.putString("sdk_sign", "\$velbevio\$$accessToken")
     ShareUtil.putInt("user_role", user.role)
-    CountryUtil.INSTANCE.setCountryCode(user.countryCode)
-    Persistence.putString("country_code", CountryUtil.INSTANCE.getCountryUnique())
-    UserCache.INSTANCE.setUser(user)
-    UserCache.INSTANCE.setAccessToken(accessToken)
+    CountryUtil.INSTANCE.countryCode = user.countryCode
+    Persistence.putString("country_code", CountryUtil.INSTANCE.countryUnique)
+    UserCache.INSTANCE.user = user
+    UserCache.INSTANCE.accessToken = accessToken
     Log.e("msg", "access Token saved")
     GrpcCache.getInstance().save(account, user.countryCode, refreshToken)
 
@@ -154,18 +154,18 @@ fun MiddleViewModel.toMain(
     if (account.isEmpty()) {
         CrashReport.postCatchedException(Exception("account is null"))
     }
-    UserCache.INSTANCE.setAccessToken(accessToken)
-    UserCache.INSTANCE.setUserId(userId)
+    UserCache.INSTANCE.accessToken = accessToken
+    UserCache.INSTANCE.userId = userId
     ShareUtil.putString("access_token", accessToken)
     ShareUtil.putString("refresh_token", refreshToken)
     ShareUtil.putString("user_id", userId)
     ShareUtil.putString("user_account", account)
     ShareUtil.putString("sdk_sign", "\$velbevio\$$accessToken")
     ShareUtil.putInt("user_role", user.role)
-    CountryUtil.INSTANCE.setCountryCode(user.countryCode)
-    Persistence.putString("country_code", CountryUtil.INSTANCE.getCountryUnique())
-    UserCache.INSTANCE.setUser(user)
-    UserCache.INSTANCE.setAccessToken(accessToken)
+    CountryUtil.INSTANCE.countryCode = user.countryCode
+    Persistence.putString("country_code", CountryUtil.INSTANCE.countryUnique)
+    UserCache.INSTANCE.user = user
+    UserCache.INSTANCE.accessToken = accessToken
     Log.e("msg", "access Token saved")
     GrpcCache.getInstance().save(account, user.countryCode, refreshToken)
 

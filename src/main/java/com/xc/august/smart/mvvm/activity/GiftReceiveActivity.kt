@@ -51,13 +51,13 @@ class GiftReceiveActivity : MiddleActivity<ActivityGiftReceiveBinding, GiftRecei
 
         }
         mViewModel.setPayWays(
-            if (CountryUtil.INSTANCE.getCountryUnique() == "US") {
+            if (CountryUtil.INSTANCE.countryUnique == "US") {
                 mBinding.cardInfo.visibility = View.VISIBLE
                 mBinding.payWayRoot.isEnabled = false
                 mBinding.payWay.text = "Visa/MasterCard"
                 mViewModel.setPayWay(65)
                 mutableListOf(VideoConfig("Visa/MasterCard", 65, true))
-            } else if (CountryUtil.INSTANCE.getCountryUnique() == "CN"){
+            } else if (CountryUtil.INSTANCE.countryUnique == "CN"){
                 mBinding.cardInfo.visibility = View.GONE
                 mBinding.payWayRoot.isEnabled = false
                 mBinding.payWay.text = string(this, R.string.wallet)

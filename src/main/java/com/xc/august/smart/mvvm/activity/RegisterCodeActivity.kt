@@ -30,7 +30,7 @@ class RegisterCodeActivity : MiddleActivity<ActivityRegisterCodeBinding, Registe
         }
         // Header shows the code and account, e.g. code "1" and account "5551234" give "+1
         // 5551234".
-        mBinding.textCountryCode.text = "+" + CountryUtil.INSTANCE.getCountryCode() + " " + account
+        mBinding.textCountryCode.text = "+" + CountryUtil.INSTANCE.countryCode + " " + account
 
 
         mBinding.verifyCode.setText {

@@ -24,7 +24,7 @@ class RegisterPasswordActivity :
     override fun initData() {
         account = intent.getStringExtra("account") ?: ""
         type = intent.getIntExtra("type", RegisterActivity.PWD_REGISTER)
-        mBinding.textCountryCode.text = "+" + CountryUtil.INSTANCE.getCountryCode() + " " + account
+        mBinding.textCountryCode.text = "+" + CountryUtil.INSTANCE.countryCode + " " + account
         mBinding.toolbar.setL {
             finish()
         }

@@ -18,7 +18,7 @@ import com.xc.august.smart.utils.ModeConfigUtil
  * @Description: 设备adapter
  */
 class DeviceListAdapter(
-    data: List<DeviceList>,
+    data: MutableList<DeviceList>,
     total: Long
 ) : MultiplePagingQuickAdapter<DeviceList, BaseHolder>(data, total) {
     /**
@@ -32,7 +32,7 @@ class DeviceListAdapter(
         addItemType(101, R.layout.item_index_statistical)
     }
 
-    override fun loadMoreData(data: List<DeviceList>, page: Int) {
+    override fun loadMoreData(data: MutableList<DeviceList>, page: Int) {
         if (data.isNotEmpty()) {
             super.addData(data)
         }
@@ -49,8 +49,8 @@ class DeviceListAdapter(
      * The total is stored before the list is touched. Null data leaves the current list in place
      * and only stops further loading.
      */
-    override fun setNewDataAndTotal(data: List<DeviceList>?, t: Long) {
-        setTotal(t)
+    override fun setNewDataAndTotal(data: MutableList<DeviceList>?, t: Long) {
+        total = t
         if (data != null) {
             super.setNewData(data)
             if (data.size < 15) {

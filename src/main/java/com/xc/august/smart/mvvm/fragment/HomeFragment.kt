@@ -170,7 +170,7 @@ class HomeFragment :
      * shows when refreshListWhenNetError returns false.
      */
     private fun ipcDiscovery(refresh: Boolean = false) {
-        mViewModel.setIndex(1)
+        mViewModel.index = 1
         if (!mViewModel.refreshListWhenNetError(refresh)) {
             showToast(requireContext(), getString(R.string.ipc_discovery))
         }
@@ -250,7 +250,7 @@ class HomeFragment :
             mainActivity.savePlaces(placeList)
             // The `!!` throws if a null list is posted. The places are saved on the activity
             // before the popup is shown.
-            showPlacePop(placeList!!)
+            showPlacePop(placeList!!.toMutableList())
         }
 
         // Listeners are attached to every posted adapter. Layout, empty view, ads and the guide
@@ -502,7 +502,7 @@ class HomeFragment :
      */
     private fun getAddDeviceView(): View {
         val view =
-            (mBinding.deviceSv.adapter as BaseQuickAdapter<*, *>).emptyView.findViewById<View>(R.id.add_device)
+            (mBinding.deviceSv.adapter as BaseQuickAdapter<*, *>).emptyView.findViewById<View>(R.id.add_device)!!
         return view
     }
 
@@ -537,7 +537,7 @@ class HomeFragment :
     private fun requestPermissionView(): View {
         val inflater = LayoutInflater.from(requireContext())
         val view = inflater.inflate(R.layout.error_request_permission_view, null)
-        view.findViewById<TextView>(R.id.request_permission).setOnClickListener {
+        view.findViewById<TextView>(R.id.request_permission)!!.setOnClickListener {
             requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 when(it) {
                     is PermissionState.Denied -> {
@@ -582,7 +582,7 @@ class HomeFragment :
     }
 
     override fun initData() {
-        Log.e("msg", "android id " + registerAndroidId(requireActivity()))
+        Log.e("msg", "android id " + requireActivity().registerAndroidId())
 
         // When starting in local mode, the banner shows the exit text and is visible only when the
         // internet is reachable.
@@ -603,7 +603,7 @@ class HomeFragment :
         mBinding.localModel.setOnClickListener {
             val tag = it.tag
             if (tag == 1) {
-                mViewModel.setIndex(1)
+                mViewModel.index = 1
                 mViewModel.getDeviceList()
             } else if (tag == 2) {
                 ipcDiscovery()
@@ -637,7 +637,7 @@ class HomeFragment :
         // Pull-to-refresh always restarts from page 1. In local mode it reruns discovery;
         // otherwise it reloads the cloud list.
         mBinding.swipe.setOnRefreshListener {
-            mViewModel.setIndex(1)
+            mViewModel.index = 1
             if (UserCache.INSTANCE.localMode) {
                 ipcDiscovery(true)
             } else {
@@ -708,7 +708,7 @@ class HomeFragment :
                     }
                 }
             } else if (UserCache.INSTANCE.localMode) {
-                mViewModel.setIndex(1)
+                mViewModel.index = 1
                 mViewModel.getDeviceList()
             } else {
                 mBinding.localModel.visibility = View.GONE
@@ -724,7 +724,7 @@ class HomeFragment :
     private fun showPlacePop(data: MutableList<PlaceInfo>) {
         val pop = HomeDropPop(requireActivity(), data, "0")
 
-        pop.setListener { placeInfo ->
+        pop.listener = { placeInfo ->
             if (placeInfo.state == 0) {
                 mViewModel.showPlaceDialog(
                     parentFragmentManager,

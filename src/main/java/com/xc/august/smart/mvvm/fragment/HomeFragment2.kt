@@ -64,9 +64,9 @@ class HomeFragment2(var placeId: String,var placeName: String) : MiddleFragment<
 
     /**    家庭列表    **/
     private fun showPlacePop(data: List<PlaceInfo>) {
-        HomeDropPop(requireActivity(),data,placeId).apply {
-            setManager { mViewModel.jumpToHomeManger(requireActivity(), placeId) }
-            setListener {
+        HomeDropPop(requireActivity(),data.toMutableList(),placeId).apply {
+            manager = { mViewModel.jumpToHomeManger(requireActivity(), placeId) }
+            listener = {
                 // A place with state 0 gets the dialog instead of switching. A placeId of "0"
                 // resets the bottom bar rather than changing place.
                 if (it.state == 0) { mViewModel.showPlaceDialog(parentFragmentManager,it.placeName,it.placeId, { (requireActivity() as MainActivity).setPlaceState(it.placeId) }, { (requireActivity() as MainActivity).removePlace(it.placeId) } ) } else {

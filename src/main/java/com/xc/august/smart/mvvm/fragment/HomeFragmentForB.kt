@@ -44,9 +44,9 @@ class HomeFragmentForB : MiddleFragment<FragmentHomeForBBinding, HomeViewModelFo
                 }
                 // Only devices whose class code is "IPAV" ask for RECORD_AUDIO; every other device
                 // passes an empty array.
-                requestPermissions(this,
-                    if (ModeConfigUtil.getClassCode(item.ownDevice) == "IPAV") compatibleQPermission(this, arrayOf(Manifest.permission.RECORD_AUDIO))
-                    else compatibleQPermission(this, arrayOf())) {
+                requestPermissions(
+                    if (ModeConfigUtil.getClassCode(item.ownDevice) == "IPAV") compatibleQPermission(arrayOf(Manifest.permission.RECORD_AUDIO))
+                    else compatibleQPermission(arrayOf())) {
                     // Here `it` is the permission result, which shadows the adapter; the device
                     // page opens only when this is GRANTED.
                     if (it == PermissionState.GRANTED) {
@@ -99,8 +99,8 @@ class HomeFragmentForB : MiddleFragment<FragmentHomeForBBinding, HomeViewModelFo
                     LinearLayoutManager(requireContext()),
                     hasLoadMoreBtn = it.total <= 15,
                     emptyView = EmptyView(requireContext()).apply {
-                        setAddDevice {
-                            requestPermissions(this@HomeFragmentForB, arrayOf(
+                        addDevice = {
+                            requestPermissions(arrayOf(
                                 Manifest.permission.ACCESS_FINE_LOCATION,
                                 Manifest.permission.ACCESS_COARSE_LOCATION
                             )) {
@@ -136,7 +136,7 @@ class HomeFragmentForB : MiddleFragment<FragmentHomeForBBinding, HomeViewModelFo
 
     override fun initData() {
         mBinding.homeEdit.setOnClickListener {
-            requestPermissions(this, arrayOf(
+            requestPermissions(arrayOf(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             )) {
@@ -148,12 +148,12 @@ class HomeFragmentForB : MiddleFragment<FragmentHomeForBBinding, HomeViewModelFo
             // Page goes back to 1 so a pull refresh reloads from the first page instead of
             // appending.
             mViewModel.page = 1
-            mViewModel.getDeviceList(isPull = true)
+            mViewModel.getDeviceList(hide = true)
         }
         mBinding.deviceSv.setLoadMore {
             mViewModel.getDeviceList(true, true)
         }
-        mBinding.nodeTreeSearch.setSearchBtn {
+        mBinding.nodeTreeSearch.searchBtn = {
             // A null search term is stored as an empty string, and paging restarts at 1 for the
             // new filter.
             mViewModel.nodeTreeName = it ?: ""
@@ -176,8 +176,8 @@ class HomeFragmentForB : MiddleFragment<FragmentHomeForBBinding, HomeViewModelFo
                         it, LinearLayoutManager(requireContext()),
                         hasLoadMoreBtn =it.total <= 15,
                         emptyView = EmptyView(requireContext()).apply {
-                            setAddDevice {
-                                requestPermissions(this@HomeFragmentForB, arrayOf(
+                            addDevice = {
+                                requestPermissions(arrayOf(
                                     Manifest.permission.ACCESS_FINE_LOCATION,
                                     Manifest.permission.ACCESS_COARSE_LOCATION
                                 )) {
@@ -197,8 +197,8 @@ class HomeFragmentForB : MiddleFragment<FragmentHomeForBBinding, HomeViewModelFo
                         it, GridLayoutManager(context,2),
                         hasLoadMoreBtn =it.total <= 15,
                         emptyView = EmptyView(requireContext()).apply {
-                            setAddDevice {
-                                requestPermissions(this@HomeFragmentForB, arrayOf(
+                            addDevice = {
+                                requestPermissions(arrayOf(
                                     Manifest.permission.ACCESS_FINE_LOCATION,
                                     Manifest.permission.ACCESS_COARSE_LOCATION
                                 )) {

@@ -106,7 +106,7 @@ class AdviceAddAViewModel(application: Application) : MiddleViewModel(applicatio
             RpcApi.setApiPort(443)
             // The domain comes from the saved country code, or from the device's country when none
             // is saved.
-            val cur = Persistence.getString("country_code", CountryUtil.INSTANCE.getCountryUnique())
+            val cur = Persistence.getString("country_code", CountryUtil.INSTANCE.countryUnique)
             UserCache.INSTANCE.setDomain(cur, mApplication)
             IpcUtils.init(mApplication)
             mFinish.value = Unit

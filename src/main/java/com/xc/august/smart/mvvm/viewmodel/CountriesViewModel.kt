@@ -66,7 +66,7 @@ class CountriesViewModel(application: Application) :MiddleViewModel(application)
             temp.put(firstLetter, mutableListOf())
         }
 
-        val sysCountryUnique = CountryUtil.INSTANCE.getCountryUnique()
+        val sysCountryUnique = CountryUtil.INSTANCE.countryUnique
 
         for (country in data){
             // Throws NullPointerException when a country has no Chinese name. The country whose
@@ -112,7 +112,7 @@ class CountriesViewModel(application: Application) :MiddleViewModel(application)
             temp.put(firstLetter, mutableListOf())
         }
 
-        val sysCountryCode =  CountryUtil.INSTANCE.getCountryUnique()
+        val sysCountryCode =  CountryUtil.INSTANCE.countryUnique
 
         for (country in data){
             var name = country.lange.enName

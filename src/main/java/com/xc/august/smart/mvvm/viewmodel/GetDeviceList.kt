@@ -38,7 +38,7 @@ import payment.PMServiceList.ServiceInfo
  * shared or admin device. The result is posted on Main only once the accumulated list reaches the
  * server's total. Any exception switches to local mode and reports a network error instead.
  */
-private suspend fun HomeViewModel.getDeviceList(
+suspend fun HomeViewModel.getDeviceList(
     coroutine: CoroutineScope,
     returning: Boolean,
     loding: Boolean
@@ -57,12 +57,12 @@ private suspend fun HomeViewModel.getDeviceList(
 
         // Local mode is cleared before the network fetch; the catch block sets it back on any
         // failure.
-        UserCache.INSTANCE.setLocalMode(false)
+        UserCache.INSTANCE.localMode = false
         val show_subs = Persistence.getBoolean("kShowSub", true)
         while (true) {
             val resp: MaaDeviceList.Resp =
                 RpcManager.getInstance().maaDeviceList(
-                    UserCache.INSTANCE.getAccessToken(),
+                    UserCache.INSTANCE.accessToken,
                     index,
                     20,
                     if (show_subs) 2 else 0,
@@ -82,7 +82,7 @@ private suspend fun HomeViewModel.getDeviceList(
             resp.ownerDidsList.forEach {
                 val isUpdate = it.rom.isUpdate == 1
                 val classCode = ModeConfigUtil.getClassCode(it.dai)
-                val userId = UserCache.INSTANCE.getUserId()
+                val userId = UserCache.INSTANCE.userId
                 var cloud: CloudServiceState = CloudServiceState.No
                 var device: DevServiceState = DevServiceState.No
 
@@ -101,7 +101,7 @@ private suspend fun HomeViewModel.getDeviceList(
                     var idx = 1
                     while (true) {
                         val resp = RpcManager.getInstance().pmServiceList(
-                            UserCache.INSTANCE.getAccessToken(),
+                            UserCache.INSTANCE.accessToken,
                             idx,
                             15,
                             "",
@@ -138,7 +138,7 @@ private suspend fun HomeViewModel.getDeviceList(
                     if (it.dai.onoffLine == 1 && isCar && isSim == 1) {
                         val bac =
                             RpcManager.getInstance().pmFlowGet(
-                                UserCache.INSTANCE.getAccessToken(),
+                                UserCache.INSTANCE.accessToken,
                                 it.dai.bi.did, FlowCallback(MyApp.app)
                             )
 
@@ -184,7 +184,7 @@ private suspend fun HomeViewModel.getDeviceList(
 
                     if (service == null) {
                         val response = RpcManager.getInstance()
-                            .pmGiftList(UserCache.INSTANCE.getAccessToken(), it.dai.bi.did, GiftCallback())
+                            .pmGiftList(UserCache.INSTANCE.accessToken, it.dai.bi.did, GiftCallback())
                         // Only the first gift is shown. Its title is a JSON LangText resolved for
                         // the current language.
                         if (response.giftsList.isNotEmpty()) {
@@ -346,7 +346,7 @@ private suspend fun HomeViewModel.getDeviceList(
                         redPoint = true
                     }
                 } else {
-                    device.admin = true
+                    device.isAdmin = true
                     device.ownDevice = info.dai
                 }
             }
@@ -375,7 +375,7 @@ private suspend fun HomeViewModel.getDeviceList(
                         DeviceAdvinfo.getDefaultInstance(),
                         false,
                         ModeConfig(),
-                        share_header = true
+                        statistical = true
                     )
                     list.add(0, all)
                 }

@@ -35,7 +35,7 @@ class HomeSmartViewModel(application: Application) : HomePlaceBaseViewModel(appl
                 RpcManager.getInstance().securityList(accessToken, placeId, securityListener(placeId))
             // Group order is security, scenes, then auto rules. A group and its header are added
             // only when its list is non-empty, so an empty group never leaves a stray header.
-            val list = mutableListOf<HomeSmartSection<*>>()
+            val list = mutableListOf<HomeSmartSection<out Any>>()
             // Section types: 1 header, 2 auto rule, 3 scene, 4 security
             if (securityResp.sectInfoList.isNotEmpty()) {
                 list.add(
@@ -152,7 +152,7 @@ class HomeSmartViewModel(application: Application) : HomePlaceBaseViewModel(appl
             } else {
                 mAdapter.value?.setNewData(it)
             }
-        }, showProgress = show)
+        }, show = show)
     }
 
     /**

@@ -66,7 +66,7 @@ class HomeViewModel(application: Application) : HomePlaceBaseViewModel(applicati
     fun refreshListWhenNetError(refresh: Boolean): Boolean {
         if (!refresh) mLoad.postValue(LoadState.LOADING)
         ipc({
-            UserCache.INSTANCE.setLocalMode(true)
+            UserCache.INSTANCE.localMode = true
             IpcAp.INSTANCE.initWifiAp()
             // The short pause comes after local mode is set and the AP is initialised, and before
             // the Wi-Fi connection info is read for discovery.
@@ -97,7 +97,7 @@ class HomeViewModel(application: Application) : HomePlaceBaseViewModel(applicati
                     val bi =
                         DeviceBaseinfo.newBuilder().setDid(it.did).setLocalSlat(it.lsign).build()
                     val adv = DeviceAdvinfo.newBuilder().setBi(bi).setOnoffLine(2)
-                        .setOwnerUid(UserCache.INSTANCE.getUserId()).setName(it.did).addClassCode("IPAV")
+                        .setOwnerUid(UserCache.INSTANCE.userId).setName(it.did).addClassCode("IPAV")
                         .setModelConfig(skill).build()
                     deviceAdvinfo.add(adv)
                     ConnectPool.INSTANCE.natDetect_flag = true
@@ -109,13 +109,13 @@ class HomeViewModel(application: Application) : HomePlaceBaseViewModel(applicati
                     val item = DeviceList(
                         adv,
                         config = config,
-                        isNet = true,
+                        isLocalMode = true,
                         lastTime = lastTime,
-                        skill_cmds = cmds
+                        cmdInfo = cmds
                     )
                     // A cover is set only when a cached screenshot already exists at
                     // cacheDir/screenShot/<did>.png.
-                    if (file.exists()) item.setCoverPath(file.path)
+                    if (file.exists()) item.coverPath = file.path
                     deviceList.add(item)
                 }
             }
@@ -132,7 +132,7 @@ class HomeViewModel(application: Application) : HomePlaceBaseViewModel(applicati
             // empty result reports FAIL and leaves the adapter untouched.
             if (it.isNotEmpty()) {
                 if (mAdapter.value == null) {
-                    mAdapter.value = DeviceListAdapter(it, it.size)
+                    mAdapter.value = DeviceListAdapter(it, it.size.toLong())
                 } else {
                     mAdapter.value?.setNewData(it)
                 }
@@ -152,11 +152,11 @@ class HomeViewModel(application: Application) : HomePlaceBaseViewModel(applicati
 
     fun getDeviceList(load: Boolean = false, hide: Boolean = false) {
         // Nothing is loaded while UserCache.getLogin() is true.
-        if (UserCache.INSTANCE.getLogin()) return
-        viewModelScope.launch(Dispatchers.IO) { getDeviceListTask(hide, this@HomeViewModel, load) }
+        if (UserCache.INSTANCE.login) return
+        viewModelScope.launch(Dispatchers.IO) { getDeviceList(this, hide, load) }
     }
 
-    private fun getDeviceCoverPath(it: DeviceAdvinfo): String {
+    fun getDeviceCoverPath(it: DeviceAdvinfo): String {
         return if (ModeConfigUtil.getClassCode(it) == "IPAV") DB.devicePath(
             mApplication,
             it.bi.did
@@ -234,7 +234,7 @@ class HomeViewModel(application: Application) : HomePlaceBaseViewModel(applicati
                                             // The item's cover path changes only through the
                                             // DB.insert callback.
                                             DB.insert(mApplication, it.did, saveFile.path) { info ->
-                                                it.setCoverPath(info.path ?: "")
+                                                it.coverPath = info.path ?: ""
                                             }
                                             Log.e("msg", "保存图片成功 ${it.did}")
                                         } catch (e: Exception) {
@@ -244,7 +244,7 @@ class HomeViewModel(application: Application) : HomePlaceBaseViewModel(applicati
                                 }
                             }
                             if (secret == 1) {
-                                mAdapter.value?.getItem(index)?.setSecret(secret)
+                                mAdapter.value?.getItem(index)?.secret = secret
                                 val secretImg =
                                     mAdapter.value?.getViewByPosition(index, R.id.equipment_secret)
                                 // View changes are switched to the main thread, since this loop
@@ -280,7 +280,7 @@ class HomeViewModel(application: Application) : HomePlaceBaseViewModel(applicati
             (0..<data.size).forEach { index ->
                 val it = data[index]
                 if (it.did == device.did) {
-                    it.setCoverPath(device.path ?: "")
+                    it.coverPath = device.path ?: ""
                     notifyItemChanged(index + headerLayoutCount)
                     return
                 }
@@ -310,7 +310,7 @@ class HomeViewModel(application: Application) : HomePlaceBaseViewModel(applicati
             for (index in 0..<data.size) {
                 val it = getItem(index)!!
                 if (it.did == bus.did) {
-                    it.setFirmware(false)
+                    it.firmware = false
                     setData(index, it)
                     break
                 }
@@ -346,7 +346,7 @@ class HomeViewModel(application: Application) : HomePlaceBaseViewModel(applicati
         mAdapter.value?.run {
             this.data?.forEachIndexed { index, it ->
                 if (it.did == bus.did) {
-                    it.setSecret(bus.secret)
+                    it.secret = bus.secret
                     mAdapter.value?.setData(index, it)
                     return
                 }
@@ -408,7 +408,7 @@ class HomeViewModel(application: Application) : HomePlaceBaseViewModel(applicati
                 }
                 RpcManager.getInstance()
                     .iotSwitchCtrl(
-                        UserCache.INSTANCE.getAccessToken(),
+                        UserCache.INSTANCE.accessToken,
                         mode.toLong(),
                         switch.did,
                         switch.ownDevice.bi.sdid,
@@ -453,7 +453,7 @@ class HomeViewModel(application: Application) : HomePlaceBaseViewModel(applicati
                 val setResp = sleepResp(this, mApplication)
                 RpcManager.getInstance()
                     .iotPowerSet(
-                        UserCache.INSTANCE.getAccessToken(),
+                        UserCache.INSTANCE.accessToken,
                         mode,
                         switch.did,
                         "",
@@ -471,7 +471,7 @@ class HomeViewModel(application: Application) : HomePlaceBaseViewModel(applicati
         // On success the returned intent gets did and name added. On failure the alert message
         // screen still opens with the same extras.
         ipcUI({
-            toMsgTask(config, did, this, name)
+            toMsgRequest(config, did, name)
         }, { intent ->
             intent.putExtra("did", did)
             intent.putExtra("name", name)
@@ -486,13 +486,13 @@ class HomeViewModel(application: Application) : HomePlaceBaseViewModel(applicati
 
     fun registerSilentlyLogin(block: () -> Unit) {
         Log.e("msg", "android id ${mApplication.registerAndroidId()}")
-        Log.e("msg", "android id ${CountryUtil.INSTANCE.getCountryCode()}")
+        Log.e("msg", "android id ${CountryUtil.INSTANCE.countryCode}")
         // The sign key is derived from the same registered Android id.
         val id = mApplication.registerAndroidId()
         val sign = EncryptUtils.getSignkey(id)
         mLoad.setValue(LoadState.LOADING)
         viewModelScope.launch(Dispatchers.IO) {
-            registerSilentlyLoginTask(id, sign, this@HomeViewModel, block)
+            registerSilentlyLoginRequest(id, sign, block)
         }
     }
 
@@ -501,7 +501,7 @@ class HomeViewModel(application: Application) : HomePlaceBaseViewModel(applicati
             mLoad.setValue(LoadState.LOADING)
             try {
                 // block runs only if the login task throws nothing. Otherwise FAIL is posted.
-                withContext(Dispatchers.Main) { loginSilentlyTask(account, pwd, this@HomeViewModel) }
+                withContext(Dispatchers.Main) { loginSilentlyRequest(account, pwd) }
                 block()
             } catch (e: Exception) {
                 mLoad.postValue(LoadState.FAIL)
@@ -511,7 +511,7 @@ class HomeViewModel(application: Application) : HomePlaceBaseViewModel(applicati
 
     fun cancelShare(did: String, position: Int) {
         grpc({
-            cancelShareTask(did, this, position)
+            cancelShareRequest(did, position)
         }, {
             // Removes the row at the position given by the caller, so that position must still
             // point to this device.

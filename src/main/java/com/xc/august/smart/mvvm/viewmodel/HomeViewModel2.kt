@@ -36,7 +36,7 @@ class HomeViewModel2(application: Application) : HomePlaceBaseViewModel(applicat
 
     fun getPlaceInfo(fm: FragmentManager, placeId: String) {
         grpc({
-            val accessToken = UserCache.INSTANCE.getAccessToken()
+            val accessToken = UserCache.INSTANCE.accessToken
             val sList =
                 RpcManager.getInstance().sceneList(accessToken, placeId, SceneListListener(this@HomeViewModel2, fm, placeId, mApplication))
             // Page 1 with Int.MAX_VALUE as the page size fetches every area in a single request.
@@ -74,7 +74,7 @@ class HomeViewModel2(application: Application) : HomePlaceBaseViewModel(applicat
                 sceneAdapter.value?.setNewData(it.sceneList)
             }
             pagerAdapter.value = (LazyFragmentPagerAdapter(fm, arrayListOf))
-        }, isShowDialog = true)
+        }, show = true)
     }
 
     /**

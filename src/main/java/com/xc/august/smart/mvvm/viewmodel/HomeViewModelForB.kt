@@ -188,7 +188,7 @@ class HomeViewModelForB(application: Application) : MiddleViewModel(application)
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateTreeCode(bus : TreeCodeBus){
         treeCode = bus.treeCode
-        treeId = bus.treeId
+        treeId = bus.treeId.toLong()
         // A new tree node starts again from the first page before refreshing.
         page = 1
         getDeviceList()

@@ -19,7 +19,7 @@ suspend fun HomeViewModel.loginSilentlyRequest(account: String, pwd: String) {
         account,
         pwd,
         RpcApi.ACCOUNT_TYPE.MOBILE,
-        CountryUtil.INSTANCE.getCountryCode(),
+        CountryUtil.INSTANCE.countryCode,
         getLoginDevice(),
         getLoginDeviceInfo(),
         LanguageUtils.getLoginLanguage(),

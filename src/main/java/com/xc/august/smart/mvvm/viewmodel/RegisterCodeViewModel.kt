@@ -34,7 +34,7 @@ class RegisterCodeViewModel(application: Application) : MiddleViewModel(applicat
         // Anything that is not an email address is sent as a mobile number.
         RpcManager.getInstance().sendVcode(
             account,
-            CountryUtil.INSTANCE.getCountryCode(),
+            CountryUtil.INSTANCE.countryCode,
             if (account.isEmail()) RpcApi.ACCOUNT_TYPE.EMAIL else RpcApi.ACCOUNT_TYPE.MOBILE,
             RpcApi.VCODE_TYPE.REGISTER,
             object : TokenRefreshListener(mApplication) {
@@ -55,7 +55,7 @@ class RegisterCodeViewModel(application: Application) : MiddleViewModel(applicat
     fun getForgetPwdCode(account: String) {
         RpcManager.getInstance().sendVcode(
             account,
-            CountryUtil.INSTANCE.getCountryCode(),
+            CountryUtil.INSTANCE.countryCode,
             RpcApi.VCODE_TYPE.FIND_PWD,
             if (account.isEmail()) RpcApi.ACCOUNT_TYPE.EMAIL else RpcApi.ACCOUNT_TYPE.MOBILE,
             object : TokenRefreshListener(mApplication) {
@@ -77,7 +77,7 @@ class RegisterCodeViewModel(application: Application) : MiddleViewModel(applicat
                 account,
                 code,
                 pwd,
-                CountryUtil.INSTANCE.getCountryCode(),
+                CountryUtil.INSTANCE.countryCode,
                 if (account.isEmail()) RpcApi.ACCOUNT_TYPE.EMAIL else RpcApi.ACCOUNT_TYPE.MOBILE,
                 object : TokenRefreshListener(mApplication) {
                     override fun loadAgain() {
@@ -92,7 +92,7 @@ class RegisterCodeViewModel(application: Application) : MiddleViewModel(applicat
                 account,
                 pwd,
                 if (account.isEmail()) RpcApi.ACCOUNT_TYPE.EMAIL else RpcApi.ACCOUNT_TYPE.MOBILE,
-                CountryUtil.INSTANCE.getCountryCode(),
+                CountryUtil.INSTANCE.countryCode,
                 getLoginDevice(),
                 getLoginDeviceInfo(),
                 LanguageUtils.getLoginLanguage(),
@@ -118,7 +118,7 @@ class RegisterCodeViewModel(application: Application) : MiddleViewModel(applicat
         // the next screen.
         RpcManager.getInstance().checkVcode(
             account,
-            CountryUtil.INSTANCE.getCountryCode(),
+            CountryUtil.INSTANCE.countryCode,
             code,
             if (account.isEmail()) RpcApi.ACCOUNT_TYPE.EMAIL else RpcApi.ACCOUNT_TYPE.MOBILE,
             RpcApi.VCODE_TYPE.FIND_PWD,

@@ -30,7 +30,7 @@ class RegisterPasswordViewModel(application: Application): MiddleViewModel(
      * to the code screen.
      */
     fun getRegisterCode(account: String, pwd: String) {
-        RpcManager.getInstance().sendVcode(account, CountryUtil.INSTANCE.getCountryCode(),
+        RpcManager.getInstance().sendVcode(account, CountryUtil.INSTANCE.countryCode,
             if (account.isEmail()) ACCOUNT_TYPE.EMAIL else ACCOUNT_TYPE.MOBILE,
             VCODE_TYPE.REGISTER,
             RegisterPasswordCodeListener(mApplication),
@@ -55,7 +55,7 @@ class RegisterPasswordViewModel(application: Application): MiddleViewModel(
     fun setNewPasswordLogin(account: String, code: String, pwd: String) {
         grpc({
             // Read once so both calls use the same country code.
-            val countryCode = CountryUtil.INSTANCE.getCountryCode()
+            val countryCode = CountryUtil.INSTANCE.countryCode
             RpcManager.getInstance().recoverPass(
                 account,
                 countryCode,
@@ -107,7 +107,7 @@ class RegisterPasswordViewModel(application: Application): MiddleViewModel(
      */
     fun setNewPassword(account: String, code: String, pwd: String) {
         grpc({
-            val countryCode = CountryUtil.INSTANCE.getCountryCode()
+            val countryCode = CountryUtil.INSTANCE.countryCode
             RpcManager.getInstance().recoverPass(
                 account,
                 countryCode,

@@ -26,7 +26,7 @@ suspend fun HomeViewModel.registerSilentlyLoginRequest(
     try {
         // Registration always sends the mobile account type.
         RpcManager.getInstance().register(
-            account, "", pwd, CountryUtil.INSTANCE.getCountryCode(),
+            account, "", pwd, CountryUtil.INSTANCE.countryCode,
             RpcApi.ACCOUNT_TYPE.MOBILE,
             object : TokenRefreshListener(mApplication) {
                 override fun onHeadResp(errorCode: Int) {
@@ -47,7 +47,7 @@ suspend fun HomeViewModel.registerSilentlyLoginRequest(
         val resp = RpcManager.getInstance().login(
             account, pwd, if (account.isEmail()) RpcApi.ACCOUNT_TYPE.EMAIL
             else RpcApi.ACCOUNT_TYPE.MOBILE,
-            CountryUtil.INSTANCE.getCountryCode(),
+            CountryUtil.INSTANCE.countryCode,
             getLoginDevice(),
             getLoginDeviceInfo(),
             LanguageUtils.getLoginLanguage(),

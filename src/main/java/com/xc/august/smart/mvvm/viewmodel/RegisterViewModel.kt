@@ -32,7 +32,7 @@ class RegisterViewModel(application: Application): MiddleViewModel(
     val resultIntent = MutableLiveData<Intent>()
 
     fun getRegisterCode(account : String){
-        RpcManager.getInstance().sendVcode(account, CountryUtil.INSTANCE.getCountryCode(),
+        RpcManager.getInstance().sendVcode(account, CountryUtil.INSTANCE.countryCode,
             if (account.isEmail()) ACCOUNT_TYPE.EMAIL else ACCOUNT_TYPE.MOBILE,
             VCODE_TYPE.REGISTER, RegisterCodeListener(mApplication),
             object : BaseSubscribe<Resp>(mLoad){
@@ -49,7 +49,7 @@ class RegisterViewModel(application: Application): MiddleViewModel(
                 account,
                 code,
                 pwd,
-                CountryUtil.INSTANCE.getCountryCode(),
+                CountryUtil.INSTANCE.countryCode,
                 if (account.isEmail()) ACCOUNT_TYPE.EMAIL else ACCOUNT_TYPE.MOBILE,
                 RegisterListener(mApplication),
                 RegisterObserver(account, pwd,this ,mLoad)
@@ -61,7 +61,7 @@ class RegisterViewModel(application: Application): MiddleViewModel(
      * Registration uses 101.
      */
     fun getForgetPwdCode(account : String){
-        RpcManager.getInstance().sendVcode(account, CountryUtil.INSTANCE.getCountryCode(),
+        RpcManager.getInstance().sendVcode(account, CountryUtil.INSTANCE.countryCode,
             VCODE_TYPE.FIND_PWD,
             if (account.isEmail()) ACCOUNT_TYPE.EMAIL else ACCOUNT_TYPE.MOBILE,
             ForgetPwdCodeListener(mApplication),
@@ -81,7 +81,7 @@ class RegisterViewModel(application: Application): MiddleViewModel(
      */
     fun regCheck(account: String,fm :FragmentManager) {
         grpc({
-            RpcManager.getInstance().regCheck(account, CountryUtil.INSTANCE.getCountryCode(),
+            RpcManager.getInstance().regCheck(account, CountryUtil.INSTANCE.countryCode,
                 if (account.isEmail()) ACCOUNT_TYPE.EMAIL else ACCOUNT_TYPE.MOBILE, RegCheckListener(mApplication))
         },{
             // 805: account already registered, 0: account is free

@@ -1,0 +1,7 @@
+package com.xc.august.smart.entries
+
+/**
+ * One body-temperature sample of a wearable: degrees Celsius and the time it was taken (UTC
+ * milliseconds).
+ */
+data class WearDevice(val temperature: Double, val utcTimeInMill: Long)
