@@ -1,13 +1,11 @@
 package com.xc.august.smart.mvvm.viewmodel
 
 import android.app.Application
-import androidx.fragment.app.FragmentManager
 import com.bradalia.lib.base.LoadState
 import com.bradalia.lib.util.showToast
 import com.net.api.base.OnHeaderRespListener
 import com.xc.august.smart.R
 import com.xc.august.smart.entries.DeviceList
-import com.xc.august.smart.entries.ModeConfig
 import com.xc.august.smart.extension.string
 import com.xc.august.smart.mvvm.adapter.DeviceListAdapter
 import com.xc.august.smart.utils.TokenRefreshListener
@@ -15,38 +13,9 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Request listeners and list updates of the home screens (HomeViewModel, HomeViewModelForB,
- * HomeViewModel2, HomeSmartViewModel). A listener whose request can be sent again repeats it after
+ * HomeSmartViewModel). A listener whose request can be sent again repeats it after
  * a refreshed token; the rest leave it to the next load.
  */
-
-/** The device list pages again with the same flags. */
-class DeviceListCallback(
-    private val viewModel: HomeViewModel,
-    private val loding: Boolean,
-    private val returning: Boolean,
-    private val coroutine: CoroutineScope,
-    application: Application
-) : TokenRefreshListener(application) {
-    override fun loadAgain() {
-        viewModel.getDeviceList(loding, returning)
-    }
-}
-
-/** Cloud services, SIM flow and gifts are part of the device list load, which repeats as a whole. */
-class ServiceListCallback(application: Application) : TokenRefreshListener(application, tip = false) {
-    override fun loadAgain() {
-    }
-}
-
-class FlowCallback(application: Application) : TokenRefreshListener(application, tip = false) {
-    override fun loadAgain() {
-    }
-}
-
-class GiftCallback : TokenRefreshListener(tip = false) {
-    override fun loadAgain() {
-    }
-}
 
 /**
  * Online devices first, the rest after them; devices of the same state keep the server's order.
@@ -71,17 +40,6 @@ fun HomeViewModel.postDeviceList(list: ArrayList<DeviceList>, loding: Boolean) {
 fun HomeViewModel.postNetError() {
     mApplication.showToast(mApplication.string(R.string.network_exception))
     mLoad.value = LoadState.FAIL
-}
-
-class ToMsgRespListener(
-    private val viewModel: HomeViewModel,
-    private val did: String,
-    private val name: String,
-    private val config: ModeConfig
-) : TokenRefreshListener() {
-    override fun loadAgain() {
-        viewModel.toMsg(did, name, config)
-    }
 }
 
 /** A switch command is not sent again by itself: the next tap sends it. */
@@ -163,25 +121,3 @@ fun HomeSmartViewModel.autoRuleListener(placeId: String) = sceneListListener(pla
 fun HomeSmartViewModel.securityListener(placeId: String) = sceneListListener(placeId)
 
 fun HomeSmartViewModel.deviceListener(placeId: String) = sceneListListener(placeId)
-
-class SceneListListener(
-    private val viewModel: HomeViewModel2,
-    private val fm: FragmentManager,
-    private val placeId: String,
-    application: Application
-) : TokenRefreshListener(application) {
-    override fun loadAgain() {
-        viewModel.getPlaceInfo(fm, placeId)
-    }
-}
-
-class AreaRespListener(
-    private val viewModel: HomeViewModel2,
-    private val fm: FragmentManager,
-    private val placeId: String,
-    application: Application
-) : TokenRefreshListener(application) {
-    override fun loadAgain() {
-        viewModel.getPlaceInfo(fm, placeId)
-    }
-}
