@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,15 +24,16 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Starts the program: resolves the launcher activity from the manifest, launches it under
- * Robolectric, prints each screen (views with id names and texts, open dialogs, toasts) and saves
- * a screenshot per screen in target/screenshots.
+ * Starts the program: starts the stand-in cloud server, resolves the launcher activity from the
+ * manifest, launches it under Robolectric, prints each screen (views with id names and texts, open
+ * dialogs, toasts) and saves a screenshot per screen in target/screenshots.
  *
  * Run: mvn -B -q -o test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false
+ *   -Dlaunch.login=EMAIL:PASSWORD   make this account on the stand-in (when new); on the login
+ *                          screen fill it in, accept the agreement and log in
+ *   -Dlaunch.devices=NAME,NAME   add devices with these names to that account first
  *   -Dlaunch.click=a,b,c   click these views in turn (id name, or the visible text of a view);
  *                          after each click the next screen is followed when one was started
- *   -Dlaunch.login=ACCOUNT:PASSWORD   on the login screen, fill in the account and password,
- *                          accept the agreement and log in
  *   -Dlaunch.wait=MS       how long to wait for a screen to settle (default 3000)
  */
 @RunWith(RobolectricTestRunner::class)
@@ -42,13 +44,28 @@ class LaunchApp {
     private val waitMs = (System.getProperty("launch.wait") ?: "3000").toLong()
     private var screen = 0
 
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun cloud() {
+            StandInCloud.start()
+        }
+    }
+
     @Test
     fun launch() {
+        val login = System.getProperty("launch.login")
+        if (login != null) {
+            val email = login.substringBefore(':')
+            val password = login.substringAfter(':')
+            StandInCloud.register(email, password)
+            System.getProperty("launch.devices")?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() }
+                ?.forEachIndexed { i, name -> StandInCloud.addDevice(email, password, "DEMO%06d".format(i + 1), name) }
+        }
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(main, 0).first().activityInfo
         var activity = start(Intent(main).setClassName(app, info.name))
         show(activity)
-        val login = System.getProperty("launch.login")
         val clicks = System.getProperty("launch.click")?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() }
             ?: emptyList()
         for (name in clicks) {
