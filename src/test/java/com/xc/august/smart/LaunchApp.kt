@@ -1,26 +1,26 @@
 package com.xc.august.smart
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
 import java.io.File
+import com.xc.august.smart.Screens.app
+import com.xc.august.smart.Screens.dialogs
+import com.xc.august.smart.Screens.find
+import com.xc.august.smart.Screens.follow
+import com.xc.august.smart.Screens.logIn
+import com.xc.august.smart.Screens.settle
+import com.xc.august.smart.Screens.start
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowToast
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class LaunchApp {
-    private val app: Application get() = ApplicationProvider.getApplicationContext()
     private val waitMs = (System.getProperty("launch.wait") ?: "3000").toLong()
     private var screen = 0
 
@@ -73,7 +72,7 @@ class LaunchApp {
             val view = find(activity, name) ?: error("no view with id or text \"$name\" on ${activity.javaClass.simpleName}")
             println(">>> click $name")
             view.performClick()
-            activity = follow(activity)
+            activity = follow(activity, waitMs)
             show(activity)
         }
         activity = loginIfAsked(activity, login)
@@ -90,79 +89,10 @@ class LaunchApp {
         val account = login.substringBefore(':')
         val password = login.substringAfter(':')
         println(">>> log in as $account")
-        (find(activity, "login_account") as TextView).text = account
-        (find(activity, "pwd") as TextView).text = password
-        (find(activity, "read_agree") as android.widget.CheckBox).isChecked = true
-        settle()
-        find(activity, "login")!!.performClick()
-        val next = follow(activity)
+        logIn(activity, account, password)
+        val next = follow(activity, waitMs)
         show(next)
         return next
-    }
-
-    private fun start(intent: Intent): Activity {
-        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        val activity = Robolectric.buildActivity(cls, intent).setup().get()
-        settle()
-        return activity
-    }
-
-    /**
-     * Waits until the activity has started another one (from itself or from the application
-     * context) and launches that, or returns the same activity when nothing was started.
-     */
-    private fun follow(activity: Activity): Activity {
-        val end = System.currentTimeMillis() + waitMs
-        while (System.currentTimeMillis() < end) {
-            settle(100)
-            val next = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
-            if (next?.component != null) return start(next)
-        }
-        return activity
-    }
-
-    /**
-     * Lets background work (coroutines on IO, gRPC calls) finish and the main looper run its
-     * posted tasks.
-     */
-    private fun settle(ms: Long = 300) {
-        val end = System.currentTimeMillis() + ms
-        do {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
-        ShadowLooper.idleMainLooper()
-    }
-
-    private fun dialogs(activity: Activity): List<View> =
-        (activity as? FragmentActivity)?.supportFragmentManager?.let { fm ->
-            fm.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
-        }.orEmpty().filterIsInstance<DialogFragment>().mapNotNull { it.dialog?.takeIf { d -> d.isShowing }?.window?.decorView }
-
-    private fun roots(activity: Activity) = listOf(activity.window.decorView) + dialogs(activity)
-
-    private fun find(activity: Activity, name: String): View? {
-        for (root in roots(activity).reversed()) {
-            val id = activity.resources.getIdentifier(name, "id", activity.packageName)
-            if (id != 0) root.findViewById<View>(id)?.takeIf { it.isShown }?.let { return it }
-            byText(root, name)?.let { return it }
-        }
-        return null
-    }
-
-    /**
-     * The clickable view that holds a text equal to name (the text itself or its nearest clickable
-     * parent).
-     */
-    private fun byText(v: View, name: String): View? {
-        if (!v.isShown) return null
-        if (v is TextView && v.text.toString() == name) {
-            var c: View? = v
-            while (c != null && !c.isClickable) c = c.parent as? View
-            return c ?: v
-        }
-        if (v is ViewGroup) for (i in 0 until v.childCount) byText(v.getChildAt(i), name)?.let { return it }
-        return null
     }
 
     private fun show(activity: Activity) {
