@@ -123,11 +123,6 @@ public class AndroidResources {
     }
     cmd.add("-R");
     cmd.add(appFlat.toString());
-    Path assets = base.resolve("src/main/assets");
-    if (Files.isDirectory(assets)) {
-      cmd.add("-A");
-      cmd.add(assets.toString());
-    }
     Path r = t.resolve("generated-sources/r");
     deleteTree(r);
     Files.createDirectories(r);
