@@ -153,7 +153,7 @@ class LoginViewModel(application: Application) : MiddleViewModel(application) {
     fun showToRegisterDialog(account: String, fm: FragmentManager) {
         SureDialog(mApplication.string(R.string.register_no_account_prompt)).apply {
             // Confirming opens registration with the entered account filled in.
-            setL {
+            l = {
                 Intent(mApplication, RegisterActivity::class.java).run {
                     putExtra("account", account)
                     mJump.value = this
