@@ -351,7 +351,7 @@ open class AlertMessageAdapter(
             val str = withContext(Dispatchers.IO) {
                 try {
                     val query = Query.newBuilder()
-                        .did = did
+                        .setDid(did)
                         .setCid(cid)
                         .setRunTimems(time)
                         .build()

@@ -10,7 +10,7 @@ class ConsumeRecordAdaptar(layoutResId: Int, sectionId: Int, data: MutableList<O
         BaseSectionQuickAdapter<OrderInfoSection, BaseHolder>(layoutResId, sectionId, data) {
     override fun convert(helper: BaseHolder, item: OrderInfoSection) {
         helper.setText(R.id.wallet_consume_name, item.t.skus?.name)
-                .text = R.id.wallet_consume_time, TimeFormat.formatToMDHM(item.t.createTime.toLong() * 1000)
+                .setText(R.id.wallet_consume_time, TimeFormat.formatToMDHM(item.t.createTime.toLong() * 1000))
                 .setText(R.id.wallet_consume_money, item.t.payPrice.toString())
     }
 

@@ -18,7 +18,7 @@ class FaceManageAdapter(layoutResId: Int, data: MutableList<PeopleV2>) : BaseQui
         }
         // These three ids report to the adapter's child-click listener.
         helper.setText(R.id.face_name, item.name)
-                .text = R.id.face_phone, item.mobile
+                .setText(R.id.face_phone, item.mobile)
                 .addOnClickListener(R.id.face_associated)
                 .addOnClickListener(R.id.delete)
                 .addOnClickListener(R.id.face_people_root)

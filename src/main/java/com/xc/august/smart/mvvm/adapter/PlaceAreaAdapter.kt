@@ -13,7 +13,7 @@ class PlaceAreaAdapter(layoutId:Int, data:MutableList<PlaceAreaInfo>,var areaId:
 
     override fun convert(helper: BaseHolder, item: PlaceAreaInfo) {
         helper.setText(R.id.uniform_single_title,item.areaName)
-            .checked = R.id.uniform_single_check,item.areaId==areaId
+            .setChecked(R.id.uniform_single_check,item.areaId==areaId)
 
     }
 

@@ -9,7 +9,7 @@ class TrafficRulesAdapter(layoutId: Int, data: List<TrafficRule>) : BaseQuickAda
     override fun convert(helper: BaseHolder, item: TrafficRule) {
         // The time shows as "start-end", and the row and delete views report clicks.
         helper.setText(R.id.traffic_rule_name,item.rule.name)
-                .text = R.id.traffic_rule_time,item.startTime + "-" + item.endTime
+                .setText(R.id.traffic_rule_time,item.startTime + "-" + item.endTime)
                 .addOnClickListener(R.id.delete)
                 .addOnClickListener(R.id.traffic_rule_root)
     }

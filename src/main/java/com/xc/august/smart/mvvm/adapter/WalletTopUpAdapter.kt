@@ -16,7 +16,7 @@ class WalletTopUpAdapter(layoutId: Int, sectionId: Int, data: List<BalanceBillIn
     override fun convert(helper: BaseHolder, item: BalanceBillInfoSection) {
         // lastTime is in seconds and is scaled to milliseconds for formatting.
         helper.setText(R.id.wallet_consume_name, item.t.balanceExt)
-                .text = R.id.wallet_consume_time, TimeFormat.formatToMDHM(item.t.lastTime * 1000)
+                .setText(R.id.wallet_consume_time, TimeFormat.formatToMDHM(item.t.lastTime * 1000))
                 .setText(R.id.wallet_consume_money, item.t.value.toString())
     }
     /**
