@@ -152,7 +152,7 @@ class CameraView @JvmOverloads constructor(
 
         imageAnalysis = ImageAnalysis.Builder()
             .setOutputImageFormat(ImageAnalysis.OUTPUT_IMAGE_FORMAT_YUV_420_888)
-            .setTargetResolution(Size(pixels.cameraWidth, pixels.cameraHeight))
+            .setTargetResolution(Size(pixels.getCameraWidth(), pixels.getCameraHeight()))
             .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
             .build()
         // Planes 0, 1 and 2 are Y, U and V for YUV_420_888.
