@@ -217,16 +217,16 @@ class HomeSmartFragment(var placeId: String, var placeName: String) :
     private fun setSecurityAlert(securityType: Int) {
         val dialog =
             SureDialog(resources.getString(R.string.family_setting_3_6_6_security_mode_edit_note))
-        dialog.setL { FlutterPageRouter.sharedInstance().pushToSecuritySetPage(context, placeId, securityType) }
+        dialog.l = { FlutterPageRouter.sharedInstance().pushToSecuritySetPage(context, placeId, securityType) }
         dialog.show(childFragmentManager, "Security")
     }
 
     private fun showPlacePop(data: List<PlaceInfo>) {
-        HomeDropPop(activity!!, data, placeId).apply {
+        HomeDropPop(activity!!, data.toMutableList(), placeId).apply {
             // Qualified so it reads the fragment's current placeId and cannot resolve to a member
             // of the pop.
-            this.setManager { mViewModel.jumpToHomeManger(requireActivity(), this@HomeSmartFragment.placeId) }
-            this.setListener {
+            this.manager = { mViewModel.jumpToHomeManger(requireActivity(), this@HomeSmartFragment.placeId) }
+            this.listener = {
                 // State 0 entries go to the dialog. Its first callback marks the place through
                 // setPlaceState, and its second removes it.
                 if (it.state == 0) {
