@@ -1,0 +1,35 @@
+package com.xc.august.ipc
+
+import java.util.TimeZone
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class IpcApTest {
+
+    @After
+    fun tearDown() {
+        IpcAp.INSTANCE.closeWifiAp()
+        System.clearProperty("standin.devices")
+    }
+
+    @Test
+    fun aDeviceFoundOnItsAccessPointIsGivenTheHomeWifi() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"))
+        if (!IpcConfigHelper.INSTANCE.isInit()) {
+            IpcConfigHelper.INSTANCE.init("cid", "key", "user1", "pass", arrayOf("glbs"), "iotgw", "cache", false)
+        }
+        System.setProperty("standin.devices", "CAM-AP")
+
+        IpcAp.INSTANCE.initWifiAp()
+        val found = IpcAp.INSTANCE.discovery("CAM-AP")
+        IpcAp.INSTANCE.addWifiApUri(found.single().did, found.single().ipaddr, found.single().lis_port)
+        IpcAp.INSTANCE.wifiAPSet(0, "home", "secret")
+
+        assertEquals("home" to "secret", IpcConfigHelper.INSTANCE.getWifiConfV2("CAM-AP"))
+        assertEquals("secret", IpcConfigHelper.INSTANCE.getWifiPassBySSID("home"))
+    }
+}
