@@ -89,7 +89,7 @@ class CarIpcViewModel(application: Application) : BaseIPCViewModel(application) 
     var lastLocationInfo: InfoWindowBean? = null
     override fun initAutoPlay(): Boolean {
         val ipcConn = ConnectPool.INSTANCE.getIpc(did)
-        val ipcType = ipcConn?.conn?.cType
+        val ipcType = ipcConn?.getConn()?.cType
         Log.e("msg", "cType  ${ipcType}")
         // Auto play is enabled only when the pooled connection type is exactly "local". A missing
         // connection counts as not local.
@@ -294,7 +294,7 @@ class CarIpcViewModel(application: Application) : BaseIPCViewModel(application) 
             override fun onFinish() {
                 did?.run {
                     val ipcState = ConnectPool.INSTANCE.getIpc(did).run {
-                        this?.conn?.cType
+                        this?.getConn()?.cType
                     }
                     // A local connection is kept open when the countdown ends. Only other
                     // connection types are dropped.
