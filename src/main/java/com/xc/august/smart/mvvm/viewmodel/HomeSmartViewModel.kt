@@ -152,7 +152,7 @@ class HomeSmartViewModel(application: Application) : HomePlaceBaseViewModel(appl
             } else {
                 mAdapter.value?.setNewData(it)
             }
-        }, showProgress = show)
+        }, show = show)
     }
 
     /**
