@@ -63,7 +63,7 @@ abstract class MiddleActivity<VB : ViewBinding, V : BaseViewModel> : BaseBinding
         lifecycleScope.launch {
             basePermissionChannel.receive().invoke(permission)
         }
-        removePermissionTipView(this)
+        removePermissionTipView()
         Log.e("msg", "result  $permission")
     }
 
@@ -81,7 +81,7 @@ abstract class MiddleActivity<VB : ViewBinding, V : BaseViewModel> : BaseBinding
             if (target.isEmpty()){
                 block(PermissionState.GRANTED)
             }else{
-                addPermissionTipView(this, target)
+                addPermissionTipView(target)
                 lifecycleScope.launch {
                     // The callback is queued before the request is launched, so the result handler
                     // finds it.
@@ -90,7 +90,7 @@ abstract class MiddleActivity<VB : ViewBinding, V : BaseViewModel> : BaseBinding
                 }
             }
         } else {
-            addPermissionTipView(this, permissions)
+            addPermissionTipView(permissions)
             lifecycleScope.launch {
                 basePermissionChannel.send(block)
                 basePermissions.launch(permissions)
@@ -100,7 +100,7 @@ abstract class MiddleActivity<VB : ViewBinding, V : BaseViewModel> : BaseBinding
     }
 
     override fun initMargin(): Int {
-        return dimens(this, R.dimen.uniform_item_small_height)
+        return dimens(R.dimen.uniform_item_small_height)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -109,7 +109,7 @@ abstract class MiddleActivity<VB : ViewBinding, V : BaseViewModel> : BaseBinding
         // or the cast fails.
         val type = javaClass.genericSuperclass as ParameterizedType
         val cls = type.actualTypeArguments[1] as Class<V>
-        return obtain(this, cls)
+        return obtain(cls)
 
     }
 
@@ -120,13 +120,13 @@ abstract class MiddleActivity<VB : ViewBinding, V : BaseViewModel> : BaseBinding
     }
 
     override fun initStatusBar() {
-        StatusBarUtil.setColor(this, color(this, R.color.background_white), 0)
+        StatusBarUtil.setColor(this, color(R.color.background_white), 0)
         //设置亮色模式
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
     }
 
     override fun initLoadFrame() {
-        getMViewModel().mLoad.observe(this) {
+        mViewModel.mLoad.observe(this) {
             when (it) {
                 LoadState.SUCCESS -> {
                     showNetError(false)
