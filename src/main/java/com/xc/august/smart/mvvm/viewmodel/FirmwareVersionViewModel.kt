@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus
  *
  * - 进度回调 rate == -1：判定升级失败；
  * - rate == 100：判定升级成功，并通过 EventBus 发送 [FirmwareBus]；
- * - 其余进度：更新 [uiState] 中的 rate，并重新开始 60 秒超时计时，超时判定升级失败。
+ * - 其余进度：更新 [uiState] 中的 progress，并重新开始 60 秒超时计时，超时判定升级失败。
  *
  * 设备连接关闭时取消超时计时并通过 updateEnd() 复位升级状态。
  */
@@ -82,7 +82,7 @@ class FirmwareVersionViewModel(application: Application) : MiddleViewModel(appli
                         // Every progress report restarts the 60-second window, so failure is
                         // reported only after 60 seconds pass with no further report.
                         mHandle.removeCallbacksAndMessages(null)
-                        uiState.update { it.copy(rate = rate) }
+                        uiState.update { it.copy(progress = rate) }
                         mHandle.postDelayed({
                             updateEnd()
                             t.postValue(false)
@@ -110,7 +110,7 @@ class FirmwareVersionViewModel(application: Application) : MiddleViewModel(appli
      * @param curVer 当前固件版本
      */
     fun initVer(curVer: String) {
-        uiState.update { it.copy(version = curVer) }
+        uiState.update { it.copy(curVersion = curVer) }
     }
 
     // 模式的升级和重启：等待设备重启上线后再查询是否仍需升级
@@ -199,7 +199,7 @@ class FirmwareVersionViewModel(application: Application) : MiddleViewModel(appli
      */
     fun updateEnd() {
         uiState.update {
-            it.copy(update = false, rate = 0, dialog = FirmwareDialog.None)
+            it.copy(update = false, progress = 0, dialog = FirmwareDialog.None)
         }
     }
 
