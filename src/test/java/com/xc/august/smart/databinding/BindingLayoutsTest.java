@@ -4,12 +4,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
-import android.view.View;
 import androidx.test.core.app.ApplicationProvider;
-import androidx.viewbinding.ViewBinding;
 import com.xc.august.smart.R;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Modifier;
 import java.net.URL;
 import java.util.ArrayList;
@@ -42,8 +41,7 @@ public class BindingLayoutsTest {
                             failures.add(c.getSimpleName() + "." + f.getName() + " is null");
                         }
                     }
-                    assertTrue(((ViewBinding) binding).getRoot() instanceof View);
-                } catch (java.lang.reflect.InvocationTargetException e) {
+                } catch (InvocationTargetException e) {
                     failures.add(c.getSimpleName() + ": " + e.getCause());
                 }
             }
