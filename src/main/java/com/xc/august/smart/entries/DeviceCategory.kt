@@ -5,6 +5,6 @@ package com.xc.august.smart.entries
  */
 data class DeviceCategory(
     val name: String,
-    val devices: List<DeviceTypeSection>,
+    val devices: MutableList<DeviceTypeSection>,
     var checked: Boolean = false
 )
