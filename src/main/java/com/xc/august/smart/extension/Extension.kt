@@ -141,12 +141,11 @@ fun View.click(listener: View.OnClickListener) {
     setOnClickListener(NoDoubleClickListener(listener))
 }
 
-context(Context)
+context(context: Context)
 suspend fun File.saveImage(
     mime_type: String = "image/jpeg",
     suffix: String = "jpg",
 ) {
-    val context = this@Context
     // inJustDecodeBounds reads only the header, so width and height come out without allocating
     // the bitmap.
     val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }

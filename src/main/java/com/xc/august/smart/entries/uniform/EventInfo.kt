@@ -366,4 +366,15 @@ object EventInfo {
             ""
         }
     }
+
+    /**
+     * The illegal-unlock alarm's text. The device's detail code (typeSupplement) has no text of
+     * its own in the app's resources, so every detail shows the same text.
+     */
+    private fun getIllegalUnlockSupplement(context: Context, typeSupplement: Int): String =
+        string(context, R.string.device_exception_illegal_unlock_alarm)
+
+    /** The user-frozen alarm's text; as above, the same for every detail code. */
+    private fun getUserFreezeSupplement(context: Context, typeSupplement: Int): String =
+        string(context, R.string.user_freeze)
 }
