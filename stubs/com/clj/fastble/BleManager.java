@@ -89,7 +89,7 @@ public class BleManager {
         return this;
     }
 
-    public BleManager setOperateTimeout(long timeout) {
+    public BleManager setOperateTimeout(int timeout) {
         operateTimeout = timeout;
         return this;
     }
