@@ -56,7 +56,7 @@ class MineFragment : MiddleFragment<FragmentMineBinding, MineViewModel>() {
             val dialog =
                 SureDialog(des, requireContext().string(R.string.change_login))
             // Confirming the dialog opens the switch-account page.
-            dialog.setL {
+            dialog.l = {
                 FlutterPageRouter.sharedInstance()
                     .pushToSwitchAccountPage(requireContext(), false)
             }

@@ -133,7 +133,7 @@ class HomeViewModelForB(application: Application) : MiddleViewModel(application)
                 Logger.e("getDeviceList $e")
                 // Reflection errors wrap the real cause, so the target exception is logged as
                 // well.
-                if (e is InvocationTargetException) logE(e.targetException)
+                if (e is InvocationTargetException) e.targetException.logE()
                 //加载失败状态更新
                 if (!load) mLoad.postValue(LoadState.NETERROR)
                 else withContext(Dispatchers.Main){getDeviceListFailure(this@HomeViewModelForB)}
@@ -188,7 +188,7 @@ class HomeViewModelForB(application: Application) : MiddleViewModel(application)
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateTreeCode(bus : TreeCodeBus){
         treeCode = bus.treeCode
-        treeId = bus.treeId
+        treeId = bus.treeId.toLong()
         // A new tree node starts again from the first page before refreshing.
         page = 1
         getDeviceList()
