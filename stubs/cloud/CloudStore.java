@@ -201,6 +201,17 @@ public class CloudStore {
                 put(resp, "total", (unit.equals("DeviceListByShare") ? 0 : own.size()) + (unit.equals("DeviceListByOwner") ? 0 : shared.size()));
                 return;
             }
+            case "MaaDeviceList": {
+                List<Object> own = new ArrayList<>(), shared = new ArrayList<>();
+                for (Device d : devices.values()) {
+                    if (d.owner.equals(uid)) own.add(Map.of("dai", advinfo(d)));
+                    else if (d.shares.containsKey(uid)) shared.add(Map.of("dai", advinfo(d)));
+                }
+                put(resp, "owner_dids", own);
+                put(resp, "share_dids", shared);
+                put(resp, "total", own.size() + shared.size());
+                return;
+            }
             case "DeviceAddQuery": {
                 List<Object> found = new ArrayList<>();
                 for (Object did : list(req, "dids")) {
