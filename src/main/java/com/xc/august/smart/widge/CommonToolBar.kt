@@ -38,6 +38,12 @@ class CommonToolBar @JvmOverloads constructor(
     private var mTitleRightColor = 0//标题颜色
     var l: (View) -> Unit = {}
 
+    // Screens set the listener both as the property and in the setter form.
+    @JvmName("setListener")
+    fun setL(listener: (View) -> Unit) {
+        l = listener
+    }
+
     /**
      * These fields have no initializer, so they are set here before initView replaces them with
      * attribute values, which may be null.
