@@ -27,7 +27,6 @@ import kotlinx.coroutines.launch
  * the call is answered or hung up.
  */
 class DoorBellCallViewModel(application: Application) : MiddleViewModel(application) {
-    var did: String? = null
     var device: DeviceAdvinfo? = null
     var config: ModeConfig? = null
 
@@ -49,7 +48,6 @@ class DoorBellCallViewModel(application: Application) : MiddleViewModel(applicat
     val audio = MutableLiveData<AudioNet>()
 
     fun sdkConnect(did: String) {
-        this.did = did
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 if (device == null) {
