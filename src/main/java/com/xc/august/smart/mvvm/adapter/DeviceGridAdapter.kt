@@ -152,7 +152,7 @@ class DeviceGridAdapter(data: MutableList<DeviceList>, total: Long) : MultiplePa
     }
 
     override fun setNewDataAndTotal(newData: MutableList<DeviceList>?, total: Long) {
-        setTotal(total)
+        this.total = total
         if (newData != null) {
             super.setNewData(newData)
             // A full first page keeps loading more enabled.

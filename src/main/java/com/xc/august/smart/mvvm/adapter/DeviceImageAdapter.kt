@@ -40,7 +40,7 @@ class DeviceImageAdapter(layoutResId: Int, sectionHeadResId: Int, data: MutableL
                 data.forEach {
                     // Only non-header rows carry an item with a checked state.
                     if (!it.isHeader) {
-                        it.t.isChecked = false
+                        it.t.checked = false
                     }
                 }
             }
@@ -56,7 +56,7 @@ class DeviceImageAdapter(layoutResId: Int, sectionHeadResId: Int, data: MutableL
         all = true
         data.forEach {
             if (!it.isHeader) {
-                it.t.isChecked = true
+                it.t.checked = true
             }
         }
         notifyDataSetChanged()
@@ -66,7 +66,7 @@ class DeviceImageAdapter(layoutResId: Int, sectionHeadResId: Int, data: MutableL
         all = false
         data.forEach {
             if (!it.isHeader) {
-                it.t.isChecked = false
+                it.t.checked = false
             }
         }
         notifyDataSetChanged()
@@ -88,7 +88,7 @@ class DeviceImageAdapter(layoutResId: Int, sectionHeadResId: Int, data: MutableL
 
     override fun convert(helper: BaseHolder, item: DeviceMediaSection) {
         helper.setVisible(R.id.edit_checked, editor)
-            .setChecked(R.id.edit_checked, item.t.isChecked)
+            .setChecked(R.id.edit_checked, item.t.checked)
         helper.layoutPosition
         // Type 3 falls back to ffmpeg when Glide fails, and unlisted types load no image.
         when (item.t.type) {
@@ -109,7 +109,7 @@ class DeviceImageAdapter(layoutResId: Int, sectionHeadResId: Int, data: MutableL
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Drawable>?,
+                            target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
                             // 图片加载失败走ffmpeg
@@ -120,10 +120,10 @@ class DeviceImageAdapter(layoutResId: Int, sectionHeadResId: Int, data: MutableL
                         }
 
                         override fun onResourceReady(
-                            resource: Drawable?,
-                            model: Any?,
+                            resource: Drawable,
+                            model: Any,
                             target: Target<Drawable>?,
-                            dataSource: DataSource?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             // Returning false lets Glide put the loaded drawable into the view as
