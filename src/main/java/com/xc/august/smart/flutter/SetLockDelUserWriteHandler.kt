@@ -28,7 +28,7 @@ internal fun setLockDelUserWriteHandler(
         }
         is BleWriteState.Success -> {
             // -1L when pint is null or empty, so callers can tell no value came back.
-            resultMap["process"] = if (state.cmd.pint.isNullOrEmpty()) -1L else state.cmd.pint?.get(0) ?: -1L
+            resultMap["process"] = if (state.cmd.pint?.isEmpty() != false) -1L else state.cmd.pint?.get(0) ?: -1L
             resultMap["status"] = "sucuess"
         }
     }

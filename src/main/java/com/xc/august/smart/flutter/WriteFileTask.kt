@@ -14,7 +14,11 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class WriteFileTask(val context: Context) {
-    var completeCallback:WriteCompleteInterface? = null
+    private var completeCallback:WriteCompleteInterface? = null
+
+    fun setCompleteCallback(callback: WriteCompleteInterface) {
+        completeCallback = callback
+    }
     var isRun:Boolean = true;
     private val fileList = mutableListOf<String>();
 
