@@ -15,21 +15,11 @@ public abstract class BaseObserver<T> implements StreamObserver<T> {
 
     @Override
     public void onNext(T t) {
-        onSuccess(t);
     }
 
     @Override
     public void onError(Throwable e) {
         Log.e("grpc", "call failed", e);
-        onFailure(e, String.valueOf(e.getMessage()));
-    }
-
-    /** The answer, as onNext receives it. */
-    public void onSuccess(T t) {
-    }
-
-    /** The failure, as onError receives it, with its message. */
-    public void onFailure(Throwable e, String errorMsg) {
     }
 
     @Override

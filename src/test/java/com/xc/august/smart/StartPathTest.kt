@@ -75,7 +75,8 @@ class StartPathTest {
         val login = start(PKG + "LoginActivity")
         logIn(login, "home@example.com", PASSWORD)
         val main = follow(login, 5000)
-        settle(3000)
+        // The list waits up to 2 s for the devices' network check before it shows.
+        settle(5000)
         assertNotNull(find(main, "Porch"))
         assertNotNull(find(main, "Garden"))
     }

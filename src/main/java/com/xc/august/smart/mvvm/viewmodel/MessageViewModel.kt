@@ -28,7 +28,6 @@ import com.xc.august.smart.utils.ModeConfigUtil
 import com.xc.august.smart.utils.TimeFormat
 import com.xc.august.smart.utils.TokenRefreshListener
 import common.device.DeviceAdvinfo
-import iotpublic.IotAlertSetRead.Resp as AlertSetReadRsp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
