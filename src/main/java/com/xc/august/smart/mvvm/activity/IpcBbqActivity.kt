@@ -50,7 +50,7 @@ import com.xc.august.smart.extension.qos
 import com.xc.august.smart.extension.string
 import com.xc.august.smart.flutter.FlutterPageRouter
 import com.xc.august.smart.mvvm.factory.MiddleActivity
-import com.xc.august.smart.mvvm.viewmodel.IPCBbqViewModel
+import com.xc.august.smart.mvvm.viewmodel.IPCViewModel
 import com.xc.august.smart.mvvm.viewmodel.ServiceState
 import com.xc.august.smart.utils.BaseQuickClickListener
 import com.xc.august.smart.utils.LanguageUtils
@@ -63,7 +63,7 @@ import common.device.DeviceAdvinfo
 import java.io.File
 import java.io.Serializable
 
-class IpcBbqActivity : MiddleActivity<ActivityIpcBbqBinding, IPCBbqViewModel>() {
+class IpcBbqActivity : MiddleActivity<ActivityIpcBbqBinding, IPCViewModel>() {
     /**
      * True only from onCreate until the first onPause. The first onResume then skips videoStart,
      * because initData already calls sdkConnect. Every later resume restarts the video.

@@ -66,7 +66,6 @@ import com.xc.august.smart.mvvm.viewmodel.HomeZoomDeviceViewModel
 import com.xc.august.smart.mvvm.viewmodel.HomeZoomIpcDeviceViewModel
 import com.xc.august.smart.mvvm.viewmodel.HotImageIpcViewModel
 import com.xc.august.smart.mvvm.viewmodel.HotImageValveSettingViewModel
-import com.xc.august.smart.mvvm.viewmodel.IPCBbqViewModel
 import com.xc.august.smart.mvvm.viewmodel.IPCViewModel
 import com.xc.august.smart.mvvm.viewmodel.InductionListViewModel
 import com.xc.august.smart.mvvm.viewmodel.InfraredNightVisionViewModel
@@ -639,9 +638,6 @@ class ViewModelFactory private constructor(
             }
             modelClass.isAssignableFrom(AlertMessage2ViewModel::class.java) -> {
                 AlertMessage2ViewModel(application)
-            }
-            modelClass.isAssignableFrom(IPCBbqViewModel::class.java) -> {
-                IPCBbqViewModel(application)
             }
             // GoogleLoginViewModel is checked long after LoginViewModel. If it extended
             // LoginViewModel, a request for LoginViewModel would still match the LoginViewModel

@@ -1,0 +1,6 @@
+package com.xc.august.smart.mvvm.viewmodel
+
+import android.app.Application
+import com.xc.august.smart.mvvm.factory.MiddleViewModel
+
+class MoreServiceViewModel(application: Application) : MiddleViewModel(application)
