@@ -63,6 +63,7 @@ class LaunchApp {
         }
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(main, 0).first().activityInfo
+        check(Screens.inBuild(info.name)) { "${info.name} is not in the build yet (pom.xml's exclude list)" }
         var activity = start(Intent(main).setClassName(app, info.name))
         show(activity)
         val clicks = System.getProperty("launch.click")?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() }
@@ -96,7 +97,7 @@ class LaunchApp {
     }
 
     private fun show(activity: Activity) {
-        settle()
+        settle(waitMs)
         screen++
         println("=== screen $screen: ${activity.javaClass.name}")
         walk(activity.window.decorView, 1)
