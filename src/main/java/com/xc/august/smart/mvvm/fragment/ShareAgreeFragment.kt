@@ -25,7 +25,7 @@ class ShareAgreeFragment : MiddleFragment<FragmentOnlyRecyclerViewBinding, Share
                     R.id.refuse -> mViewModel.liftShare(device.bi.did, position)
                     R.id.delete -> {
                         SureDialog(requireActivity().string(R.string.sure_lift_share)).apply {
-                            setL { mViewModel.liftShare(device.bi.did, position) }
+                            l = { mViewModel.liftShare(device.bi.did, position) }
                         }.show(childFragmentManager, "SureDialog")
                     }
                 }

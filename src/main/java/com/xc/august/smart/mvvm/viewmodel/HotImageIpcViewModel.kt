@@ -9,7 +9,7 @@ import com.xc.august.smart.entries.ExtJson
  */
 class HotImageIpcViewModel(application: Application) : BaseIPCViewModel(application) {
 
-    fun convertJson(extJSON: String): ExtJson? {
+    fun convertJson(extJSON: String?): ExtJson? {
         return gson.fromJson(extJSON, ExtJson::class.java)
     }
 }
