@@ -121,7 +121,7 @@ class AccountSecurityActivity :
         }
         mBinding.unregister.setOnClickListener {
             val dialog = SureDialog(string(R.string.me_2_1_5_prompt))
-            dialog.setL {
+            dialog.l = {
                 //用于构建提示信息对象的生成器。
                val promptInfo = this.promptInfo ?: createPromptInfo(this).apply {
                    this@AccountSecurityActivity.promptInfo = this

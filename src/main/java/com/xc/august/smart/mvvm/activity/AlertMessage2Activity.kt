@@ -221,7 +221,7 @@ class AlertMessage2Activity : MiddleActivity<ActivityAlertMessageBinding, AlertM
                                 }
                                 // The index is stored on the adapter before launching, because the
                                 // result callback only brings back the entered name.
-                                it.setLockUserIdx(userIndex)
+                                it.lockUserIdx = userIndex
                                 val intent = Intent(this@AlertMessage2Activity, ManualInputActivity::class.java)
                                 intent.putExtra("type", InputType.LOCKNAME)
                                 lockNameStart.launch(intent)
@@ -325,7 +325,7 @@ class AlertMessage2Activity : MiddleActivity<ActivityAlertMessageBinding, AlertM
         mBinding.dateContainer.setOnClickListener(NoDoubleClickListener({ v ->
             if (calPop == null) {
                 calPop = CalPop(this, 7632, mViewModel.did,true)
-                calPop?.setDate { calendar, start, end ->
+                calPop?.date = { calendar, start, end ->
                     mViewModel.page = 1
                     val yearMonthDay =
                         "${calendar.year}-${calendar.month}-${calendar.day}"
@@ -337,7 +337,7 @@ class AlertMessage2Activity : MiddleActivity<ActivityAlertMessageBinding, AlertM
                         closeEdit()
                     }
                 }
-                calPop?.setOnDismiss {
+                calPop?.onDismiss = {
                     // Dismissing clears the selected look of the date button.
                     v.isSelected = false
                 }
@@ -368,7 +368,7 @@ class AlertMessage2Activity : MiddleActivity<ActivityAlertMessageBinding, AlertM
 
     private fun showPop() {
         val pop = DropMenuPop(this)
-        pop.setListener {
+        pop.listener = {
             // A null selection changes nothing.
             if (it == null) return@setListener
             mViewModel.page = 1
@@ -404,7 +404,7 @@ class AlertMessage2Activity : MiddleActivity<ActivityAlertMessageBinding, AlertM
             }
         }
 
-        pop.setOnDismiss {
+        pop.onDismiss = {
             mBinding.filterContainer.isSelected = false
         }
 

@@ -303,7 +303,7 @@ class AlertMessageActivity : MiddleActivity<ActivityAlertMessageBinding, AlertMe
                 calPop = CalPop(
                     this, 7632, mViewModel.did, true
                 )
-                calPop!!.setDate { calendar: Calendar, startTime, endTime ->
+                calPop!!.date = { calendar: Calendar, startTime, endTime ->
                     mViewModel.page = 1
                     val time =
                         "${calendar.year}-${calendar.month}-${calendar.day}"
@@ -317,7 +317,7 @@ class AlertMessageActivity : MiddleActivity<ActivityAlertMessageBinding, AlertMe
                         closeEdit()
                     }
                 }
-                calPop?.setOnDismiss {
+                calPop?.onDismiss = {
                     view.isSelected = false
                 }
             }
@@ -347,7 +347,7 @@ class AlertMessageActivity : MiddleActivity<ActivityAlertMessageBinding, AlertMe
 
     private fun showPop() {
         val pop = DropMenuPop(this)
-        pop.setListener {
+        pop.listener = {
             // A null option is ignored. An empty key clears the event filter but still updates the
             // label and reloads.
             if (it != null) {
@@ -383,7 +383,7 @@ class AlertMessageActivity : MiddleActivity<ActivityAlertMessageBinding, AlertMe
             }
 
         }
-        pop.setOnDismiss {
+        pop.onDismiss = {
             mBinding.filterContainer.isSelected = false
         }
         pop.showPop(mBinding.filterContainer, mViewModel.pickers!!)

@@ -38,7 +38,7 @@ class ApGetDidWlanActivity : MiddleActivity<ActivityCoonDeviceWifiBinding, CoonD
         mBinding.stepTwoText.text =
             String.format(resources.getString(R.string.coon_device_wifi_two_tip), appName())
         // The cast is nullable, so a missing "device" extra stores null.
-        mViewModel.setDevice(intent.getSerializableExtra("device") as DeviceType?)
+        mViewModel.device = intent.getSerializableExtra("device") as DeviceType?
 
 
         mBinding.toolbar.setL { finish() }

@@ -23,8 +23,8 @@ class AssociatedDeviceActivity : MiddleActivity<ActivityAssociatedDeviceBinding,
         // This throws if the device cache is still null when the flag fires.
         val list = mViewModel.getDeviceCache()!!
         val dialog = DeviceChooseDialog(list)
-        dialog.setL { id, name ->
-            mViewModel.setDid(id)
+        dialog.l = { id, name ->
+            mViewModel.did = id
             mBinding.faceAddDevice.text = name
             checkEnable()
         }
@@ -34,8 +34,8 @@ class AssociatedDeviceActivity : MiddleActivity<ActivityAssociatedDeviceBinding,
     private fun showRuleDialog() {
         val list = mViewModel.getRuleCache()!!
         val dialog = RuleChooseDialog(list)
-        dialog.setL { id, name ->
-            mViewModel.setRuleId(id)
+        dialog.l = { id, name ->
+            mViewModel.ruleId = id
             mBinding.faceAddRule.text = name
             checkEnable()
         }
@@ -44,8 +44,8 @@ class AssociatedDeviceActivity : MiddleActivity<ActivityAssociatedDeviceBinding,
 
     override fun initData() {
         // A missing "pid" becomes "".
-        mViewModel.setPid(intent.getStringExtra("pid") ?: "")
-        mViewModel.setDids(intent.getStringArrayListExtra("dids"))
+        mViewModel.pid = intent.getStringExtra("pid") ?: ""
+        mViewModel.dids = intent.getStringArrayListExtra("dids")
 
         mBinding.toolbar.setL { finish() }
 

@@ -152,7 +152,7 @@ abstract class BaseIPCActivity<VB : ViewBinding, V : BaseIPCViewModel> : MiddleA
         // Defaults to "16:9" when the extra is absent, so the isNotEmpty check below skips
         // resizing only when an empty ratio was passed explicitly.
         ratio = intent.getStringExtra("ratio") ?: "16:9"
-        mViewModel.setLocalMode(intent.getBooleanExtra("isLocalMode", false))
+        mViewModel.localMode = intent.getBooleanExtra("isLocalMode", false)
         ipcServiceReceive.paint.flags = Paint.UNDERLINE_TEXT_FLAG
         mViewModel.onResume()
         videoPlayer.viewTreeObserver.addOnGlobalLayoutListener(object :
@@ -171,8 +171,8 @@ abstract class BaseIPCActivity<VB : ViewBinding, V : BaseIPCViewModel> : MiddleA
             }
         })
 
-        mViewModel.setDid(intent.getStringExtra("did"))
-        mViewModel.setOwn(intent.getBooleanExtra("own", true))
+        mViewModel.did = intent.getStringExtra("did")
+        mViewModel.own = intent.getBooleanExtra("own", true)
         mViewModel.firmware.value = intent.getBooleanExtra("upgrade", false)
         // Null when the extra is absent; a non-DeviceAdvinfo value throws ClassCastException here.
         mViewModel.setDevice(intent.getSerializableExtra("device") as DeviceAdvinfo?)
@@ -198,10 +198,10 @@ abstract class BaseIPCActivity<VB : ViewBinding, V : BaseIPCViewModel> : MiddleA
         // did, own and device are set above, before the player is bound and the SDK connects.
         videoPlayer.bindDid(mViewModel.did)
 
-        videoPlayer.setObtain { obtainAgain() }
+        videoPlayer.obtain = { obtainAgain() }
 
 
-        videoPlayer.setJump {
+        videoPlayer.jump = {
             setNetwork(it)
         }
         videoPlayer.setScreenFullOpenDoorVis(View.GONE)
@@ -254,16 +254,16 @@ abstract class BaseIPCActivity<VB : ViewBinding, V : BaseIPCViewModel> : MiddleA
                 }
             }
         })
-        videoPlayer.setAudio {
+        videoPlayer.audio = {
             mViewModel.checkAudio(it)
         }
-        videoPlayer.setSuccess {
+        videoPlayer.success = {
             mViewModel.success.value = VideoState.SUCCESS
         }
-        videoPlayer.setScreenShot {
+        videoPlayer.screenShot = {
             screenShot()
         }
-        videoPlayer.setResolution {
+        videoPlayer.resolution = {
             // -1 opens the config panel, and only with control permission; any other value is sent
             // as the new quality.
             if (it == -1) {
@@ -274,10 +274,10 @@ abstract class BaseIPCActivity<VB : ViewBinding, V : BaseIPCViewModel> : MiddleA
                 mViewModel.setQos(it)
             }
         }
-        videoPlayer.setClickToOuter {
+        videoPlayer.clickToOuter = {
 
         }
-        videoPlayer.setOverturn {
+        videoPlayer.overturn = {
             // Same convention as resolution: -1 shows the flip options, otherwise the value is
             // applied.
             if (it == -1) {
@@ -288,13 +288,13 @@ abstract class BaseIPCActivity<VB : ViewBinding, V : BaseIPCViewModel> : MiddleA
                 mViewModel.setFlip(it)
             }
         }
-        videoPlayer.setRecord {
+        videoPlayer.record = {
             checkRecordTime()
         }
-        videoPlayer.setO { pwd, did ->
+        videoPlayer.o = { pwd, did ->
             mViewModel.openDoor(pwd, did)
         }
-        videoPlayer.setTalk {
+        videoPlayer.talk = {
             // RECORD_AUDIO is requested here, and videoTalkHandle checks it again before the view
             // model starts talking.
             requestPermissions(arrayOf(Manifest.permission.RECORD_AUDIO)) {
@@ -306,10 +306,10 @@ abstract class BaseIPCActivity<VB : ViewBinding, V : BaseIPCViewModel> : MiddleA
         recordMp4.setL {
             videoPlayer.setRecordTimeText(it)
         }
-        videoPlayer.setScreenCorrection {
+        videoPlayer.screenCorrection = {
             backPlayAndPause(it)
         }
-        videoPlayer.setPlay {
+        videoPlayer.play = {
             if (it) {
                 mViewModel.videoPause()
             } else {
@@ -317,7 +317,7 @@ abstract class BaseIPCActivity<VB : ViewBinding, V : BaseIPCViewModel> : MiddleA
             }
         }
 
-        mViewModel.mp4Record.setStart {
+        mViewModel.mp4Record.start = {
             recordMp4.start(it)
             // Recording stops once the reported value reaches 900_000. The stop is posted to the
             // UI thread because it changes views.

@@ -70,7 +70,7 @@ class BindActivity : MiddleActivity<ActivityBindBinding, BindViewModel>() {
 
         // This is called with whether the code field is empty, so confirm checks the same two
         // conditions as above.
-        mBinding.bindCode.setEmpty {
+        mBinding.bindCode.empty = {
             mBinding.bindSure.isEnabled = it.not() && mBinding.bindInput.text.isNullOrEmpty().not()
         }
 
@@ -98,7 +98,7 @@ class BindActivity : MiddleActivity<ActivityBindBinding, BindViewModel>() {
 
 
         // Same validation as confirm, so no code is requested for malformed input.
-        mBinding.bindCode.setStart {
+        mBinding.bindCode.start = {
             if (mViewModel.getUser_2().value?.mobile.isNullOrEmpty()) {
                 val phone = mBinding.bindInput.text.toString()
                 if (phone.length > 32 || isMobile(phone).not())

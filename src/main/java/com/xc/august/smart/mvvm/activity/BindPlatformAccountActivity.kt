@@ -69,10 +69,10 @@ class BindPlatformAccountActivity :
                 mViewModel.bindLogin(mBinding.bindPlatformAccount.text.toString(),mBinding.bindLoginCode.getText())
             }
         }
-        mBinding.bindLoginCode.setStart {
+        mBinding.bindLoginCode.start = {
             mViewModel.getBindCode(mBinding.bindPlatformAccount.text.toString())
         }
-        mBinding.bindLoginCode.setEmpty {
+        mBinding.bindLoginCode.empty = {
             // Same rule as the account watcher, rechecked here because that watcher only fires on
             // account edits.
             mBinding.bindPlatformSure.isEnabled = !(mBinding.bindPlatformAccount.text.isNullOrEmpty() || mBinding.bindLoginCode.isEmpty())

@@ -7,12 +7,12 @@ import com.xc.august.smart.mvvm.viewmodel.BindPlatformCodeViewModel
 class BindPlatformCodeActivity :
     MiddleActivity<ActivityBindPlatformCodeBinding, BindPlatformCodeViewModel>() {
     override fun initData() {
-        mBinding.bindPlatformPassword.setEmpty {
+        mBinding.bindPlatformPassword.empty = {
             // Each callback gets its own field's emptiness as it and reads the other field
             // directly. Confirm needs both fields filled.
             mBinding.bindPlatformSure.isEnabled = !it && !mBinding.bindPlatformCode.isEmpty()
         }
-        mBinding.bindPlatformCode.setEmpty {
+        mBinding.bindPlatformCode.empty = {
             mBinding.bindPlatformSure.isEnabled =
                 !mBinding.bindPlatformPassword.isEmpty() && !it
         }

@@ -19,7 +19,7 @@ class BindPlatformPasswordActivity :
         mViewModel.account = intent.getStringExtra("account") ?: ""
         mViewModel.code = intent.getStringExtra("code") ?: ""
         mBinding.newPwd.setInputPwdTitle(string(this, R.string.new_pwd))
-        mBinding.newPwd.setEmpty {
+        mBinding.newPwd.empty = {
             // Confirm is enabled exactly while the new password field is non-empty.
             mBinding.setPwdSure.isEnabled = !it
         }

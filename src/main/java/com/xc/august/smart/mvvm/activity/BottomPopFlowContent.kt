@@ -40,12 +40,12 @@ internal class BottomPopFlowContent(
             modifier = rowScope.run { Modifier
                 .height(98.dp)
                 .weight(1f) },
-            conn= conn,
-            state = state.value.psp,
-            text = stringResource(id = R.string.gun_ball_guard_position ),
-            dis = R.drawable.ic_live_caretakerposition_dis,
-            openId = R.drawable.ic_live_caretakerposition_sel,
-            closeId = R.drawable.ic_live_caretakerposition){
+            connect = conn,
+            open = state.value.psp,
+            title = stringResource(id = R.string.gun_ball_guard_position ),
+            noConnImg = R.drawable.ic_live_caretakerposition_dis,
+            imgOpen = R.drawable.ic_live_caretakerposition_sel,
+            imgspare = R.drawable.ic_live_caretakerposition){
             activity.mViewModel.pspChange()
         }
         if (activity.mViewModel.customVis(true, 553)){
@@ -53,12 +53,12 @@ internal class BottomPopFlowContent(
                 modifier = rowScope.run { Modifier
                     .height(98.dp)
                     .weight(1f) },
-                conn= conn,
-                state = state.value.person,
-                text = stringResource(id = R.string.gun_ball_humanoid_tracking ),
-                dis = R.drawable.ic_live_track_dis,
-                openId = R.drawable.ic_live_track_sel,
-                closeId = R.drawable.ic_live_track){
+                connect = conn,
+                open = state.value.person,
+                title = stringResource(id = R.string.gun_ball_humanoid_tracking ),
+                noConnImg = R.drawable.ic_live_track_dis,
+                imgOpen = R.drawable.ic_live_track_sel,
+                imgspare = R.drawable.ic_live_track){
                 activity.mViewModel.personChange()
             }
         }
@@ -67,12 +67,12 @@ internal class BottomPopFlowContent(
                 modifier = rowScope.run { Modifier
                     .height(98.dp)
                     .weight(1f) },
-                conn= conn,
-                state = state.value.zoom,
-                text = stringResource(id = R.string.gun_ball_autozoom ),
-                dis = R.drawable.ic_live_autozoom_dis ,
-                openId = R.drawable.ic_live_autozoom_sel ,
-                closeId = R.drawable.ic_live_autozoom ){
+                connect = conn,
+                open = state.value.zoom,
+                title = stringResource(id = R.string.gun_ball_autozoom ),
+                noConnImg = R.drawable.ic_live_autozoom_dis ,
+                imgOpen = R.drawable.ic_live_autozoom_sel ,
+                imgspare = R.drawable.ic_live_autozoom ){
                 activity.mViewModel.zoomChange()
             }
         }
@@ -83,19 +83,18 @@ internal class BottomPopFlowContent(
                 modifier = rowScope.run { Modifier
                     .height(98.dp)
                     .weight(1f) },
-                conn= conn,
-                state = false,
-                text = stringResource(id = R.string.guarding_mode ),
-                dis = R.drawable.ipc_more_item_home,
-                openId = R.drawable.ipc_more_item_home,
-                closeId = R.drawable.ipc_more_item_home ){
+                connect = conn,
+                open = false,
+                title = stringResource(id = R.string.guarding_mode ),
+                noConnImg = R.drawable.ipc_more_item_home,
+                imgOpen = R.drawable.ipc_more_item_home,
+                imgspare = R.drawable.ipc_more_item_home ){
                 val isV6 = activity.mViewModel.customVis(true, 555)
                 if (isV6) {
-                    // Runs before the activity starts, using the current success value and did.
-                    activity.video.getCover(
-                        (activity.mViewModel as LanBallIpcViewModel).success.value,
-                        activity.mViewModel.did
-                    )
+                    // Runs before the activity starts, using the current success value (none yet: no cover) and did.
+                    (activity.mViewModel as LanBallIpcViewModel).success.value?.let {
+                        activity.video.getCover(it, activity.mViewModel.did ?: "")
+                    }
                     val intent2 = Intent(activity, GuardingMode2Activity::class.java)
                     intent2.putExtra("device", activity.mViewModel.device as Serializable)
                     // Falls back to 0 when config, mconf, its first entry or conf is null.
@@ -115,12 +114,12 @@ internal class BottomPopFlowContent(
                 modifier = rowScope.run { Modifier
                     .height(98.dp)
                     .weight(1f) },
-                conn= conn,
-                state = false,
-                text = stringResource(id = R.string.gunball_enlarge ),
-                dis = R.drawable.lan_ball_zoom_scale,
-                openId = R.drawable.lan_ball_zoom_scale,
-                closeId = R.drawable.lan_ball_zoom_scale ){
+                connect = conn,
+                open = false,
+                title = stringResource(id = R.string.gunball_enlarge ),
+                noConnImg = R.drawable.lan_ball_zoom_scale,
+                imgOpen = R.drawable.lan_ball_zoom_scale,
+                imgspare = R.drawable.lan_ball_zoom_scale ){
                 // true starts zooming in and false sends stop, so the zoom runs only between the
                 // two callbacks.
                 if (it){
@@ -133,12 +132,12 @@ internal class BottomPopFlowContent(
                 modifier = rowScope.run { Modifier
                     .height(98.dp)
                     .weight(1f) },
-                conn= conn,
-                state = false,
-                text = stringResource(id = R.string.gunball_shrink ),
-                dis = R.drawable.lan_ball_zoom_shrink ,
-                openId = R.drawable.lan_ball_zoom_shrink,
-                closeId = R.drawable.lan_ball_zoom_shrink ){
+                connect = conn,
+                open = false,
+                title = stringResource(id = R.string.gunball_shrink ),
+                noConnImg = R.drawable.lan_ball_zoom_shrink ,
+                imgOpen = R.drawable.lan_ball_zoom_shrink,
+                imgspare = R.drawable.lan_ball_zoom_shrink ){
                 // Same pattern as enlarge: zoom out on true, stop on false.
                 if (it){
                     activity.mViewModel.ptz(PtzCtrlType.E_FUNC_VIDEO_PTZ_CTRL_ZOOM_OUT.type)
@@ -150,12 +149,12 @@ internal class BottomPopFlowContent(
                 modifier = rowScope.run { Modifier
                     .height(98.dp)
                     .weight(1f) },
-                conn= conn,
-                state = false,
-                text = stringResource(id = R.string.gun_ball_linkage_calibration ),
-                dis = R.drawable.ic_live_calibration_nor,
-                openId = R.drawable.ic_live_calibration_nor,
-                closeId = R.drawable.ic_live_calibration_nor ){
+                connect = conn,
+                open = false,
+                title = stringResource(id = R.string.gun_ball_linkage_calibration ),
+                noConnImg = R.drawable.ic_live_calibration_nor,
+                imgOpen = R.drawable.ic_live_calibration_nor,
+                imgspare = R.drawable.ic_live_calibration_nor ){
                 // The screenshot is taken inside the dialog callback, and an empty id is passed
                 // when did is null.
                 activity.mViewModel.showLinkageDialog(activity.supportFragmentManager){

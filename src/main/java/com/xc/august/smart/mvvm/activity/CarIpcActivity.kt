@@ -60,7 +60,7 @@ class CarIpcActivity : BaseIPCActivity<ActivityCarIpcBinding, CarIpcViewModel>()
     override fun initData() {
         super.initData()
         mBinding.ipcCustom.addView(createMapView())
-        mBinding.videoPlayer.setQosChange {
+        mBinding.videoPlayer.qosChange = {
             mViewModel.refreshQos(it)
         }
         mBinding.connState.visibility = View.VISIBLE
@@ -91,10 +91,10 @@ class CarIpcActivity : BaseIPCActivity<ActivityCarIpcBinding, CarIpcViewModel>()
                 carCameraView?.doOnLayout {
                     carCameraView?.setSelectedByConn(
                         mViewModel.connState.value == true,
-                        mViewModel.isMic
+                        mViewModel.isMic()
                     )
                 }
-                mViewModel.setTwoCameraState(true)
+                mViewModel.twoCameraState = true
             }
         }
         mViewModel.lerRecord.observe(this) {
@@ -126,7 +126,7 @@ class CarIpcActivity : BaseIPCActivity<ActivityCarIpcBinding, CarIpcViewModel>()
                 it.lngFromServer,
                 mViewModel.carStateBean.window ?: it,
                 it.showWindow,
-                offLine = mViewModel.isOffLine,
+                isOffline = mViewModel.isOffLine(),
                 lastOnlineMs = mViewModel.device?.lastOnlinems ?: -1
             )
         }
@@ -150,9 +150,9 @@ class CarIpcActivity : BaseIPCActivity<ActivityCarIpcBinding, CarIpcViewModel>()
                 it,
                 mViewModel.chansNum == 2,
                 remoteAction,
-                mViewModel.isMic
+                mViewModel.isMic()
             )
-            carCameraView?.setSelectedByConn(it, mViewModel.isMic)
+            carCameraView?.setSelectedByConn(it, mViewModel.isMic())
             mBinding.connState.isSelected = it
             // Updated only when connected. initAutoPlay() true shows "WIFI", otherwise "4G".
             if (it) {
@@ -177,16 +177,16 @@ class CarIpcActivity : BaseIPCActivity<ActivityCarIpcBinding, CarIpcViewModel>()
         mapBottomView?.onCreate(null)
         lifecycle.addObserver(mapBottomView!!)
         mapBottomView?.updateLocalMode(mViewModel.isLocalMode)
-        mapBottomView?.setAudio {
+        mapBottomView?.audio = {
             mViewModel.checkAudio(it)
         }
-        mapBottomView?.setShot {
+        mapBottomView?.shot = {
             screenShot()
         }
-        mapBottomView?.setRecord {
+        mapBottomView?.record = {
             checkRecordTime()
         }
-        mapBottomView?.setToHistoryRoute {
+        mapBottomView?.toHistoryRoute = {
             val type = if (ModeConfigUtil.getSpec(mViewModel.config) == 18) MapType.Car else MapType.Car
             FlutterPageRouter.sharedInstance()
                 .pushToCarRoutePage(
@@ -197,17 +197,17 @@ class CarIpcActivity : BaseIPCActivity<ActivityCarIpcBinding, CarIpcViewModel>()
                     type
                 )
         }
-        mapBottomView?.setGetLocation {
+        mapBottomView?.getLocation = {
             requestCurrentLocation()
         }
-        mapBottomView?.setOpenGPS {
+        mapBottomView?.openGPS = {
             if (mViewModel.own) {
                 FlutterPageRouter.sharedInstance().pushToCarGPSSetting(this, did())
             } else {
                 showToast(string(R.string.no_permission))
             }
         }
-        mapBottomView?.setMoreJump {
+        mapBottomView?.moreJump = {
             // 1 opens images, 2 opens alert messages for this device, 3 checks the SD card using
             // the current connection state.
             when (it) {
@@ -225,7 +225,7 @@ class CarIpcActivity : BaseIPCActivity<ActivityCarIpcBinding, CarIpcViewModel>()
                 }
             }
         }
-        mapBottomView?.setTwoCamera {
+        mapBottomView?.twoCamera = {
             // 0 switches channel, 1 starts back-video playback, 2 checks the LER mp4 recording.
             when (it) {
                 0 -> {
@@ -240,7 +240,7 @@ class CarIpcActivity : BaseIPCActivity<ActivityCarIpcBinding, CarIpcViewModel>()
             }
         }
 
-        mapBottomView?.setTalkback {
+        mapBottomView?.talkback = {
             mViewModel.videoTalkHandle()
         }
         // The panel is given the inverse of hasAudio.
@@ -370,8 +370,8 @@ class CarIpcActivity : BaseIPCActivity<ActivityCarIpcBinding, CarIpcViewModel>()
     private fun createTwoCameraView(): View {
 
         carCameraView = TwoCarCameraView(this)
-        carCameraView?.setDid(mViewModel.did)
-        carCameraView?.setRemoteAction(mViewModel.remoteAction)
+        carCameraView?.did = mViewModel.did
+        carCameraView?.remoteAction = mViewModel.remoteAction
         lifecycle.addObserver(carCameraView!!)
         carCameraView?.setRootView(mBinding.root)
         // backVideoInfo may already hold a value when this view is created, so the video is set up
@@ -379,7 +379,7 @@ class CarIpcActivity : BaseIPCActivity<ActivityCarIpcBinding, CarIpcViewModel>()
         mViewModel.backVideoInfo.value?.apply {
             carCameraView?.initVideo(this.format, this.render, fps)
         }
-        carCameraView?.setScreenShot {
+        carCameraView?.screenShot = {
             // 1 takes a screenshot of the main view. Any other value takes a network screenshot of
             // channel 2.
             if (it == 1) {
@@ -391,8 +391,8 @@ class CarIpcActivity : BaseIPCActivity<ActivityCarIpcBinding, CarIpcViewModel>()
         // Leaving two-camera mode runs in this order: clear the flag, stop any recording, pause
         // the back video, then swap in a fresh map panel. carCameraView is nulled first so the
         // next backVideoInfo emission builds a new two-camera view.
-        carCameraView?.setExitTwoCamera {
-            mViewModel.setTwoCameraState(false)
+        carCameraView?.exitTwoCamera = {
+            mViewModel.twoCameraState = false
             carCameraView?.checkStopRecordVideo()
             mViewModel.backVideoPause()
             mBinding.ipcCustom.removeAllViews()
@@ -406,29 +406,29 @@ class CarIpcActivity : BaseIPCActivity<ActivityCarIpcBinding, CarIpcViewModel>()
                     setNextSelected(
                         true,
                         false,
-                        mViewModel.isMic,
-                        mViewModel.isSpeaker,
+                        mViewModel.isMic(),
+                        mViewModel.isSpeaker(),
                         mViewModel.controlPermission()
                     )
                 }
                 var remoteAction = mViewModel.remoteAction
                 mapBottomView?.setSelectedByConn(
                     mViewModel.connState.value ?: false,
-                    sound = mViewModel.chansNum == 2,
+                    two = mViewModel.chansNum == 2,
                     remoteAction = remoteAction,
-                    mic = mViewModel.isMic
+                    mic = mViewModel.isMic()
                 )
                 mViewModel.accOff()
             }
         }
-        carCameraView?.setRecord {
+        carCameraView?.record = {
             checkRecordTime()
         }
-        carCameraView?.setRecordBack {
+        carCameraView?.recordBack = {
             mViewModel.recordMp4ByNet(2, supportFragmentManager)
         }
         // true means the back video is playing, so a tap pauses it.
-        carCameraView?.setPlay {
+        carCameraView?.play = {
             if (it) {
                 mViewModel.backVideoPause()
             } else {
@@ -436,7 +436,7 @@ class CarIpcActivity : BaseIPCActivity<ActivityCarIpcBinding, CarIpcViewModel>()
             }
         }
         // true pauses the main video, false restarts it.
-        carCameraView?.setScreen {
+        carCameraView?.screen = {
             if (it) {
                 mViewModel.videoPause()
             } else {
@@ -445,13 +445,13 @@ class CarIpcActivity : BaseIPCActivity<ActivityCarIpcBinding, CarIpcViewModel>()
         }
         carCameraView?.setRecordState(mViewModel.mp4Record.isRecord)
         carCameraView?.setAutoPlay(false)
-        carCameraView?.setVoice {
+        carCameraView?.voice = {
             mViewModel.checkAudio(it)
         }
-        carCameraView?.setTalkback {
+        carCameraView?.talkback = {
             mViewModel.videoTalkHandle()
         }
-        carCameraView?.setAlbumJump {
+        carCameraView?.albumJump = {
             toImages()
         }
         carCameraView?.setAudioState(!mViewModel.hasAudio)
@@ -496,11 +496,11 @@ class CarIpcActivity : BaseIPCActivity<ActivityCarIpcBinding, CarIpcViewModel>()
         mViewModel.backVideoPause()
     }
 
-    override fun pushExtJson(extJSON: String?, time: Long) {
+    override fun pushExtJson(extJSON: String, time: Long) {
         super.pushExtJson(extJSON, time)
         mapBottomView?.setExtJson(extJSON, mViewModel.carStateBean.window, time, showNoGPSDialog, {
             showNoGPSDialog = false
-        }, mViewModel.isOffLine, mViewModel.device?.lastOnlinems ?: -1)
+        }, mViewModel.isOffLine(), mViewModel.device?.lastOnlinems ?: -1)
     }
 
     /**
@@ -604,17 +604,17 @@ class CarIpcActivity : BaseIPCActivity<ActivityCarIpcBinding, CarIpcViewModel>()
     }
 
     override fun initView() {
-        setToolbar(mBinding.toolbar)
-        setVideoPlayer(mBinding.videoPlayer)
-        setVideoResolutionText(mBinding.videoResolutionText)
-        setVideoDownSpeed(mBinding.videoDownSpeed)
-        setIpcServiceReceive(mBinding.ipcServiceReceive)
-        setVideoFullScreen(mBinding.videoFullScreen)
-        setWifiSignal(mBinding.wifiSignal)
-        setBattery(mBinding.battery)
-        setBatteryOuter(mBinding.batteryOuter)
-        setVideoResolution(mBinding.videoResolution)
-        setRecordMp4(mBinding.recordMp4)
+        toolbar = mBinding.toolbar
+        videoPlayer = mBinding.videoPlayer
+        videoResolutionText = mBinding.videoResolutionText
+        videoDownSpeed = mBinding.videoDownSpeed
+        ipcServiceReceive = mBinding.ipcServiceReceive
+        videoFullScreen = mBinding.videoFullScreen
+        wifiSignal = mBinding.wifiSignal
+        battery = mBinding.battery
+        batteryOuter = mBinding.batteryOuter
+        videoResolution = mBinding.videoResolution
+        recordMp4 = mBinding.recordMp4
     }
 
     /**

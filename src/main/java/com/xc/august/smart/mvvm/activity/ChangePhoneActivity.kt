@@ -56,13 +56,13 @@ class ChangePhoneActivity : MiddleActivity<ActivityChangePhoneBinding,ChangePhon
 
         // it is true when this field is empty. The other two conditions are read live, matching
         // the watcher's rule.
-        mBinding.originalCode.setEmpty{
+        mBinding.originalCode.empty = {
             mBinding.changePhoneSure.isEnabled = !mBinding.newPhone.text.isNullOrEmpty()
                     && !it
                     && !mBinding.newCode.isEmpty()
 
         }
-        mBinding.newCode.setEmpty{
+        mBinding.newCode.empty = {
             mBinding.changePhoneSure.isEnabled = !mBinding.newPhone.text.isNullOrEmpty()
                     && !it
                     && !mBinding.originalCode.isEmpty()
@@ -70,11 +70,11 @@ class ChangePhoneActivity : MiddleActivity<ActivityChangePhoneBinding,ChangePhon
         }
 
 
-        mBinding.originalCode.setStart {
+        mBinding.originalCode.start = {
             mViewModel.getOldPhoneCode()
         }
 
-        mBinding.newCode.setStart {
+        mBinding.newCode.start = {
             // The code request goes out only if the typed number passes accountCheck.
             accountCheck(mBinding.newPhone.text.toString()){
                 mViewModel.getNewPhoneCode(mBinding.newPhone.text.toString())

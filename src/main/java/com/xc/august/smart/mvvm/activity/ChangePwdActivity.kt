@@ -37,7 +37,7 @@ class ChangePwdActivity : MiddleActivity<ActivityChangePwdBinding, ChangePwdView
 
         mBinding.originalPwd.apply {
             inputPwdTitle = string(R.string.original_pwd)
-            setEmpty {
+            empty = {
                 // Each field reports only its own emptiness, so it checks the other field too; the
                 // button is enabled only when both are filled.
                 mBinding.changePwdSure.isEnabled =
@@ -47,7 +47,7 @@ class ChangePwdActivity : MiddleActivity<ActivityChangePwdBinding, ChangePwdView
 
         mBinding.newPwd.apply {
             inputPwdTitle = string(R.string.new_pwd)
-            setEmpty {
+            empty = {
                 mBinding.changePwdSure.isEnabled =
                     !it && !mBinding.originalPwd.isEmpty()
             }

@@ -34,8 +34,8 @@ class CloudBigPicActivity : MiddleActivity<ActivityCloudBigPicBinding, CloudBigP
         mViewModel.mixInfo = intent.getSerializableExtra("mixInfo") as? MixInfo
         mViewModel.did = intent.getStringExtra("did").orEmpty()
         mViewModel.name = intent.getStringExtra("name").orEmpty()
-        mViewModel.setHotIpc(intent.getBooleanExtra("hotIpc", false))
-        mViewModel.setRotate(intent.getIntExtra("rotate", 0))
+        mViewModel.hotIpc = intent.getBooleanExtra("hotIpc", false)
+        mViewModel.rotate = intent.getIntExtra("rotate", 0)
 
         // With buy set, the cloud service banner starts hidden.
         val buy = intent.getBooleanExtra("buy", false)

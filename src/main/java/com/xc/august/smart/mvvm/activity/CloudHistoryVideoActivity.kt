@@ -220,28 +220,28 @@ class CloudHistoryVideoActivity :
             }
         })
 
-        mBinding.videoHistory.setPlay {
+        mBinding.videoHistory.play = {
             mViewModel.checkVideoState()
         }
 
         //视频播放成功
-        mBinding.videoHistory.setSucc {
+        mBinding.videoHistory.succ = {
             mViewModel.mState.value = VideoState.SUCCESS
         }
 
         //音频
-        mBinding.videoHistory.setAudio {
+        mBinding.videoHistory.audio = {
             mViewModel.hasAudio = it
         }
 
         mBinding.videoHistory.setMute(false)
 
-        mBinding.videoHistory.setObtain {
+        mBinding.videoHistory.obtain = {
             mViewModel.getCSTokenByUser()
         }
 
         //录像
-        mBinding.videoHistory.setRecord {
+        mBinding.videoHistory.record = {
             if (mViewModel.mp4) {
                 stopRecord()
             } else {
@@ -256,7 +256,7 @@ class CloudHistoryVideoActivity :
         }
 
         //截图
-        mBinding.videoHistory.setScreenShot {
+        mBinding.videoHistory.screenShot = {
             permissionGranted(arrayOf(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE)) {
                 screenShot()
             }
@@ -282,7 +282,7 @@ class CloudHistoryVideoActivity :
         }
 
         //录像时长达到 900000 时自动停止
-        mViewModel.mp4Record.setStart {
+        mViewModel.mp4Record.start = {
             mBinding.videoHistory.startRecord(it)
             if (it >= 900000) {
                 // The callback may run off the main thread, and stopRecord touches views.

@@ -165,24 +165,24 @@ class CloudPlaybackActivity : MiddleActivity<ActivityCloudPlaybackBinding, Cloud
                 }
             }
         })
-        mBinding.videoHistory.setSucc {
+        mBinding.videoHistory.succ = {
             mViewModel.mState.value = VideoState.SUCCESS
         }
-        mBinding.videoHistory.setBack {
+        mBinding.videoHistory.back = {
             onBackPressed()
         }
-        mBinding.videoHistory.setPlay {
+        mBinding.videoHistory.play = {
             mViewModel.checkVideoState(mBinding.timeRuler.curTime)
         }
-        mBinding.videoHistory.setObtain {
+        mBinding.videoHistory.obtain = {
             mViewModel.sdkConnect(mBinding.timeRuler.curTime)
         }
-        mBinding.videoHistory.setScreenShot {
+        mBinding.videoHistory.screenShot = {
             requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 mBinding.videoHistory.getBitmap(mViewModel.did)
             }
         }
-        mBinding.videoHistory.setRecord {
+        mBinding.videoHistory.record = {
             if (mViewModel.mp4) {//已经在录制的情况
                 stopRecord()
             } else {//开始录制
@@ -193,13 +193,13 @@ class CloudPlaybackActivity : MiddleActivity<ActivityCloudPlaybackBinding, Cloud
                 }
             }
         }
-        mBinding.videoHistory.setRestart {
+        mBinding.videoHistory.restart = {
             mViewModel.recentlyTime(it)
         }
-        mBinding.videoHistory.setPause {
+        mBinding.videoHistory.pause = {
             mViewModel.historyPause()
         }
-        mBinding.videoHistory.setDay { time ->
+        mBinding.videoHistory.day = { time ->
             val date = TimeFormat.formatTimeMD(time, mViewModel.zone)
             mBinding.date.text = date
             mViewModel.front = TimeFormat.formatTimeYMD(time, mViewModel.zone)
@@ -215,21 +215,21 @@ class CloudPlaybackActivity : MiddleActivity<ActivityCloudPlaybackBinding, Cloud
         mBinding.videoPlay.setOnClickListener {
             mViewModel.checkVideoState(mBinding.timeRuler.curTime)
         }
-        mBinding.timeRuler.setTimeText {
+        mBinding.timeRuler.timeText = {
             mBinding.videoHistory.showTime(it)
         }
-        mBinding.timeRuler.setStartScale {
+        mBinding.timeRuler.startScale = {
             mBinding.videoHistory.hideTime()
         }
         //开始播放视频
-        mBinding.timeRuler.setUp {
+        mBinding.timeRuler.up = {
             mBinding.videoHistory.hideTime()
             mViewModel.recentlyTime(it)
         }
-        mBinding.timeRuler.setDown {
+        mBinding.timeRuler.down = {
             mViewModel.stopPlay()
         }
-        mBinding.timeRuler.setDay {
+        mBinding.timeRuler.day = {
             val date = TimeFormat.formatTimeMD(it, mViewModel.zone)
             mBinding.date.text = date
             mViewModel.front = TimeFormat.formatTimeYMD(it, mViewModel.zone)
@@ -252,7 +252,7 @@ class CloudPlaybackActivity : MiddleActivity<ActivityCloudPlaybackBinding, Cloud
             mBinding.recordMp4.visibility = View.GONE
         }
 
-        mViewModel.mp4Record.setStart {
+        mViewModel.mp4Record.start = {
             mBinding.videoHistory.startRecord(it)
             mBinding.recordMp4.start(it)
             // 900000 ms is 15 minutes; stopRecord touches views, so it is posted to the UI thread.
@@ -262,7 +262,7 @@ class CloudPlaybackActivity : MiddleActivity<ActivityCloudPlaybackBinding, Cloud
                 }
             }
         }
-        mBinding.videoHistory.setAudio {
+        mBinding.videoHistory.audio = {
             mViewModel.hasAudio = it
             // The voice icon gets the inverse of the audio flag.
             mBinding.videoVoice.play(!it)
@@ -271,7 +271,7 @@ class CloudPlaybackActivity : MiddleActivity<ActivityCloudPlaybackBinding, Cloud
             mBinding.videoVoice.click()
         }
         mBinding.videoVoice.setClickListener(true)
-        mBinding.videoVoice.setL {
+        mBinding.videoVoice.l = {
             mViewModel.hasAudio = it
             mBinding.videoVoice.play(!it)
             mBinding.videoHistory.setVoicePlay(it)
@@ -329,7 +329,7 @@ class CloudPlaybackActivity : MiddleActivity<ActivityCloudPlaybackBinding, Cloud
                 // The popup is built once on first click and reused; its dismiss handler clears
                 // the selection that the toggle below sets.
                 calPop = CalPop(this, 7632, mViewModel.did).apply {
-                    setDate { calendar, _, _ ->
+                    date = { calendar, _, _ ->
                         mViewModel.historyPause()
                         val front = TimeFormat.formatTimeYMD(calendar.timeInMillis)
 
@@ -353,7 +353,7 @@ class CloudPlaybackActivity : MiddleActivity<ActivityCloudPlaybackBinding, Cloud
                         }
                     }
                 }
-                calPop?.setOnDismiss {
+                calPop?.onDismiss = {
                     it.isSelected = false
                 }
             }

@@ -32,7 +32,7 @@ class CodeVerifyActivity : MiddleActivity<ActivityCodeVerifyBinding, CodeVerifyV
         mBinding.codeIntroduce.text=string(R.string.code_introduce_text,replace)
         mBinding.codeIntroduce.text="${string(R.string.your_account_is)}:${replace},${string(R.string.code_introduce_text)}"
         mBinding.newCode.setEnable(true)
-        mBinding.newCode.setStart {
+        mBinding.newCode.start = {
             mViewModel.getChangePwdCode(phone)
         }
         mBinding.changePwdSure.setOnClickListener {
@@ -44,12 +44,12 @@ class CodeVerifyActivity : MiddleActivity<ActivityCodeVerifyBinding, CodeVerifyV
                 showToast(this,resources.getString(R.string.password_error_tip))
             }
         }
-        mBinding.newCode.setEmpty {
+        mBinding.newCode.empty = {
             // it is true when the code field is empty. The button needs both fields filled, so
             // each listener also checks the other field.
             mBinding.changePwdSure.isEnabled=!it&&mBinding.newPwd.text?.isNotEmpty()==true
         }
-        mBinding.newPwd.setEmpty {
+        mBinding.newPwd.empty = {
             mBinding.changePwdSure.isEnabled=it==false&&!mBinding.newCode.isEmpty()
         }
 

@@ -62,7 +62,7 @@ class CountriesActivity : MiddleActivity<ActivityCountriesBinding, CountriesView
             }
 
             //搜索
-            mBinding.countrySearch.setListener {
+            mBinding.countrySearch.listener = {
                 // The letter index bar shows only when the query is null or empty, and hides while
                 // a search term is typed.
                 mBinding.countryIndexBar.visibility =
@@ -74,7 +74,7 @@ class CountriesActivity : MiddleActivity<ActivityCountriesBinding, CountriesView
         mViewModel.index.observe(this@CountriesActivity) {
             mBinding.countryIndexBar.setLetters(it)
             // The index listener is set again each time a new letter list arrives.
-            mBinding.countryIndexBar.setOnIndexChanged {
+            mBinding.countryIndexBar.onIndexChanged = {
                 mViewModel.movePos(it)
             }
         }

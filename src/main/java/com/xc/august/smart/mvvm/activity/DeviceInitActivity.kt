@@ -21,13 +21,13 @@ class DeviceInitActivity : MiddleActivity<ActivityDeviceInitBinding, DeviceInitV
         mBinding.rebootDevice.setOnClickListener {
             val dialog =
                 SureDialog(string(R.string.sure_reboot_device))
-            dialog.setL { mViewModel.rebootDevice() }
+            dialog.l = { mViewModel.rebootDevice() }
             dialog.show(supportFragmentManager, "SureDialog")
         }
         mBinding.rebootRecover.setOnClickListener {
             val dialog =
                 SureDialog(string(R.string.sure_factory_data_reset))
-            dialog.setL { mViewModel.recoverDevice() }
+            dialog.l = { mViewModel.recoverDevice() }
             dialog.show(supportFragmentManager, "SureDialog")
         }
     }

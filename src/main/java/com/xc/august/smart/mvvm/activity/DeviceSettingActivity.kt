@@ -412,7 +412,7 @@ class DeviceSettingActivity : MiddleActivity<ActivityDeviceSettingBinding, Devic
                         )
                     )
                     VideoConfigDialog(list).apply {
-                        setL {
+                        l = {
                             // The dialog result is mapped so that 1 stays 1 and anything else
                             // becomes 0. Picking code 2 therefore calls deleteDevice(0). The cast
                             // throws if the dialog returns a non-Int.

@@ -38,7 +38,7 @@ class DeviceSettingShareActivity : MiddleActivity<ActivityDeviceSettingShareBind
         mBinding.liftShare.setOnClickListener {
             val dialog =
                 SureDialog(string(R.string.sure_lift_share))
-            dialog.setL { mViewModel.deleteDevice() }
+            dialog.l = { mViewModel.deleteDevice() }
             dialog.show(supportFragmentManager, "SureDialog")
         }
 

@@ -373,8 +373,8 @@ class DeviceSystemSettingActivity : MiddleActivity<ActivityDeviceSystemSettingBi
                     val dialog = ScreenBrightnessDialog(it)
                     // dismissAllowingStateLoss avoids the IllegalStateException that a plain
                     // dismiss throws after the activity state has been saved.
-                    dialog.setCancel{ dialog.dismissAllowingStateLoss() }
-                    dialog.setSure {
+                    dialog.cancel = { dialog.dismissAllowingStateLoss() }
+                    dialog.sure = {
                         dialog.dismissAllowingStateLoss()
                         mViewModel.setScreenBrightness(it)
                     }
@@ -386,8 +386,8 @@ class DeviceSystemSettingActivity : MiddleActivity<ActivityDeviceSystemSettingBi
                 // the dialog, and on confirm dismiss the dialog before setting the value.
                 mViewModel.getExtinguishingScreen{
                     val dialog = ExtinguishingScreenDialog(it)
-                    dialog.setCancel{ dialog.dismissAllowingStateLoss() }
-                    dialog.setSure {
+                    dialog.cancel = { dialog.dismissAllowingStateLoss() }
+                    dialog.sure = {
                         dialog.dismissAllowingStateLoss()
                         mViewModel.setExtinguishingScreen(it)
                     }

@@ -301,7 +301,7 @@ class DoorBellActivity :
     override fun initData() {
         // A missing extra becomes an empty string, which skips the ratio step below.
         ratio = intent.getStringExtra("ratio") ?: ""
-        mViewModel.setCall(intent.getBooleanExtra("call", false))
+        mViewModel.call = intent.getBooleanExtra("call", false)
         mViewModel.onResume()
         mBinding.videoPlayer.viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
@@ -353,15 +353,15 @@ class DoorBellActivity :
             }
         }
         mBinding.videoPlayer.bindDid(mViewModel.did)
-        mBinding.videoPlayer.setObtain {
+        mBinding.videoPlayer.obtain = {
             // Retry from the player shows loading before reconnecting.
             mBinding.videoPlayer.playLoad()
             mViewModel.sdkConnect()
         }
-        mBinding.videoPlayer.setJump {
+        mBinding.videoPlayer.jump = {
             it.putExtra("device", DeviceType.coverDeviceAdvInfo(mViewModel.device, true, true) as Serializable)
             startActivity(it) }
-        mBinding.videoPlayer.setSuccess {
+        mBinding.videoPlayer.success = {
             mViewModel.success.value = VideoState.SUCCESS
         }
         mViewModel.sdkConnect()
@@ -419,16 +419,16 @@ class DoorBellActivity :
                 }
             }
         })
-        mBinding.videoVoice.setL {
+        mBinding.videoVoice.l = {
             mViewModel.checkAudio(it)
         }
-        mBinding.videoPlayer.setAudio {
+        mBinding.videoPlayer.audio = {
             mViewModel.checkAudio(it)
         }
-        mBinding.videoPlayer.setScreenShot {
+        mBinding.videoPlayer.screenShot = {
             screenShot()
         }
-        mBinding.videoPlayer.setResolution {
+        mBinding.videoPlayer.resolution = {
             // -1 asks for the picker, shown only with control permission; other values are applied
             // as the chosen quality.
             if (it == -1) {
@@ -439,7 +439,7 @@ class DoorBellActivity :
                 mViewModel.setQos(it)
             }
         }
-        mBinding.videoPlayer.setOverturn {
+        mBinding.videoPlayer.overturn = {
             // Same rule as resolution: -1 opens the picker when permitted, other values set the
             // flip.
             if (it == -1) {
@@ -450,19 +450,19 @@ class DoorBellActivity :
                 mViewModel.setFlip(it)
             }
         }
-        mBinding.videoPlayer.setRecord {
+        mBinding.videoPlayer.record = {
             checkRecordTime()
         }
-        mBinding.videoPlayer.setO { pwd, did ->
+        mBinding.videoPlayer.o = { pwd, did ->
             mViewModel.openDoor(pwd, did)
         }
-        mBinding.videoPlayer.setTalk {
+        mBinding.videoPlayer.talk = {
             videoTalkHandle()
         }
         mBinding.recordMp4.setL {
             mBinding.videoPlayer.setRecordTimeText(it)
         }
-        mViewModel.mp4Record.setStart {
+        mViewModel.mp4Record.start = {
             mBinding.recordMp4.start(it)
             // recordings are stopped after 15 minutes
             if (it >= 900000) {
@@ -472,7 +472,7 @@ class DoorBellActivity :
                 }
             }
         }
-        mBinding.videoPlayer.setClickToOuter {
+        mBinding.videoPlayer.clickToOuter = {
             if (it) {
                 // A true value toggles the toolbar between visible and gone; false always hides
                 // it.

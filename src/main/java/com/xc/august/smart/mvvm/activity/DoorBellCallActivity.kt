@@ -167,7 +167,7 @@ class DoorBellCallActivity : MiddleActivity<ActivityDoorBellCallBinding, DoorBel
         mViewModel.configUpdate.observe(this) {
             mBinding.videoPlayer.setTryAgainText(it, string(R.string.ipc_connect_again))
         }
-        mBinding.videoPlayer.setObtain {
+        mBinding.videoPlayer.obtain = {
             mBinding.videoPlayer.playLoad()
             mViewModel.sdkConnect(mDid)
         }
@@ -217,7 +217,7 @@ class DoorBellCallActivity : MiddleActivity<ActivityDoorBellCallBinding, DoorBel
                 }
             }
         })
-        mBinding.videoPlayer.setSuccess { mViewModel.success.value = VideoState.SUCCESS }
+        mBinding.videoPlayer.success = { mViewModel.success.value = VideoState.SUCCESS }
     }
 
     // Reports the call as hung up (action 2)

@@ -36,7 +36,7 @@ class FaceManageActivity: MiddleActivity<ActivityFaceManageBinding, FaceManageVi
                         SureDialog(string(this@FaceManageActivity,R.string.sure_delete_face_people)).apply {
                             // The position goes with the id so that row can be dropped after the
                             // delete.
-                            setL { mViewModel.deleteFace(item.peopleId,i) }
+                            l = { mViewModel.deleteFace(item.peopleId,i) }
                         }.show(supportFragmentManager,"SureDialog")
 
                     }

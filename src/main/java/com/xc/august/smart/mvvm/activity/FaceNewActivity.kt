@@ -46,24 +46,24 @@ class FaceNewActivity : MiddleActivity<ActivityFaceNewBinding, FaceNewViewModel>
         // Without a "people" extra nothing is prefilled and the view model keeps its new-entry
         // state.
         val people = intent.getSerializableExtra("people") as PeopleV2?
-        mViewModel.setPeople(people);
+        mViewModel.people = people
         if (people != null) {
-            mViewModel.setNew(false);
+            mViewModel.new = false
 
             if (!people.mobile.isNullOrEmpty()) {
-                mViewModel.setPhone(people.mobile);
+                mViewModel.phone = people.mobile
                 mBinding.faceNewPhone.text = toMobile(people.mobile)
             }
             if (!people.idNumber.isNullOrEmpty()) {
-                mViewModel.setId_card(people.idNumber);
+                mViewModel.id_card = people.idNumber
                 mBinding.faceNewId.text = toID(people.idNumber)
             }
             if (!people.name.isNullOrEmpty()) {
-                mViewModel.setName(people.name);
+                mViewModel.name = people.name
                 mBinding.faceNewName.text = people.name
             }
             if (!people.email.isNullOrEmpty()) {
-                mViewModel.setEmail(people.email);
+                mViewModel.email = people.email
                 mBinding.faceNewEmail.text = people.email
             }
 
@@ -167,22 +167,22 @@ class FaceNewActivity : MiddleActivity<ActivityFaceNewBinding, FaceNewViewModel>
             if (requestCode == FACE_NEW_PHONE) {
                 // The !! throws if the input screen returns without a "data" extra.
                 var phone = data?.getStringExtra("data")!!
-                mViewModel.setPhone(phone);
+                mViewModel.phone = phone
                 mBinding.faceNewPhone.text = toMobile(phone)
             } else if (requestCode == FACE_NEW_ID) {
                 var id = data?.getStringExtra("data")!!
-                mViewModel.setId_card(id);
+                mViewModel.id_card = id
                 mBinding.faceNewId.text = toID(id)
             } else if (requestCode == FACE_NEW_PORTRAIT) {
             } else if (requestCode == FACE_NEW_NAME) {
                 var name = data?.getStringExtra("data")!!
-                mViewModel.setName(name);
+                mViewModel.name = name
                 mBinding.faceNewName.text = name
                 // Of the text fields, only a name change re-checks the confirm button here.
                 checkEnable()
             } else if (requestCode == FACE_NEW_EMAIL) {
                 var email = data?.getStringExtra("data")!!
-                mViewModel.setEmail(email);
+                mViewModel.email = email
                 mBinding.faceNewEmail.text = email
             }else if(requestCode == 1227) {
                 // Only the first picked image is cropped.
@@ -191,7 +191,7 @@ class FaceNewActivity : MiddleActivity<ActivityFaceNewBinding, FaceNewViewModel>
             }else if (requestCode == UCrop.REQUEST_CROP){
                 val resultUri = UCrop.getOutput(data!!);
                 var pathOrbatMap = resultUri!!.encodedPath;
-                mViewModel.setPortrait(true)
+                mViewModel.portrait = true
                 // A fresh timestamp signature makes Glide skip its cached copy of the same file
                 // path.
                 Glide.with(this).load(File(filesDir, "face_ai_photo.jpg")).apply(RequestOptions().circleCrop().signature(ObjectKey(System.currentTimeMillis()))).into(mBinding.faceNewPortrait)

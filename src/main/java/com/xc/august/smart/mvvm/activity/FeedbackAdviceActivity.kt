@@ -51,7 +51,7 @@ class FeedbackAdviceActivity : MiddleActivity<ActivityFeedbackAdviceBinding, Fee
 
                 R.id.rl_right -> {
                     val pop = TwoItemBlackPop(this, list)
-                    pop.setListener { id ->
+                    pop.listener = { id ->
                         when (id) {
                             R.id.one -> FlutterPageRouter.sharedInstance().pushToMyDeviceListPage(this)
                             R.id.two -> {

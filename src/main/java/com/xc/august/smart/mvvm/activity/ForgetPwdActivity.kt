@@ -58,16 +58,16 @@ class ForgetPwdActivity : MiddleActivity<ActivityForgetPwdBinding, ForgetPwdView
                     .not() && mBinding.code.isEmpty().not() && s.isNullOrEmpty().not()
             }
         })
-        mBinding.code.setEmpty {
+        mBinding.code.empty = {
             mBinding.forgetPwdSure.isEnabled =
                 mBinding.forgetPwdPassword.isEmpty().not() && it.not()
                         && mBinding.forgetPwdAccount.text.isNullOrEmpty().not()
         }
-        mBinding.forgetPwdPassword.setEmpty {
+        mBinding.forgetPwdPassword.empty = {
             mBinding.forgetPwdSure.isEnabled = mBinding.code.isEmpty().not() && it.not()
                     && mBinding.forgetPwdAccount.text.isNullOrEmpty().not()
         }
-        mBinding.code.setStart {
+        mBinding.code.start = {
             mViewModel.getForgetPwdCode(mBinding.forgetPwdAccount.text.toString())
         }
         mBinding.forgetPwdSure.setOnClickListener {
