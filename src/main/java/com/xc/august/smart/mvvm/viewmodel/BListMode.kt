@@ -1,7 +1,8 @@
 package com.xc.august.smart.mvvm.viewmodel
 
 /**
- * How the business home page lays out its devices; the mode button carries it as its tag.
+ * How the business-user home shows its devices: one per row, or in a grid. The mode switch keeps
+ * the current one in its tag.
  */
 enum class BListMode {
     List, Grid
