@@ -8,13 +8,13 @@ class MessageInfo(
 ) {
 
     //高温
-    fun getHighTempNum() = findNumByType(1)
+    val highTempNum get() = findNumByType(1)
 
     //低电
-    fun getLowPowerNum() = findNumByType(2)
+    val lowPowerNum get() = findNumByType(2)
 
     //未佩戴
-    fun getNotWearNum() = findNumByType(3)
+    val notWearNum get() = findNumByType(3)
 
     /**
      * Returns the first entry of this type, or 0 if there is none.
