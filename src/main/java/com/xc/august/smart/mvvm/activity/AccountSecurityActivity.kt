@@ -68,7 +68,7 @@ class AccountSecurityActivity :
 
                         }
                         BiometricPrompt.ERROR_NO_BIOMETRICS -> {// 设备没录指纹
-                            showTipDialog(this@AccountSecurityActivity, string(R.string.no_screen_lock_password))
+                            showTipDialog(string(R.string.no_screen_lock_password))
                         }else ->{
                             showToast(this@AccountSecurityActivity, errString.toString())
                         }
@@ -123,7 +123,7 @@ class AccountSecurityActivity :
             val dialog = SureDialog(string(R.string.me_2_1_5_prompt))
             dialog.l = {
                 //用于构建提示信息对象的生成器。
-               val promptInfo = this.promptInfo ?: createPromptInfo(this).apply {
+               val promptInfo = this.promptInfo ?: createPromptInfo().apply {
                    this@AccountSecurityActivity.promptInfo = this
                }
                 biometricPrompt.authenticate(promptInfo)

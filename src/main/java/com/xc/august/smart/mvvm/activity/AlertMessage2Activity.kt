@@ -78,7 +78,7 @@ class AlertMessage2Activity : MiddleActivity<ActivityAlertMessageBinding, AlertM
                             return@setOnItemChildClickListener
                         }
                         // Taps on the cloud button do nothing while isCSEnable is false.
-                        if (!mViewModel.isCSEnable()) return@setOnItemChildClickListener
+                        if (!mViewModel.isCSEnable) return@setOnItemChildClickListener
                         val mixInfo = info.event
                         // Playback is reached only when the service is bought, the state is 12, or
                         // cloud is 0. Otherwise the owner is offered the order screen and everyone
@@ -295,7 +295,7 @@ class AlertMessage2Activity : MiddleActivity<ActivityAlertMessageBinding, AlertM
                         mViewModel.edit = true
                         mBinding.delete.visibility = View.VISIBLE
                         mBinding.toolbar.setleftImagView(R.drawable.black_close_icon)
-                        mBinding.toolbar.setViewVisibility(rightTv = true, rightImg = false)
+                        mBinding.toolbar.setViewVisibility(text = true, right = false)
                     }
                 }
                 R.id.tv_right -> {
@@ -362,15 +362,15 @@ class AlertMessage2Activity : MiddleActivity<ActivityAlertMessageBinding, AlertM
         mViewModel.edit = false
         mBinding.delete.visibility = View.GONE
         mBinding.toolbar.setleftImagView(R.drawable.black_back_icon)
-        mBinding.toolbar.setViewVisibility(rightTv = false, rightImg = true)
+        mBinding.toolbar.setViewVisibility(text = false, right = true)
     }
 
 
     private fun showPop() {
         val pop = DropMenuPop(this)
-        pop.listener = {
+        pop.listener = listener@{
             // A null selection changes nothing.
-            if (it == null) return@setListener
+            if (it == null) return@listener
             mViewModel.page = 1
             // pickup falls back to 0 unless the key is "83".
             mViewModel.pickup = 0
@@ -437,6 +437,6 @@ class AlertMessage2Activity : MiddleActivity<ActivityAlertMessageBinding, AlertM
 
     override fun onLoadMoreRequested() {
         // Load-more appends to the current list instead of replacing it.
-        mViewModel.getEventMsg(show = true, isAdd = true)
+        mViewModel.getEventMsg(more = true, show = true)
     }
 }

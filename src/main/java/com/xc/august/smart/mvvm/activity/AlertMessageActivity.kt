@@ -86,7 +86,7 @@ class AlertMessageActivity : MiddleActivity<ActivityAlertMessageBinding, AlertMe
                     mViewModel.isDelete()
                     return@setOnItemClickListener
                 }
-                if (!mViewModel.isCSEnable()) {
+                if (!mViewModel.isCSEnable) {
                     return@setOnItemClickListener
                 }
                 val event = alertMsg.event
@@ -99,7 +99,7 @@ class AlertMessageActivity : MiddleActivity<ActivityAlertMessageBinding, AlertMe
                 // Owners go to the purchase page and others get a tip dialog.
                 if (!mViewModel.buy && event.csState != 12 && mViewModel.cloud != 0) {
                     if (mViewModel.own.value == true) {
-                        mViewModel.did?.let { pushToCloudBuy(this, it) }
+                        mViewModel.did?.let { pushToCloudBuy(it) }
                     } else {
                         TipTextDialog(this.string(R.string.device_no_icloud_service_tip))
                             .show(supportFragmentManager, "TipTextDialog")
@@ -230,7 +230,7 @@ class AlertMessageActivity : MiddleActivity<ActivityAlertMessageBinding, AlertMe
             mBinding.swipe.setOnRefreshListener {
                 // Pull-to-refresh always starts again from page 1.
                 mViewModel.page = 1
-                mViewModel.getEventMsg(isRefresh = true)
+                mViewModel.getEventMsg(show = true)
             }
         }
         mViewModel.mShow.observe(this) {
@@ -331,7 +331,7 @@ class AlertMessageActivity : MiddleActivity<ActivityAlertMessageBinding, AlertMe
             mViewModel.delete(supportFragmentManager)
         }
         mBinding.alertCloudBuy.cloudAdContainer.setOnClickListener {
-            mViewModel.did?.let { it1 -> pushToCloudBuy(this, it1) }
+            mViewModel.did?.let { it1 -> pushToCloudBuy(it1) }
         }
         mBinding.alertCloudBuy.cloudAdClose.setOnClickListener {
             mBinding.alertCloudBuy.root.visibility = View.GONE
@@ -416,8 +416,7 @@ class AlertMessageActivity : MiddleActivity<ActivityAlertMessageBinding, AlertMe
     }
 
     override fun onLoadMoreRequested() {
-        // Load-more also passes isRefresh = true, together with withUnRead.
-        mViewModel.getEventMsg(withUnRead = true, isRefresh = true)
+        mViewModel.getEventMsg(more = true, show = true)
     }
 
 }

@@ -21,7 +21,7 @@ class ApGetDidActivity : MiddleActivity<ActivityDeviceConnBinding, DeviceConnMod
 
     override fun initObserve() {
         mViewModel.connTimeout.observe(this, {
-            showTipDialog(this, string(R.string.add_device_4g_timeout)) {
+            showTipDialog(string(R.string.add_device_4g_timeout)) {
                 AppManager.closeSpecialActivity(DeviceConnActivity::class.java, CoonDeviceWifiActivity::class.java)
                 finish()
             }
@@ -33,7 +33,7 @@ class ApGetDidActivity : MiddleActivity<ActivityDeviceConnBinding, DeviceConnMod
                 else -> string(R.string.error_901)
             }
             DeviceAddedTipDialog(
-                tip, mViewModel.getDid()
+                tip, mViewModel.did
             ) {
                 finish()
             }.show(supportFragmentManager, "TipDialog")

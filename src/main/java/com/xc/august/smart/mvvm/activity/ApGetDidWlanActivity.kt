@@ -23,7 +23,7 @@ import com.xc.august.smart.mvvm.viewmodel.CoonDeviceWifiViewModel
 class ApGetDidWlanActivity : MiddleActivity<ActivityCoonDeviceWifiBinding, CoonDeviceWifiViewModel>() {
 
     override fun initObserve() {
-        mViewModel.getWifi().observe(this) {
+        mViewModel.wifi.observe(this) {
             mBinding.deviceWlanSsid.text = it.ssid
             mBinding.deviceWlanPwd.text = it.pwd
 
@@ -78,7 +78,7 @@ class ApGetDidWlanActivity : MiddleActivity<ActivityCoonDeviceWifiBinding, CoonD
         // quote. Any other network opens the system Wi-Fi settings.
         if (name.startsWith("\"LLM_")) {
             val i = Intent(this, ApGetDidActivity::class.java)
-            i.putExtra("device", mViewModel.getDevice())
+            i.putExtra("device", mViewModel.device)
             startActivity(i)
 
         } else
@@ -110,7 +110,7 @@ class ApGetDidWlanActivity : MiddleActivity<ActivityCoonDeviceWifiBinding, CoonD
             val name: String = manager.connectionInfo?.ssid ?: ""
             if (name.startsWith("\"LLM_")) {
                 val i = Intent(this, ApGetDidActivity::class.java)
-                i.putExtra("device", mViewModel.getDevice())
+                i.putExtra("device", mViewModel.device)
                 startActivity(i)
             }
         }, 350)

@@ -10,7 +10,7 @@ class AssociatedDeviceActivity : MiddleActivity<ActivityAssociatedDeviceBinding,
     override fun initObserve() {
 
         // True opens the device chooser and false opens the rule chooser.
-        mViewModel.getRuleOrDevice().observe(this) {
+        mViewModel.ruleOrDevice.observe(this) {
             if (it)
                 showDeviceDialog()
             else
@@ -21,7 +21,7 @@ class AssociatedDeviceActivity : MiddleActivity<ActivityAssociatedDeviceBinding,
 
     private fun showDeviceDialog() {
         // This throws if the device cache is still null when the flag fires.
-        val list = mViewModel.getDeviceCache()!!
+        val list = mViewModel.deviceCache!!
         val dialog = DeviceChooseDialog(list)
         dialog.l = { id, name ->
             mViewModel.did = id
@@ -32,7 +32,7 @@ class AssociatedDeviceActivity : MiddleActivity<ActivityAssociatedDeviceBinding,
     }
 
     private fun showRuleDialog() {
-        val list = mViewModel.getRuleCache()!!
+        val list = mViewModel.ruleCache!!
         val dialog = RuleChooseDialog(list)
         dialog.l = { id, name ->
             mViewModel.ruleId = id
@@ -52,13 +52,13 @@ class AssociatedDeviceActivity : MiddleActivity<ActivityAssociatedDeviceBinding,
         // The cached list is used when present. Otherwise the list is fetched with the flag set.
         mBinding.clickFaceAddDevice.setOnClickListener {
 
-            if (mViewModel.getDeviceCache() != null)
+            if (mViewModel.deviceCache != null)
                 showDeviceDialog()
             else
                 mViewModel.getOwnDevice(true)
         }
         mBinding.clickFaceAddRule.setOnClickListener {
-            if (mViewModel.getRuleCache() != null)
+            if (mViewModel.ruleCache != null)
                 showRuleDialog()
             else
                 mViewModel.getTrafficRules(true)
@@ -71,7 +71,7 @@ class AssociatedDeviceActivity : MiddleActivity<ActivityAssociatedDeviceBinding,
 
     private fun checkEnable() {
         // Submit stays disabled until both a device and a rule have been picked.
-        mBinding.submit.isEnabled = mViewModel.getDid().isNotEmpty() && mViewModel.getRuleId().isNotEmpty()
+        mBinding.submit.isEnabled = mViewModel.did.isNotEmpty() && mViewModel.ruleId.isNotEmpty()
     }
 
     override fun reload() {

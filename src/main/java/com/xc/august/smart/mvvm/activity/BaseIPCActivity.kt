@@ -72,7 +72,7 @@ abstract class BaseIPCActivity<VB : ViewBinding, V : BaseIPCViewModel> : MiddleA
      */
     protected var init_create: Boolean = false
 
-    val doorBellClick = NoDoubleClickListener {
+    val doorBellClick = NoDoubleClickListener(View.OnClickListener {
         when (it.id) {
             R.id.video_full_screen -> {
                 videoPlayer.gotoScreenFullscreen(ratio, hideResolution(), overlay())
@@ -82,7 +82,7 @@ abstract class BaseIPCActivity<VB : ViewBinding, V : BaseIPCViewModel> : MiddleA
             }
 
         }
-    }
+    })
 
     protected open fun overlay()  = true
 
@@ -152,7 +152,7 @@ abstract class BaseIPCActivity<VB : ViewBinding, V : BaseIPCViewModel> : MiddleA
         // Defaults to "16:9" when the extra is absent, so the isNotEmpty check below skips
         // resizing only when an empty ratio was passed explicitly.
         ratio = intent.getStringExtra("ratio") ?: "16:9"
-        mViewModel.localMode = intent.getBooleanExtra("isLocalMode", false)
+        mViewModel.isLocalMode = intent.getBooleanExtra("isLocalMode", false)
         ipcServiceReceive.paint.flags = Paint.UNDERLINE_TEXT_FLAG
         mViewModel.onResume()
         videoPlayer.viewTreeObserver.addOnGlobalLayoutListener(object :
@@ -217,7 +217,7 @@ abstract class BaseIPCActivity<VB : ViewBinding, V : BaseIPCViewModel> : MiddleA
                 if (mViewModel.channel == packet.avChannel || packet.avChannel == 0) {
                     if (packet.source == 1 || packet.source == 0) {
                         if (packet.isVideo) {
-                            pushExtJson(packet.extJSON, packet.timestamp)
+                            packet.extJSON?.let { pushExtJson(it, packet.timestamp) }
                             videoPlayer.startVideo(packet.payload, packet.aviFrame)
                             // The first video frame after mp4 is set starts the recorder with that
                             // frame; later frames are appended.
@@ -403,8 +403,8 @@ abstract class BaseIPCActivity<VB : ViewBinding, V : BaseIPCViewModel> : MiddleA
         }
         mViewModel.qos.observe(this) {
             // A null quality value throws here.
-            videoPlayer.setQos(qos(it!!, this))
-            videoResolutionText.text = qos(it, this)
+            videoPlayer.setQos(it!!.qos(this))
+            videoResolutionText.text = it.qos(this)
         }
         mViewModel.videoInit.observe(this) {
             mViewModel.mp4Record.initFps(it.fps)
@@ -523,7 +523,6 @@ abstract class BaseIPCActivity<VB : ViewBinding, V : BaseIPCViewModel> : MiddleA
         // locally after storage permission.
         if (remoteAction != 1 && remoteAction != 3) {
             permissionGranted(
-                this,
                 arrayOf(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE

@@ -20,18 +20,18 @@ class BindActivity : MiddleActivity<ActivityBindBinding, BindViewModel>() {
      */
     private val countryCode = 1112
     override fun initObserve() {
-        mViewModel.getUser_2().observe(this) {
+        mViewModel.user.observe(this) {
 
             // If the account has no mobile, the screen binds a phone. Otherwise it binds an email.
             if (it.mobile.isNullOrEmpty()) {
-                mViewModel.setBindEmail(false)
+                mViewModel.bindEmail = false
 
                 mBinding.toolbar.setCenterTitle(string(R.string.bind_mobile))
                 mBinding.bindName.setText(string(R.string.phone))
                 mBinding.bindInput.setInputType(InputType.TYPE_CLASS_NUMBER)
                 mBinding.bindInput.setHint(string(R.string.input_phone_hint))
             } else {
-                mViewModel.setBindEmail(true)
+                mViewModel.bindEmail = true
 
                 mBinding.toolbar.setCenterTitle(string(R.string.bind_email))
                 mBinding.bindName.setText(string(R.string.email2))
@@ -42,7 +42,7 @@ class BindActivity : MiddleActivity<ActivityBindBinding, BindViewModel>() {
 
 
         // Each code response starts the countdown on the code button.
-        mViewModel.getCode().observe(this) {
+        mViewModel.code.observe(this) {
             mBinding.bindCode.startTimer()
         }
 
@@ -63,7 +63,7 @@ class BindActivity : MiddleActivity<ActivityBindBinding, BindViewModel>() {
             override fun afterTextChanged(s: Editable?) {
                 // The code button needs some input. Confirm needs both input and a code.
                 mBinding.bindCode.setEnable(s.isNullOrEmpty().not())
-                mBinding.bindSure.isEnabled = s.isNullOrEmpty().not() && mBinding.bindCode.isEmpty().not()
+                mBinding.bindSure.isEnabled = s.isNullOrEmpty().not() && mBinding.bindCode.isEmpty.not()
             }
 
         })
@@ -77,17 +77,17 @@ class BindActivity : MiddleActivity<ActivityBindBinding, BindViewModel>() {
         mBinding.bindSure.setOnClickListener {
             // This reads the current user. If it is not loaded yet, mobile is null and the phone
             // branch runs.
-            if (mViewModel.getUser_2().value?.mobile.isNullOrEmpty()) {
+            if (mViewModel.user.value?.mobile.isNullOrEmpty()) {
                 val phone = mBinding.bindInput.text.toString()
                 // Input longer than 32 characters is rejected before the format check.
-                if (phone.length > 32 || isMobile(phone).not())
+                if (phone.length > 32 || phone.isMobile().not())
                     showTipDialog(string(R.string.me_enter_correct_phone))
                 else
                     mViewModel.bindEmailOrPhone(phone, mBinding.bindCode.text)
 
             } else {
                 val email = mBinding.bindInput.text.toString()
-                if (email.length > 32 || isEmail(email).not())
+                if (email.length > 32 || email.isEmail().not())
                     showTipDialog(string(R.string.me_enter_correct_email))
                 else
                     mViewModel.bindEmailOrPhone(email, mBinding.bindCode.text)
@@ -99,16 +99,16 @@ class BindActivity : MiddleActivity<ActivityBindBinding, BindViewModel>() {
 
         // Same validation as confirm, so no code is requested for malformed input.
         mBinding.bindCode.start = {
-            if (mViewModel.getUser_2().value?.mobile.isNullOrEmpty()) {
+            if (mViewModel.user.value?.mobile.isNullOrEmpty()) {
                 val phone = mBinding.bindInput.text.toString()
-                if (phone.length > 32 || isMobile(phone).not())
+                if (phone.length > 32 || phone.isMobile().not())
                     showTipDialog(string(R.string.me_enter_correct_phone))
                 else
                     mViewModel.getCode(mBinding.bindInput.text.toString())
 
             } else {
                 val email = mBinding.bindInput.text.toString()
-                if (email.length > 32 || isEmail(email).not())
+                if (email.length > 32 || email.isEmail().not())
                     showTipDialog(string(R.string.me_enter_correct_email))
                 else
                     mViewModel.getCode(mBinding.bindInput.text.toString())

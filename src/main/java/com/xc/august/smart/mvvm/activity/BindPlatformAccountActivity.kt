@@ -56,17 +56,17 @@ class BindPlatformAccountActivity :
 
             override fun afterTextChanged(s: Editable?) {
                 // Requesting a code needs a non-empty account.
-                mBinding.bindLoginCode.enable = !s.isNullOrEmpty()
+                mBinding.bindLoginCode.setEnable(!s.isNullOrEmpty())
                 // Confirm needs both the account and the code to be non-empty.
                 mBinding.bindPlatformSure.isEnabled =
-                    !(s.isNullOrEmpty() || mBinding.bindLoginCode.isEmpty())
+                    !(s.isNullOrEmpty() || mBinding.bindLoginCode.isEmpty)
             }
 
         })
         mBinding.bindPlatformSure.setOnClickListener {
             // bindLogin runs only if accountCheck accepts the account text.
-            accountCheck(this, mBinding.bindPlatformAccount.text.toString()) {
-                mViewModel.bindLogin(mBinding.bindPlatformAccount.text.toString(),mBinding.bindLoginCode.getText())
+            accountCheck(mBinding.bindPlatformAccount.text.toString()) {
+                mViewModel.bindLogin(mBinding.bindPlatformAccount.text.toString(),mBinding.bindLoginCode.text)
             }
         }
         mBinding.bindLoginCode.start = {
@@ -75,7 +75,7 @@ class BindPlatformAccountActivity :
         mBinding.bindLoginCode.empty = {
             // Same rule as the account watcher, rechecked here because that watcher only fires on
             // account edits.
-            mBinding.bindPlatformSure.isEnabled = !(mBinding.bindPlatformAccount.text.isNullOrEmpty() || mBinding.bindLoginCode.isEmpty())
+            mBinding.bindPlatformSure.isEnabled = !(mBinding.bindPlatformAccount.text.isNullOrEmpty() || mBinding.bindLoginCode.isEmpty)
         }
     }
 

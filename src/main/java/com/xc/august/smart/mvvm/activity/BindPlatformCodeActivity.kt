@@ -10,11 +10,11 @@ class BindPlatformCodeActivity :
         mBinding.bindPlatformPassword.empty = {
             // Each callback gets its own field's emptiness as it and reads the other field
             // directly. Confirm needs both fields filled.
-            mBinding.bindPlatformSure.isEnabled = !it && !mBinding.bindPlatformCode.isEmpty()
+            mBinding.bindPlatformSure.isEnabled = !it && !mBinding.bindPlatformCode.isEmpty
         }
         mBinding.bindPlatformCode.empty = {
             mBinding.bindPlatformSure.isEnabled =
-                !mBinding.bindPlatformPassword.isEmpty() && !it
+                !mBinding.bindPlatformPassword.isEmpty && !it
         }
     }
 

@@ -24,7 +24,7 @@ class BindPlatformPasswordActivity :
             mBinding.setPwdSure.isEnabled = !it
         }
         mBinding.setPwdSure.setOnClickListener {
-            mViewModel.regBindLogin(mBinding.newPwd.getText())
+            mViewModel.regBindLogin(mBinding.newPwd.text)
         }
     }
 

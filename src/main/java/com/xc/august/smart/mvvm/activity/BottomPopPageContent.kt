@@ -71,7 +71,7 @@ class BottomPopPageContent(
                 maxItemsInEachRow = 3,
             ) {
 
-                BottomPopPageItems(conn, activity, count, state)
+                BottomPopFlowContent(conn, activity, count, state).Content(this)
 
             }
             // Uses 60dp of height (48dp size plus 12dp bottom padding), which matches the amount

@@ -44,7 +44,7 @@ class CarRouteDetailActivity :
         }
         // Uses the fields set in initData. If this runs first, the request goes out with empty ids
         // and zero times.
-        mViewModel.requestGpsList(did, sdid, startSec, endSec)
+        mViewModel.requestGpsList(did, sdid, startSec.toLong(), endSec.toLong())
     }
 
     override fun initData() {
@@ -231,7 +231,7 @@ class CarRouteDetailActivity :
 
     private fun updateInstantInfo(routeBean: RouteBean) {
         mBinding.carRouteInstantPosView.text = routeBean.addr
-        mBinding.carRouteInstantTimeView.text = routeBean.getTimeString()
+        mBinding.carRouteInstantTimeView.text = routeBean.timeString
         mBinding.carRouteInstantSpeedView.text = "${routeBean.speed} km/h"
     }
 

@@ -48,8 +48,8 @@ class ChangePhoneActivity : MiddleActivity<ActivityChangePhoneBinding,ChangePhon
                     // both code fields filled.
                     mBinding.newCode.setEnable(!s.isNullOrEmpty())
                     mBinding.changePhoneSure.isEnabled = !s.isNullOrEmpty()
-                            && !mBinding.originalCode.isEmpty()
-                            && !mBinding.newCode.isEmpty()
+                            && !mBinding.originalCode.isEmpty
+                            && !mBinding.newCode.isEmpty
             }
 
         })
@@ -59,13 +59,13 @@ class ChangePhoneActivity : MiddleActivity<ActivityChangePhoneBinding,ChangePhon
         mBinding.originalCode.empty = {
             mBinding.changePhoneSure.isEnabled = !mBinding.newPhone.text.isNullOrEmpty()
                     && !it
-                    && !mBinding.newCode.isEmpty()
+                    && !mBinding.newCode.isEmpty
 
         }
         mBinding.newCode.empty = {
             mBinding.changePhoneSure.isEnabled = !mBinding.newPhone.text.isNullOrEmpty()
                     && !it
-                    && !mBinding.originalCode.isEmpty()
+                    && !mBinding.originalCode.isEmpty
 
         }
 

@@ -36,20 +36,20 @@ class ChangePwdActivity : MiddleActivity<ActivityChangePwdBinding, ChangePwdView
         }
 
         mBinding.originalPwd.apply {
-            inputPwdTitle = string(R.string.original_pwd)
+            setInputPwdTitle(string(R.string.original_pwd))
             empty = {
                 // Each field reports only its own emptiness, so it checks the other field too; the
                 // button is enabled only when both are filled.
                 mBinding.changePwdSure.isEnabled =
-                    !it && !mBinding.newPwd.isEmpty()
+                    !it && !mBinding.newPwd.isEmpty
             }
         }
 
         mBinding.newPwd.apply {
-            inputPwdTitle = string(R.string.new_pwd)
+            setInputPwdTitle(string(R.string.new_pwd))
             empty = {
                 mBinding.changePwdSure.isEnabled =
-                    !it && !mBinding.originalPwd.isEmpty()
+                    !it && !mBinding.originalPwd.isEmpty
             }
         }
 
@@ -61,8 +61,8 @@ class ChangePwdActivity : MiddleActivity<ActivityChangePwdBinding, ChangePwdView
 
         mBinding.changePwdSure.setOnClickListener {
             // Only the new password goes through verifyPwd; the original is sent as typed.
-            if (RpcManager.getInstance().verifyPwd(mBinding.newPwd.getText())) {
-                mViewModel.changePwd(mBinding.originalPwd.getText(), mBinding.newPwd.getText())
+            if (RpcManager.getInstance().verifyPwd(mBinding.newPwd.text)) {
+                mViewModel.changePwd(mBinding.originalPwd.text, mBinding.newPwd.text)
             } else {
                 this.showToast(resources.getString(R.string.password_error_tip))
             }

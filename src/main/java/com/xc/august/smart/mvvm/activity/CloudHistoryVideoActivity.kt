@@ -302,7 +302,7 @@ class CloudHistoryVideoActivity :
     }
 
     fun screenShot() {
-        mBinding.videoHistory.getBitmap(mViewModel.did)
+        mBinding.videoHistory.getBitmap(mViewModel.did!!)
     }
 
     fun recordMp4() {

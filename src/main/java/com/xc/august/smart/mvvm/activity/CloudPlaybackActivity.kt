@@ -66,7 +66,7 @@ class CloudPlaybackActivity : MiddleActivity<ActivityCloudPlaybackBinding, Cloud
                 mBinding.timeRuler.setMove()
                 mBinding.videoHistory.setMove()
             }
-            mBinding.frontBack.text = mViewModel.backFrontText
+            mBinding.frontBack.text = mViewModel.getBackFrontText()
             if (play) {
                 mBinding.videoPlayImg.setImageResource(R.drawable.playback_pause)
             } else
@@ -93,7 +93,7 @@ class CloudPlaybackActivity : MiddleActivity<ActivityCloudPlaybackBinding, Cloud
                 }
             }
         })
-        mBinding.frontBack.text = mViewModel.backFrontText
+        mBinding.frontBack.text = mViewModel.getBackFrontText()
         mBinding.toolbar.setL {
             when (it.id) {
                 R.id.rl_back -> this@CloudPlaybackActivity.finish()
@@ -172,14 +172,14 @@ class CloudPlaybackActivity : MiddleActivity<ActivityCloudPlaybackBinding, Cloud
             onBackPressed()
         }
         mBinding.videoHistory.play = {
-            mViewModel.checkVideoState(mBinding.timeRuler.curTime)
+            mViewModel.checkVideoState(mBinding.timeRuler.getCurTime())
         }
         mBinding.videoHistory.obtain = {
-            mViewModel.sdkConnect(mBinding.timeRuler.curTime)
+            mViewModel.sdkConnect(mBinding.timeRuler.getCurTime())
         }
         mBinding.videoHistory.screenShot = {
             requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                mBinding.videoHistory.getBitmap(mViewModel.did)
+                mBinding.videoHistory.getBitmap(mViewModel.did!!)
             }
         }
         mBinding.videoHistory.record = {
@@ -213,7 +213,7 @@ class CloudPlaybackActivity : MiddleActivity<ActivityCloudPlaybackBinding, Cloud
         }
 
         mBinding.videoPlay.setOnClickListener {
-            mViewModel.checkVideoState(mBinding.timeRuler.curTime)
+            mViewModel.checkVideoState(mBinding.timeRuler.getCurTime())
         }
         mBinding.timeRuler.timeText = {
             mBinding.videoHistory.showTime(it)
@@ -281,7 +281,7 @@ class CloudPlaybackActivity : MiddleActivity<ActivityCloudPlaybackBinding, Cloud
             // channel are not shown.
             mBinding.timeRuler.clear()
             mBinding.videoHistory.clear()
-            mViewModel.changeCamera(mBinding.timeRuler.curTime)
+            mViewModel.changeCamera(mBinding.timeRuler.getCurTime())
         }
 
         mBinding.videoSpeed.setOnClickListener {
@@ -295,7 +295,7 @@ class CloudPlaybackActivity : MiddleActivity<ActivityCloudPlaybackBinding, Cloud
         mBinding.videoScreenshotOuter.setOnClickListener {
             if (it.isSelected) {
                 requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    mBinding.videoHistory.getBitmap(mViewModel.did)
+                    mBinding.videoHistory.getBitmap(mViewModel.did!!)
                 }
             }
         }
@@ -348,7 +348,7 @@ class CloudPlaybackActivity : MiddleActivity<ActivityCloudPlaybackBinding, Cloud
                                 // Only the date picker resumes playback at the ruler's current
                                 // time after a cached day loads; the other day changes only
                                 // refresh the segments.
-                                mViewModel.recentlyTime(mBinding.timeRuler.curTime)
+                                mViewModel.recentlyTime(mBinding.timeRuler.getCurTime())
                             }
                         }
                     }
@@ -373,7 +373,7 @@ class CloudPlaybackActivity : MiddleActivity<ActivityCloudPlaybackBinding, Cloud
     }
 
     private fun downloadState() {
-        linkAsWifi(mViewModel.did)
+        mViewModel.did.linkAsWifi()
     }
 
     /**

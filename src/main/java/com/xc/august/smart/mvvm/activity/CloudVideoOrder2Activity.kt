@@ -347,7 +347,7 @@ class CloudVideoOrder2Activity : MiddleActivity<ActivityCloudVideoOrder2Binding,
                     var item = map[map.keys.toIntArray()[i]]!!.first()
                     // Flow-service orders show an empty tab label, because keep time and cloud
                     // recording mean nothing for traffic packages.
-                    val time = if (mViewModel.flowService) "" else keepTime(item.sku.keepTimesec, context) + string(R.string.event_cloud_recording)
+                    val time = if (mViewModel.flowService) "" else item.sku.keepTimesec.keepTime(context) + string(R.string.event_cloud_recording)
                     TextCenter(time, modifier = Modifier
                         .fillMaxHeight()
                         .weight(1f)

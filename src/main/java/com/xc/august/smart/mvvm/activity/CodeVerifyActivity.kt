@@ -50,7 +50,7 @@ class CodeVerifyActivity : MiddleActivity<ActivityCodeVerifyBinding, CodeVerifyV
             mBinding.changePwdSure.isEnabled=!it&&mBinding.newPwd.text?.isNotEmpty()==true
         }
         mBinding.newPwd.empty = {
-            mBinding.changePwdSure.isEnabled=it==false&&!mBinding.newCode.isEmpty()
+            mBinding.changePwdSure.isEnabled=it==false&&!mBinding.newCode.isEmpty
         }
 
     }

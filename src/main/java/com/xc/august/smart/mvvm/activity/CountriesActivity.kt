@@ -72,7 +72,7 @@ class CountriesActivity : MiddleActivity<ActivityCountriesBinding, CountriesView
         }
         //快速跳转的字母bar
         mViewModel.index.observe(this@CountriesActivity) {
-            mBinding.countryIndexBar.setLetters(it)
+            mBinding.countryIndexBar.letters = it
             // The index listener is set again each time a new letter list arrives.
             mBinding.countryIndexBar.onIndexChanged = {
                 mViewModel.movePos(it)

@@ -196,24 +196,24 @@ class DeviceAddTypeActivity :
                 Logger.d("scanDevice has permissions ")
                 // Even with permissions granted, scanning needs both Bluetooth and GPS switched
                 // on. Otherwise the rows are updated to show what is off.
-                if (isBluetoothEnabled(this) && isGpsEnabled(this)) {
+                if (isBluetoothEnabled() && isGpsEnabled()) {
                     mViewModel.scanDevice()
                 } else {
                     val intent = mutableListOf<PermissionsGranted>()
-                    if (!isGpsEnabled(this)) {
+                    if (!isGpsEnabled()) {
                         intent.add(PermissionsGranted("GPS"))
                     }
-                    if (!isBluetoothEnabled(this)) {
+                    if (!isBluetoothEnabled()) {
                         intent.add(PermissionsGranted("Bluetooth"))
                     }
                     permissionCheck()
                 }
             } else {
                 val intent = mutableListOf<PermissionsGranted>()
-                if (!isGpsEnabled(this)) {
+                if (!isGpsEnabled()) {
                     intent.add(PermissionsGranted("GPS"))
                 }
-                if (!isBluetoothEnabled(this)) {
+                if (!isBluetoothEnabled()) {
                     intent.add(PermissionsGranted("Bluetooth"))
                 }
                 // Only coarse location and, on S and later, BLUETOOTH_SCAN are checked again here.
@@ -314,7 +314,7 @@ class DeviceAddTypeActivity :
             mBinding.gps.tag = openPermission
         } else {
             var whether = true
-            if (isGpsEnabled(this)) {
+            if (isGpsEnabled()) {
                 mBinding.gpsRoot.visibility = View.GONE
             } else {
                 mBinding.gpsRoot.visibility = View.VISIBLE
@@ -337,7 +337,7 @@ class DeviceAddTypeActivity :
                     mBinding.bluetooth.paint.flags = android.graphics.Paint.UNDERLINE_TEXT_FLAG
                     mBinding.bluetooth.paint.isAntiAlias = true
                     mBinding.bluetooth.tag = openPermission
-                } else if (isBluetoothEnabled(this)) {
+                } else if (isBluetoothEnabled()) {
                     mBinding.bluetoothRoot.visibility = View.GONE
                     // Bluetooth is on: scan even when GPS is off
                     whether = true
@@ -350,7 +350,7 @@ class DeviceAddTypeActivity :
                     mBinding.bluetooth.tag = openBluetooth
                 }
             } else {
-                if (isBluetoothEnabled(this)) {
+                if (isBluetoothEnabled()) {
                     mBinding.bluetoothRoot.visibility = View.GONE
                     // Bluetooth is on: scan even when GPS is off
                     whether = true
@@ -366,7 +366,7 @@ class DeviceAddTypeActivity :
             // Ends false only when GPS is off and Bluetooth is not both permitted and on. The scan
             // gets both current states so it can work with whichever is available.
             if (whether) {
-                mViewModel.scanDevice(isBluetoothEnabled(this), isGpsEnabled(this))
+                mViewModel.scanDevice(isBluetoothEnabled(), isGpsEnabled())
             }
         }
     }

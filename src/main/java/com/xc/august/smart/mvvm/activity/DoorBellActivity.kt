@@ -99,7 +99,7 @@ class DoorBellActivity :
         }
         mViewModel.qos.observe(this) {
             mBinding.videoPlayer.setQos(qos(it, this))
-            mBinding.videoResolutionText.text = qos(it, this)
+            mBinding.videoResolutionText.text = it.qos(this)
         }
         // Any emission hides the cloud video entry, whatever its value.
         mViewModel.buy.observe(this) {
@@ -487,7 +487,7 @@ class DoorBellActivity :
         }
         // Observes the whole app, not this activity, so timerClose runs whenever the app goes to
         // the background.
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(object:LifecycleObserver{
+        ProcessLifecycleOwner.get().lifecycle.addObserver(object:LifecycleObserver{
             @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
             private fun onAppBackground() {
                mViewModel.timerClose()

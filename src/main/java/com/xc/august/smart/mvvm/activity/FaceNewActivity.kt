@@ -52,11 +52,11 @@ class FaceNewActivity : MiddleActivity<ActivityFaceNewBinding, FaceNewViewModel>
 
             if (!people.mobile.isNullOrEmpty()) {
                 mViewModel.phone = people.mobile
-                mBinding.faceNewPhone.text = toMobile(people.mobile)
+                mBinding.faceNewPhone.text = people.mobile.toMobile()
             }
             if (!people.idNumber.isNullOrEmpty()) {
                 mViewModel.id_card = people.idNumber
-                mBinding.faceNewId.text = toID(people.idNumber)
+                mBinding.faceNewId.text = people.idNumber.toID()
             }
             if (!people.name.isNullOrEmpty()) {
                 mViewModel.name = people.name
@@ -168,11 +168,11 @@ class FaceNewActivity : MiddleActivity<ActivityFaceNewBinding, FaceNewViewModel>
                 // The !! throws if the input screen returns without a "data" extra.
                 var phone = data?.getStringExtra("data")!!
                 mViewModel.phone = phone
-                mBinding.faceNewPhone.text = toMobile(phone)
+                mBinding.faceNewPhone.text = phone.toMobile()
             } else if (requestCode == FACE_NEW_ID) {
                 var id = data?.getStringExtra("data")!!
                 mViewModel.id_card = id
-                mBinding.faceNewId.text = toID(id)
+                mBinding.faceNewId.text = id.toID()
             } else if (requestCode == FACE_NEW_PORTRAIT) {
             } else if (requestCode == FACE_NEW_NAME) {
                 var name = data?.getStringExtra("data")!!

@@ -54,17 +54,17 @@ class ForgetPwdActivity : MiddleActivity<ActivityForgetPwdBinding, ForgetPwdView
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 mBinding.code.setEnable(s.isNullOrEmpty().not())
-                mBinding.forgetPwdSure.isEnabled = mBinding.forgetPwdPassword.isEmpty()
-                    .not() && mBinding.code.isEmpty().not() && s.isNullOrEmpty().not()
+                mBinding.forgetPwdSure.isEnabled = mBinding.forgetPwdPassword.isEmpty
+                    .not() && mBinding.code.isEmpty.not() && s.isNullOrEmpty().not()
             }
         })
         mBinding.code.empty = {
             mBinding.forgetPwdSure.isEnabled =
-                mBinding.forgetPwdPassword.isEmpty().not() && it.not()
+                mBinding.forgetPwdPassword.isEmpty.not() && it.not()
                         && mBinding.forgetPwdAccount.text.isNullOrEmpty().not()
         }
         mBinding.forgetPwdPassword.empty = {
-            mBinding.forgetPwdSure.isEnabled = mBinding.code.isEmpty().not() && it.not()
+            mBinding.forgetPwdSure.isEnabled = mBinding.code.isEmpty.not() && it.not()
                     && mBinding.forgetPwdAccount.text.isNullOrEmpty().not()
         }
         mBinding.code.start = {
@@ -72,7 +72,7 @@ class ForgetPwdActivity : MiddleActivity<ActivityForgetPwdBinding, ForgetPwdView
         }
         mBinding.forgetPwdSure.setOnClickListener {
             if (RpcManager.getInstance().verifyPwd(mBinding.forgetPwdPassword.text)) {
-                mViewModel.setNewPassword(mBinding.forgetPwdAccount.text.toString(),mBinding.code.getText(),mBinding.forgetPwdPassword.text)
+                mViewModel.setNewPassword(mBinding.forgetPwdAccount.text.toString(),mBinding.code.text,mBinding.forgetPwdPassword.text)
             } else {
                 showToast(this, this.resources.getString(R.string.password_error_tip))
             }
@@ -81,7 +81,7 @@ class ForgetPwdActivity : MiddleActivity<ActivityForgetPwdBinding, ForgetPwdView
             mBinding.textCountryCode.setText(countryNum.toString())
         }
         mBinding.textCountryCode.text = CountryUtil.INSTANCE.getRegion()
-        registerSoftInputChangedListener(this, window) {
+        registerSoftInputChangedListener(window) {
             if (it == 0) {
                 mBinding.forgetPwdTitle.visibility = View.VISIBLE
             } else {
