@@ -10,6 +10,7 @@ public class RemoteView extends FrameLayout {
 
     private final int scanType;
     private OnResultCallback onResultCallback;
+    private boolean lightOn;
     private boolean continuouslyScan = true;
 
     private RemoteView(Activity context, int scanType) {
@@ -27,6 +28,12 @@ public class RemoteView extends FrameLayout {
 
     public void resumeContinuouslyScan() {
         continuouslyScan = true;
+    }
+
+    /** Turns the torch on or off; without a camera only the state is kept. Returns the new state. */
+    public boolean switchLight() {
+        lightOn = !lightOn;
+        return lightOn;
     }
 
     public void onCreate(Bundle savedInstanceState) {

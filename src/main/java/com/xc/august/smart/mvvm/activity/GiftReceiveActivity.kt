@@ -44,30 +44,30 @@ class GiftReceiveActivity : MiddleActivity<ActivityGiftReceiveBinding, GiftRecei
         mBinding.toolbar.setL {
             finish()
         }
-        mViewModel.setDid(intent.getStringExtra("did") ?: "")
+        mViewModel.did = intent.getStringExtra("did") ?: ""
         mViewModel.queryGift()
         mBinding.autoDeduct.toggle = true
         mBinding.autoDeduct.setOnClickListener {
 
         }
-        mViewModel.setPayWays(
+        mViewModel.payWays = (
             if (CountryUtil.INSTANCE.countryUnique == "US") {
                 mBinding.cardInfo.visibility = View.VISIBLE
                 mBinding.payWayRoot.isEnabled = false
                 mBinding.payWay.text = "Visa/MasterCard"
-                mViewModel.setPayWay(65)
+                mViewModel.payWay = 65
                 mutableListOf(VideoConfig("Visa/MasterCard", 65, true))
             } else if (CountryUtil.INSTANCE.countryUnique == "CN"){
                 mBinding.cardInfo.visibility = View.GONE
                 mBinding.payWayRoot.isEnabled = false
                 mBinding.payWay.text = string(this, R.string.wallet)
-                mViewModel.setPayWay(20)
+                mViewModel.payWay = 20
                 mutableListOf(VideoConfig(string(this, R.string.wallet), 20, true))
             } else {
                 mBinding.payWayRoot.isEnabled = true
                 mBinding.payWay.text = "Visa/MasterCard"
                 mBinding.cardInfo.visibility = View.VISIBLE
-                mViewModel.setPayWay(65)
+                mViewModel.payWay = 65
                 mutableListOf(
                     VideoConfig("Visa/MasterCard", 65, true),
                     VideoConfig(string(this, R.string.wallet), 20, false)
@@ -75,8 +75,8 @@ class GiftReceiveActivity : MiddleActivity<ActivityGiftReceiveBinding, GiftRecei
             }
         )
         mBinding.payWayRoot.setOnClickListener {
-            VideoConfigDialog(mViewModel.payWays).apply {
-                setL {
+            VideoConfigDialog(mViewModel.payWays.toMutableList()).apply {
+                l = {
                     if (it == 65) {
                         mBinding.cardInfo.visibility = View.VISIBLE
                     } else {
@@ -86,7 +86,7 @@ class GiftReceiveActivity : MiddleActivity<ActivityGiftReceiveBinding, GiftRecei
                         mBinding.year.text = ""
                         mBinding.cvc.setText("")
                     }
-                    mViewModel.setPayWay(it)
+                    mViewModel.payWay = it
                     mViewModel.updatePays()
                 }
             }.show(supportFragmentManager,"VideoConfigDialog")

@@ -89,7 +89,7 @@ class GuardingMode2Activity: MiddleActivity<ActivityGuardingMode2Binding, Guardi
     override fun initData() {
         // The device and command list are filled in before notifyGet2 runs. Commands are appended,
         // so any entries already in cmds are kept.
-        mViewModel.setDevice(intent.getSerializableExtra("device") as DeviceAdvinfo?)
+        mViewModel.device = intent.getSerializableExtra("device") as DeviceAdvinfo?
         intent.getIntArrayExtra("cmds")?.forEach { mViewModel.cmds.add(it) }
         mViewModel.notifyGet2()
         // All pages share this activity's mViewModel, so state set on one page is seen on the
@@ -144,7 +144,7 @@ class GuardingMode2Activity: MiddleActivity<ActivityGuardingMode2Binding, Guardi
     }
 
     @Composable
-    private fun GuardingModePage(controller: NavController) {
+    fun GuardingModePage(controller: NavController) {
         val context = LocalContext.current
         val uiState by mViewModel.uiState.collectAsState()
         // Despite its name, this holds 72dp converted to pixels, the width of the delete button.
@@ -514,7 +514,7 @@ class GuardingMode2Activity: MiddleActivity<ActivityGuardingMode2Binding, Guardi
      * once, with no confirm step.
      */
     @Composable
-    private fun GuardingAlarmIntervalPage(controller: NavController) {
+    fun GuardingAlarmIntervalPage(controller: NavController) {
         val uiState by mViewModel.uiState.collectAsState()
         // The level is read once when this page first composes. Later changes to uiState do not
         // update the check marks. A null time gives 0, which matches none of the options, so
@@ -648,7 +648,7 @@ class GuardingMode2Activity: MiddleActivity<ActivityGuardingMode2Binding, Guardi
      * including closed.
      */
     @Composable
-    private fun GuardingModelSensitivityPage(controller: NavController) {
+    fun GuardingModelSensitivityPage(controller: NavController) {
         // System back returns to the previous page instead of closing the activity.
         BackHandler { controller.popBackStack() }
         val uiState by mViewModel.sensitivityState.collectAsState()

@@ -144,7 +144,7 @@ class GuardingModeActivity : MiddleActivity<ActivityGuardingModeBinding, Guardin
                 intent.setClass(this, MotionZoneActivity::class.java)
                 intent.putExtra("did", mViewModel.device?.bi?.did)
                 intent.putExtra("motion_grid_scale", mViewModel.motion_grid_scale)
-                intent.putExtra("height", screenWidth(this))
+                intent.putExtra("height", screenWidth())
                 startActivity(intent)
             }
             R.id.noise_to_detect -> {

@@ -67,7 +67,7 @@ class HistoryVideoActivity : MiddleActivity<ActivityHistoryVideoBinding, History
                 }
             }
         })
-        mBinding.videoHistory.setDrag { progress ->
+        mBinding.videoHistory.drag = { progress ->
             mViewModel.dragRestart((progress * 1000 + mBinding.videoHistory.getStartTime()))
         }
         mBinding.toolbar.setL {
@@ -86,7 +86,7 @@ class HistoryVideoActivity : MiddleActivity<ActivityHistoryVideoBinding, History
             mBinding.changeCamera.setVisibility(View.VISIBLE)
         mBinding.splitScreen.setOnClickListener {
             mViewModel.showVideoType(
-                mBinding.videoHistory.getVideoTypes(),
+                mBinding.videoHistory.videoTypes,
                 supportFragmentManager
             ) { index ->
                 mBinding.videoHistory.setVideoType(index)
@@ -121,28 +121,28 @@ class HistoryVideoActivity : MiddleActivity<ActivityHistoryVideoBinding, History
                 recordMp4()
             }
         }
-        mBinding.videoHistory.setPlay {
+        mBinding.videoHistory.play = {
             mViewModel.checkVideoState()
         }
 
-        mBinding.videoHistory.setSucc { mViewModel.mState.value = VideoState.SUCCESS }
-        mBinding.videoHistory.setAudio { mViewModel.hasAudio = it }
+        mBinding.videoHistory.succ = { mViewModel.mState.value = VideoState.SUCCESS }
+        mBinding.videoHistory.audio = { mViewModel.hasAudio = it }
         mBinding.videoHistory.setMute(false)
-        mBinding.videoHistory.setObtain {
+        mBinding.videoHistory.obtain = {
             mViewModel.startPlay()
         }
-        mBinding.videoHistory.setRecord {
+        mBinding.videoHistory.record = {
             if (mViewModel.mp4) stopRecord()
             else recordMp4()
         }
-        mBinding.videoHistory.setScreenShot { screenShot() }
+        mBinding.videoHistory.screenShot = { screenShot() }
         mViewModel.p = {
             if (it.isVideo()) {
                 // initVideo is never reset here, so the decoder and audio are set up from the
                 // first video frame's format only.
                 if (!initVideo) {
                     initVideo = true
-                    mBinding.videoHistory.initDecode(it.getAvFormat())
+                    mBinding.videoHistory.initDecode(it.avFormat)
                     mViewModel.audioInfo.value?.let { audio ->
                         mBinding.videoHistory.startAudio(
                             audio.codec,
@@ -204,7 +204,7 @@ class HistoryVideoActivity : MiddleActivity<ActivityHistoryVideoBinding, History
         mViewModel.startPlay()
         // Stops recording at 15 × 60 × 1000 = 900 000, which is 15 minutes if the value is in
         // milliseconds.
-        mViewModel.mp4Record.setStart {
+        mViewModel.mp4Record.start = {
             mBinding.videoHistory.startRecord(it)
             if (it >= 15 * 60 * 1000L) {
                 runOnUiThread {
@@ -237,7 +237,7 @@ class HistoryVideoActivity : MiddleActivity<ActivityHistoryVideoBinding, History
 
         mViewModel.disconnect.observe(this) {
             // Closes the file when the connection drops, so the recording is not left open.
-            if (mViewModel.mp4Record.isRecord) {
+            if (mViewModel.mp4Record.isRecord()) {
                 stopRecord()
             }
         }
@@ -279,7 +279,7 @@ class HistoryVideoActivity : MiddleActivity<ActivityHistoryVideoBinding, History
             )
         ) {
             if (it == PermissionState.GRANTED) {
-                mBinding.videoHistory.getBitmap(mViewModel.did)
+                mBinding.videoHistory.getBitmap(mViewModel.did!!)
             }
         }
     }

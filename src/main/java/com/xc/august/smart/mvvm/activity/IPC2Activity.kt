@@ -815,7 +815,7 @@ class IPC2Activity : MiddleActivity<ActivityIpc2Binding, IPCViewModel>() {
      * Tracking and zoom icons show their on or off state only while live. In any other state both
      * show the disabled icon.
      */
-    private fun changeHumanAutoZoom(moreState: MoreState) {
+    fun changeHumanAutoZoom(moreState: MoreState) {
         val on = mViewModel.success.value == VideoState.SUCCESS
         val trackView =
             mBinding.ipcFlex.findViewWithTag<LinearLayout>(humanoidTrackTag) ?: return

@@ -189,7 +189,7 @@ class LanBallCloudActivity : MiddleActivity<ActivityLanBallCloudBinding, LanBall
         })
     }
 
-    private lateinit var video:LanBallVideo
+    lateinit var video:LanBallVideo
 
     /**
      * The mp4 flag is cleared before the recorders are closed, so the packet callback stops

@@ -34,7 +34,7 @@ internal class LanBallCloudActivity_LanBallCloudPage_4_3_3(
     private val offsetState: MutableState<Offset>,
     private val drag: Ref.BooleanRef,
     private val screenWidth: Int
-) : @Composable BoxScope.() -> Unit {
+) : @Composable (BoxScope) -> Unit {
     @Composable
     override fun invoke(liveVideoPlayer: BoxScope) {
         //视频控件

@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 internal class LanBallCloudActivity_LanBallCloudPage_4_8_1(
     private val progress: ConstrainedLayoutReference
-) : ConstrainScope.() -> Unit {
+) : (ConstrainScope) -> Unit {
     /**
      * Centred horizontally, with its bottom held 18 dp above the top of progress.
      */

@@ -151,7 +151,7 @@ class LanBallLinkageActivity : MiddleActivity<ActivityLanBallLinkageBinding, Lan
                             // Only the end of a drag reports a point to the view model;
                             // intermediate moves just update dragOffset.
                             detectDragGestures(onDragEnd = {
-                                mViewModel.setPoint(calculatePosition(dragOffset, areaWidth, areaHeight))
+                                mViewModel.point = calculatePosition(dragOffset, areaWidth, areaHeight)
                             }, onDragCancel = {
                                 calculatePosition(dragOffset, areaWidth, areaHeight)
                             }, onDrag = { change: PointerInputChange, dragAmount: Offset ->

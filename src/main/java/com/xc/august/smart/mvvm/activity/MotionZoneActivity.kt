@@ -29,12 +29,12 @@ class MotionZoneActivity :
         }
         mViewModel.motionZoneGet()
         // The first touch on the grid marks the zone as edited, so leaving will save first.
-        mBinding.rvMotion.setDown {
+        mBinding.rvMotion.down = {
             edit = true
             mViewModel.drawPoint(it)
 
         }
-        mBinding.rvMotion.setMove { e, pointIndex ->
+        mBinding.rvMotion.move = { e, pointIndex ->
             mViewModel.drawAdapterBg(e, pointIndex)
         }
     }

@@ -67,7 +67,7 @@ class PatternLockActivity : MiddleActivity<ActivityPatternLockBinding, PatternLo
             }
             startActivity(intent)
         }
-        mBinding.patternLock.setMoveComplete {
+        mBinding.patternLock.moveComplete = {
             if (lockType == PatternLockType.VERIFY.type) {
                 mViewModel.unlockCheck(it)
             } else if (lockType == PatternLockType.UNREGISTER.type) {
@@ -100,7 +100,7 @@ class PatternLockActivity : MiddleActivity<ActivityPatternLockBinding, PatternLo
         }
         // Draw errors are reported only during confirmation; in the first stage they are ignored
         // here.
-        mBinding.patternLock.setError {
+        mBinding.patternLock.error = {
             if (!first){
                 mBinding.patternLock.setCanDraw()
                 this@PatternLockActivity.showToast(string(R.string.pattern_lock_error))

@@ -44,7 +44,6 @@ class PayActivity : MiddleActivity<ActivityPayBinding, PayViewModel>() {
                         BiometricPrompt.ERROR_USER_CANCELED, BiometricPrompt.ERROR_NEGATIVE_BUTTON -> return
                         BiometricPrompt.ERROR_NO_BIOMETRICS -> {
                             showTipDialog(
-                                this@PayActivity,
                                 string(this@PayActivity, R.string.no_screen_lock_password)
                             )
                         }
@@ -135,7 +134,7 @@ class PayActivity : MiddleActivity<ActivityPayBinding, PayViewModel>() {
         }
         // The cast throws if the "info" extra is absent or of another type.
         mViewModel.order = intent.getSerializableExtra("info") as Resp
-        mBinding.payMoney.text = mViewModel.price
+        mBinding.payMoney.text = mViewModel.getPrice()
         mViewModel.name = intent.getStringExtra("service_name")
         mViewModel.detail = intent.getStringExtra("service_detail")
         mViewModel.skuCode = intent.getStringExtra("sku_code") ?: ""
@@ -196,7 +195,7 @@ class PayActivity : MiddleActivity<ActivityPayBinding, PayViewModel>() {
 
     private fun showPayDialog() {
         val dialog = PayWayDialog(mViewModel.ways!!, mViewModel.isTopUp())
-        dialog.setWay { way, topUp ->
+        dialog.way = { way, topUp ->
             showPayWay(way, topUp)
         }
         dialog.show(supportFragmentManager, "PayWayDialog")
@@ -289,7 +288,7 @@ class PayActivity : MiddleActivity<ActivityPayBinding, PayViewModel>() {
 
     fun authenticatePay() {
         // 1. 创建认证提示
-        val info = promptInfo ?: createPromptInfo(this).also {
+        val info = promptInfo ?: createPromptInfo().also {
             promptInfo = it
         }
 

@@ -56,7 +56,7 @@ class PersonalInformationActivity :
             }
             // On the bbq channel, visibility is settled only after the view model's check, which
             // arrives through the bbq observer.
-            if (Flavors.getBbqChannel()) {
+            if (Flavors.bbqChannel) {
                 mViewModel.bbqCheck(it);
             }
         }
@@ -138,8 +138,8 @@ class PersonalInformationActivity :
             startActivity(Intent(this, QRCodeCardActivity::class.java));
         }
         mBinding.infoClickChangeDeviceService.setOnClickListener {
-            VideoConfigDialog(mViewModel.changeDevConfig).apply {
-                setL {
+            VideoConfigDialog(mViewModel.changeDevConfig.toMutableList()).apply {
+                l = {
                     when (it) {
                         1 -> {
                             // An existing service blocks the scan flow and shows a tip instead.
@@ -186,7 +186,7 @@ class PersonalInformationActivity :
 
         // The bbq channel hides account security. Other flavors always show logout and account
         // security.
-        if (Flavors.getBbqChannel()) {
+        if (Flavors.bbqChannel) {
             mBinding.accountSecurity.visibility = View.GONE;
         } else {
             mBinding.logout.visibility = View.VISIBLE;
@@ -234,7 +234,7 @@ class PersonalInformationActivity :
             when (requestCode) {
                 UCrop.REQUEST_CROP -> {
                     val output = UCrop.getOutput(data!!)!!;
-                    mViewModel.uploadPortrait(output.encodedPath);
+                    mViewModel.uploadPortrait(output.encodedPath!!);
                 }
 
                 UCrop.RESULT_ERROR -> {

@@ -22,7 +22,7 @@ class PirActivity : MiddleActivity<ActivityPirBinding, PirViewModel>() {
                 val pir = it.getItem(position) as PirAdapter.Pir;
                 // Tapping the already checked item leaves the chosen level unchanged.
                 if (!pir.checked) {
-                    mViewModel.pir = pir.level;
+                    mViewModel.setPir(pir.level);
                 }
             }
         }
@@ -33,7 +33,7 @@ class PirActivity : MiddleActivity<ActivityPirBinding, PirViewModel>() {
      */
     override fun finish() {
         setResult(RESULT_OK, Intent().apply {
-            putExtra("pir", mViewModel.pir);
+            putExtra("pir", mViewModel.getPir());
         });
         super.finish()
     }

@@ -28,7 +28,7 @@ class PlaceAddDeviceActivity : MiddleActivity<ActivityPlaceAddDeviceBinding, Pla
     private var deviceCode: String? = null
 
     override fun initObserve() {
-        (mViewModel as PlaceAddDeviceViewModel).getPlaceAreaAdapter().observe(this, Observer {
+        (mViewModel as PlaceAddDeviceViewModel).placeAreaAdapter.observe(this, Observer {
             // The layout manager and adapter are set again each time the adapter LiveData emits.
             mBinding.placeDeviceAddRy.layoutManager = LinearLayoutManager(this)
             mBinding.placeDeviceAddRy.adapter = it
@@ -37,7 +37,7 @@ class PlaceAddDeviceActivity : MiddleActivity<ActivityPlaceAddDeviceBinding, Pla
                 it.notifyDataSetChanged()
             }
         })
-        (mViewModel as PlaceAddDeviceViewModel).getTimeout().observe(this) {
+        (mViewModel as PlaceAddDeviceViewModel).timeout.observe(this) {
             showTipDialog(string(R.string.add_device_4g_timeout)) {
                 // Closes the earlier add-device screens first, so back from the reset screen does
                 // not land in the abandoned flow.
@@ -61,17 +61,16 @@ class PlaceAddDeviceActivity : MiddleActivity<ActivityPlaceAddDeviceBinding, Pla
         mBinding.toolbar.setL {
             finish()
         }
-        (mViewModel as PlaceAddDeviceViewModel).setPlaceId(intent.getStringExtra("place_id"))
+        (mViewModel as PlaceAddDeviceViewModel).placeId = intent.getStringExtra("place_id")
         deviceId = intent.getStringExtra("device_id")
         deviceCode = intent.getStringExtra("device_code")
-        (mViewModel as PlaceAddDeviceViewModel).setType(
+        (mViewModel as PlaceAddDeviceViewModel).type =
             intent.getSerializableExtra("type") as InputType
-        )
         mBinding.placeDeviceAddName.hint = string(R.string.input_device_name_hint)
         mBinding.placeDeviceAddName.inputType = android.text.InputType.TYPE_CLASS_TEXT
         mBinding.toolbar.setCenterTitle(string(R.string.device_name))
         mBinding.placeDeviceAddName.filters = arrayOf(
-            InputFilterUtils.textFilter,
+            InputFilterUtils.getTextFilter(),
             InputFilter.LengthFilter(16)// 允许的最大长度（字符数）
         )
         (mViewModel as PlaceAddDeviceViewModel).getPlaceZoom()
@@ -111,11 +110,12 @@ class PlaceAddDeviceActivity : MiddleActivity<ActivityPlaceAddDeviceBinding, Pla
 
     }
 
-    fun getDeviceId(): String? {
+    // Named apart from Context.getDeviceId(), which API 34 added with another return type.
+    fun getPlaceDeviceId(): String? {
         return deviceId
     }
 
-    fun setDeviceId(deviceId: String?) {
+    fun setPlaceDeviceId(deviceId: String?) {
         this.deviceId = deviceId
     }
 

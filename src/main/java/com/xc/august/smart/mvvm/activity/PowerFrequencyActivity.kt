@@ -11,7 +11,7 @@ class PowerFrequencyActivity : MiddleActivity<ActivityPowerFrequencyBinding, Pow
 
 
     override fun initObserve() {
-        (mViewModel as PowerFrequencyViewModel).getFrequenc().observe(this) {
+        (mViewModel as PowerFrequencyViewModel).frequenc.observe(this) {
             // Only 50 and 60 map to their own boxes; any other value, including the 0 sent for
             // auto, checks the auto box.
             when (it) {
@@ -48,7 +48,7 @@ class PowerFrequencyActivity : MiddleActivity<ActivityPowerFrequencyBinding, Pow
      */
     override fun finish() {
         val data = Intent()
-        data.putExtra("frequency",(mViewModel as PowerFrequencyViewModel).getFrequenc().value?: -1)
+        data.putExtra("frequency",(mViewModel as PowerFrequencyViewModel).frequenc.value?: -1)
         setResult(Activity.RESULT_OK, data)
         super.finish()
     }

@@ -107,14 +107,14 @@ class PushActivity : OtherActivity<ActivityPushBinding>() {
             // time is in seconds, so it is scaled by 1000 to compare with the millisecond age. A
             // missing time_ms counts as 0, which makes the age huge and the event falls outside
             // the window.
-            var intent: Intent = if (body.event_id == ExceptionType.DOORBELLTRIGGERSNAP.type && (System.currentTimeMillis() - (body.time_ms
+            var intent: Intent = if (body.event_id == ExceptionType.DOORBELLTRIGGERSNAP.type.toLong() && (System.currentTimeMillis() - (body.time_ms
                     ?: 0)) <= time * 1000
             ) {
                 // This path returns before the common startActivity and finish at the end;
                 // snapshotJump runs in its own coroutine and handles navigation.
                 lifecycleScope.launch { snapshotJump(this@PushActivity,body) }
                 return@launch
-            }else if (body.event_id == ExceptionType.DOORBELLTRIGGER.type) {// 自己报警 门铃
+            }else if (body.event_id == ExceptionType.DOORBELLTRIGGER.type.toLong()) {// 自己报警 门铃
                 try {
                     Log.e("currentTimeMillis", "currentTimeMillis   ===  ${System.currentTimeMillis() - (body.time_ms
                         ?: 0)}    ${body.time_ms

@@ -33,7 +33,7 @@ class PushSwitchActivity : MiddleActivity<ActivityPushSwitchBinding, PushSwitchV
                     R.id.swipe_body -> {
                         // The edit result carries no position, so the position is stored first for
                         // editTime to use.
-                        mViewModel.setEditPos(position)
+                        mViewModel.editPos = position
                         val intent = Intent(this, TimeSetActivity::class.java)
                         // Throws if the position has no item or the task has no time entries; only
                         // the first time entry is sent for editing.

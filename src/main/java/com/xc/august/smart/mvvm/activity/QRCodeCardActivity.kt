@@ -8,7 +8,7 @@ import com.xc.august.smart.utils.GlideUtil
 
 class QRCodeCardActivity : MiddleActivity<ActivityQrcodeCardBinding, QRCodeCardViewModel>() {
     override fun initObserve() {
-        mViewModel.user_2.observe(this) {
+        mViewModel.user.observe(this) {
             GlideUtil.loadCirclePortrait(mBinding.qrCodePortrait, it.headPic)
             // Every entry is scanned, so if key 1 appears more than once the last value wins.
             for (index in 0 until it.kvCount) {

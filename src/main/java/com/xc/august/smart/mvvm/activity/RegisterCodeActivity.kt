@@ -33,7 +33,7 @@ class RegisterCodeActivity : MiddleActivity<ActivityRegisterCodeBinding, Registe
         mBinding.textCountryCode.text = "+" + CountryUtil.INSTANCE.countryCode + " " + account
 
 
-        mBinding.verifyCode.setText {
+        mBinding.verifyCode.text = {
             when (type) {
                 PWD_REGISTER -> {
                     // This is the password chosen on the previous screen. It is empty if the extra
@@ -48,7 +48,7 @@ class RegisterCodeActivity : MiddleActivity<ActivityRegisterCodeBinding, Registe
             }
         }
 
-        mBinding.verifyCode.setStart {
+        mBinding.verifyCode.start = {
             when (type) {
                 PWD_REGISTER -> {
                     mViewModel.getRegisterCode(account)
@@ -60,7 +60,7 @@ class RegisterCodeActivity : MiddleActivity<ActivityRegisterCodeBinding, Registe
             }
         }
 
-        mBinding.verifyCode.setTip {
+        mBinding.verifyCode.tip = {
             val intent=Intent(this@RegisterCodeActivity,VerifyCodeTipActivity::class.java)
             intent.putExtra("email",account.isEmail())
             startActivity(intent)

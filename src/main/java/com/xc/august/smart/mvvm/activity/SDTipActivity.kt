@@ -12,9 +12,9 @@ import common.device.DeviceAdvinfo
 class SDTipActivity : MiddleActivity<ActivitySdTipBinding, SDTipViewModel>() {
 
     override fun initObserve() {
-        mBinding.sdTipTitle.text = string(mViewModel.title)
-        mBinding.sdTipDes1.text = string(mViewModel.des1)
-        mBinding.sdTipDes2.text = string(mViewModel.des2)
+        mBinding.sdTipTitle.text = string(mViewModel.getTitle())
+        mBinding.sdTipDes1.text = string(mViewModel.getDes1())
+        mBinding.sdTipDes2.text = string(mViewModel.getDes2())
         mViewModel.hasCloudService.observe(this){
             it?.let {
                 if(it){
@@ -42,7 +42,7 @@ class SDTipActivity : MiddleActivity<ActivitySdTipBinding, SDTipViewModel>() {
             finish()
         }
         mBinding.sdTipCloudBuy.cloudAdContainer.setOnClickListener {
-            pushToCloudBuy(mViewModel.did)
+            pushToCloudBuy(mViewModel.getDid())
         }
         mBinding.sdTipCloudBuy.cloudAdClose.setOnClickListener {
             mBinding.sdTipCloudBuy.root.visibility = View.GONE

@@ -81,12 +81,12 @@ class ScanCodeActivity : MiddleActivity<ActivityScanBinding, ScanCodeViewModel>(
             }
         }
         mViewModel.notSupport.observe(this) {
-            TipDialog(message = string(R.string.device_not_support), leftF = {
+            TipDialog(des = string(R.string.device_not_support), block = {
                 remoteView?.resumeContinuouslyScan()
             }).show(supportFragmentManager, "TipDialog")
         }
         mViewModel.service.observe(this) {
-            TipDialog(message = string(R.string.please_scan_corret_change_phone_code), leftF = {
+            TipDialog(des = string(R.string.please_scan_corret_change_phone_code), block = {
                 remoteView?.resumeContinuouslyScan()
             }).show(supportFragmentManager, "TipDialog")
         }
@@ -101,7 +101,7 @@ class ScanCodeActivity : MiddleActivity<ActivityScanBinding, ScanCodeViewModel>(
             DeviceAddedTipDialog(
                 msg,
                 it.second,
-                leftF = {
+                block = {
                     remoteView?.resumeContinuouslyScan()
                 }
             ).show(supportFragmentManager, "TipDialog")
@@ -213,7 +213,7 @@ class ScanCodeActivity : MiddleActivity<ActivityScanBinding, ScanCodeViewModel>(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Scanning needs the camera; a denied or unprompted result closes the screen.
-        this.requestPermissions(Manifest.permission.CAMERA) {
+        this.requestPermissions(arrayOf(Manifest.permission.CAMERA)) {
             when (it) {
                 is PermissionState.Denied -> finish()
                 PermissionState.GRANTED -> this.openScan(savedInstanceState)

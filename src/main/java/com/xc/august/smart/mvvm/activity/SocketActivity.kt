@@ -17,45 +17,45 @@ class SocketActivity : MiddleActivity<ActivitySocketBinding, SocketViewModel>() 
      * Only passed to the picker when needCancel() is true, so cancelling the picker deletes an
      * existing countdown.
      */
-    private val cancel: OnTimeCancelListener = OnTimeCancelListener { getMViewModel().delCountdownTimer() }
+    private val cancel: OnTimeCancelListener = OnTimeCancelListener { mViewModel.delCountdownTimer() }
 
     override fun initData() {}
 
     override fun initObserve() {
-        getMViewModel().mAnswer.observe(this) {
+        mViewModel.mAnswer.observe(this) {
             if (it == null) {
-                getMBinding().socketCountdownState.visibility = View.GONE
-                getMBinding().socketCountdownTime.visibility = View.GONE
-                getMBinding().socketCountDown.visibility = View.GONE
+                mBinding.socketCountdownState.visibility = View.GONE
+                mBinding.socketCountdownTime.visibility = View.GONE
+                mBinding.socketCountDown.visibility = View.GONE
 
-                getMBinding().socketCountDown.stop()
-                getMBinding().socketCountdownTime.stop()
+                mBinding.socketCountDown.stop()
+                mBinding.socketCountdownTime.stop()
             } else {
                 // runTime is in seconds, so it is scaled to ms before subtracting now. Example:
                 // runTime 1_000_060 and now 1_000_000_000 ms give 60_000 ms. If the result is zero
                 // or less, the views keep their previous state.
                 val duration = it.runTime * 1000 - System.currentTimeMillis()
                 if (duration > 0) {
-                    getMBinding().socketCountdownTime.start(duration)
-                    getMBinding().socketCountDown.start(duration)
-                    getMBinding().socketCountdownState.visibility = View.VISIBLE
-                    getMBinding().socketCountdownTime.visibility = View.VISIBLE
-                    getMBinding().socketCountDown.visibility = View.VISIBLE
+                    mBinding.socketCountdownTime.start(duration)
+                    mBinding.socketCountDown.start(duration)
+                    mBinding.socketCountdownState.visibility = View.VISIBLE
+                    mBinding.socketCountdownTime.visibility = View.VISIBLE
+                    mBinding.socketCountDown.visibility = View.VISIBLE
 
                     // 128 selects the "open" text and 129 the "close" text. Any other action
                     // leaves the previous text unchanged.
                     when (it.getAction()) {
-                        128L -> getMBinding().socketCountdownState.text = string(R.string.lamp_3_12_the_countdown_to_open)
-                        129L -> getMBinding().socketCountdownState.text = string(R.string.lamp_3_12_the_countdown_to_close)
+                        128L -> mBinding.socketCountdownState.text = string(R.string.lamp_3_12_the_countdown_to_open)
+                        129L -> mBinding.socketCountdownState.text = string(R.string.lamp_3_12_the_countdown_to_close)
                     }
                 }
             }
         }
 
-        getMViewModel().mTimer.observe(this) {
+        mViewModel.mTimer.observe(this) {
             if (it == null) {
-                getMBinding().socketTimingState.text = string(R.string.lamp_3_12_timing)
-                getMBinding().socketTiming.visibility = View.GONE
+                mBinding.socketTimingState.text = string(R.string.lamp_3_12_timing)
+                mBinding.socketTiming.visibility = View.GONE
             } else {
                 val startTime: Long
                 val endTime: Long
@@ -65,48 +65,48 @@ class SocketActivity : MiddleActivity<ActivitySocketBinding, SocketViewModel>() 
                     // This needs at least one cmd with at least one pint, or it throws.
                     val runAction: Long? = it.ttcmd.cmdsList[0].pintList[0] as Long?
                     if (runAction == null || runAction != 128L) {
-                        getMBinding().socketTimingState.text = string(R.string.lamp_3_12_1_4_1_time_to_close)
+                        mBinding.socketTimingState.text = string(R.string.lamp_3_12_1_4_1_time_to_close)
                         // startSec and endSec are second offsets from the view model's startTime,
                         // converted here to ms for formatting.
-                        startTime = (getMViewModel().startTime + it.endSec) * 1000L
-                        getMBinding().socketTiming.text = TimeFormat.formatTimeHM(startTime)
+                        startTime = (mViewModel.startTime + it.endSec) * 1000L
+                        mBinding.socketTiming.text = TimeFormat.formatTimeHM(startTime)
                     } else {
-                        getMBinding().socketTimingState.text = string(R.string.lamp_3_12_1_4_1_time_to_open)
-                        startTime = (getMViewModel().startTime + it.startSec) * 1000L
-                        getMBinding().socketTiming.text = TimeFormat.formatTimeHM(startTime)
+                        mBinding.socketTimingState.text = string(R.string.lamp_3_12_1_4_1_time_to_open)
+                        startTime = (mViewModel.startTime + it.startSec) * 1000L
+                        mBinding.socketTiming.text = TimeFormat.formatTimeHM(startTime)
                     }
                 } else {
-                    getMBinding().socketTimingState.text = string(R.string.lamp_3_12_timing)
-                    startTime = (getMViewModel().startTime + it.startSec) * 1000L
-                    endTime = (getMViewModel().startTime + it.endSec) * 1000L
-                    getMBinding().socketTiming.text = TimeFormat.formatTimeHM(startTime) + "-" + TimeFormat.formatTimeHM(endTime)
+                    mBinding.socketTimingState.text = string(R.string.lamp_3_12_timing)
+                    startTime = (mViewModel.startTime + it.startSec) * 1000L
+                    endTime = (mViewModel.startTime + it.endSec) * 1000L
+                    mBinding.socketTiming.text = TimeFormat.formatTimeHM(startTime) + "-" + TimeFormat.formatTimeHM(endTime)
                 }
-                getMBinding().socketTiming.visibility = View.VISIBLE
+                mBinding.socketTiming.visibility = View.VISIBLE
             }
         }
 
     }
 
     override fun reload() {
-        getMViewModel().getSocketState()
+        mViewModel.getSocketState()
     }
 
     fun socketClick(v: View) {
         when (v.id) {
             R.id.socket_click_timing -> {
                 val intent = Intent(this, TimerListActivity::class.java)
-                intent.putExtra("did", getMViewModel().getDid())
+                intent.putExtra("did", mViewModel.did)
                 startActivity(intent)
                 return
             }
 
             R.id.socket_click_count_down -> {
-                val needCancel = getMViewModel().needCancel()
-                val picker = PickerUtil.countdownTimer(this, getMViewModel().startTime, needCancel, if (needCancel) cancel else null) {
+                val needCancel = mViewModel.needCancel()
+                val picker = PickerUtil.countdownTimer(this, mViewModel.startTime, needCancel, if (needCancel) cancel else null) {
                     // The picker returns ms measured on the startTime scale. This turns it into
                     // absolute seconds from now. Example: startTime 1000 and picked 1_600_000 ms
                     // give now + 600 s.
-                    getMViewModel().setCountdownTimer(it / 1000 - getMViewModel().startTime + System.currentTimeMillis() / 1000)
+                    mViewModel.setCountdownTimer(it / 1000 - mViewModel.startTime + System.currentTimeMillis() / 1000)
                 }
                 picker.show()
                 return

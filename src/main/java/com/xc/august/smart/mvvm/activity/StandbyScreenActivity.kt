@@ -19,15 +19,15 @@ class StandbyScreenActivity : MiddleActivity<ActivityStandbyScreenBinding, Stand
 
     override fun initData() {
         // Stays null when no "device" extra is passed.
-        getMViewModel().device = intent.getSerializableExtra("device") as DeviceAdvinfo?
+        mViewModel.device = intent.getSerializableExtra("device") as DeviceAdvinfo?
         mBinding.toolbar.setL { finish() }
         // The load starts before the page is composed. The page redraws from uiState and sends its
         // actions back to the view model.
-        getMViewModel().standByScreenGet()
+        mViewModel.standByScreenGet()
         mBinding.compose.setContent {
-            val state = getMViewModel().uiState.collectAsState()
-            StandbyScreenPage(state = state.value) {
-                getMViewModel().handleAction(it)
+            val state = mViewModel.uiState.collectAsState()
+            StandbyScreenPage(uiState = state.value) {
+                mViewModel.handleAction(it)
             }
         }
     }

@@ -34,7 +34,7 @@ class SubShowSwitchActivity : MiddleActivity<ActivitySubShowSwitchBinding, SubSh
                 )
             )
         }
-        mBinding.userExperience.setTextColor(color(this, R.color.uniform_text_blue_color))
+        mBinding.userExperience.setTextColor(color(R.color.uniform_text_blue_color))
 
         mBinding.userPlanSwitch.setOnClickListener {
             // The view model receives the value read before the flip. "USER_PLAN" then stores the
@@ -47,7 +47,7 @@ class SubShowSwitchActivity : MiddleActivity<ActivitySubShowSwitchBinding, SubSh
 
     override fun initObserve() {
         mViewModel.user.observe(this, Observer {
-            for (keyValue in it.kvList) {
+            for (keyValue in it!!.kvList) {
                 // Only the entry with profile key 5 drives this switch. An int32Value of 1 turns
                 // it on; any other value turns it off.
                 if (keyValue.profileKey == 5) {

@@ -30,7 +30,7 @@ class TimeZoneActivity : MiddleActivity<ActivityTimeZoneBinding, TimeZoneViewMod
                         mViewModel.setTimeZoneGrpc(d.t as CountryCode, did)
                     }
                 }
-                countrySearch.setListener {
+                countrySearch.listener = {
                     // The index bar hides while a search term is present. It returns when the term
                     // is null or empty.
                     timeZoneIndexBar.visibility = if (it.isNullOrEmpty()) View.VISIBLE else View.GONE

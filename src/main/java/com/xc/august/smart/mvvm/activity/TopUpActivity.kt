@@ -22,12 +22,12 @@ class TopUpActivity :OtherActivity<ActivityTopUpBinding>() {
         val unit = intent.getStringExtra("unit")
         mBinding.toolbar.l = { finish() }
         // The online page is always first. unit may be null and is passed as is.
-        fragments.add(TopUpOnlineFragment(unit))
+        fragments.add(TopUpOnlineFragment(unit!!))
 
         // The card top-up tab exists only when the user's country code is china. The titles must
         // match the fragments in count and order.
         val titles =
-            if (UserCache.INSTANCE.getUser()?.countryCode?.china == true){
+            if (UserCache.INSTANCE.user?.countryCode?.china == true){
                 fragments.add(TopUpCardFragment())
                 arrayOf(string(R.string.top_up_online), string(R.string.top_up_card_top_up))
             } else {

@@ -62,7 +62,7 @@ class TrafficRulesDeviceActivity :
                     intent.putExtra("pid",mViewModel.peopleId)
                     // The current dids are passed so AssociatedDeviceActivity knows which devices
                     // are already linked.
-                    intent.putExtra("dids",mViewModel.dids)
+                    intent.putExtra("dids",mViewModel.getDids())
                     startActivity(intent)
                 }
             }

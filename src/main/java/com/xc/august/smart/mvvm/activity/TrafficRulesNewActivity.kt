@@ -32,7 +32,7 @@ class TrafficRulesNewActivity : MiddleActivity<ActivityTrafficRulesNewBinding, T
         // Only an existing rule sets isNew to false.
         mViewModel.rule = intent.getSerializableExtra("rule") as RuleInfo?
         mViewModel.rule?.let { rule ->
-            mViewModel.isNew = false
+            mViewModel.new = false
             mBinding.ruleName.text = rule.name
             mViewModel.name = rule.name
             // Day, week and month lists are checked in that order. If more than one is non-empty,

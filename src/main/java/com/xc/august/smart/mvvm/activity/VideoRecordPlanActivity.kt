@@ -34,7 +34,7 @@ class VideoRecordPlanActivity : MiddleActivity<ActivityVideoRecordPlanBinding,Vi
                     R.id.swipe_body -> {
                         // editData is later called without an index, so the tapped row is recorded
                         // first.
-                        mViewModel.setPosition(position)
+                        mViewModel.position = position
                         val intent = Intent(this, TimeSetActivity::class.java)
                         val timeTask = adapter.getItem(position)!! as TimeTask
                         intent.putExtra("days",timeTask.task.week_day)

@@ -23,7 +23,7 @@ class WalletActivity : MiddleActivity<ActivityWalletBinding, WalletViewModel>() 
             mBinding.walletPager.adapter = it
             mBinding.walletTab.setViewPager(
                 mBinding.walletPager,
-                mViewModel.getTitles(this))
+                arrayOf(*mViewModel.getTitles(this)))
         })
         mViewModel.balance.observe(this, Observer {
                 mBinding.totalAmount.text = it.freeBalance.toString()

@@ -66,7 +66,7 @@ class WithoutDisturbActivity : MiddleActivity<ActivityWithoutDisturbBinding, Wit
     }
 
     override fun initData() {
-        mViewModel.setDid(intent.getStringExtra("did"))
+        mViewModel.did = intent.getStringExtra("did")
         mBinding.toolbar.setL {
             finish()
         }

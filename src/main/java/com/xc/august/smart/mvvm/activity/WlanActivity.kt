@@ -59,12 +59,12 @@ class WlanActivity : MiddleActivity<ActivityWlanBinding, WlanViewModel>() {
                         //配网 以及更改wifi
                         val ssid = wifi.ssid
                         val wifiSetDialog = WifiSetDialog(ssid)
-                        wifiSetDialog.setOk {
+                        wifiSetDialog.ok = {
                             // An empty password does nothing, and the dialog input is dropped.
                             if(it.isNotEmpty()){
                                 mViewModel.setWifi(
-                                    ssid,it, object : DisposableSubscriber<Any>() {
-                                        override fun onNext(t: Any) {
+                                    ssid,it, object : DisposableSubscriber<Unit>() {
+                                        override fun onNext(t: Unit) {
                                             // The screen closes on the first emitted value. Errors
                                             // and completion leave it open.
                                             finish()

@@ -19,7 +19,7 @@ class WlanSettingActivity : MiddleActivity<ActivityWlanSettingBinding, WlanSetti
         // here.
         mViewModel.device = intent.getSerializableExtra("device") as DeviceType?
 
-        mBinding.toolbar.L = {
+        mBinding.toolbar.l = {
             finish()
         }
 
@@ -36,7 +36,7 @@ class WlanSettingActivity : MiddleActivity<ActivityWlanSettingBinding, WlanSetti
 
     }
 
-    override fun loadDialog(): BaseDialog<*>? {
+    override fun loadDialog(): BaseDialog<*> {
         return ConnWifiDialog(mViewModel.ssid)
     }
 
