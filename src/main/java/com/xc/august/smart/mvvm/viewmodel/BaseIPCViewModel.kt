@@ -275,7 +275,7 @@ open class BaseIPCViewModel(application: Application) : MiddleViewModel(applicat
             try {
                 if (device == null) {
                     val respond = RpcManager.getInstance().deviceAddQuery(
-                        UserCache.INSTANCE.getAccessToken(), mutableListOf(did),
+                        UserCache.INSTANCE.accessToken, mutableListOf(did),
                         object : TokenRefreshListener(mApplication) {
                             override fun loadAgain() {
                                 sdkConnect()
@@ -292,7 +292,7 @@ open class BaseIPCViewModel(application: Application) : MiddleViewModel(applicat
                     _cmds = ArrayList()
                     try {
                         val modeByte = RpcManager.getInstance().modelGetCmdSet(
-                            UserCache.INSTANCE.getAccessToken(), mutableListOf(
+                            UserCache.INSTANCE.accessToken, mutableListOf(
                                 device?.modelCode ?: ""
                             ), mutableListOf("IPAV"), OnHeaderRespListener { }
                         )
@@ -311,7 +311,7 @@ open class BaseIPCViewModel(application: Application) : MiddleViewModel(applicat
                 }
                 zoom.postValue(config?.mconf?.get(0)?.conf?.zoom ?: 0) //update zoom
 
-                own = device!!.ownerUid == UserCache.INSTANCE.getUserId()
+                own = device!!.ownerUid == UserCache.INSTANCE.userId
                 if (chansNum == 2) {
                     channel = 1
                 }
@@ -376,10 +376,10 @@ open class BaseIPCViewModel(application: Application) : MiddleViewModel(applicat
 
     fun getService(ownerUid: String) {
         if (config?.mconf?.get(0)?.conf?.clouds == 0) return
-        if (ownerUid == UserCache.INSTANCE.getUserId() && !isLocalMode) {
+        if (ownerUid == UserCache.INSTANCE.userId && !isLocalMode) {
             ipc({
                 RpcManager.getInstance().getCSCfgByUser(
-                    UserCache.INSTANCE.getAccessToken(), mutableListOf(did),
+                    UserCache.INSTANCE.accessToken, mutableListOf(did),
                     object : TokenRefreshListener(mApplication) {
                         override fun loadAgain() {
                             getService(ownerUid)
@@ -861,9 +861,9 @@ open class BaseIPCViewModel(application: Application) : MiddleViewModel(applicat
     fun openDoor(pwd: String, did: String) {
         if (!isLocalMode) {
             RpcManager.getInstance().unlockCheck(
-                UserCache.INSTANCE.getAccessToken(),
+                UserCache.INSTANCE.accessToken,
                 2,
-                Encrypt.getStringMD5(Encrypt.getStringMD5(pwd) + UserCache.INSTANCE.getUserId()),
+                Encrypt.getStringMD5(Encrypt.getStringMD5(pwd) + UserCache.INSTANCE.userId),
                 object : TokenRefreshListener(mApplication) {
                     override fun loadAgain() {
                         openDoor(pwd, "")
@@ -995,7 +995,7 @@ open class BaseIPCViewModel(application: Application) : MiddleViewModel(applicat
                     .setSdid("")
                     .build()
                 RpcManager.getInstance().giftList(
-                    UserCache.INSTANCE.getAccessToken(), mutableListOf(device),
+                    UserCache.INSTANCE.accessToken, mutableListOf(device),
                     object : TokenRefreshListener(mApplication) {
                         override fun loadAgain() {
                             queryGift()
@@ -1024,7 +1024,7 @@ open class BaseIPCViewModel(application: Application) : MiddleViewModel(applicat
     fun giftReceive(giftId: String) {
         grpc({
             RpcManager.getInstance().giftReceive(
-                UserCache.INSTANCE.getAccessToken(), giftId,
+                UserCache.INSTANCE.accessToken, giftId,
                 object : TokenRefreshListener(mApplication) {
                     override fun loadAgain() {
                         giftReceive(giftId)

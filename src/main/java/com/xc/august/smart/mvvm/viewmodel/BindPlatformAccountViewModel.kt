@@ -57,7 +57,7 @@ class BindPlatformAccountViewModel(application: Application) : MiddleViewModel(a
         if (register) {
             //跳转设置密码
             val intent =
-                Intent(getMApplication(), BindPlatformPasswordActivity::class.java).apply {
+                Intent(mApplication, BindPlatformPasswordActivity::class.java).apply {
                     putExtra("type", platform_type)
                     putExtra("token", platform_info!!)
                     putExtra("account", account)
@@ -70,7 +70,7 @@ class BindPlatformAccountViewModel(application: Application) : MiddleViewModel(a
             // cannot be used off the main thread.
             viewModelScope.launch(Dispatchers.IO) {
                 try {
-                    val application = getMApplication()
+                    val application = mApplication
                     //登录
                     val resp = RpcManager.getInstance().bindLogin(
                         account,
@@ -134,7 +134,7 @@ class BindPlatformAccountViewModel(application: Application) : MiddleViewModel(a
                         // stays false, so bindLogin logs in directly.
                         getCode.value = Unit
                     }else{
-                        showToast(getMApplication(), ErrorCode.getMsgStrByErrorCode(it,getMApplication()))
+                        showToast(mApplication, ErrorCode.getMsgStrByErrorCode(it,mApplication))
                     }
                 }
             },

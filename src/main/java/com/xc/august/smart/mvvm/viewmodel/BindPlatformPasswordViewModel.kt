@@ -47,7 +47,7 @@ class BindPlatformPasswordViewModel(application: Application) : MiddleViewModel(
         mLoad.value = LoadState.LOADING
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val application = getMApplication()
+                val application = mApplication
                 //登录
                 val resp = RpcManager.getInstance().regBindLogin(
                     account,

@@ -88,8 +88,8 @@ class CloudBigPicViewModel(application: Application) : MiddleViewModel(applicati
                         R.layout.item_cloud_big,
                         it,
                         hotIpc,
-                        "${getMApplication().string(R.string.device_state)}: ${codeToText()}",
-                        "${getMApplication().string(R.string.air_3_33_temp)}: ${temperature.value}"
+                        "${mApplication.string(R.string.device_state)}: ${codeToText()}",
+                        "${mApplication.string(R.string.air_3_33_temp)}: ${temperature.value}"
                     )
                 } else {
                     mAdapter.value?.setNewData(it)
@@ -173,11 +173,11 @@ class CloudBigPicViewModel(application: Application) : MiddleViewModel(applicati
      * 场景警报状态转文字
      */
     fun codeToText(): String {
-        val excp = EventInfo.getExcptionString(getMApplication(), code)
+        val excp = EventInfo.getExcptionString(mApplication, code)
         // An empty string means the code is not an exception, so the state-change text is used
         // instead.
         return if (excp == "") {
-            EventInfo.getStateChange(getMApplication(), code)
+            EventInfo.getStateChange(mApplication, code)
         } else {
             excp
         }
@@ -185,7 +185,7 @@ class CloudBigPicViewModel(application: Application) : MiddleViewModel(applicati
 
     fun downloadImage(bitmap: Bitmap) {
         viewModelScope.launch {
-            val path = getMApplication().getExternalFilesDir("media")?.path
+            val path = mApplication.getExternalFilesDir("media")?.path
             path?.let {
                 val file = File(path)
                 if (!file.exists()) {
@@ -197,7 +197,7 @@ class CloudBigPicViewModel(application: Application) : MiddleViewModel(applicati
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
                     }
                 }
-                getMApplication().showToast(getMApplication().string(R.string.save_success))
+                mApplication.showToast(mApplication.string(R.string.save_success))
             } ?: apply {
                 CrashReport.postCatchedException(Throwable("创建截图文件夹失败"))
             }

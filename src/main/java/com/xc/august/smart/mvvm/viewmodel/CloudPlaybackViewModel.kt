@@ -100,7 +100,7 @@ class CloudPlaybackViewModel(application: Application) : MiddleViewModel(applica
             while (index <= 10) {
                 try {
                     resp = RpcManager.getInstance().csHistoryPlay(
-                        UserCache.INSTANCE.getAccessToken(),
+                        UserCache.INSTANCE.accessToken,
                         did,
                         "",
                         curChannel,
@@ -150,7 +150,7 @@ class CloudPlaybackViewModel(application: Application) : MiddleViewModel(applica
                     logE("playNext current time = ${alertInfo.timestamp}")
                     ipc(invoke = {
                         val resp = RpcManager.getInstance().csHistoryPlayNext(
-                            UserCache.INSTANCE.getAccessToken(),
+                            UserCache.INSTANCE.accessToken,
                             did,
                             "",
                             alertInfo.timestamp,
@@ -295,7 +295,7 @@ class CloudPlaybackViewModel(application: Application) : MiddleViewModel(applica
                 // A storage token is requested only while no OSS config is held. onCleared resets
                 // it, so a new ViewModel requests it again.
                 RpcManager.getInstance().getCSTokenByUser(
-                    UserCache.INSTANCE.getAccessToken(),
+                    UserCache.INSTANCE.accessToken,
                     1,
                     mutableListOf(did),
                     TimePartTokenListener(this, mApplication),
@@ -309,7 +309,7 @@ class CloudPlaybackViewModel(application: Application) : MiddleViewModel(applica
                 // Pages of 15 are fetched until the collected parts reach resp.total. The day is
                 // sent as front's digits read as an integer.
                 val resp = RpcManager.getInstance().csHistoryRange(
-                    UserCache.INSTANCE.getAccessToken(),
+                    UserCache.INSTANCE.accessToken,
                     did,
                     "",
                     curChannel,
@@ -357,7 +357,7 @@ class CloudPlaybackViewModel(application: Application) : MiddleViewModel(applica
                 var index = 1
                 do {
                     val resp = RpcManager.getInstance().iotMixList(
-                        UserCache.INSTANCE.getAccessToken(),
+                        UserCache.INSTANCE.accessToken,
                         index,
                         15,
                         mutableListOf(
@@ -452,7 +452,7 @@ class CloudPlaybackViewModel(application: Application) : MiddleViewModel(applica
             var resp: clouds.CSHistoryRange.Resp
             do {
                 resp = RpcManager.getInstance().csHistoryRange(
-                    UserCache.INSTANCE.getAccessToken(),
+                    UserCache.INSTANCE.accessToken,
                     did,
                     "",
                     curChannel,

@@ -24,11 +24,11 @@ class DoorUserSubViewModel(application: Application) : MiddleViewModel(applicati
         RpcManager.getInstance().sLConfigGet(
             UserCache.INSTANCE.accessToken,
             deviceId, "",
-            object : TokenRefreshListener(getMApplication()) {
+            object : TokenRefreshListener(mApplication) {
                 override fun loadAgain() {
                     getDoorPwd(deviceId, type)
                 }
-            }, object : BaseSubscribe<Resp>(getMLoad()) {
+            }, object : BaseSubscribe<Resp>(mLoad) {
                 override fun onNext(t: Resp) {
                     val list = ArrayList<PwdconfInfo>()
                     for (info: PwdconfInfo in t.pwdListsList) {
@@ -55,11 +55,11 @@ class DoorUserSubViewModel(application: Application) : MiddleViewModel(applicati
         RpcManager.getInstance().sLPwdDel(
             UserCache.INSTANCE.accessToken,
             deviceId, "", pwdIdx,
-            object : TokenRefreshListener(getMApplication()) {
+            object : TokenRefreshListener(mApplication) {
                 override fun loadAgain() {
                     deleteDoorPwd(deviceId, pwdIdx, pos)
                 }
-            }, object : BaseSubscribe<smartlock.SLPwdDel.Resp>(getMLoad()) {
+            }, object : BaseSubscribe<smartlock.SLPwdDel.Resp>(mLoad) {
                 override fun onNext(t: smartlock.SLPwdDel.Resp) {
                     // Removes by the row position passed in, not by pwdIdx, so pos must still
                     // match that entry's row when the reply arrives.

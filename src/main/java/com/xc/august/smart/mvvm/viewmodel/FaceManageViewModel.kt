@@ -27,7 +27,7 @@ class FaceManageViewModel(application: Application) : MiddleViewModel(applicatio
         RpcManager.getInstance().getFacePeopleList(
             UserCache.INSTANCE.accessToken,
             page, 15,
-            object : TokenRefreshListener(getMApplication()) {
+            object : TokenRefreshListener(mApplication) {
                 // After the token refresh, the same request runs again with the same load flag and
                 // the current page.
                 override fun loadAgain() {
@@ -35,7 +35,7 @@ class FaceManageViewModel(application: Application) : MiddleViewModel(applicatio
                 }
 
             }, object : BaseSubscribe<faceUser.PeopleList.Resp>(
-                getMLoad(),
+                mLoad,
                 load,
                 mAdapter.value,
                 load
@@ -88,11 +88,11 @@ class FaceManageViewModel(application: Application) : MiddleViewModel(applicatio
         RpcManager.getInstance().peopleDel(
             UserCache.INSTANCE.accessToken,
             peopleId,
-            object : TokenRefreshListener(getMApplication()) {
+            object : TokenRefreshListener(mApplication) {
                 override fun loadAgain() {
                     deleteFace(peopleId, pos)
                 }
-            }, object : BaseSubscribe<faceUser.PeopleDel.Resp>(getMLoad()) {
+            }, object : BaseSubscribe<faceUser.PeopleDel.Resp>(mLoad) {
                 override fun onNext(t: faceUser.PeopleDel.Resp) {
                     super.onNext(t)
                     mAdapter.value?.remove(pos)

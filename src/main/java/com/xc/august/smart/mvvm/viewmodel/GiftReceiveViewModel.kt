@@ -26,7 +26,7 @@ class GiftReceiveViewModel(application: Application) : MiddleViewModel(applicati
         grpc({
             val device = Device.newBuilder().setDid(did).setSdid("")
                 .build()
-            RpcManager.instance.giftList(
+            RpcManager.getInstance().giftList(
                 UserCache.INSTANCE.accessToken, mutableListOf(device), QueryGiftListener(
                     this, mApplication
                 )
@@ -47,7 +47,7 @@ class GiftReceiveViewModel(application: Application) : MiddleViewModel(applicati
                     }
                 }
             }
-        }, hideLoading = true)
+        }, show = false)
     }
 
     fun check(
@@ -71,7 +71,7 @@ class GiftReceiveViewModel(application: Application) : MiddleViewModel(applicati
                 SubInfo.newBuilder().setSubStatus(0).setSubType(type).setInfo(token).build()
             }
             // If giftDesc was never set, the request still goes out, with an empty gift code.
-            RpcManager.instance.giftReceive(
+            RpcManager.getInstance().giftReceive(
                 UserCache.INSTANCE.accessToken, did, "", giftDesc.value?.giftCode
                     ?: "", subInfo, GiftReceiveListener(this, sub, type, token)
             )

@@ -22,7 +22,7 @@ class HomeZoomIpcDeviceViewModel(application: Application) : HomePlaceBaseViewMo
     fun getPlaceInfo(placeId: String, loadDialog: Boolean = false) {
         grpc({
             val resp = RpcManager.getInstance().placeDeviceList(
-                UserCache.INSTANCE.getAccessToken(),
+                UserCache.INSTANCE.accessToken,
                 placeId,
                 "", object : OnHeaderRespListener {
                     override fun onHeadResp(code: Int) {
@@ -54,7 +54,7 @@ class HomeZoomIpcDeviceViewModel(application: Application) : HomePlaceBaseViewMo
                 // Every device is parsed, only IP cameras are listed
                 val deviceList = DeviceList(
                     it.deviceInfo,
-                    it.deviceInfo.ownerUid == UserCache.INSTANCE.getUserId(),
+                    it.deviceInfo.ownerUid == UserCache.INSTANCE.userId,
                     g.fromJson(
                         it.deviceInfo.modelConfig ?: "{}",
                         ModeConfig::class.java

@@ -25,7 +25,7 @@ class HotImageValveSettingViewModel(application: Application) : MiddleViewModel(
         grpc({
             val resp =
                 RpcManager.getInstance().thresholdGet(
-                    UserCache.INSTANCE.getAccessToken(),
+                    UserCache.INSTANCE.accessToken,
                     device?.classCodeList?.first(),
                     arrayOf(Query.newBuilder().setDid(device?.bi?.did ?: "").setSdid("").build()).toMutableList(),
                     0, 1, 1, 1000,
@@ -82,7 +82,7 @@ class HotImageValveSettingViewModel(application: Application) : MiddleViewModel(
             Log.e("msg","alarmJson $jsonType01")
             val thresholdConf  = ThresholdConf.newBuilder().setThresholdMode(1).setThreshold(jsonType01).setThresholdType(48).build()
             RpcManager.getInstance().thresholdSet(
-                UserCache.INSTANCE.getAccessToken(),
+                UserCache.INSTANCE.accessToken,
                 device?.classCodeList?.first(),
                 device?.bi?.did, "",
                 mutableListOf(thresholdConfWarning,thresholdConf),

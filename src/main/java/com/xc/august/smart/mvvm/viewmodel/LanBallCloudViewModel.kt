@@ -42,11 +42,11 @@ class LanBallCloudViewModel(application: Application) : MiddleViewModel(applicat
 
     val uiState = _uiState
     val stopRecord = MutableLiveData<Unit>()
-    var mp4Record = Mp4Record(getMApplication())
-    var mp4Record2 = Mp4Record(getMApplication())
+    var mp4Record = Mp4Record(mApplication)
+    var mp4Record2 = Mp4Record(mApplication)
     var dragFlag = false
-    var mp4Download = Mp4Record(getMApplication())
-    var mp4Download2 = Mp4Record(getMApplication())
+    var mp4Download = Mp4Record(mApplication)
+    var mp4Download2 = Mp4Record(mApplication)
 
     /**
      * Audio is on unless muted.
@@ -186,7 +186,7 @@ class LanBallCloudViewModel(application: Application) : MiddleViewModel(applicat
 
         ipc({
             val t = RpcManager.getInstance().getCSTokenByUser(
-                UserCache.INSTANCE.getAccessToken(), 1, mutableListOf(did),
+                UserCache.INSTANCE.accessToken, 1, mutableListOf(did),
                 OnHeaderRespListener { }
             )
             // did and alert must be set before this call, otherwise the !! or the lateinit access

@@ -30,11 +30,11 @@ class PatternLockViewModel(application: Application) : MiddleViewModel(applicati
 
     fun unlockSet(lastPwd: String, firstPwd: String) {
         RpcManager.getInstance().unlockSet(
-            UserCache.INSTANCE.getAccessToken(),
+            UserCache.INSTANCE.accessToken,
             2,
-            if (userPassword.isEmpty()) userPassword else Encrypt.getStringMD5(Encrypt.getStringMD5(userPassword) + UserCache.INSTANCE.getAccessToken()),
-            if (lastPwd.isEmpty()) lastPwd else Encrypt.getStringMD5(Encrypt.getStringMD5(lastPwd) + UserCache.INSTANCE.getUserId()),
-            Encrypt.getStringMD5(Encrypt.getStringMD5(firstPwd) + UserCache.INSTANCE.getUserId()),
+            if (userPassword.isEmpty()) userPassword else Encrypt.getStringMD5(Encrypt.getStringMD5(userPassword) + UserCache.INSTANCE.accessToken),
+            if (lastPwd.isEmpty()) lastPwd else Encrypt.getStringMD5(Encrypt.getStringMD5(lastPwd) + UserCache.INSTANCE.userId),
+            Encrypt.getStringMD5(Encrypt.getStringMD5(firstPwd) + UserCache.INSTANCE.userId),
             object : TokenRefreshListener(mApplication) {
                 override fun loadAgain() {
                     unlockSet(lastPwd, firstPwd)
@@ -55,10 +55,10 @@ class PatternLockViewModel(application: Application) : MiddleViewModel(applicati
     fun unlockCheck(pwd: String) {
 
         RpcManager.getInstance().unlockCheck(
-            UserCache.INSTANCE.getAccessToken()
+            UserCache.INSTANCE.accessToken
             ,
             2,
-            Encrypt.getStringMD5(Encrypt.getStringMD5(pwd) + UserCache.INSTANCE.getUserId()),
+            Encrypt.getStringMD5(Encrypt.getStringMD5(pwd) + UserCache.INSTANCE.userId),
             object : TokenRefreshListener(mApplication) {
                 override fun loadAgain() {
                     unlockCheck(pwd)
@@ -87,10 +87,10 @@ class PatternLockViewModel(application: Application) : MiddleViewModel(applicati
     fun unregister(pwd: String) {
         //先验证密码
         RpcManager.getInstance().unlockCheck(
-            UserCache.INSTANCE.getAccessToken()
+            UserCache.INSTANCE.accessToken
             ,
             2,
-            Encrypt.getStringMD5(Encrypt.getStringMD5(pwd) + UserCache.INSTANCE.getUserId()),
+            Encrypt.getStringMD5(Encrypt.getStringMD5(pwd) + UserCache.INSTANCE.userId),
             object : TokenRefreshListener(mApplication) {
                 override fun loadAgain() {
                     unregister(pwd)
@@ -100,7 +100,7 @@ class PatternLockViewModel(application: Application) : MiddleViewModel(applicati
                 override fun onNext(t: UnlockCheck.Resp) {
                     //密码可用
                     RpcManager.getInstance().unRegister(
-                        UserCache.INSTANCE.getUserId(),
+                        UserCache.INSTANCE.userId,
                         UserCache.INSTANCE.getCountryCode(),
                         object : TokenRefreshListener(mApplication) {
                             override fun loadAgain() {

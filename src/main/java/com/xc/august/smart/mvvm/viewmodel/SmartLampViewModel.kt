@@ -181,7 +181,7 @@ class SmartLampViewModel(application: Application) : MiddleViewModel(application
                 "",
                 1500,
                 1000,
-                temp,
+                temp.toLong(),
                 object : TokenRefreshListener(mApplication) {
                     override fun loadAgain() {
                         setLampTemp(temp)
@@ -237,7 +237,7 @@ class SmartLampViewModel(application: Application) : MiddleViewModel(application
                 "",
                 1500,
                 0,
-                level,
+                level.toLong(),
                 object : TokenRefreshListener(mApplication) {
                     override fun loadAgain() {
                         setLampLevel(level)

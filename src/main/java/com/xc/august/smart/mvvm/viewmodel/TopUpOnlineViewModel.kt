@@ -96,13 +96,13 @@ class TopUpOnlineViewModel(application: Application) :
             0,
             "",
             info,
-            object : TokenRefreshListener(getMApplication()) {
+            object : TokenRefreshListener(mApplication) {
                 // After a token refresh the order is created again with the same pay type.
                 override fun loadAgain() {
                     createOrder(a, payType)
                 }
             },
-            object : BaseSubscribe<Resp>(getMLoad()) {
+            object : BaseSubscribe<Resp>(mLoad) {
                 override fun onNext(t: Resp) {
                     super.onNext(t)
                     pay(
@@ -117,7 +117,7 @@ class TopUpOnlineViewModel(application: Application) :
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    getMLoad().value = LoadState.FAIL
+                    mLoad.value = LoadState.FAIL
                 }
             })
     }
@@ -133,8 +133,8 @@ class TopUpOnlineViewModel(application: Application) :
         // Pay type 3 goes straight to the card page with the order id, price and unit, with no
         // payment request.
         if (payType == 3) {
-            getMLoad().value = LoadState.SUCCESS
-            val intent = Intent(getMApplication(), CreditCardPayActivity::class.java)
+            mLoad.value = LoadState.SUCCESS
+            val intent = Intent(mApplication, CreditCardPayActivity::class.java)
             intent.putExtra("orderId", orderId)
             intent.putExtra("price", price)
             intent.putExtra("uint", uint)
@@ -145,15 +145,15 @@ class TopUpOnlineViewModel(application: Application) :
     }
 
     private fun getTip() =
-        "${string(getMApplication(), R.string.you_are_topping_up)}${
+        "${string(mApplication, R.string.you_are_topping_up)}${
             Currency.getUnitCN(
-                getMApplication(), sku!!.unit
+                mApplication, sku!!.unit
             )
-        },${string(getMApplication(), R.string.money_transfer)}${
+        },${string(mApplication, R.string.money_transfer)}${
             Currency.getUnitCN(
-                getMApplication(), unit
+                mApplication, unit
             )
-        },${string(getMApplication(), R.string.sure_topping_up)}"
+        },${string(mApplication, R.string.sure_topping_up)}"
 
     private fun payment(
         a: FragmentActivity,
@@ -181,14 +181,14 @@ class TopUpOnlineViewModel(application: Application) :
             .build()
         RpcManager.getInstance().getPayment(
             req,
-            object : TokenRefreshListener(getMApplication()) {
+            object : TokenRefreshListener(mApplication) {
                 override fun loadAgain() {
                 }
             },
             object : BaseSubscribe<pay.Payment.Resp>() {
                 override fun onNext(t: pay.Payment.Resp) {
                     super.onNext(t)
-                    getMLoad().value = LoadState.SUCCESS
+                    mLoad.value = LoadState.SUCCESS
                     // tradeInfo is read per pay type: passed as-is to Alipay, parsed as JSON for
                     // WeChat.
                     when (payType) {
@@ -199,8 +199,8 @@ class TopUpOnlineViewModel(application: Application) :
                             payByWeChat(orderId, t.tradeInfo)
                         }
                         3 -> {
-                            getMLoad().value = LoadState.SUCCESS
-                            val intent = Intent(getMApplication(),
+                            mLoad.value = LoadState.SUCCESS
+                            val intent = Intent(mApplication,
                                 CreditCardPayActivity::class.java)
                             intent.putExtra("orderId", orderId)
                             intent.putExtra("price", price)
@@ -212,7 +212,7 @@ class TopUpOnlineViewModel(application: Application) :
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    getMLoad().value = LoadState.FAIL
+                    mLoad.value = LoadState.FAIL
                 }
             }
         )
@@ -220,7 +220,7 @@ class TopUpOnlineViewModel(application: Application) :
 
     private fun payByWeChat(orderId: String, tradeInfo: String) {
         Pay.payByWeChat(
-            getMApplication(), Gson().fromJson(
+            mApplication, Gson().fromJson(
                 tradeInfo,
                 WeChatPayJson::class.java
             ), orderId
@@ -236,8 +236,8 @@ class TopUpOnlineViewModel(application: Application) :
                     queryOrder(orderId)
                 } else {
                     showToast(
-                        getMApplication(),
-                        string(getMApplication(), R.string.pay_cancel)
+                        mApplication,
+                        string(mApplication, R.string.pay_cancel)
                     )
                 }
             }
@@ -269,7 +269,7 @@ class TopUpOnlineViewModel(application: Application) :
             do {
                 RpcManager.getInstance().getOrderList(
                     UserCache.INSTANCE.accessToken, 1, 1, 0, 0, 0, orderId,
-                    object : TokenRefreshListener(getMApplication()) {
+                    object : TokenRefreshListener(mApplication) {
                         override fun loadAgain() {
                             // After a token refresh the whole poll starts again with a fresh set
                             // of three attempts.
@@ -304,26 +304,26 @@ class TopUpOnlineViewModel(application: Application) :
             if (it) {
                 payDialog?.dismissAllowingStateLoss()
                 showToast(
-                    getMApplication(),
-                    string(getMApplication(), R.string.pay_success)
+                    mApplication,
+                    string(mApplication, R.string.pay_success)
                 )
                 EventBus.getDefault().post(WalletBus())
                 AppManager.closeSpecialActivity(TopUpActivity::class.java)
             } else {
                 showToast(
-                    getMApplication(),
-                    string(getMApplication(), R.string.abnormal_order)
+                    mApplication,
+                    string(mApplication, R.string.abnormal_order)
                 )
             }
         })
     }
 
     fun initPayWays() {
-        getMLoad().value = LoadState.LOADING
+        mLoad.value = LoadState.LOADING
         RpcManager.getInstance().getSKUList(
             UserCache.INSTANCE.accessToken, "",
             0, 4,
-            object : TokenRefreshListener(getMApplication()) {
+            object : TokenRefreshListener(mApplication) {
                 override fun loadAgain() {
                     initPayWays()
                 }
@@ -341,12 +341,12 @@ class TopUpOnlineViewModel(application: Application) :
                     RpcManager.getInstance().getPayChoose(
                         UserCache.INSTANCE.accessToken,
                         "",
-                        object : TokenRefreshListener(getMApplication()) {
+                        object : TokenRefreshListener(mApplication) {
                             override fun loadAgain() {
                                 initPayWays()
                             }
                         },
-                        object : BaseSubscribe<pay.PayChoose.Resp>(getMLoad()) {
+                        object : BaseSubscribe<pay.PayChoose.Resp>(mLoad) {
                             override fun onNext(t: pay.PayChoose.Resp) {
                                 super.onNext(t)
                                 // ways is created only when null and is appended to, never
@@ -375,13 +375,13 @@ class TopUpOnlineViewModel(application: Application) :
 
                             override fun onError(e: Throwable) {
                                 super.onError(e)
-                                getMLoad().value = LoadState.NETERROR
+                                mLoad.value = LoadState.NETERROR
                             }
                         })
                 }
 
                 override fun onError(e: Throwable) {
-                    getMLoad().value = LoadState.NETERROR
+                    mLoad.value = LoadState.NETERROR
                 }
             })
     }
