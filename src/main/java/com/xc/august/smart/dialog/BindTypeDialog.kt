@@ -28,8 +28,8 @@ class BindTypeDialog(val data: MutableList<VideoConfig>) : BaseDialog<DialogBind
         mBinding.bindTypeList.layoutManager = LinearLayoutManager(context)
         mBinding.bindTypeList.addItemDecoration(
             DividerDecoration(
-                f1 = 0,
-                h1 = 0,
+                lPadding = 0,
+                rPadding = 0,
                 color = requireContext().color(R.color.uniform_bg_shallow_gray_color)
             )
         )

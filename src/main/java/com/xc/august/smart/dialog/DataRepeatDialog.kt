@@ -43,13 +43,13 @@ class DataRepeatDialog(var time: RuleTime?) : BaseDialog<DialogDataRepeatBinding
             // index as its type.
             val result = when(mBinding.vpDate.currentItem) {
                 0 -> {
-                    RuleTime(0, (fragments[0] as CalFragment).days)
+                    RuleTime(0, (fragments[0] as CalFragment).getDays())
                 }
                 1 -> {
-                    RuleTime(1, (fragments[1] as WeekFragment).weeks)
+                    RuleTime(1, (fragments[1] as WeekFragment).getWeeks())
                 }
                 2 -> {
-                    RuleTime(2, (fragments[2] as MonthFragment).monthDay)
+                    RuleTime(2, (fragments[2] as MonthFragment).getMonthDay())
                 }
                 else -> RuleTime(0, mutableListOf())
             }

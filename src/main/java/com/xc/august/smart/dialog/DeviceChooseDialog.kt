@@ -24,7 +24,7 @@ class DeviceChooseDialog(val data: List<DeviceAdvinfo>) :
     override fun initWidth(): Int = -1
 
     override fun initData() {
-        mAdapter = DeviceChooseAdapter(R.layout.uniform_single_text_checkbox, data)
+        mAdapter = DeviceChooseAdapter(R.layout.uniform_single_text_checkbox, data.toMutableList())
         mBinding.rvChooseDevice.layoutManager = LinearLayoutManager(activity)
         // activity!! throws if the dialog is not attached when initData runs.
         mBinding.rvChooseDevice.addItemDecoration(DividerDecoration.getDiverDecoration(activity!!))

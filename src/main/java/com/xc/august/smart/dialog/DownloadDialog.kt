@@ -80,7 +80,7 @@ class DownloadDialog(private val url: String, private val did: String) :
                             // shows 50.
                             withContext(Dispatchers.Main) {
                                 // Show download progress as a percentage
-                                mBinding.progress.progress =
+                                mBinding.downloadProgress.progress =
                                     (totalBytesRead * 100 / contentLength).toInt()
                             }
                         }

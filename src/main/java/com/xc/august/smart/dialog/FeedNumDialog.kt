@@ -40,7 +40,7 @@ class FeedNumDialog(val data: List<Int>) : BaseDialog<DialogFeedNumBinding>() {
             feed(mAdapter.num)
             dismiss()
         }
-        mAdapter = FeedNumAdapter(R.layout.uniform_single_text_checkbox, data)
+        mAdapter = FeedNumAdapter(R.layout.uniform_single_text_checkbox, data.toMutableList())
         mBinding.feedNum.layoutManager = LinearLayoutManager(requireActivity())
         mBinding.feedNum.adapter = mAdapter
         // A tap only records the choice; nothing is sent until sure is pressed.

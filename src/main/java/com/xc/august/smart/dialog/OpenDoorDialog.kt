@@ -25,7 +25,7 @@ class OpenDoorDialog(val name:String):BaseDialog<DialogOpenDoorBinding>(){
         startAnim.clone(mBinding.openDoorOut)
         applyAnim.load(context,R.layout.dialog_open_door_two)
         mBinding.openDoorClose.setOnClickListener {   dismissAllowingStateLoss() }
-        mBinding.openDoor.setMoveComplete {
+        mBinding.openDoor.moveComplete = {
             dismissAllowingStateLoss()
             open(it,device_id)
         }

@@ -78,7 +78,7 @@ class PayDialog : BaseDialog<DialogPayBinding>() {
                                 startActivity(i)
                             }
                             lock = view.findViewById(R.id.pattern)
-                            lock?.setMoveComplete {
+                            lock?.moveComplete = {
                                 openDoor(it)
                             }
                             mBinding.payParent.removeAllViews()

@@ -25,7 +25,7 @@ class PayWayDialog(val data:List<PayChoose>,val topUp:Boolean): BaseDialog<Dialo
     }
 
     override fun initData() {
-        val adapter=PayWayAdapter(R.layout.item_pay_way,data)
+        val adapter=PayWayAdapter(R.layout.item_pay_way,data.toMutableList())
         mBinding.rvPay.layoutManager=LinearLayoutManager(activity)
         mBinding.rvPay.addItemDecoration(DividerDecoration.getDiverDecoration(activity!!))
         mBinding.rvPay.adapter=adapter

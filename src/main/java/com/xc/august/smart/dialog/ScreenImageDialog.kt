@@ -13,6 +13,7 @@ import com.xc.august.smart.R
 import com.xc.august.smart.databinding.DialogImageScreenBinding
 import com.xc.august.smart.entries.ImageBean
 import com.xc.august.smart.extension.share
+import com.xc.august.smart.extension.saveImage
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -74,7 +75,7 @@ class ScreenImageDialog(val media: MutableList<ImageBean>, var position: Int) :
                 // Saving runs off the main thread, and the scope is cancelled when the dialog is
                 // destroyed.
                 lifecycleScope.launch(Dispatchers.IO) {
-                    saveImage(file)
+                    with(context) { file.saveImage() }
                 }
             }
             val item = media[position]

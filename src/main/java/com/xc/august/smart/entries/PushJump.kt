@@ -7,7 +7,7 @@ class PushJump(val type : Int, val body : BodyBean) {
 
 
     /**
-     * A missing time_ms is sent as 0 in both event_id and the last ipcEventPar slot; a null did
+     * A missing time_ms is sent as 0 in both timestamp and the last pint slot; a null did
      * becomes "".
      */
     fun toXCPush() : XCPush {
@@ -16,9 +16,9 @@ class PushJump(val type : Int, val body : BodyBean) {
             body.did ?: "",
             "",
             null,
-            event_id = (body.time_ms?:0L),
+            timestamp = (body.time_ms?:0L),
             null,
-            ipcEventPar = longArrayOf(0x53,0,0,0x63,0,(body.time_ms?:0L)),
+            pint = longArrayOf(0x53,0,0,0x63,0,(body.time_ms?:0L)),
         )
     }
 

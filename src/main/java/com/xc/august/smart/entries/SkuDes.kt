@@ -8,7 +8,7 @@ class SkuDes {
      */
     val des: String
         get() {
-            return if (LanguageUtils.language == "zh") {
+            return if (LanguageUtils.getLanguage() == "zh") {
                 remarks_zh ?: ""
             } else {
                 remarks_en ?: ""

@@ -8,7 +8,7 @@ class SpuWeb {
      */
     val html: String?
         get() {
-            return if (LanguageUtils.language == "zh") {
+            return if (LanguageUtils.getLanguage() == "zh") {
                 desc_zh
             } else {
                 desc_en

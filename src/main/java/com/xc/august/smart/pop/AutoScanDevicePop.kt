@@ -83,10 +83,10 @@ class AutoScanDevicePop(val context: Context) : PopupWindow(context) {
         // the first constructor argument keeps its default value
         mRv.addItemDecoration(
             DividerDecoration(
-                paddingLeft = px,
-                paddingRight = 0,
+                lPadding = px,
+                rPadding = 0,
                 color = context.color(R.color.divider_deep_gray_line_color),
-                hideLast = true
+                footer = true
             )
         )
         mRv.adapter = mAdapter

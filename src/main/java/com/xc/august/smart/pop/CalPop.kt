@@ -57,7 +57,7 @@ class CalPop(val context: Context, val type: Int = SD, val did: String? = null, 
     var date: (Calendar, String, String) -> Unit = { _: Calendar, _: String, _: String -> }
     var onDismiss: () -> Unit = { }
 
-    val lang = LanguageUtils.language
+    val lang = LanguageUtils.getLanguage()
 
     init {
         setView(context)
@@ -144,8 +144,8 @@ class CalPop(val context: Context, val type: Int = SD, val did: String? = null, 
         calendar_right.setOnClickListener {
             cal.scrollToNext(true)
         }
-        calendar_date.text = (month(CalUtils.getInstance().curDay.month, context, lang) + " " + CalUtils.getInstance().curDay.year)
-        month.text = (month(CalUtils.getInstance().curDay.month, context, lang)).toString()
+        calendar_date.text = (CalUtils.getInstance().curDay.month.month(context, lang) + " " + CalUtils.getInstance().curDay.year)
+        month.text = (CalUtils.getInstance().curDay.month.month(context, lang)).toString()
         cal.setOnCalendarSelectListener(this)
         cal.setOnCalendarInterceptListener(object : CalendarView.OnCalendarInterceptListener {
             // Returning false blocks no day from selection.
@@ -159,18 +159,18 @@ class CalPop(val context: Context, val type: Int = SD, val did: String? = null, 
         // Changing month refreshes both labels and fetches the markers for the new month. Markers
         // from earlier months stay in map.
         cal.setOnMonthChangeListener { year, month ->
-            calendar_date.text = (month(month, context, lang) + " " + year)
-            this@CalPop.month.text = (month(month, context, lang)).toString()
+            calendar_date.text = (month.month(context, lang) + " " + year)
+            this@CalPop.month.text = (month.month(context, lang)).toString()
             getLabel(year, month)
         }
         getLabel(
                 CalUtils.getInstance().curDay.year,
                 CalUtils.getInstance().curDay.month
         )
-        periodStartTimeHour.filters = arrayOf(InputFilterUtils.hourFilter)
-        periodStartTimeMinute.filters = arrayOf(InputFilterUtils.minuteFilter)
-        periodEndTimeHour.filters = arrayOf(InputFilterUtils.hourFilter)
-        periodEndTimeMinute.filters = arrayOf(InputFilterUtils.minuteFilter)
+        periodStartTimeHour.filters = arrayOf(InputFilterUtils.getHourFilter())
+        periodStartTimeMinute.filters = arrayOf(InputFilterUtils.getMinuteFilter())
+        periodEndTimeHour.filters = arrayOf(InputFilterUtils.getHourFilter())
+        periodEndTimeMinute.filters = arrayOf(InputFilterUtils.getMinuteFilter())
         periodTime.visibility = if (period) View.VISIBLE else View.GONE
     }
 

@@ -40,7 +40,7 @@ class DropMenuPop(val context: Context) : PopupWindow(context) {
 
     }
 
-    var listener: (OptionPicker) -> Unit = {}
+    var listener: (OptionPicker?) -> Unit = {}
     /**
      * Read when the window closes, so assigning it after showPop still takes effect.
      */
@@ -68,10 +68,10 @@ class DropMenuPop(val context: Context) : PopupWindow(context) {
         // the first constructor argument keeps its default value
         mDropMenu.addItemDecoration(
             DividerDecoration(
-                paddingLeft = px,
-                paddingRight = 0,
+                lPadding = px,
+                rPadding = 0,
                 color = context.color(R.color.divider_deep_gray_line_color),
-                hideLast = true
+                footer = true
             )
         )
         mDropMenu.adapter = menuAdapter

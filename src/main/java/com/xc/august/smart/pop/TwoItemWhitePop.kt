@@ -64,7 +64,7 @@ class TwoItemWhitePop(
             popupWindow = PopupWindow(
                 mView,
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                screenHeight(context)  - location[1] - view.measuredHeight
+                context.screenHeight()  - location[1] - view.measuredHeight
             )
         }
         popupWindow!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

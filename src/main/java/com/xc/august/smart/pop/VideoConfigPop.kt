@@ -79,7 +79,7 @@ class VideoConfigPop(
     private fun setAdapter() {
         val adapter = VideoConfigAdapter(R.layout.item_video_config,data)
         rv.layoutManager = LinearLayoutManager(context)
-        rv.addItemDecoration(DividerDecoration(0,(12*MyApp.app.resources.displayMetrics.density+0.5f).toInt(),(12*MyApp.app.resources.displayMetrics.density+0.5f).toInt(),color(context,R.color.background_white),false))
+        rv.addItemDecoration(DividerDecoration(0,(12*MyApp.app.resources.displayMetrics.density+0.5f).toInt(),(12*MyApp.app.resources.displayMetrics.density+0.5f).toInt(),context.color(R.color.background_white),false))
         rv.adapter = adapter
 
         adapter.setOnItemClickListener { adapter1, view, position ->

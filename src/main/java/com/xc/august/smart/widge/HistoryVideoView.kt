@@ -115,8 +115,8 @@ class HistoryVideoView @JvmOverloads constructor(context: Context, attributeSet:
         }
 
         binding.videoPlayBottom.setOnClickListener { play() }
-        binding.videoPlayer.setPlayAndPause { play() }
-        binding.videoPlayer.setSucc { succ() }
+        binding.videoPlayer.playAndPause = { play() }
+        binding.videoPlayer.succ = { succ() }
 
         binding.historyVideoScreenshot.setOnClickListener { screenShot() }
         binding.historyRecordVideo.setOnClickListener {  record() }
@@ -126,16 +126,16 @@ class HistoryVideoView @JvmOverloads constructor(context: Context, attributeSet:
         binding.voice.setClickListener(true)
         // The callback passes the new audio state to the owner, then plays the icon with the
         // opposite flag.
-        binding.voice.setL { audio(it) ; binding.voice.play(!it) }
+        binding.voice.l = { audio(it) ; binding.voice.play(!it) }
 
-        binding.videoPlayer.setObtain{ obtain() }
+        binding.videoPlayer.obtain = { obtain() }
         // A touch in progress cancels auto-hide, and releasing the touch restarts the 3 s
         // countdown.
-        binding.videoPlayer.setTouch {
+        binding.videoPlayer.touch = {
             if(it) mHandler.removeCallbacksAndMessages(null)
             else sendMsg()
         }
-        binding.videoPlayer.setClick { handleFunIcon() }
+        binding.videoPlayer.click = { handleFunIcon() }
 
         binding.seekBar.setOnSeekChangeListener(object : OnSeekChangeListener{
             override fun onSeeking(seekParams: SeekParams) {}
@@ -171,7 +171,7 @@ class HistoryVideoView @JvmOverloads constructor(context: Context, attributeSet:
     }
 
     fun setMute(b:Boolean){
-        binding.voice.setMute(b)
+        binding.voice.mute = b
         binding.voice.resetView()
     }
 

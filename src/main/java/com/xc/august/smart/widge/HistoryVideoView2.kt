@@ -80,24 +80,24 @@ class HistoryVideoView2 @JvmOverloads constructor(context: Context, attributeSet
         binding.screenFullPlay.setOnClickListener { play() }
         binding.screenFullVoice.setClickListener(true)
         // When it is true, audio cannot play, so the icon is shown as not playing.
-        binding.screenFullVoice.setL {
+        binding.screenFullVoice.l = {
             audio(it)
             binding.screenFullVoice.play(!it)
         }
 
-        binding.videoPlayer2.setSucc { succ() }
-        binding.videoPlayer2.setObtain { obtain() }
-        binding.fullTimeRuler.setTimeText {
+        binding.videoPlayer2.succ = { succ() }
+        binding.videoPlayer2.obtain = { obtain() }
+        binding.fullTimeRuler.timeText = {
             showTime(it)
         }
-        binding.fullTimeRuler.setStartScale { hideTime() }
+        binding.fullTimeRuler.startScale = { hideTime() }
         // Releasing the ruler hides the time label and resumes playback from the chosen time.
-        binding.fullTimeRuler.setUp {
+        binding.fullTimeRuler.up = {
             hideTime()
             restart(it)
         }
-        binding.fullTimeRuler.setDown { pause() }
-        binding.fullTimeRuler.setDay {
+        binding.fullTimeRuler.down = { pause() }
+        binding.fullTimeRuler.day = {
             day(it)
         }
     }

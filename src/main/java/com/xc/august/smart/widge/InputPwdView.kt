@@ -61,7 +61,7 @@ class InputPwdView @JvmOverloads constructor(context: Context, attrs: AttributeS
         })
 
         // Replaces any filters set in XML with the space filter and a 16 character cap.
-        binding.pwd.filters = arrayOf(InputFilterUtils.spaceFilter,InputFilter.LengthFilter(16))
+        binding.pwd.filters = arrayOf(InputFilterUtils.getSpaceFilter(),InputFilter.LengthFilter(16))
 
 
         //设置点击事件

@@ -59,7 +59,7 @@ class InputPwdView2 @JvmOverloads constructor(context: Context, attrs: Attribute
         })
 
         // Assigning the array drops filters from XML; spaces are filtered and length capped at 16.
-        binding.pwd.filters = arrayOf(InputFilterUtils.spaceFilter,InputFilter.LengthFilter(16))
+        binding.pwd.filters = arrayOf(InputFilterUtils.getSpaceFilter(),InputFilter.LengthFilter(16))
 
 
         //设置点击事件

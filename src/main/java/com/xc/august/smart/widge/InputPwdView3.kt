@@ -60,7 +60,7 @@ class InputPwdView3 @JvmOverloads constructor(context: Context, attrs: Attribute
         })
 
         // Replaces filters from XML with the space filter and a 16 character cap.
-        binding.pwd.filters = arrayOf(InputFilterUtils.spaceFilter,InputFilter.LengthFilter(16))
+        binding.pwd.filters = arrayOf(InputFilterUtils.getSpaceFilter(),InputFilter.LengthFilter(16))
 
 
         //设置点击事件

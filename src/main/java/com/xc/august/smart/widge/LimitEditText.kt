@@ -16,8 +16,8 @@ class LimitEditText @JvmOverloads constructor(
             // limitType defaults to 1. Values other than 1 and 2 keep the default filters. Either
             // assignment replaces all filters, including one from android:maxLength.
             when(this.getInt(R.styleable.limitText_limitType,1)){
-                1 -> filters = arrayOf(InputFilterUtils.textFilter)
-                2 -> filters = arrayOf(InputFilterUtils.pwdFilter)
+                1 -> filters = arrayOf(InputFilterUtils.getTextFilter())
+                2 -> filters = arrayOf(InputFilterUtils.getPwdFilter())
             }
             recycle()
         }

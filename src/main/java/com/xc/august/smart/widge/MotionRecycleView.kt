@@ -27,7 +27,7 @@ class MotionRecycleView @JvmOverloads constructor(context: Context,attributeSet:
         mRow = row
         // Subtracts the 1dp gaps between columns, splits the rest evenly and adds 1dp back. For
         // example, width 1080, density 3, 24 columns gives (1080 - 69) / 24 + 3 = 45.
-        columnWidth = (screenWidth(context)
+        columnWidth = (context.screenWidth()
                 -
                 (((column - 1) * MyApp.app.resources.displayMetrics.density) + 0.5f).toInt())/column +
                 (1 * MyApp.app.resources.displayMetrics.density + 0.5f).toInt()

@@ -86,13 +86,13 @@ class ScanMask : View {
 
     private fun drawRect(canvas: Canvas?) {
         pathPaint.style = Paint.Style.STROKE
-        pathPaint.color = color(context, R.color.background_white)
+        pathPaint.color = context.color(R.color.background_white)
         pathPaint.strokeWidth =
             (2 * MyApp.app.resources.displayMetrics.density + 0.5f).toInt().toFloat()
         canvas?.drawRect(rectF!!, pathPaint)
 
         // corner markers
-        pathPaint.color = color(context, R.color.uniform_bg_blue_color)
+        pathPaint.color = context.color(R.color.uniform_bg_blue_color)
         pathPaint.strokeWidth =
             (4 * MyApp.app.resources.displayMetrics.density + 0.5f).toInt().toFloat()
         val rectPath = Path()

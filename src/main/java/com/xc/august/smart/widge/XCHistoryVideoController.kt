@@ -37,7 +37,7 @@ class XCHistoryVideoController @JvmOverloads constructor(
             //重新加载
             obtain.invoke()
         }
-        binding.video.setOutImage {
+        binding.video.outImage = {
             // succ runs later on the UI thread through the view's queue, not inside the video
             // callback.
             post {
@@ -48,10 +48,10 @@ class XCHistoryVideoController @JvmOverloads constructor(
             //暂停播放
             playAndPause.invoke(state)
         }
-        binding.video.setTouch {
+        binding.video.touch = {
             touch.invoke(it)
         }
-        binding.video.setClick {
+        binding.video.click = {
             click.invoke()
         }
     }

@@ -32,17 +32,17 @@ class XCHistoryVideoController2 @JvmOverloads constructor(
 
     init {
         binding.video.apply {
-            setOutImage{
+            outImage = {
                 // post queues succ on this view's UI thread, so the callback may touch views
                 // whichever thread reports the image.
                 post{
                     succ.invoke()
                 }
             }
-            setTouch {
+            touch = {
                 touch.invoke(it)
             }
-            setClick{
+            click = {
                 click.invoke()
             }
         }

@@ -42,7 +42,7 @@ class XCVideoController @JvmOverloads constructor(context: Context, attrs: Attri
      * post runs success() later on the UI thread's message queue, not inside the image callback.
      */
     init {
-        binding.video.setOutImage {
+        binding.video.outImage = {
             post {
                 success()
             }
@@ -66,21 +66,21 @@ class XCVideoController @JvmOverloads constructor(context: Context, attrs: Attri
             jump(intent)
         }
 
-        binding.video.setTouch {
+        binding.video.touch = {
             touch(it)
         }
 
-        binding.video.setClick {
+        binding.video.click = {
             click()
         }
 
         // Re-enters the loading state and keeps the current tip text, because playLoad only
         // replaces the tip when it is given a non-empty one.
-        binding.video.setPlayerChange {
+        binding.video.playerChange = {
             playLoad(binding.loadTip.text.toString())
         }
 
-        binding.video.setQosChange {
+        binding.video.qosChange = {
             qosChange(it)
         }
 
@@ -279,8 +279,8 @@ class XCVideoController @JvmOverloads constructor(context: Context, attrs: Attri
             val w = list[0].toInt()
             val h = list[1].toInt()
             logE("---->")
-            logE(layoutParams.width)
-            logE(layoutParams.height)
+            logE(layoutParams.width.toString())
+            logE(layoutParams.height.toString())
             val m1 = measuredWidth.toFloat() / measuredHeight
             val m2 = w.toFloat() / h
             if (m1 > m2) {

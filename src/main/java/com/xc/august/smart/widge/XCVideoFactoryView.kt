@@ -139,7 +139,7 @@ class XCVideoFactoryView @JvmOverloads constructor(context: Context, attributeSe
         when(render){
             0->{ //普通播放
                 mediaPlayer = XCVideoView(context).apply {
-                    setSurfaceSucc {
+                    surfaceSucc = {
                         // When the surface is lost, decoding must resume at a key frame. Frames
                         // decoded after it would reference data that was never shown.
                         surface_created = it
@@ -147,10 +147,10 @@ class XCVideoFactoryView @JvmOverloads constructor(context: Context, attributeSe
                             waitKeyFrameFlag = true
                         }
                     }
-                    setTouch {
+                    touch = {
                         touch(it)
                     }
-                    setClick {
+                    click = {
                         click()
                     }
                 }.also {
@@ -170,16 +170,16 @@ class XCVideoFactoryView @JvmOverloads constructor(context: Context, attributeSe
             }
             1->{ //印通播放
                 mediaPlayer = YITongVideoView(context).apply {
-                    setSurfaceSucc {
+                    surfaceSucc = {
                         surface_created = it
                         if (!it) {
                             waitKeyFrameFlag = true
                         }
                     }
-                    setTouch {
+                    touch = {
                         touch(it)
                     }
-                    setClick {
+                    click = {
                         click()
                     }
                 }.also {

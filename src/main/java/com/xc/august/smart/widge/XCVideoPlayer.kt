@@ -103,7 +103,7 @@ class XCVideoPlayer @JvmOverloads constructor(
      * A no-argument Handler binds to the constructing thread's looper. Its only posts are the
      * auto-hide timer, so removeCallbacksAndMessages(null) cancels that timer.
      */
-    private val mHandler = Handler()
+    internal val mHandler = Handler()
     var audio:(Boolean)->Unit = {}
     var resolution:(Int)->Unit = {}
     var overturn:(Int)->Unit = {}
@@ -165,7 +165,7 @@ class XCVideoPlayer @JvmOverloads constructor(
             overturn(-1)
             function = FUNCTION_OVERTURN
         }
-        mBinding.screenFullVoice.setL {
+        mBinding.screenFullVoice.l = {
             sendMsg()
             audio(it)
         }
@@ -210,7 +210,7 @@ class XCVideoPlayer @JvmOverloads constructor(
         }
         // After a completed slide, the same hide runs, then the slider value and doorLockDid go to
         // `o`, and the slider is re-armed.
-        mBinding.open.setMoveComplete {
+        mBinding.open.moveComplete = {
             applyControllerAnim()
             mHandler.removeCallbacksAndMessages(null)
             function = -1
@@ -219,29 +219,29 @@ class XCVideoPlayer @JvmOverloads constructor(
             mBinding.open.setCanDraw()
         }
         // While touching, the hide timer is held. On release, the 5 s countdown starts again.
-        mBinding.xcVideo.setTouch {
+        mBinding.xcVideo.touch = {
             if(it){
                 mHandler.removeCallbacksAndMessages(null)
             }else{
                 sendMsg()
             }
         }
-        mBinding.xcVideo.setClick {
+        mBinding.xcVideo.click = {
             handleFunIcon()
         }
-        mBinding.xcVideo.setQosChange {
+        mBinding.xcVideo.qosChange = {
             qosChange(it)
         }
-        mBinding.xcVideo.setObtain {
+        mBinding.xcVideo.obtain = {
             obtain()
         }
-        mBinding.xcVideo.setJump {
+        mBinding.xcVideo.jump = {
             jump(it)
         }
-        mBinding.xcVideo.setSuccess {
+        mBinding.xcVideo.success = {
             success()
         }
-        mBinding.xcVideo.setPlay {
+        mBinding.xcVideo.play = {
             play(it)
         }
         mBinding.dogTrajectory.setOnClickListener {
@@ -452,7 +452,7 @@ class XCVideoPlayer @JvmOverloads constructor(
      * added only while the margin is still short of its target, so calling this again once it has
      * settled starts nothing.
      */
-    private fun doorControllerAnim(){
+    internal fun doorControllerAnim(){
         animSet.cancel()
         animSet.removeAllListeners()
         mBinding.xcVideo.showPlay(false)
@@ -718,7 +718,7 @@ class XCVideoPlayer @JvmOverloads constructor(
 
     /**
      * An empty unlock value stops here with a toast. The door panel opens only after deviceList
-     * emits, and its result is not used.
+     * emits; XCVideoPlayerUnlockSubscribe picks the online door locks from its result.
      */
     private fun unlockGet(){
         val app = MyApp.app
@@ -736,12 +736,7 @@ class XCVideoPlayer @JvmOverloads constructor(
                     0,
                     0,
                     OnHeaderRespListener { },
-                    object : BaseSubscribe<Any>() {
-                        override fun onNext(t: Any) {
-                            super.onNext(t)
-                            doorControllerAnim()
-                        }
-                    })
+                    XCVideoPlayerUnlockSubscribe(this@XCVideoPlayer))
             }
         })
     }
@@ -1273,7 +1268,7 @@ class XCVideoPlayer @JvmOverloads constructor(
     }
 
     fun setAutoPlay(b: Boolean) {
-        mBinding.xcVideo.setAutoPlay(b)
+        mBinding.xcVideo.autoPlay = b
     }
 
     fun keepRecordAndShot() {

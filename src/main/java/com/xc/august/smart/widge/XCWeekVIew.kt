@@ -40,9 +40,9 @@ class XCWeekVIew(context: Context) : WeekView(context) {
         // Integer division runs first, so the radius is 2/5 of the shorter side, rounded down in
         // steps of 2: 103 gives 103 / 5 = 20, then 40.
         mRadius = Math.min(mItemWidth, mItemHeight) / 5 * 2
-        mBeforePaint.color = color(context, R.color.uniform_bg_light_gray_color)
-        mAfterPaint.color = color(context, R.color.uniform_bg_gray_white_color)
-        labelPaint.color = color(context, R.color.uniform_bg_red_color)
+        mBeforePaint.color = context.color(R.color.uniform_bg_light_gray_color)
+        mAfterPaint.color = context.color(R.color.uniform_bg_gray_white_color)
+        labelPaint.color = context.color(R.color.uniform_bg_red_color)
         mBeforePaint.isAntiAlias = true
         labelPaint.isAntiAlias = true
         mAfterPaint.isAntiAlias = true

@@ -104,7 +104,7 @@ class CarMapView @JvmOverloads constructor(
         binding.functionMore.setDoubleClickListener {
             talkback()
         }
-        binding.videoVoice.setL {
+        binding.videoVoice.l = {
             audio(it)
         }
         binding.videoAlbum.setOnClickListener {

@@ -52,7 +52,7 @@ class TwoCarCameraView @JvmOverloads constructor(
     var albumJump: () -> Unit = {}
 
     init {
-        binding.frontPlayer.setSuccess {
+        binding.frontPlayer.success = {
             setVideoState(VideoState.SUCCESS)
         }
         binding.videoFullScreen.setOnClickListener { binding.frontPlayer.gotoScreenFullscreen() } //全屏
@@ -77,16 +77,16 @@ class TwoCarCameraView @JvmOverloads constructor(
             if (time >= 15 * 1000 * 60) post { stopRecordVideo() }//录制了15分钟
         }
         binding.frontPlayer.setAutoPlay(false)
-        binding.frontPlayer.setPlay { play(it) }
+        binding.frontPlayer.play = { play(it) }
         binding.recordMp4.setL { binding.frontPlayer.setRecordTimeText(it) }
-        binding.frontPlayer.setScreenCorrection {
+        binding.frontPlayer.screenCorrection = {
             // On leaving full screen, the timer is hidden unless a recording is running. The
             // screen callback fires only when entering full screen.
             if (!it && !mp4) binding.recordMp4.visibility = View.GONE
             if (it) screen(it)
         } //横屏 / 竖屏
-        binding.frontPlayer.setRecord { recordMp4Check() }
-        binding.frontPlayer.setScreenShot {
+        binding.frontPlayer.record = { recordMp4Check() }
+        binding.frontPlayer.screenShot = {
             if (remoteAction == 1 || remoteAction == 3) { // screenshot is delegated to the caller
                 screenShot(2)
             } else {

@@ -90,13 +90,13 @@ class XCMapView(context: Context, attributeSet: AttributeSet?) :
                 MapResType.StrCarState145 -> R.string.car_3_35_info_run
                 MapResType.StrLocationReqFail -> R.string.car_3_35_instant_location_request_fail
                 // This branch returns a resolved color value, not a resource id.
-                MapResType.ColorBlue_2798EB -> color(context, R.color.blue_2798EB)
+                MapResType.ColorBlue_2798EB -> context.color(R.color.blue_2798EB)
                 else -> 0
             }
         }
 
         override fun googleServiceEnable(): Boolean {
-            return googleServiceEnable(context)
+            return context.googleServiceEnable()
         }
 
         override fun dp(dp: Int): Int {
@@ -112,10 +112,10 @@ class XCMapView(context: Context, attributeSet: AttributeSet?) :
         // asTool is still false here, so the views below are added on every construction.
         if (!asTool) {
             val layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            mMapView.setLocationSuccessCallback {
+            mMapView.locationSuccessCallback = {
                 showMapView()
             }
-            mMapView.setShowNavigateDialogCall { destLatLng, showWindowPos, currentPosition ->
+            mMapView.showNavigateDialogCall = { destLatLng, showWindowPos, currentPosition ->
                 showNavDialog(destLatLng, showWindowPos, currentPosition, context)
             }
 
