@@ -72,7 +72,7 @@ class BottomNavigationView constructor(
         this.fragments = fragments
         this.manager = manager
         this.viewId = viewId
-        var height = dimens(context, R.dimen.bottom_navigation_height)
+        var height = context.dimens(R.dimen.bottom_navigation_height)
         // Zero width with weight 1 splits the bar equally among the tabs.
         var params = LayoutParams(0, height)
         params.weight = 1f
@@ -136,7 +136,7 @@ class BottomNavigationView constructor(
         // Rebuilding from scratch avoids a duplicate set of tabs on top of the old ones.
         addBottomData()
         removeAllViews()
-        var height = dimens(context, R.dimen.bottom_navigation_height)
+        var height = context.dimens(R.dimen.bottom_navigation_height)
         var params = LayoutParams(0, height)
         params.weight = 1f
         data.forEachIndexed { index, _ ->
@@ -162,7 +162,7 @@ class BottomNavigationView constructor(
     fun removeSmartFragment() {
         removeBottomData()
         removeAllViews()
-        var height = dimens(context, R.dimen.bottom_navigation_height)
+        var height = context.dimens(R.dimen.bottom_navigation_height)
         var params = LayoutParams(0, height)
         params.weight = 1f
         data.forEachIndexed { index, _ ->
