@@ -25,7 +25,7 @@ class AdviceAddActivity : MiddleActivity<ActivityAdviceAddBinding, AdviceAddAVie
         mBinding.rvAdviceAdd.setAdd {
             MatisseUtils.create(this, maxSelectable = it)
         }
-        mBinding.adviceContent.filters = arrayOf<InputFilter>(InputFilterUtils.textFilter)
+        mBinding.adviceContent.filters = arrayOf<InputFilter>(InputFilterUtils.getTextFilter())
         mBinding.adviceContent.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 

@@ -470,6 +470,7 @@ abstract class BaseIPCActivity<VB : ViewBinding, V : BaseIPCViewModel> : MiddleA
                     setClickListener(null)
                     videoPlayer.pause()
                 }
+                else -> {}
             }
         }
         mViewModel.talkEnd.observe(this) {

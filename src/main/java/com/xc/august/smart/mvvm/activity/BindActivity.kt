@@ -123,7 +123,7 @@ class BindActivity : MiddleActivity<ActivityBindBinding, BindViewModel>() {
         }
 
         // Sets the initial label before any callback fires.
-        mBinding.textCountryCode.text = CountryUtil.INSTANCE.region
+        mBinding.textCountryCode.text = CountryUtil.INSTANCE.getRegion()
     }
 
     override fun onDestroy() {

@@ -55,7 +55,7 @@ class ChangePwdActivity : MiddleActivity<ActivityChangePwdBinding, ChangePwdView
 
         mBinding.toCodeVerify.setOnClickListener {
             startActivity(Intent(this, CodeVerifyActivity::class.java).apply {
-                putExtra("phone", UserCache.INSTANCE.getUser()?.mobile)
+                putExtra("phone", UserCache.INSTANCE.user?.mobile)
             })
         }
 

@@ -347,7 +347,7 @@ class CloudHistoryVideoActivity :
 
     override fun onBackPressed() {
         // Back leaves full screen first, and only a second press closes the activity.
-        if (mBinding.videoHistory.isScreenFull) {
+        if (mBinding.videoHistory.isScreenFull()) {
             mBinding.videoHistory.goToScreenNormal()
         } else super.onBackPressed()
     }

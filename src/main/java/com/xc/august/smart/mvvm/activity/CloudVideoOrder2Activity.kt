@@ -378,7 +378,7 @@ class CloudVideoOrder2Activity : MiddleActivity<ActivityCloudVideoOrder2Binding,
     }
 
     @Composable
-    private fun CloudOrderItemPage(good: SkuGood, action: (CloudVideoOrderAction) -> Unit) {
+    internal fun CloudOrderItemPage(good: SkuGood, action: (CloudVideoOrderAction) -> Unit) {
         val gradientColor = remember {
             // The gradient colours are built once and reused for every checked border.
             listOf(Color(0xFF038BFF), Color(0xFF49ACFF))

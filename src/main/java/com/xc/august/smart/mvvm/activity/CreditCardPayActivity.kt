@@ -84,8 +84,8 @@ class CreditCardPayActivity : MiddleActivity<ActivityCreditCardInfoBinding, Cred
             )
         }
 
-        if (!UserCache.INSTANCE.getUser()?.email.isNullOrEmpty()) {
-            mBinding.email.setText(UserCache.INSTANCE.getUser()?.email)
+        if (!UserCache.INSTANCE.user?.email.isNullOrEmpty()) {
+            mBinding.email.setText(UserCache.INSTANCE.user?.email)
         }
 
     }

@@ -91,7 +91,7 @@ class DetectSettingActivity : MiddleActivity<ActivityDetectSettingBinding, Detec
         // Every exit, including the toolbar back button, returns RESULT_OK with backResultCode
         // under "code".
         val intent = Intent()
-        intent.putExtra("code", mViewModel.backResultCode)
+        intent.putExtra("code", mViewModel.getBackResultCode())
         setResult(RESULT_OK, intent)
         super.finish()
     }

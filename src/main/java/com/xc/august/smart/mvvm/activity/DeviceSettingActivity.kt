@@ -67,7 +67,7 @@ class DeviceSettingActivity : MiddleActivity<ActivityDeviceSettingBinding, Devic
             // ever posted.
             checkTimeNum(it!!)
         }
-        mViewModel.tamperState.observe(this) {
+        mViewModel.tamper.observe(this) {
             mBinding.sfTamperFunc.toggle = it
         }
         mViewModel.mFlip.observe(this) {

@@ -98,7 +98,7 @@ class DoorBellActivity :
             }
         }
         mViewModel.qos.observe(this) {
-            mBinding.videoPlayer.setQos(qos(it, this))
+            mBinding.videoPlayer.setQos(it.qos(this))
             mBinding.videoResolutionText.text = it.qos(this)
         }
         // Any emission hides the cloud video entry, whatever its value.

@@ -73,7 +73,7 @@ class FamilyMemberAddScanActivity: MiddleActivity<ActivityFamilyAddMemberScanBin
         super.onCreate(savedInstanceState)
         // The scanner is built only after camera permission is granted. Otherwise the screen
         // closes and remoteView stays null, hence the ?. calls.
-        requestPermissions(Manifest.permission.CAMERA){
+        requestPermissions(arrayOf(Manifest.permission.CAMERA)){
             when(it){
                 PermissionState.GRANTED -> {
                     openScan(savedInstanceState)

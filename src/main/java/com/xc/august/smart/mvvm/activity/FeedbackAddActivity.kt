@@ -43,7 +43,7 @@ class FeedbackAddActivity : MiddleActivity<ActivityFeedbackAddBinding, FeedbackA
         })
         // Assigning the array replaces any filters already on the field, including any set in the
         // layout.
-        mBinding.feedbackContent.filters = arrayOf<InputFilter>(InputFilterUtils.textFilter)
+        mBinding.feedbackContent.filters = arrayOf<InputFilter>(InputFilterUtils.getTextFilter())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

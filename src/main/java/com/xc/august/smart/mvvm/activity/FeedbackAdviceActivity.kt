@@ -67,7 +67,7 @@ class FeedbackAdviceActivity : MiddleActivity<ActivityFeedbackAdviceBinding, Fee
         mBinding.srlFeedback.setRefresh {
             // The page is reset to 1 before refreshing, so the list restarts from the first page.
             mViewModel.page = 1
-            mViewModel.feedbackList(isRefresh = true)
+            mViewModel.feedbackList(refresh = true)
         }
         mBinding.srlFeedback.setLoadMore { mViewModel.feedbackList(true, true) }
     }
