@@ -78,13 +78,13 @@ class GiftReceiveActivity : MiddleActivity<ActivityGiftReceiveBinding, GiftRecei
             VideoConfigDialog(mViewModel.payWays.toMutableList()).apply {
                 l = {
                     if (it == 65) {
-                        mBinding.cardInfo.visibility = View.VISIBLE
+                        this@GiftReceiveActivity.mBinding.cardInfo.visibility = View.VISIBLE
                     } else {
-                        mBinding.cardInfo.visibility = View.GONE
-                        mBinding.cardNumber.setText("")
-                        mBinding.month.text = ""
-                        mBinding.year.text = ""
-                        mBinding.cvc.setText("")
+                        this@GiftReceiveActivity.mBinding.cardInfo.visibility = View.GONE
+                        this@GiftReceiveActivity.mBinding.cardNumber.setText("")
+                        this@GiftReceiveActivity.mBinding.month.text = ""
+                        this@GiftReceiveActivity.mBinding.year.text = ""
+                        this@GiftReceiveActivity.mBinding.cvc.setText("")
                     }
                     mViewModel.payWay = it
                     mViewModel.updatePays()

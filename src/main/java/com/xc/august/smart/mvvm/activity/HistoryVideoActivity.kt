@@ -212,7 +212,7 @@ class HistoryVideoActivity : MiddleActivity<ActivityHistoryVideoBinding, History
                 }
             }
         }
-        loadAd(mBinding.sdAdBannerContainer,2)
+        mBinding.sdAdBannerContainer.loadAd(2)
     }
 
     override fun initObserve() {

@@ -56,15 +56,15 @@ class HotImageIpcActivity : MiddleActivity<ActivityHotImageIpcBinding, HotImageI
 
 
         // Retrying from the view repeats the same connect done at startup.
-        mBinding.hotImage.setObtain {
+        mBinding.hotImage.obtain = {
             mViewModel.sdkConnect()
         }
 
-        mBinding.hotImage.setJump {
+        mBinding.hotImage.jump = {
             it.putExtra("device", DeviceType.coverDeviceAdvInfo(mViewModel.device, true, true) as Serializable?)
             startActivity(it)
         }
-        mBinding.hotImage.setTemperature {
+        mBinding.hotImage.temperature = {
             // Goes through Float, so a whole reading such as 36 shows as "36.0℃".
             mBinding.temperature.text = it.toFloat().toString() + "℃"
         }
@@ -108,7 +108,7 @@ class HotImageIpcActivity : MiddleActivity<ActivityHotImageIpcBinding, HotImageI
                 // Only video packets from sources 0 and 1 are handled, so audio never reaches the
                 // view.
                 if (packet.source == 1 || packet.source == 0) {
-                    if (packet.isVideo) {
+                    if (packet.isVideo()) {
                         val obj = mViewModel.convertJson(packet.extJSON)
                         obj?.let {
                             it.objs?.forEach { i ->
@@ -184,7 +184,7 @@ class HotImageIpcActivity : MiddleActivity<ActivityHotImageIpcBinding, HotImageI
         })
         // The view reports the first rendered frame; the observer above then calls success() on
         // it.
-        mBinding.hotImage.setSuccess {
+        mBinding.hotImage.success = {
             mViewModel.success.value = VideoState.SUCCESS
         }
         // Runs once. The listener removes itself before changing layoutParams, which would

@@ -100,7 +100,7 @@ class IPC2Activity : MiddleActivity<ActivityIpc2Binding, IPCViewModel>() {
                             "motion",
                             mViewModel.config?.mconf?.get(0)?.conf?.motionzones ?: 0
                         )
-                        putExtra("cmds", mViewModel.cmds.toIntArray())
+                        putExtra("cmds", mViewModel.getCmds().toIntArray())
                     })
                 } else {
                     startActivity(Intent(
@@ -111,7 +111,7 @@ class IPC2Activity : MiddleActivity<ActivityIpc2Binding, IPCViewModel>() {
                             "motion",
                             mViewModel.config?.mconf?.get(0)?.conf?.motionzones ?: 0
                         )
-                        putExtra("cmds", mViewModel.cmds.toIntArray())
+                        putExtra("cmds", mViewModel.getCmds().toIntArray())
                     })
                 }
             }
@@ -234,7 +234,7 @@ class IPC2Activity : MiddleActivity<ActivityIpc2Binding, IPCViewModel>() {
             }
         }
         mViewModel.mTitle.observe(this) {
-            mBinding.toolbar.centerTitle = it
+            mBinding.toolbar.setCenterTitle(it)
             mBinding.videoPlayer.setTitle(it)
         }
         mViewModel.permission.observe(this) {
@@ -366,7 +366,7 @@ class IPC2Activity : MiddleActivity<ActivityIpc2Binding, IPCViewModel>() {
         // The full-screen button reappears unless already in full screen.
         mViewModel.success.observe(this) { it ->
             mBinding.videoPlayer.setPrivateMode(false)
-            if (!mBinding.videoPlayer.isScreenFull) {
+            if (!mBinding.videoPlayer.isScreenFull()) {
                 mBinding.videoFullScreen.visibility = View.VISIBLE
             }
             when (it) {
@@ -511,7 +511,7 @@ class IPC2Activity : MiddleActivity<ActivityIpc2Binding, IPCViewModel>() {
             // otherConfig is expected to hold the scale as an Int at index 0 and a list of codes
             // at index 1. Any other shape makes these casts throw.
             if ((it[1] as List<*>).contains("SFPR")) {
-                mBinding.videoPlayer.setDogViewVis(true)
+                mBinding.videoPlayer.dogViewVis = true
             }
             mBinding.videoPlayer.setScale(it[0] as Int)
         }
@@ -586,7 +586,7 @@ class IPC2Activity : MiddleActivity<ActivityIpc2Binding, IPCViewModel>() {
                 // and -1 from this path. Type 1 calls the stored preset.
                 if (item.pspType == 2) {
                     val dialog = PspImageDialog()
-                    dialog.setAdd {
+                    dialog.add = {
                         mViewModel.pspAdd(it, false, -1)
                     }
                     dialog.show(supportFragmentManager, "PspImageDialog")
@@ -602,17 +602,17 @@ class IPC2Activity : MiddleActivity<ActivityIpc2Binding, IPCViewModel>() {
                 // tiles lets the press fall through.
                 if (item.pspType == 1) {
                     val dialog = PspEditDialog()
-                    dialog.setDefault {
+                    dialog.default = {
                         mViewModel.setPspDefault(
                             item.pspId, item.pspName, pos
                         )
                     }
-                    dialog.setDelete {
+                    dialog.delete = {
                         mViewModel.pspDel(
                             item.pspId, pos
                         )
                     }
-                    dialog.setRename {
+                    dialog.rename = {
                         val pspFile = File(
                             pspPath, mViewModel.did
                         )
@@ -622,7 +622,7 @@ class IPC2Activity : MiddleActivity<ActivityIpc2Binding, IPCViewModel>() {
                             pspFile, "psp_${item.pspId}.jpg"
                         )
                         val dialog2 = PspImageDialog(item.pspName, digestFile.path, true)
-                        dialog2.setRename {
+                        dialog2.rename = {
                             mViewModel.pspUpdate(
                                 it, item.isDef, item.pspId, pos
                             )
@@ -671,10 +671,10 @@ class IPC2Activity : MiddleActivity<ActivityIpc2Binding, IPCViewModel>() {
                 val cameraView = CameraView(
                     this@IPC2Activity
                 )
-                cameraView.setVideoCallback { bytes ->
+                cameraView.videoCallback = { bytes ->
                     mViewModel.writeVideoData(it.format, bytes)
                 }
-                cameraView.setQosChange {
+                cameraView.qosChange = {
                     mViewModel.showVideoTalkQos(supportFragmentManager) {
                         cameraView.configCamera(it, this)
                     }
@@ -718,9 +718,9 @@ class IPC2Activity : MiddleActivity<ActivityIpc2Binding, IPCViewModel>() {
         }
         // The video scale is reset on each toggle. The drag state and menu icon are updated only
         // when the overlay exists.
-        mViewModel.aiRecognition_2.observe(this) {
-            mBinding.videoPlayer.videoView?.resetDefaultScale()
-            mBinding.videoPlayer.videoView?.findViewWithTag<AiRecognitionLayout>(ai_recognition_view)
+        mViewModel.getAiRecognitionLiveData().observe(this) {
+            mBinding.videoPlayer.getVideoView()?.resetDefaultScale()
+            mBinding.videoPlayer.getVideoView()?.findViewWithTag<AiRecognitionLayout>(ai_recognition_view)
                 ?.let { l ->
                     l.setMoveDragState(it)
                     mBinding.ipcFlex.findViewWithTag<LinearLayout>(ai_recognition_layout)
@@ -973,7 +973,7 @@ class IPC2Activity : MiddleActivity<ActivityIpc2Binding, IPCViewModel>() {
             val num = con?.number ?: 1
             if (num > 1) {
                 val dialog = FeedNumDialog(mutableListOf(num))
-                dialog.setFeed {
+                dialog.feed = {
                     mViewModel.feed(it)
                 }
                 dialog.show(supportFragmentManager, "FeedNumDialog")
@@ -1061,7 +1061,7 @@ class IPC2Activity : MiddleActivity<ActivityIpc2Binding, IPCViewModel>() {
                                 "motion",
                                 mViewModel.config?.mconf?.get(0)?.conf?.motionzones ?: 0
                             )
-                            putExtra("cmds", mViewModel.cmds.toIntArray())
+                            putExtra("cmds", mViewModel.getCmds().toIntArray())
                         })
                     } else {
                         startActivity(
@@ -1073,7 +1073,7 @@ class IPC2Activity : MiddleActivity<ActivityIpc2Binding, IPCViewModel>() {
                                     "motion",
                                     mViewModel.config?.mconf?.get(0)?.conf?.motionzones ?: 0
                                 )
-                                putExtra("cmds", mViewModel.cmds.toIntArray())
+                                putExtra("cmds", mViewModel.getCmds().toIntArray())
                             })
                     }
 
@@ -1113,7 +1113,7 @@ class IPC2Activity : MiddleActivity<ActivityIpc2Binding, IPCViewModel>() {
                 string(R.string.ipc_3_11_psp_home)
             mBinding.ipcFlex.addView(view, params)
         }
-        if (mBinding.videoPlayer.isPanoramic == true) {
+        if (mBinding.videoPlayer.isPanoramic() == true) {
             val view = LayoutInflater.from(this).inflate(
                 R.layout.ipc_more_item, null
             )
@@ -1121,7 +1121,7 @@ class IPC2Activity : MiddleActivity<ActivityIpc2Binding, IPCViewModel>() {
                 mViewModel.showVideoType(
                     mBinding.videoPlayer.videoTypes, supportFragmentManager
                 ) {
-                    mBinding.videoPlayer.videoType = it
+                    mBinding.videoPlayer.setVideoType(it)
                 }
             }
             view.findViewById<ImageView>(R.id.ipc_more_item_img)
@@ -1366,7 +1366,7 @@ class IPC2Activity : MiddleActivity<ActivityIpc2Binding, IPCViewModel>() {
         // The recognition overlay is added to the video view alongside the menu item. Because this
         // method runs once, only one overlay with this tag exists.
         if (mViewModel.customVis(false, 3131)) {
-            mBinding.videoPlayer.videoView?.addView(
+            mBinding.videoPlayer.getVideoView()?.addView(
                 aiRecognition(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
             )
             val view = LayoutInflater.from(this).inflate(
@@ -1375,10 +1375,10 @@ class IPC2Activity : MiddleActivity<ActivityIpc2Binding, IPCViewModel>() {
             view.setOnClickListener {
                 // Turning recognition off goes through closeAiRecognition. Turning it on only sets
                 // the LiveData, and the observer updates the overlay and icon.
-                if (mViewModel.aiRecognition_2.value == true) {
+                if (mViewModel.getAiRecognitionLiveData().value == true) {
                     mViewModel.closeAiRecognition()
                 } else {
-                    mViewModel.aiRecognition_2.value = true
+                    mViewModel.getAiRecognitionLiveData().value = true
                 }
             }
             view.findViewById<ImageView>(R.id.ipc_more_item_img)
@@ -1461,7 +1461,7 @@ class IPC2Activity : MiddleActivity<ActivityIpc2Binding, IPCViewModel>() {
         intent.getIntArrayExtra("cmds")?.run {
             mViewModel.initCmds(this)
         }
-        mViewModel.setCall(intent.getBooleanExtra("call", false))
+        mViewModel.call = intent.getBooleanExtra("call", false)
         mViewModel.onResume()
         // Assigning flags replaces all other paint flags on this text with the underline flag
         // alone.
@@ -1480,9 +1480,9 @@ class IPC2Activity : MiddleActivity<ActivityIpc2Binding, IPCViewModel>() {
                 }
             }
         })
-        mViewModel.setDid(intent.getStringExtra("did"))
-        mViewModel.setOwn(intent.getBooleanExtra("own", true))
-        mViewModel.setVideoCall(intent.getBooleanExtra("videoTalk", false))
+        mViewModel.did = intent.getStringExtra("did")
+        mViewModel.own = intent.getBooleanExtra("own", true)
+        mViewModel.videoCall = intent.getBooleanExtra("videoTalk", false)
         mViewModel.firmware.value = intent.getBooleanExtra("upgrade", false)
         mViewModel.setDevice(
             intent.getSerializableExtra("device") as DeviceAdvinfo?
@@ -1511,7 +1511,7 @@ class IPC2Activity : MiddleActivity<ActivityIpc2Binding, IPCViewModel>() {
                             putExtra("cloud", mViewModel.config?.mconf?.get(0)?.conf?.clouds ?: 0)
                             // firmware is always set earlier in initData, so value!! holds.
                             putExtra("upgrade", mViewModel.firmware.value!!)
-                            putExtra("cmds", mViewModel.cmds.toIntArray())
+                            putExtra("cmds", mViewModel.getCmds().toIntArray())
                         }
                         startActivity(intent)
                     } else {
@@ -1549,7 +1549,7 @@ class IPC2Activity : MiddleActivity<ActivityIpc2Binding, IPCViewModel>() {
                     return
                 }
                 if (avPacket.source == 1 || avPacket.source == 0) {
-                    if (avPacket.isVideo) {
+                    if (avPacket.isVideo()) {
                         // The overlay metadata is pushed before the frame is rendered, so boxes
                         // are computed for the frame about to show.
                         pushExtJson(avPacket.extJSON, avPacket.timestamp)
@@ -1590,40 +1590,40 @@ class IPC2Activity : MiddleActivity<ActivityIpc2Binding, IPCViewModel>() {
         mBinding.videoVoice.setL { isS ->
             mViewModel.checkAudio(isS)
         }
-        mBinding.videoPlayer.setAudio {
+        mBinding.videoPlayer.audio = {
             mViewModel.checkAudio(it)
         }
-        mBinding.videoPlayer.setSuccess {
+        mBinding.videoPlayer.success = {
             mViewModel.success.value = VideoState.SUCCESS
         }
-        mBinding.videoPlayer.setScreenShot {
+        mBinding.videoPlayer.screenShot = {
             screenShot()
         }
-        mBinding.videoPlayer.setResolution { qos ->
+        mBinding.videoPlayer.resolution = { qos ->
             if (qos == -1) {
                 if (mViewModel.controlPermission()) {
-                    mBinding.videoPlayer.showConfig(mViewModel.res)
+                    mBinding.videoPlayer.showConfig(mViewModel.getRes())
                 }
             } else {
                 mViewModel.setQos(qos)
             }
         }
-        mBinding.videoPlayer.setClickToOuter {
+        mBinding.videoPlayer.clickToOuter = {
         }
-        mBinding.videoPlayer.setOverturn {
+        mBinding.videoPlayer.overturn = {
             if (it == -1) {
                 if (mViewModel.controlPermission()) {
-                    mBinding.videoPlayer.showConfig(mViewModel.over)
+                    mBinding.videoPlayer.showConfig(mViewModel.getOver())
                 }
             } else {
                 mViewModel.setFlip(it)
             }
         }
-        mBinding.videoPlayer.setRecord {
+        mBinding.videoPlayer.record = {
             checkRecordTime()
         }
 
-        mBinding.videoPlayer.setFull {
+        mBinding.videoPlayer.full = {
             // The recording timer is shown only while recording and not in full screen.
             mBinding.recordMp4.visibility = if (mViewModel.mp4 && !it) View.VISIBLE else View.GONE
             // In both modes the talk preview is reset to its maximum size with margins cleared.
@@ -1649,16 +1649,16 @@ class IPC2Activity : MiddleActivity<ActivityIpc2Binding, IPCViewModel>() {
                 }
             }
         }
-        mBinding.videoPlayer.setO { pwd, did ->
+        mBinding.videoPlayer.o = { pwd, did ->
             mViewModel.openDoor(pwd, did)
         }
-        mBinding.videoPlayer.setTalk {
+        mBinding.videoPlayer.talk = {
             videoTalkHandle()
         }
         mBinding.recordMp4.setL {
             mBinding.videoPlayer.setRecordTimeText(it)
         }
-        mViewModel.mp4Record.setStart {
+        mViewModel.mp4Record.start = {
             mBinding.recordMp4.start(it)
             // This caps a recording at 15 minutes: 15 × 1000 × 60 = 900,000 ms. The stop is posted
             // to the UI thread because it updates views.
@@ -1771,9 +1771,9 @@ class IPC2Activity : MiddleActivity<ActivityIpc2Binding, IPCViewModel>() {
      * An empty object "{}" is skipped without parsing. Malformed JSON makes Gson throw.
      */
     fun pushExtJson(extJSON: String?, time: Long) {
-        if (mViewModel.aiRecognition_2.value != true) {
+        if (mViewModel.getAiRecognitionLiveData().value != true) {
             //没有人脸识别 关闭
-            mBinding.videoPlayer.videoView?.findViewWithTag<AiRecognitionLayout>(ai_recognition_view)
+            mBinding.videoPlayer.getVideoView()?.findViewWithTag<AiRecognitionLayout>(ai_recognition_view)
                 ?.apply {
                     closeAi()
                 }
@@ -1793,7 +1793,7 @@ class IPC2Activity : MiddleActivity<ActivityIpc2Binding, IPCViewModel>() {
                             val width = t.axis[2]
                             val height = t.axis[3]
                             val point = XCPoint(x, y, width, height)
-                            mBinding.videoPlayer.videoView?.findViewWithTag<AiRecognitionLayout>(ai_recognition_view)
+                            mBinding.videoPlayer.getVideoView()?.findViewWithTag<AiRecognitionLayout>(ai_recognition_view)
                                 ?.run {
                                     calculatorVideoRect(point)
                                 }
@@ -1819,7 +1819,7 @@ class IPC2Activity : MiddleActivity<ActivityIpc2Binding, IPCViewModel>() {
      * Back first leaves full screen. The activity closes only from normal view.
      */
     override fun onBackPressed() {
-        if (mBinding.videoPlayer.isScreenFull) {
+        if (mBinding.videoPlayer.isScreenFull()) {
             mBinding.videoPlayer.gotoScreenNormal()
         } else {
             super.onBackPressed()
@@ -1943,7 +1943,7 @@ class IPC2Activity : MiddleActivity<ActivityIpc2Binding, IPCViewModel>() {
         mBinding.videoRecord.setImageResource(R.drawable.video_recording_v2_icon)
         mBinding.videoPlayer.setRecordImg(true)
         mBinding.recordMp4.visibility = View.VISIBLE
-        mViewModel.setMp4(true)
+        mViewModel.mp4 = true
         // Recording does not start here. Setting mp4 makes avCallback start the recorder on the
         // next video packet.
         mViewModel.forceIFrame()
@@ -1983,7 +1983,7 @@ class IPC2Activity : MiddleActivity<ActivityIpc2Binding, IPCViewModel>() {
      * it.
      */
     private fun stopRecordVideo() {
-        mViewModel.setMp4(false)
+        mViewModel.mp4 = false
         mBinding.recordMp4.visibility = View.GONE
         mBinding.videoRecord.setImageResource(R.drawable.selector_video_record)
         mBinding.videoPlayer.setRecordImg(false)

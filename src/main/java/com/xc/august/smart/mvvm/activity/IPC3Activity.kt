@@ -215,8 +215,8 @@ class IPC3Activity : MiddleActivity<ActivityIpc3Binding, IPCViewModel>() {
             }
         }
         mViewModel.qos.observe(this) {
-            mBinding.videoPlayer.setQos(qos(it, this))
-            mBinding.videoResolutionText.setText(qos(it, this))
+            mBinding.videoPlayer.setQos(it.qos(this))
+            mBinding.videoResolutionText.setText(it.qos(this))
         }
         // Private mode is cleared first on every state change. Only the PRIVATE branch turns it
         // back on.
@@ -280,11 +280,12 @@ class IPC3Activity : MiddleActivity<ActivityIpc3Binding, IPCViewModel>() {
                         stopRecordVideo()
                     }
                 }
+                else -> {}
             }
         }
-        mViewModel.aiRecognition_2.observe(this) {
-            mBinding.videoPlayer.videoView?.resetDefaultScale()
-            mBinding.videoPlayer.videoView?.findViewWithTag<AiRecognitionLayout>("ai_recognition_view")
+        mViewModel.getAiRecognitionLiveData().observe(this) {
+            mBinding.videoPlayer.getVideoView()?.resetDefaultScale()
+            mBinding.videoPlayer.getVideoView()?.findViewWithTag<AiRecognitionLayout>("ai_recognition_view")
                     ?.apply {
                         setMoveDragState(it)
                         if (it) {
@@ -336,7 +337,7 @@ class IPC3Activity : MiddleActivity<ActivityIpc3Binding, IPCViewModel>() {
             @Suppress("UNCHECKED_CAST")
             val conf = it[1] as List<String>
             if (conf.contains("SFPR")) {
-                mBinding.videoPlayer.setDogViewVis(true)
+                mBinding.videoPlayer.dogViewVis = true
             }
             val scale = it[0] as Int
             mBinding.videoPlayer.setScale(scale)
@@ -375,7 +376,7 @@ class IPC3Activity : MiddleActivity<ActivityIpc3Binding, IPCViewModel>() {
                 // tap.
                 if (item.pspType == 2) {
                     val dialog = PspImageDialog()
-                    dialog.setAdd {
+                    dialog.add = {
                         mViewModel.pspAdd(it, false, -1)
                     }
                     dialog.show(supportFragmentManager, "PspImageDialog")
@@ -389,17 +390,17 @@ class IPC3Activity : MiddleActivity<ActivityIpc3Binding, IPCViewModel>() {
                 // no tap follows.
                 if (item.pspType == 1) {
                     val dialog = PspEditDialog()
-                    dialog.setDefault {
+                    dialog.default = {
                         mViewModel.setPspDefault(item.pspId, item.pspName, position)
                     }
-                    dialog.setDelete {
+                    dialog.delete = {
                         mViewModel.pspDel(item.pspId, position)
                     }
-                    dialog.setRename {
+                    dialog.rename = {
                         // The preset preview is read from <pspPath>/<did>/psp_<id>.jpg.
                         val file = File(File(this.getPspPath(), mViewModel.did), "psp_${item.pspId}.jpg")
                         val pspImageDialog = PspImageDialog(item.pspName, file.path, true)
-                        pspImageDialog.setRename {
+                        pspImageDialog.rename = {
                             mViewModel.pspUpdate(it, item.isDef, item.pspId, position)
                         }
                         pspImageDialog.show(supportFragmentManager, "PspImageDialog")
@@ -451,13 +452,13 @@ class IPC3Activity : MiddleActivity<ActivityIpc3Binding, IPCViewModel>() {
                         val intent = Intent(this, GuardingMode2Activity::class.java)
                         intent.putExtra("device", mViewModel.device as Serializable?)
                         intent.putExtra("motion", motionzones)
-                        intent.putExtra("cmds", mViewModel.cmds.toIntArray())
+                        intent.putExtra("cmds", mViewModel.getCmds().toIntArray())
                         startActivity(intent)
                     } else {
                         val intent = Intent(this, GuardingModeActivity::class.java)
                         intent.putExtra("device", mViewModel.device as Serializable?)
                         intent.putExtra("motion", motionzones)
-                        intent.putExtra("cmds", mViewModel.cmds.toIntArray())
+                        intent.putExtra("cmds", mViewModel.getCmds().toIntArray())
                         startActivity(intent)
                     }
                 }
@@ -578,13 +579,13 @@ class IPC3Activity : MiddleActivity<ActivityIpc3Binding, IPCViewModel>() {
             mBinding.aiRecognitionIcon.setOnClickListener {
                 // Turning off goes through closeAiRecognition. Turning on sets the LiveData
                 // directly, which re-runs the observer that enables dragging.
-                if (mViewModel.aiRecognition_2.value == true) {
+                if (mViewModel.getAiRecognitionLiveData().value == true) {
                     mViewModel.closeAiRecognition()
                 } else {
-                    mViewModel.aiRecognition_2.value = true
+                    mViewModel.getAiRecognitionLiveData().value = true
                 }
             }
-            mBinding.videoPlayer.videoView?.addView(aiRecognition(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            mBinding.videoPlayer.getVideoView()?.addView(aiRecognition(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
     }
 
@@ -596,8 +597,8 @@ class IPC3Activity : MiddleActivity<ActivityIpc3Binding, IPCViewModel>() {
             extJSON: String?,
             time: Long
     ) {
-        if (mViewModel.aiRecognition_2.value != true) {
-            mBinding.videoPlayer.videoView?.findViewWithTag<AiRecognitionLayout>("ai_recognition_view")?.closeAi()
+        if (mViewModel.getAiRecognitionLiveData().value != true) {
+            mBinding.videoPlayer.getVideoView()?.findViewWithTag<AiRecognitionLayout>("ai_recognition_view")?.closeAi()
             return
         }
         // "{}", null and empty payloads carry no objects and are skipped before Gson runs.
@@ -615,7 +616,7 @@ class IPC3Activity : MiddleActivity<ActivityIpc3Binding, IPCViewModel>() {
                     if (obj.obj_type == 4) {
                         if (obj.axis.size >= 4) {
                             val xcPoint = XCPoint(obj.axis[0].toInt(), obj.axis[1].toInt(), obj.axis[2].toInt(), obj.axis[3].toInt())
-                            mBinding.videoPlayer.videoView?.findViewWithTag<AiRecognitionLayout>("ai_recognition_view")?.calculatorVideoRect(xcPoint)
+                            mBinding.videoPlayer.getVideoView()?.findViewWithTag<AiRecognitionLayout>("ai_recognition_view")?.calculatorVideoRect(xcPoint)
                         }
                     }
                 }
@@ -709,7 +710,7 @@ class IPC3Activity : MiddleActivity<ActivityIpc3Binding, IPCViewModel>() {
             ratio = "${ratioS[1]}:${ratioS[0]}"
         }
 
-        mViewModel.setCall(intent.getBooleanExtra("call", false))
+        mViewModel.call = intent.getBooleanExtra("call", false)
         mViewModel.onResume()
         // 8 is Paint.UNDERLINE_TEXT_FLAG. Assigning it replaces the view's other paint flags
         // rather than adding to them.
@@ -759,7 +760,7 @@ class IPC3Activity : MiddleActivity<ActivityIpc3Binding, IPCViewModel>() {
                             mViewModel.config?.mconf?.get(0)?.conf?.clouds ?: 0
                     )
                     intent.putExtra("upgrade", mViewModel.firmware.value!!)
-                    intent.putExtra("cmds", mViewModel.cmds.toIntArray())
+                    intent.putExtra("cmds", mViewModel.getCmds().toIntArray())
                     startActivity(intent)
                 } else {
                     val intent = Intent(this, DeviceSettingShareActivity::class.java)
@@ -770,11 +771,11 @@ class IPC3Activity : MiddleActivity<ActivityIpc3Binding, IPCViewModel>() {
                 }
             }
         }
-        mBinding.videoPlayer.setObtain {
+        mBinding.videoPlayer.obtain = {
             mBinding.videoPlayer.playLoad()
             mViewModel.sdkConnect()
         }
-        mBinding.videoPlayer.setJump {
+        mBinding.videoPlayer.jump = {
             it.putExtra(
                     "device",
                     DeviceType.coverDeviceAdvInfo(mViewModel.device, true, true) as Serializable
@@ -796,7 +797,7 @@ class IPC3Activity : MiddleActivity<ActivityIpc3Binding, IPCViewModel>() {
                             return
                         }
                         if (packet.source == 1 || packet.source == 0) {
-                            if (packet.isVideo) {
+                            if (packet.isVideo()) {
                                 pushExtJson(packet.extJSON, packet.timestamp)
                                 mBinding.videoPlayer.startVideo(packet.payload, packet.aviFrame)
                                 // Recording only follows the packets that are being played. The
@@ -841,63 +842,63 @@ class IPC3Activity : MiddleActivity<ActivityIpc3Binding, IPCViewModel>() {
             mViewModel.checkAudio(it)
         }
 
-        mBinding.videoPlayer.setAudio {
+        mBinding.videoPlayer.audio = {
             mViewModel.checkAudio(it)
         }
-        mBinding.videoPlayer.setSuccess {
+        mBinding.videoPlayer.success = {
             mViewModel.success.value = VideoState.SUCCESS
             mBinding.videoPlayer.hideDefaultBg()
         }
-        mBinding.videoPlayer.setScreenShot {
+        mBinding.videoPlayer.screenShot = {
             screenShot()
         }
         mBinding.videoChannelChange.setOnClickListener {
             mViewModel.changeChannel()
         }
-        mBinding.videoPlayer.setResolution {
+        mBinding.videoPlayer.resolution = {
             // -1 opens the resolution picker, but only for users with control permission. Any
             // other value is applied as the new qos.
             if (it == -1) {
                 if (mViewModel.controlPermission()) {
-                    mBinding.videoPlayer.showConfig(mViewModel.res)
+                    mBinding.videoPlayer.showConfig(mViewModel.getRes())
                 }
             } else {
                 mViewModel.setQos(it)
             }
         }
-        mBinding.videoPlayer.setClickToOuter {
+        mBinding.videoPlayer.clickToOuter = {
 
         }
-        mBinding.videoPlayer.setOverturn {
+        mBinding.videoPlayer.overturn = {
             // -1 opens the flip picker under the same permission rule. Any other value is applied
             // as the flip setting.
             if (it == -1) {
                 if (mViewModel.controlPermission()) {
-                    mBinding.videoPlayer.showConfig(mViewModel.over)
+                    mBinding.videoPlayer.showConfig(mViewModel.getOver())
                 }
             } else {
                 mViewModel.setFlip(it)
             }
         }
-        mBinding.videoPlayer.setRecord {
+        mBinding.videoPlayer.record = {
             checkRecordTime()
         }
-        mBinding.videoPlayer.setFull {
+        mBinding.videoPlayer.full = {
             // The on-screen recording timer is shown only while recording and not in full screen.
             mBinding.recordMp4.visibility =
                     if (mViewModel.mp4 && !it) View.VISIBLE else View.GONE
         }
-        mBinding.videoPlayer.setO { pwd, did ->
+        mBinding.videoPlayer.o = { pwd, did ->
             mViewModel.openDoor(pwd, did)
         }
 
-        mBinding.videoPlayer.setTalk {
+        mBinding.videoPlayer.talk = {
             videoTalkHandle()
         }
         mBinding.recordMp4.setL {
             mBinding.videoPlayer.setRecordTimeText(it)
         }
-        mViewModel.mp4Record.setStart {
+        mViewModel.mp4Record.start = {
             mBinding.recordMp4.start(it)
             // 1000 * 60 * 15 = 900000, so a recording stops itself at 15 minutes. stopRecordVideo
             // changes views, so it is posted to the UI thread.
@@ -1224,13 +1225,13 @@ class IPC3Activity : MiddleActivity<ActivityIpc3Binding, IPCViewModel>() {
                     val intent = Intent(this, GuardingMode2Activity::class.java)
                     intent.putExtra("device", mViewModel.device as Serializable?)
                     intent.putExtra("motion", motionzones)
-                    intent.putExtra("cmds", mViewModel.cmds.toIntArray())
+                    intent.putExtra("cmds", mViewModel.getCmds().toIntArray())
                     startActivity(intent)
                 } else {
                     val intent = Intent(this, GuardingModeActivity::class.java)
                     intent.putExtra("device", mViewModel.device as Serializable?)
                     intent.putExtra("motion", motionzones)
-                    intent.putExtra("cmds", mViewModel.cmds.toIntArray())
+                    intent.putExtra("cmds", mViewModel.getCmds().toIntArray())
                     startActivity(intent)
                 }
             }
@@ -1281,7 +1282,7 @@ class IPC3Activity : MiddleActivity<ActivityIpc3Binding, IPCViewModel>() {
                         is ExtraFunc.OpenDoor -> {
                             "unlockGetDoor".logE()
                             biometricPrompt.authenticate(
-                                    promptInfo ?: createPromptInfo(this).apply {
+                                    promptInfo ?: createPromptInfo().apply {
                                         promptInfo = this
                                     }
                             )

@@ -195,7 +195,7 @@ class IpcBbqActivity : MiddleActivity<ActivityIpcBbqBinding, IPCBbqViewModel>() 
         // already full screen), then each branch re-applies what it needs.
         mViewModel.success.observe(this) {
             mBinding.videoPlayer.setPrivateMode(false)
-            if (!mBinding.videoPlayer.isScreenFull) {
+            if (!mBinding.videoPlayer.isScreenFull()) {
                 mBinding.videoFullScreen.visibility = View.VISIBLE
             }
             when (it) {
@@ -311,7 +311,7 @@ class IpcBbqActivity : MiddleActivity<ActivityIpcBbqBinding, IPCBbqViewModel>() 
             // makes these casts throw.
             val list = it[1] as List<*>
             if (list.contains("SFPR")) {
-                mBinding.videoPlayer.setDogViewVis(true)
+                mBinding.videoPlayer.dogViewVis = true
             }
             mBinding.videoPlayer.setScale(it[0] as Int)
         }
@@ -349,7 +349,7 @@ class IpcBbqActivity : MiddleActivity<ActivityIpcBbqBinding, IPCBbqViewModel>() 
                 val item = adapter.getItem(position) as PspItem
                 if (item.pspType == 2) {
                     PspImageDialog().also {
-                        it.setAdd { name ->
+                        it.add = { name ->
                             mViewModel.pspAdd(name, false, -1)
                         }
                     }.show(supportFragmentManager, "PspImageDialog")
@@ -361,20 +361,20 @@ class IpcBbqActivity : MiddleActivity<ActivityIpcBbqBinding, IPCBbqViewModel>() 
                 val item = adapter.getItem(position) as PspItem
                 if (item.pspType == 1) {
                     PspEditDialog().also {
-                        it.setDefault {
+                        it.default = {
                             mViewModel.setPspDefault(item.pspId, item.pspName, position)
                         }
 
-                        it.setDelete {
+                        it.delete = {
                             mViewModel.pspDel(item.pspId, position)
                         }
-                        it.setRename {
+                        it.rename = {
                             // The rename dialog previews the stored snapshot psp_<pspId>.jpg in
                             // the psp folder for this did.
                             val root = File(this.getPspPath(), mViewModel.did)
                             val file = File(root, "psp_${item.pspId}.jpg")
                             PspImageDialog(item.pspName, file.path, true).also {
-                                it.setRename { name ->
+                                it.rename = { name ->
                                     mViewModel.pspUpdate(name, item.isDef, item.pspId, position)
                                 }
                             }.show(supportFragmentManager, "PspImageDialog")
@@ -488,7 +488,7 @@ class IpcBbqActivity : MiddleActivity<ActivityIpcBbqBinding, IPCBbqViewModel>() 
                         val num = petf[0].conf?.number ?: 1
                         if (num > 1) {
                             FeedNumDialog(mutableListOf(num)).also {
-                                it.setFeed { num ->
+                                it.feed = { num ->
                                     mViewModel.feed(num)
                                 }
                             }.show(supportFragmentManager, "FeedNumDialog")
@@ -577,7 +577,7 @@ class IpcBbqActivity : MiddleActivity<ActivityIpcBbqBinding, IPCBbqViewModel>() 
                 }, layout)
         }
 
-        if (mBinding.videoPlayer.isPanoramic) {
+        if (mBinding.videoPlayer.isPanoramic()) {
             mBinding.ipcFlex.addView(LayoutInflater.from(this).inflate(R.layout.ipc_more_item, null)
                 .also {
                     it.setOnClickListener {
@@ -819,7 +819,7 @@ class IpcBbqActivity : MiddleActivity<ActivityIpcBbqBinding, IPCBbqViewModel>() 
         // player's height follows from its width.
         ratio = intent.getStringExtra("ratio") ?: "16:9"
         intent.getIntArrayExtra("cmds")?.let { mViewModel.initCmds(it) }
-        mViewModel.setCall(intent.getBooleanExtra("call", false))
+        mViewModel.call = intent.getBooleanExtra("call", false)
         mViewModel.onResume()
         mBinding.ipcServiceReceive.paint.flags = Paint.UNDERLINE_TEXT_FLAG
         mBinding.videoPlayer.viewTreeObserver.addOnGlobalLayoutListener(object :
@@ -870,11 +870,11 @@ class IpcBbqActivity : MiddleActivity<ActivityIpcBbqBinding, IPCBbqViewModel>() 
                 }
             }
         }
-        mBinding.videoPlayer.setObtain {
+        mBinding.videoPlayer.obtain = {
             mBinding.videoPlayer.playLoad()
             mViewModel.sdkConnect()
         }
-        mBinding.videoPlayer.setJump {
+        mBinding.videoPlayer.jump = {
             it.putExtra(
                 "device",
                 DeviceType.coverDeviceAdvInfo(mViewModel.device, true, true) as Serializable
@@ -889,7 +889,7 @@ class IpcBbqActivity : MiddleActivity<ActivityIpcBbqBinding, IPCBbqViewModel>() 
             override fun avCallback(packet: AVPacket) {
                 if (packet.did != mViewModel.did) return
                 if (packet.source == 1 || packet.source == 0) {
-                    if (packet.isVideo) {
+                    if (packet.isVideo()) {
                         mBinding.videoPlayer.startVideo(packet.payload, packet.aviFrame)
                         if (mViewModel.mp4) {
                             if (mViewModel.mp4Record.getRecord()) mViewModel.mp4Record.writeVideoData(
@@ -913,10 +913,10 @@ class IpcBbqActivity : MiddleActivity<ActivityIpcBbqBinding, IPCBbqViewModel>() 
             }
         })
         mBinding.videoVoice.setL { mViewModel.checkAudio(it as Boolean) }
-        mBinding.videoPlayer.setAudio { mViewModel.checkAudio(it as Boolean) }
-        mBinding.videoPlayer.setSuccess { mViewModel.success.value = VideoState.SUCCESS }
-        mBinding.videoPlayer.setScreenShot { screenShot() }
-        mBinding.videoPlayer.setResolution {
+        mBinding.videoPlayer.audio = { mViewModel.checkAudio(it as Boolean) }
+        mBinding.videoPlayer.success = { mViewModel.success.value = VideoState.SUCCESS }
+        mBinding.videoPlayer.screenShot = { screenShot() }
+        mBinding.videoPlayer.resolution = {
             // -1 from the player means "open the list", which happens only with control
             // permission. Any other value is the chosen level and is sent directly.
             if (it == -1) {
@@ -924,22 +924,22 @@ class IpcBbqActivity : MiddleActivity<ActivityIpcBbqBinding, IPCBbqViewModel>() 
                     mBinding.videoPlayer.showConfig(mViewModel.res)
             } else (mViewModel.setQos(it))
         }
-        mBinding.videoPlayer.setClickToOuter { }
-        mBinding.videoPlayer.setOverturn {
+        mBinding.videoPlayer.clickToOuter = { }
+        mBinding.videoPlayer.overturn = {
             if (it == -1) {
                 if (mViewModel.controlPermission())
                     mBinding.videoPlayer.showConfig(mViewModel.over)
             } else (mViewModel.setFlip(it))
         }
-        mBinding.videoPlayer.setRecord { checkRecordTime() }
-        mBinding.videoPlayer.setFull {
+        mBinding.videoPlayer.record = { checkRecordTime() }
+        mBinding.videoPlayer.full = {
             mBinding.recordMp4.visibility =
                 if (mViewModel.mp4 && !it) View.VISIBLE else View.GONE
         }
-        mBinding.videoPlayer.setO { pwd, did ->
+        mBinding.videoPlayer.o = { pwd, did ->
             mViewModel.openDoor(pwd, did)
         }
-        mBinding.videoPlayer.setTalk { videoTalkHandle() }
+        mBinding.videoPlayer.talk = { videoTalkHandle() }
         mBinding.recordMp4.setL { mBinding.videoPlayer.setRecordTimeText(it) }
         // The start callback may arrive off the UI thread, so stopping the recording is posted to
         // the UI thread. 900000 ms is 15 × 60 × 1000.
@@ -1138,7 +1138,7 @@ class IpcBbqActivity : MiddleActivity<ActivityIpcBbqBinding, IPCBbqViewModel>() 
     val doorBellClick = NoDoubleClickListener(doorBellClick_, 1000)
 
     override fun onBackPressed() {
-        if (mBinding.videoPlayer.isScreenFull) {
+        if (mBinding.videoPlayer.isScreenFull()) {
             mBinding.videoPlayer.gotoScreenNormal()
         } else {
             super.onBackPressed()
@@ -1289,7 +1289,7 @@ class IpcBbqActivity : MiddleActivity<ActivityIpcBbqBinding, IPCBbqViewModel>() 
         mBinding.videoRecord.setImageResource(R.drawable.video_recording_v2_icon)
         mBinding.videoPlayer.setRecordImg(true)
         mBinding.recordMp4.visibility = View.VISIBLE
-        mViewModel.setMp4(true)
+        mViewModel.mp4 = true
         mViewModel.forceIFrame()
     }
 
@@ -1329,7 +1329,7 @@ class IpcBbqActivity : MiddleActivity<ActivityIpcBbqBinding, IPCBbqViewModel>() 
      * before the file is finished.
      */
     private fun stopRecordVideo() {
-        mViewModel.setMp4(false)
+        mViewModel.mp4 = false
         mBinding.recordMp4.visibility = View.GONE
         mBinding.videoRecord.setImageResource(R.drawable.selector_video_record)
         mBinding.videoPlayer.setRecordImg(false)

@@ -56,7 +56,7 @@ class LERIpcActivity : BaseIPCActivity<ActivityCarIpcBinding, CarIpcViewModel>()
     override fun initData() {
         super.initData()
         mBinding.ipcCustom.addView(createMapView())
-        mBinding.videoPlayer.setQosChange { run { mViewModel.refreshQos(it) } }
+        mBinding.videoPlayer.qosChange = { run { mViewModel.refreshQos(it) } }
         mBinding.connState.visibility = View.VISIBLE
         mBinding.videoPlayer.setTryAgainText(
             string(R.string.error_connect_failed), string(R.string.ipc_connect_again)
@@ -100,14 +100,14 @@ class LERIpcActivity : BaseIPCActivity<ActivityCarIpcBinding, CarIpcViewModel>()
         // only reset that panel to LOAD. mapBottomView is nulled so map-only updates stop while
         // the map is gone.
         mViewModel.backVideoInfo.observe(this) {
-            if (carCameraView != null) carCameraView!!.videoState = VideoState.LOAD
+            if (carCameraView != null) carCameraView!!.setVideoState(VideoState.LOAD)
             else {
                 mBinding.ipcCustom.removeAllViews()
                 mapBottomView = null
                 mBinding.ipcCustom.addView(createTwoCameraView())
                 // 布局完成后再刷新连接状态
                 if (carCameraView?.isLaidOut == true && !carCameraView!!.isLayoutRequested) carCameraView?.setSelectedByConn(
-                    mViewModel.connState.value ?: false, mViewModel.isMic
+                    mViewModel.connState.value ?: false, mViewModel.isMic()
                 )
                 else carCameraView?.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                     override fun onLayoutChange(
@@ -125,21 +125,21 @@ class LERIpcActivity : BaseIPCActivity<ActivityCarIpcBinding, CarIpcViewModel>()
                         // every later layout change.
                         v?.removeOnLayoutChangeListener(this)
                         carCameraView?.setSelectedByConn(
-                            mViewModel.connState.value ?: false, mViewModel.isMic
+                            mViewModel.connState.value ?: false, mViewModel.isMic()
                         )
                     }
                 })
-                mViewModel.setTwoCameraState(true)
+                mViewModel.twoCameraState = true
             }
         }
         mViewModel.changeChan.observe(this) { chan ->
-            if (mViewModel.mp4Record.isRecord) stopRecordVideo()
+            if (mViewModel.mp4Record.isRecord()) stopRecordVideo()
             mBinding.videoPlayer.changeRender(chan)
             if (mapBottomView != null) mapBottomView!!.changeCameraText(chan)
         }
         // 视频是否加载完成
         mViewModel.backVideoState.observe(this) {
-            if (carCameraView != null) carCameraView!!.videoState = it
+            if (carCameraView != null) carCameraView!!.setVideoState(it)
         }
 
         mViewModel.autoPlay.observe(this) {
@@ -157,7 +157,7 @@ class LERIpcActivity : BaseIPCActivity<ActivityCarIpcBinding, CarIpcViewModel>()
                     it.showWindow,
                     0f,
                     0,
-                    mViewModel.isOffLine,
+                    mViewModel.isOffLine(),
                     mViewModel.device?.lastOnlinems ?: -1L
                 )
             }
@@ -172,9 +172,9 @@ class LERIpcActivity : BaseIPCActivity<ActivityCarIpcBinding, CarIpcViewModel>()
         mViewModel.connState.observe(this) { conn ->
             val remoteAction = mViewModel.remoteAction
             mapBottomView?.setSelectedByConn(
-                conn, mViewModel.chansNum == 2, remoteAction, mViewModel.isMic
+                conn, mViewModel.chansNum == 2, remoteAction, mViewModel.isMic()
             )
-            carCameraView?.setSelectedByConn(conn, mViewModel.isMic)
+            carCameraView?.setSelectedByConn(conn, mViewModel.isMic())
             mBinding.connState.isSelected = conn
             // The label changes only on connect, so after a disconnect it keeps its last text.
             if (conn) mBinding.connStateText.text = if (mViewModel.initAutoPlay()) "WIFI" else "4G"
@@ -195,16 +195,16 @@ class LERIpcActivity : BaseIPCActivity<ActivityCarIpcBinding, CarIpcViewModel>()
             this.onCreate(null)
             this@LERIpcActivity.lifecycle.addObserver(this)
             this.updateLocalMode(mViewModel.isLocalMode)
-            this.setAudio { run { mViewModel.checkAudio(it) } }
-            this.setShot { screenShot() }
-            this.setRecord { checkRecordTime() }
-            this.setToHistoryRoute {
+            this.audio = { run { mViewModel.checkAudio(it) } }
+            this.shot = { screenShot() }
+            this.record = { checkRecordTime() }
+            this.toHistoryRoute = {
                 FlutterPageRouter.sharedInstance().pushToCarRoutePage(
                     this@LERIpcActivity, did(), "", ModeConfigUtil.getSpec(mViewModel.config), MapType.Car
                 )
             }
-            this.setGetLocation { requestCurrentLocation() }
-            this.setOpenGPS {
+            this.getLocation = { requestCurrentLocation() }
+            this.openGPS = {
                 if (mViewModel.own) FlutterPageRouter.sharedInstance().pushToCarGPSSetting(
                     this@LERIpcActivity, did()
                 )
@@ -212,7 +212,7 @@ class LERIpcActivity : BaseIPCActivity<ActivityCarIpcBinding, CarIpcViewModel>()
             }
             // Codes: 1 opens images, 2 opens the message center, 3 opens SD card info. Any other
             // code is ignored.
-            this.setMoreJump {
+            this.moreJump = {
                 when (it) {
                     // 查看图片
                     1 -> toImages()
@@ -229,18 +229,18 @@ class LERIpcActivity : BaseIPCActivity<ActivityCarIpcBinding, CarIpcViewModel>()
             }
             // 0 switches the main channel. 1 starts back video, whose info later swaps in the
             // two-camera panel.
-            this.setTwoCamera {
+            this.twoCamera = {
                 when (it) {
                     0 -> mViewModel.changeChan()
                     1 -> mViewModel.backVideoPlay()
                 }
             }
-            this.setTalkback { mViewModel.videoTalkHandle() }
+            this.talkback = { mViewModel.videoTalkHandle() }
 
             // Passed inverted: true here means there is no audio. The two-camera panel gets the
             // same value.
             this.setAudioState(!mViewModel.hasAudio)
-            this.setRecordState(mViewModel.mp4Record.isRecord)
+            this.setRecordState(mViewModel.mp4Record.isRecord())
             this.checkDecMix(
                 ModeConfigUtil.getDecMix(mViewModel.config), ModeConfigUtil.getChannels(mViewModel.config)
             )
@@ -322,14 +322,14 @@ class LERIpcActivity : BaseIPCActivity<ActivityCarIpcBinding, CarIpcViewModel>()
 
     override fun setPlayFail() {
         super.setPlayFail()
-        carCameraView?.videoState = VideoState.FAIL
+        carCameraView?.setVideoState(VideoState.FAIL)
     }
 
 
     private fun createTwoCameraView(): View {
         carCameraView = TwoCarCameraView(this)
-        carCameraView!!.setDid(mViewModel.did)
-        carCameraView?.setRemoteAction(mViewModel.remoteAction)
+        carCameraView!!.did = mViewModel.did
+        carCameraView?.remoteAction = mViewModel.remoteAction
         lifecycle.addObserver(carCameraView!!)
         carCameraView?.setRootView(mBinding.root)
         // If back-video info arrived before this panel existed, initialise it now; otherwise
@@ -341,15 +341,15 @@ class LERIpcActivity : BaseIPCActivity<ActivityCarIpcBinding, CarIpcViewModel>()
         )
         // 1 takes a screenshot of the main player; any other value takes a network screenshot of
         // channel 2.
-        carCameraView?.setScreenShot {
+        carCameraView?.screenShot = {
             if (it == 1) {
                 screenShot()
             } else mViewModel.screenShot(2, supportFragmentManager)
         }
         // Leaving the two-camera panel: clear the flag, stop any back recording and pause back
         // video before the view is removed. Then rebuild the map panel and re-apply its state.
-        carCameraView?.setExitTwoCamera {
-            mViewModel.setTwoCameraState(false)
+        carCameraView?.exitTwoCamera = {
+            mViewModel.twoCameraState = false
             carCameraView?.checkStopRecordVideo()
             mViewModel.backVideoPause()
             mBinding.ipcCustom.removeAllViews()
@@ -367,8 +367,8 @@ class LERIpcActivity : BaseIPCActivity<ActivityCarIpcBinding, CarIpcViewModel>()
                         setNextSelected(
                             true,
                             false,
-                            mViewModel.isMic,
-                            mViewModel.isSpeaker,
+                            mViewModel.isMic(),
+                            mViewModel.isSpeaker(),
                             mViewModel.controlPermission()
                         )
                     }
@@ -377,7 +377,7 @@ class LERIpcActivity : BaseIPCActivity<ActivityCarIpcBinding, CarIpcViewModel>()
                         mViewModel.connState.value ?: false,
                         mViewModel.chansNum == 2,
                         remoteAction,
-                        mViewModel.isMic
+                        mViewModel.isMic()
                     )
                     // Runs after the map state is refreshed, in both the immediate and the
                     // deferred path.
@@ -401,8 +401,8 @@ class LERIpcActivity : BaseIPCActivity<ActivityCarIpcBinding, CarIpcViewModel>()
                                 setNextSelected(
                                     true,
                                     false,
-                                    mViewModel.isMic,
-                                    mViewModel.isSpeaker,
+                                    mViewModel.isMic(),
+                                    mViewModel.isSpeaker(),
                                     mViewModel.controlPermission()
                                 )
                             }
@@ -411,7 +411,7 @@ class LERIpcActivity : BaseIPCActivity<ActivityCarIpcBinding, CarIpcViewModel>()
                                 mViewModel.connState.value ?: false,
                                 mViewModel.chansNum == 2,
                                 remoteAction,
-                                mViewModel.isMic
+                                mViewModel.isMic()
                             )
                             mViewModel.accOff()
                         }
@@ -419,15 +419,15 @@ class LERIpcActivity : BaseIPCActivity<ActivityCarIpcBinding, CarIpcViewModel>()
                 }
             }
         }
-        carCameraView?.setRecord { checkRecordTime() }
+        carCameraView?.record = { checkRecordTime() }
         // Back recording always targets channel 2.
-        carCameraView?.setRecordBack {
+        carCameraView?.recordBack = {
             mViewModel.recordMp4ByNet(
                 2, supportFragmentManager
             )
         }
         // boolean 为true 代表 暂停了
-        carCameraView?.setPlay {
+        carCameraView?.play = {
             if (it) {
                 mViewModel.backVideoPause()
             } else {
@@ -435,18 +435,18 @@ class LERIpcActivity : BaseIPCActivity<ActivityCarIpcBinding, CarIpcViewModel>()
             }
         }
         // 全屏回调
-        carCameraView?.setScreen {
+        carCameraView?.screen = {
 
             // Entering full screen on the two-camera panel pauses the main video; leaving it
             // resumes the main video.
             if (it) mViewModel.videoPause()
             else mViewModel.videoStart()
         }
-        carCameraView?.setRecordState(mViewModel.mp4Record.isRecord)
+        carCameraView?.setRecordState(mViewModel.mp4Record.isRecord())
         carCameraView?.setAutoPlay(false)
-        carCameraView?.setVoice { mViewModel.checkAudio(it) }
-        carCameraView?.setTalkback { mViewModel.videoTalkHandle() }
-        carCameraView?.setAlbumJump { toImages() }
+        carCameraView?.voice = { mViewModel.checkAudio(it) }
+        carCameraView?.talkback = { mViewModel.videoTalkHandle() }
+        carCameraView?.albumJump = { toImages() }
         carCameraView?.setAudioState(!mViewModel.hasAudio)
         return carCameraView!!
     }
@@ -493,7 +493,7 @@ class LERIpcActivity : BaseIPCActivity<ActivityCarIpcBinding, CarIpcViewModel>()
         // offered at most once per activity instance.
         mapBottomView?.setExtJson(msg, mViewModel.carStateBean.window, time, showNoGPSDialog, {
             showNoGPSDialog = false
-        }, mViewModel.isOffLine, mViewModel.device?.lastOnlinems ?: -1L)
+        }, mViewModel.isOffLine(), mViewModel.device?.lastOnlinems ?: -1L)
     }
 
 
@@ -535,17 +535,17 @@ class LERIpcActivity : BaseIPCActivity<ActivityCarIpcBinding, CarIpcViewModel>()
 
     override fun initView() {
         mBinding.run {
-            setToolbar(toolbar)
-            setVideoPlayer(videoPlayer)
-            setVideoResolutionText(videoResolutionText)
-            setVideoDownSpeed(videoDownSpeed)
-            setIpcServiceReceive(ipcServiceReceive)
-            setVideoFullScreen(videoFullScreen)
-            setWifiSignal(wifiSignal)
-            setBattery(battery)
-            setBatteryOuter(batteryOuter)
-            setVideoResolution(videoResolution)
-            setRecordMp4(recordMp4)
+            toolbar = toolbar
+            videoPlayer = videoPlayer
+            videoResolutionText = videoResolutionText
+            videoDownSpeed = videoDownSpeed
+            ipcServiceReceive = ipcServiceReceive
+            videoFullScreen = videoFullScreen
+            wifiSignal = wifiSignal
+            battery = battery
+            batteryOuter = batteryOuter
+            videoResolution = videoResolution
+            recordMp4 = recordMp4
         }
     }
 

@@ -61,7 +61,7 @@ import iotpublic.IotMixList.MixInfo
 class LanBallCloudActivity : MiddleActivity<ActivityLanBallCloudBinding, LanBallCloudViewModel>() {
     private var progress=false
     override fun initData() {
-        mViewModel.setAlert(MixInfo.parseFrom(getIntent().getByteArrayExtra("data")))
+        mViewModel.alert = MixInfo.parseFrom(getIntent().getByteArrayExtra("data"))
         // progress defaults to true when the extra is missing.
         progress=getIntent().getBooleanExtra("progress",true)
         mViewModel.did = intent.getStringExtra("did")
@@ -77,7 +77,7 @@ class LanBallCloudActivity : MiddleActivity<ActivityLanBallCloudBinding, LanBall
             mViewModel.downloadMp4()
         }
         video=LanBallVideo(this)
-        video.setSuccess {
+        video.success = {
             mViewModel.successImage()
         }
         // max defaults to 0 when the extra is missing, so recording stays hidden unless max is at
@@ -86,7 +86,7 @@ class LanBallCloudActivity : MiddleActivity<ActivityLanBallCloudBinding, LanBall
         mBinding.recordVideo.setOnClickListener {
             // A second tap while recording stops it. Starting a recording first needs the
             // write-storage permission.
-            if(mViewModel.getMp4()){
+            if(mViewModel.mp4){
                 stopRecord()
             }else {
                 permissionGranted(
@@ -110,7 +110,7 @@ class LanBallCloudActivity : MiddleActivity<ActivityLanBallCloudBinding, LanBall
             }
         }
 
-        mViewModel.mp4Record.setStart {time->
+        mViewModel.mp4Record.start = {time->
             mViewModel.changeTimeText(time)
             // 录制最长 15 分钟
             if (time>=15*60*1000){
@@ -152,7 +152,7 @@ class LanBallCloudActivity : MiddleActivity<ActivityLanBallCloudBinding, LanBall
                             // each file with that frame's format and timestamp, and later frames
                             // are appended to it.
                             if(packet.avChannel==1) {
-                                if (mViewModel.mp4Record.getRecord()){
+                                if (mViewModel.mp4Record.record){
                                 mViewModel.mp4Record.writeVideoData(packet.payload,packet.aviFrame,packet.timestamp)}
                                 else{mViewModel.mp4Record.startRecord(
                                     packet.payload,
@@ -162,7 +162,7 @@ class LanBallCloudActivity : MiddleActivity<ActivityLanBallCloudBinding, LanBall
                                     packet.timestamp,
                                     mViewModel.did)}
                             }else{
-                                if (mViewModel.mp4Record2.getRecord()){
+                                if (mViewModel.mp4Record2.record){
                                     mViewModel.mp4Record2.writeVideoData(packet.payload,packet.aviFrame,packet.timestamp)}
                                 else{mViewModel.mp4Record2.startRecord(
                                     packet.payload,
@@ -179,7 +179,7 @@ class LanBallCloudActivity : MiddleActivity<ActivityLanBallCloudBinding, LanBall
                         }
                         // Audio goes to both recorders, but only mp4Record's audio flag decides
                         // it. Playback above depends on mute alone, not on recording.
-                        if (mViewModel.uiState.value.mp4&&mViewModel.mp4Record.getHasAudio()){
+                        if (mViewModel.uiState.value.mp4&&mViewModel.mp4Record.hasAudio){
                             mViewModel.mp4Record.writeAudioData(packet.payload,0)
                             mViewModel.mp4Record2.writeAudioData(packet.payload,0)
                         }
@@ -236,7 +236,7 @@ class LanBallCloudActivity : MiddleActivity<ActivityLanBallCloudBinding, LanBall
     override fun onResume(){
         // Navigation is hidden again on resume, so full-screen playback keeps no navigation bar
         // after returning.
-        if(video.getFull()){
+        if(video.full){
             VideoUtil.hideNavigation(this)
         }
         super.onResume()
@@ -257,14 +257,14 @@ class LanBallCloudActivity : MiddleActivity<ActivityLanBallCloudBinding, LanBall
                 .aspectRatio(16f / 9), contentAlignment = Alignment.TopStart
         ) {
             // In full screen this box is left empty but keeps its 16:9 height.
-            if(!video.getFull())
+            if(!video.full)
             {
                 LiveVideoPlayer(
                     modifier = Modifier.fillMaxSize(),
                     state = uiState.value.state
                 ) {
                     AndroidView(
-                        factory = { video.getVideo1() },
+                        factory = { video.video1 },
                         modifier = Modifier.fillMaxSize()
                     )
                 }
@@ -317,7 +317,7 @@ class LanBallCloudActivity : MiddleActivity<ActivityLanBallCloudBinding, LanBall
         // In full screen, back leaves full screen and resets the drag offset to zero. Only in
         // normal view does it close the activity.
         BackHandler {
-            if(video.getFull())
+            if(video.full)
             {
                 pf=Offset.Zero
                 video.gotoNormalScreen(mBinding.videoHistory)
@@ -342,7 +342,7 @@ class LanBallCloudActivity : MiddleActivity<ActivityLanBallCloudBinding, LanBall
                     }
                     .aspectRatio(16f / 9)
                     .also {
-                        if (video.getFull()) {
+                        if (video.full) {
                             it.fillMaxWidth()
                             it.fillMaxHeight()
                             it.wrapContentSize(unbounded = true)
@@ -356,7 +356,7 @@ class LanBallCloudActivity : MiddleActivity<ActivityLanBallCloudBinding, LanBall
 
             ) {
                 LiveVideoPlayer(
-                    modifier = if (video.getFull()) {
+                    modifier = if (video.full) {
                         Modifier.fillMaxSize()
                     } else {
                         Modifier
@@ -384,7 +384,7 @@ class LanBallCloudActivity : MiddleActivity<ActivityLanBallCloudBinding, LanBall
                     state = uiState.value.state
                 ) {
                     AndroidView(
-                        factory = { video.getVideo() },
+                        factory = { video.video },
                         modifier = Modifier.fillMaxSize()
                     )
                 }

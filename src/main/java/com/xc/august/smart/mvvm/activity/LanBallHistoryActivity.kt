@@ -1,5 +1,6 @@
 package com.xc.august.smart.mvvm.activity
 
+import com.xc.august.smart.widge.TimeRulerView
 import android.content.Intent
 import android.util.Log
 import androidx.compose.foundation.Image
@@ -64,7 +65,7 @@ class LanBallHistoryActivity: MiddleActivity<ActivityLanBallHistoryBinding, LanB
 
         // A disconnect stops recording only if mp4Record reports that it is recording.
         mViewModel.disconnect.observe(this) {
-            if (mViewModel.mp4Record.isRecord) stopRecord()
+            if (mViewModel.mp4Record.isRecord()) stopRecord()
         }
 
         mViewModel.timeZoneLiveData.observe(this) {
@@ -107,7 +108,7 @@ class LanBallHistoryActivity: MiddleActivity<ActivityLanBallHistoryBinding, LanB
         }
         // The video object must exist before setContent, because both composables read it.
         video = LanBallVideo(this)
-        video.setSuccess {
+        video.success = {
             mViewModel.mState.postValue(VideoState.SUCCESS)
         }
         mViewModel.did = intent.getStringExtra("did")
@@ -120,27 +121,27 @@ class LanBallHistoryActivity: MiddleActivity<ActivityLanBallHistoryBinding, LanB
         }
 
         mBinding.videoPlay.setOnClickListener {
-            mViewModel.checkVideoState(mBinding.timeRuler.curTime)
+            mViewModel.checkVideoState(mBinding.timeRuler.getCurTime())
         }
 
-        mBinding.timeRuler.setTimeText {
+        mBinding.timeRuler.timeText = {
 
         }
 
-        mBinding.timeRuler.setStartScale {
+        mBinding.timeRuler.startScale = {
 
         }
 
         // Dragging the ruler pauses on press, then seeks to the time under the ruler on release.
-        mBinding.timeRuler.setUp {
+        mBinding.timeRuler.up = {
             mViewModel.recentlyTime(it)
         }
 
-        mBinding.timeRuler.setDown {
+        mBinding.timeRuler.down = {
             mViewModel.historyPause()
         }
 
-        mBinding.timeRuler.setDay {
+        mBinding.timeRuler.day = {
             mBinding.date.text = TimeFormat.formatTimeMD(it, mViewModel.zone)
             mViewModel.front = TimeFormat.formatTimeYMD(it, mViewModel.zone)
             // A null list means the day's parts are requested from the view model; otherwise the
@@ -148,7 +149,7 @@ class LanBallHistoryActivity: MiddleActivity<ActivityLanBallHistoryBinding, LanB
             mBinding.timeRuler.getTimeByDay(mViewModel.front) { list ->
                 if (list == null) mViewModel.getTimePart()
                 else {
-                    mViewModel.refreshToday(list)
+                    mViewModel.refreshToday(list as MutableList<TimeRulerView.TimePart>)
                 }
             }
         }
@@ -165,7 +166,7 @@ class LanBallHistoryActivity: MiddleActivity<ActivityLanBallHistoryBinding, LanB
 
         mViewModel.getTimePart(long)
 
-        mViewModel.mp4Record.setStart {
+        mViewModel.mp4Record.start = {
             // This callback can run off the main thread, so the stop is posted to the UI thread
             // because it updates views.
             mViewModel.time = format.format(it)
@@ -207,7 +208,7 @@ class LanBallHistoryActivity: MiddleActivity<ActivityLanBallHistoryBinding, LanB
         mBinding.dateContainer.setOnClickListener {
             if (calPop == null) {
                 calPop = CalPop(this)
-                calPop?.setDate { cal, year, month ->
+                calPop?.date = { cal, year, month ->
                     mViewModel.historyPause()
                     mBinding.date.text = TimeFormat.formatTimeYMD(cal.timeInMillis)
                     // The picker's month is shifted down by one to make it zero-based for the
@@ -223,12 +224,12 @@ class LanBallHistoryActivity: MiddleActivity<ActivityLanBallHistoryBinding, LanB
                             mViewModel.getTimePart(mBinding.timeRuler.cal.timeInMillis)
                         }
                         else {
-                            mViewModel.refreshToday(list)
-                            mViewModel.recentlyTime(mBinding.timeRuler.curTime)
+                            mViewModel.refreshToday(list as MutableList<TimeRulerView.TimePart>)
+                            mViewModel.recentlyTime(mBinding.timeRuler.getCurTime())
                         }
                     }
                 }
-                calPop?.setOnDismiss {
+                calPop?.onDismiss = {
                     it.isSelected = false
                 }
             }
@@ -242,7 +243,7 @@ class LanBallHistoryActivity: MiddleActivity<ActivityLanBallHistoryBinding, LanB
                 // are dropped here.
                 if (it.did != mViewModel.did) return
                 if (it.source != 2) return
-                when (it.isVideo) {
+                when (it.isVideo()) {
                     true -> {
                         // The decoder is initialised once, on the first video packet; the audio
                         // player is started only if audio info is already present at that moment.
@@ -393,7 +394,7 @@ class LanBallHistoryActivity: MiddleActivity<ActivityLanBallHistoryBinding, LanB
         LanBallBackPage(video, mBinding.videoHistory, state, mViewModel.fullFuncShow, mViewModel.mp4, submit, "", time = mViewModel.time
             , back = { finish() }
             , tapDirection = {
-                mViewModel.sdkConnect(mBinding.timeRuler.curTime)
+                mViewModel.sdkConnect(mBinding.timeRuler.getCurTime())
             }, change = { mViewModel.checkFullDis() }, bottomFuc = { FullBottomFucPage(Modifier.fillMaxSize()) })
     }
 
@@ -424,7 +425,7 @@ class LanBallHistoryActivity: MiddleActivity<ActivityLanBallHistoryBinding, LanB
                 Image(painter = painterResource(id = run { if (play) R.drawable.lan_ball_pause else R.drawable.lan_ball_play }), contentDescription = null, modifier = Modifier
                     .size(36.dp)
                     .noRippleClick {
-                        mViewModel.checkVideoState(mBinding.timeRuler.curTime)
+                        mViewModel.checkVideoState(mBinding.timeRuler.getCurTime())
                         mViewModel.startFullDis()
                     }
                     .padding(6.dp))

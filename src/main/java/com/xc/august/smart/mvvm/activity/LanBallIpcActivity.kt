@@ -119,7 +119,7 @@ class LanBallIpcActivity :
                         }, video)
                     RecordItem(modifier = Modifier
                         .fillMaxHeight()
-                        .weight(1f), mViewModel, video, checkRecord = {
+                        .weight(1f), mViewModel, video, click = {
                         checkRecordTime()
                     })
                     AlbumItem(modifier = Modifier
@@ -246,7 +246,7 @@ class LanBallIpcActivity :
             mBinding.videoDownSpeed.text = it
         }
         mViewModel.mTitle.observe(this) {
-            mBinding.toolbar.centerTitle = it
+            mBinding.toolbar.setCenterTitle(it)
         }
         mViewModel.wifiSig.observe(this) {
             mBinding.wifiSignal.setImageResource(
@@ -358,6 +358,7 @@ class LanBallIpcActivity :
                     setSelected(false)
                     setClickListener(null)
                 }
+                else -> {}
             }
         }
         // Both recorders are set up with the stream's audio codec, rate and track whenever audio
@@ -402,7 +403,7 @@ class LanBallIpcActivity :
     override fun initData() {
         // "16:9" is used when the launching intent gives no ratio.
         ratio = intent.getStringExtra("ratio") ?: "16:9"
-        mViewModel.setCall(intent.getBooleanExtra("call", false))
+        mViewModel.call = intent.getBooleanExtra("call", false)
         mViewModel.onResume()
         val intArrayExtra = intent.getIntArrayExtra("cmds")
         // cmds is optional, and initCmds runs only when the extra is present.
@@ -434,8 +435,8 @@ class LanBallIpcActivity :
                     // both cases.
                     if (mViewModel.own) {
                         video.getCover(
-                            mViewModel.success.value,
-                            mViewModel.device?.bi?.did
+                            mViewModel.success.value!!,
+                            mViewModel.device?.bi?.did!!
                         )
                         val intent = Intent(this, DeviceSettingActivity::class.java)
                         intent.putExtra("device", mViewModel.device as Serializable?)
@@ -445,7 +446,7 @@ class LanBallIpcActivity :
                         val cloud = mViewModel.config?.mconf?.get(0)?.conf?.clouds ?: 0
                         intent.putExtra("cloud", cloud)
                         intent.putExtra("upgrade", mViewModel.firmware.value!!)
-                        intent.putExtra("cmds", mViewModel.cmds.toIntArray())
+                        intent.putExtra("cmds", mViewModel.getCmds().toIntArray())
                         startActivity(intent)
                     } else {
                         val intent = Intent(this, DeviceSettingShareActivity::class.java)
@@ -461,7 +462,7 @@ class LanBallIpcActivity :
         // The callback gets elapsed recording time in milliseconds. Recording is capped at 15 * 60
         // * 1000 = 900000 ms (15 minutes). Stopping is posted to the main thread whichever thread
         // reports the time.
-        mViewModel.mp4Record.setStart {
+        mViewModel.mp4Record.start = {
             val time = format.format(it)
             mViewModel.time = time
             if (it >= 15 * 60 * 1000) {
@@ -491,7 +492,7 @@ class LanBallIpcActivity :
                         return
                     }
                     if (packet.source == 1 || packet.source == 0) {
-                        if (packet.isVideo) {
+                        if (packet.isVideo()) {
                             video.playVideoFrameCodec(
                                 packet.avChannel,
                                 packet.payload,
@@ -884,7 +885,7 @@ class LanBallIpcActivity :
     override fun onPause() {
         // An open recording is closed before pausing, so no file is left half-written while the
         // stream is paused.
-        if(mViewModel.mp4Record.isRecord){
+        if(mViewModel.mp4Record.isRecord()){
             stopRecordVideo()
         }
         // Cleared so the next onResume calls videoStart.
@@ -899,8 +900,8 @@ class LanBallIpcActivity :
         // A cover is captured from the current state before the screen closes, whether by back
         // button or system finish.
         video.getCover(
-            mViewModel.success.value,
-            mViewModel.device?.bi?.did
+            mViewModel.success.value!!,
+            mViewModel.device?.bi?.did!!
         )
         super.homeFinish()
     }

@@ -101,7 +101,7 @@ class PanoramicIpcActivity : BaseIPCActivity<ActivityPanoramicIpcBinding, Panora
         super.onCreate(savedInstanceState)
         // Channel 1 belongs to this view model; packets from any other channel are routed to
         // videoPanoramic in pushChannelData.
-        mViewModel.setChannel(1)
+        mViewModel.channel = 1
         // This activity takes the render SDK callbacks, which below only log.
         EapilRenderSDK.getInstace().setEapilRenderSDKCallback(this)
     }
@@ -132,17 +132,17 @@ class PanoramicIpcActivity : BaseIPCActivity<ActivityPanoramicIpcBinding, Panora
     }
 
     override fun initView() {
-        setToolbar(mBinding.toolbar)
-        setVideoPlayer(mBinding.videoPlayer)
-        setVideoResolutionText(mBinding.videoResolutionText)
-        setVideoDownSpeed(mBinding.videoDownSpeed)
-        setIpcServiceReceive(mBinding.ipcServiceReceive)
-        setVideoFullScreen(mBinding.videoFullScreen)
-        setWifiSignal(mBinding.wifiSignal)
-        setBattery(mBinding.battery)
-        setBatteryOuter(mBinding.batteryOuter)
-        setVideoResolution(mBinding.videoResolution)
-        setRecordMp4(mBinding.recordMp4)
+        toolbar = mBinding.toolbar
+        videoPlayer = mBinding.videoPlayer
+        videoResolutionText = mBinding.videoResolutionText
+        videoDownSpeed = mBinding.videoDownSpeed
+        ipcServiceReceive = mBinding.ipcServiceReceive
+        videoFullScreen = mBinding.videoFullScreen
+        wifiSignal = mBinding.wifiSignal
+        battery = mBinding.battery
+        batteryOuter = mBinding.batteryOuter
+        videoResolution = mBinding.videoResolution
+        recordMp4 = mBinding.recordMp4
     }
 
     override fun videoTalkHandle() {
@@ -195,10 +195,10 @@ class PanoramicIpcActivity : BaseIPCActivity<ActivityPanoramicIpcBinding, Panora
     override fun initObserve() {
         super.initObserve()
         mViewModel.secondVideoInfo.observe(this,  {
-            mBinding.videoPanoramic.initDecode(it.format, it.render)
+            mBinding.videoPanoramic.initDecode(it!!.format, it.render)
         })
         mViewModel.secondState.observe(this, {
-            setVideoState(it)
+            setVideoState(it!!)
         })
     }
 
@@ -212,7 +212,7 @@ class PanoramicIpcActivity : BaseIPCActivity<ActivityPanoramicIpcBinding, Panora
         )
         mBinding.videoPanoramic.resetVideoType(configs)
         mBinding.videoPlayer.resetVideoType(configs)
-        mBinding.videoPlayer.setVideoType {
+        mBinding.videoPlayer.videoType = {
             mBinding.videoPanoramic.setVideoType(it)
         }
         // ipcBottom's height is only known after layout, so the animator is built on the first
@@ -225,11 +225,11 @@ class PanoramicIpcActivity : BaseIPCActivity<ActivityPanoramicIpcBinding, Panora
                 animator = IpcBottomAnimator(measuredHeight)
             }
         })
-        mBinding.videoPanoramic.setObtain { obtainAgain() }
-        mBinding.videoPanoramic.setJump {
+        mBinding.videoPanoramic.obtain = { obtainAgain() }
+        mBinding.videoPanoramic.jump = {
             setNetwork(it)
         }
-        mBinding.videoPanoramic.setSuccess {
+        mBinding.videoPanoramic.success = {
             setVideoState(VideoState.SUCCESS)
         }
         mBinding.doorBellMsg.setOnClickListener {
@@ -243,7 +243,7 @@ class PanoramicIpcActivity : BaseIPCActivity<ActivityPanoramicIpcBinding, Panora
             // toast; an unselected entry gives tip 1; otherwise the SD page opens.
             if (mViewModel.sd) {
                 if (mViewModel.sdPermission()) {
-                    if (mViewModel.isSdMsg()) {
+                    if (mViewModel.isSdMsg) {
                         if (mBinding.sdCard.isSelected) mViewModel.toSd()
                         else mViewModel.getDevice()?.let { dev -> mViewModel.sdTip(dev, 1) }
                     } else showToast(string(R.string.not_support_function))
@@ -255,7 +255,7 @@ class PanoramicIpcActivity : BaseIPCActivity<ActivityPanoramicIpcBinding, Panora
         // A view can have only one parent, so videoPanoramic is removed from one container before
         // being added to the other; type 4 is the wide-screen entry from the configs built in
         // initData.
-        videoPlayer.setScreenCorrection {
+        videoPlayer.screenCorrection = {
             if (it){
                 mBinding.videoTemp.removeView(mBinding.videoPanoramic)
                 mBinding.videoPlayer.addVideoView(mBinding.videoPanoramic)
@@ -372,7 +372,7 @@ class PanoramicIpcActivity : BaseIPCActivity<ActivityPanoramicIpcBinding, Panora
         if (mViewModel.controlPermission()) {
             // Guarding mode also requires controlPermission. A null config compares unequal to 0,
             // so the item is shown; the extra below then falls back to 0.
-            if (mViewModel.getConfig()?.mconf?.get(0)?.conf?.motionzones != 0) {
+            if (mViewModel.config?.mconf?.get(0)?.conf?.motionzones != 0) {
                 LayoutInflater.from(this@PanoramicIpcActivity)
                     .inflate(R.layout.ipc_more_item, null).apply {
                         findViewById<ImageView>(R.id.ipc_more_item_img).setImageResource(R.drawable.ipc_more_item_home)
@@ -384,14 +384,14 @@ class PanoramicIpcActivity : BaseIPCActivity<ActivityPanoramicIpcBinding, Panora
                                     GuardingModeActivity::class.java
                                 ).apply {
                                     putExtra("device", mViewModel.getDevice() as Serializable?)
-                                    putExtra("motion", mViewModel.getConfig()?.mconf?.get(0)?.conf?.motionzones ?: 0)
+                                    putExtra("motion", mViewModel.config?.mconf?.get(0)?.conf?.motionzones ?: 0)
                                 })
                         }
                         mBinding.ipcFlex.addView(this, params)
                     }
             }
         }
-        if (mViewModel.getConfig()?.mconf?.get(0)?.conf?.cruise != 0) {
+        if (mViewModel.config?.mconf?.get(0)?.conf?.cruise != 0) {
             LayoutInflater.from(this@PanoramicIpcActivity).inflate(R.layout.ipc_more_item, null).apply {
                 setOnClickListener {
                     FlutterPageRouter.sharedInstance().pushToCruisePage(this@PanoramicIpcActivity, mViewModel.getDevice()?.bi?.did)
@@ -401,7 +401,7 @@ class PanoramicIpcActivity : BaseIPCActivity<ActivityPanoramicIpcBinding, Panora
                 mBinding.ipcFlex.addView(this, params)
             }
         }
-        if (mViewModel.getConfig()?.mconf?.get(0)?.conf?.psp != 0) {
+        if (mViewModel.config?.mconf?.get(0)?.conf?.psp != 0) {
             LayoutInflater.from(this@PanoramicIpcActivity).inflate(R.layout.ipc_more_item, null).apply {
                 setOnClickListener { }
                 findViewById<ImageView>(R.id.ipc_more_item_img).setImageResource(R.drawable.ipc_more_item_psp)
@@ -409,10 +409,10 @@ class PanoramicIpcActivity : BaseIPCActivity<ActivityPanoramicIpcBinding, Panora
                 mBinding.ipcFlex.addView(this, params)
             }
         }
-        if (mBinding.videoPlayer.isPanoramic){
+        if (mBinding.videoPlayer.isPanoramic()){
             LayoutInflater.from(this@PanoramicIpcActivity).inflate(R.layout.ipc_more_item, null).apply {
                 setOnClickListener {
-                    mViewModel.showVideoType(mBinding.videoPanoramic.getVideoTypes(), supportFragmentManager) { type ->
+                    mViewModel.showVideoType(mBinding.videoPanoramic.videoTypes, supportFragmentManager) { type ->
                         mBinding.videoPanoramic.setVideoType(type)
                     }
                 }
@@ -426,8 +426,8 @@ class PanoramicIpcActivity : BaseIPCActivity<ActivityPanoramicIpcBinding, Panora
     override fun pushChannelData(packet: AVPacket) {
         super.pushChannelData(packet)
         // Video from the other channel feeds the panoramic view and its recording
-        if (packet.avChannel != mViewModel.getChannel() && packet.isVideo) {
-            mViewModel.convertJson(packet.extJSON)?.objs?.forEach { obj ->
+        if (packet.avChannel != mViewModel.channel && packet.isVideo()) {
+            mViewModel.convertJson(packet.extJSON!!)?.objs?.forEach { obj ->
                 if (obj.obj_type == 4) {
                     val axis = obj.axis
                     if (axis.isNotEmpty() && axis.size == 4) mBinding.videoPanoramic.setDetect(axis)
@@ -471,7 +471,7 @@ class PanoramicIpcActivity : BaseIPCActivity<ActivityPanoramicIpcBinding, Panora
             Intent(this, DeviceSettingActivity::class.java).apply {
                 putExtra("device", mViewModel.getDevice() as Serializable?)
                 putExtra("did", mViewModel.did)
-                putExtra("cloud", mViewModel.getConfig()?.mconf?.get(0)?.conf?.clouds ?: 0)
+                putExtra("cloud", mViewModel.config?.mconf?.get(0)?.conf?.clouds ?: 0)
                 // firmware must already hold a value; the !! throws otherwise.
                 putExtra("upgrade", mViewModel.firmware.value!!)
                 startActivity(this)

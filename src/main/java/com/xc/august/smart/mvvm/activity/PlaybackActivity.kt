@@ -1,5 +1,6 @@
 package com.xc.august.smart.mvvm.activity
 
+import com.xc.august.smart.widge.TimeRulerView
 import android.Manifest.permission
 import android.content.Intent
 import android.view.View
@@ -32,33 +33,33 @@ class PlaybackActivity : MiddleActivity<ActivityPlaybackBinding, PlaybackViewMod
     private var render = 0
     var calPop: CalPop? = null
     override fun initObserve() {
-        mViewModel.getMState().observe(this) {
+        mViewModel.mState.observe(this) {
             mBinding.videoHistory.changeState(it)
             changeState(it)
         }
-        mViewModel.getDisconnect().observe(this) {
+        mViewModel.disconnect.observe(this) {
             // A disconnect ends an active recording so the file is closed.
-            if (mViewModel.getMp4Record().isRecord) {
+            if (mViewModel.mp4Record.isRecord()) {
                 stopRecord()
             }
         }
-        mViewModel.getTimeZoneLiveData().observe(this) {
+        mViewModel.timeZoneLiveData.observe(this) {
             // 设置时区
             mBinding.timeRuler.setTimeZone(it)
             mBinding.videoHistory.setTimeZone(it)
         }
-        mViewModel.getTimePartLiveData().observe(this) {
+        mViewModel.timePartLiveData.observe(this) {
             mBinding.timeRuler.addMap(it)
             mBinding.videoHistory.setTimeParts(it)
         }
-        mViewModel.getStopRecord().observe(this) {
-            if (mViewModel.getMp4()) {
+        mViewModel.stopRecord.observe(this) {
+            if (mViewModel.mp4) {
                 stopRecord()
             }
         }
-        mViewModel.getAudioInfo().observe(this) {
+        mViewModel.audioInfo.observe(this) {
             // The recorder gets the frame rate before any recording can start.
-            mViewModel.getMp4Record().initFps(it.fps)
+            mViewModel.mp4Record.initFps(it.fps)
             // render is kept because later clicks and play-state updates branch on it. It stays 0
             // until audio info arrives.
             render = it.render
@@ -73,7 +74,7 @@ class PlaybackActivity : MiddleActivity<ActivityPlaybackBinding, PlaybackViewMod
                 }
             }
         }
-        mViewModel.getPlay().observe(this) {
+        mViewModel.play.observe(this) {
             if (it) {
                 mBinding.timeRuler.setMove()
                 mBinding.videoHistory.setMove()
@@ -87,7 +88,7 @@ class PlaybackActivity : MiddleActivity<ActivityPlaybackBinding, PlaybackViewMod
                 mBinding.videoPlayImg.setImageResource(R.drawable.playback_play)
             }
         }
-        mViewModel.getModeChange().observe(this) {
+        mViewModel.modeChange.observe(this) {
             mBinding.toolbar.setRightImagView(R.drawable.sd_mesaage_mode_chang)
             if (it) {
                 mBinding.videoDownload.visibility = View.VISIBLE
@@ -126,8 +127,8 @@ class PlaybackActivity : MiddleActivity<ActivityPlaybackBinding, PlaybackViewMod
                 }
                 R.id.rl_right -> {
                     Intent(this, SDMessageActivity::class.java).apply {
-                        putExtra("did", mViewModel.getDid())
-                        putExtra("channel", mViewModel.getChannel())
+                        putExtra("did", mViewModel.did)
+                        putExtra("channel", mViewModel.channel)
                         startActivity(this)
                     }
                     // The message screen replaces this one, so back does not return to playback.
@@ -135,10 +136,10 @@ class PlaybackActivity : MiddleActivity<ActivityPlaybackBinding, PlaybackViewMod
                 }
             }
         }
-        mViewModel.setDid(intent.getStringExtra("did"))
-        mViewModel.setChannel(intent.getIntExtra("channel", 0))
+        mViewModel.did = intent.getStringExtra("did")
+        mViewModel.channel = intent.getIntExtra("channel", 0)
         // Channel defaults to 0, which hides channel switching.
-        if (mViewModel.getChannel() != 0) {
+        if (mViewModel.channel != 0) {
             mBinding.videoChannelChange.visibility = View.VISIBLE
         }
         mBinding.videoVoice.play(false)
@@ -148,7 +149,7 @@ class PlaybackActivity : MiddleActivity<ActivityPlaybackBinding, PlaybackViewMod
                 // Only packets with source 2 and an avChannel other than 2 reach the player or the
                 // recorder; all other packets are dropped here.
                 if (packet.source == 2 && packet.avChannel != 2) {
-                    if (packet.isVideo) {
+                    if (packet.isVideo()) {
                         // The decoder is set up once, on the first video packet, using that
                         // packet's format and the current render value. Audio starts at the same
                         // moment, but only if audio info has already arrived; otherwise no audio
@@ -156,7 +157,7 @@ class PlaybackActivity : MiddleActivity<ActivityPlaybackBinding, PlaybackViewMod
                         if (!initVideo) {
                             initVideo = true
                             mBinding.videoHistory.initDecode(packet.avFormat, render)
-                            mViewModel.getAudioInfo().value?.apply {
+                            mViewModel.audioInfo.value?.apply {
                                 mBinding.videoHistory.startAudio(
                                     codec,
                                     rate,
@@ -169,21 +170,21 @@ class PlaybackActivity : MiddleActivity<ActivityPlaybackBinding, PlaybackViewMod
                         // Once recording is switched on, the first video packet opens the MP4 file
                         // with its own format, frame and timestamp. Every later packet is appended
                         // to that file.
-                        if (mViewModel.getMp4()) {
-                            if (mViewModel.getMp4Record().record) {
-                                mViewModel.getMp4Record().writeVideoData(
+                        if (mViewModel.mp4) {
+                            if (mViewModel.mp4Record.record) {
+                                mViewModel.mp4Record.writeVideoData(
                                     packet.payload,
                                     packet.aviFrame,
                                     packet.timestamp
                                 )
                             } else {
-                                mViewModel.getMp4Record().startRecord(
+                                mViewModel.mp4Record.startRecord(
                                     packet.payload,
-                                    mViewModel.getHasAudio(),
+                                    mViewModel.hasAudio,
                                     packet.avFormat,
                                     packet.aviFrame,
                                     packet.timestamp,
-                                    mViewModel.getDid()
+                                    mViewModel.did
                                 )
                             }
                         }
@@ -193,32 +194,32 @@ class PlaybackActivity : MiddleActivity<ActivityPlaybackBinding, PlaybackViewMod
                         mBinding.timeRuler.timeToDistance(packet.timestamp)
                         mBinding.videoHistory.timeToDistance(packet.timestamp)
                     } else {
-                        if (mViewModel.getHasAudio()) {
+                        if (mViewModel.hasAudio) {
                             mBinding.videoHistory.playAudioFrame(packet.payload)
                             // Audio is written only after the recorder was opened with audio.
                             // Audio packets that arrive before the first video packet of a
                             // recording are not saved.
-                            if (mViewModel.getMp4() && mViewModel.getMp4Record().hasAudio) {
-                                mViewModel.getMp4Record().writeAudioData(packet.payload,packet.timestamp)
+                            if (mViewModel.mp4 && mViewModel.mp4Record.hasAudio) {
+                                mViewModel.mp4Record.writeAudioData(packet.payload,packet.timestamp)
                             }
                         }
                     }
                 }
             }
         })
-        mBinding.videoHistory.setSucc {
-            mViewModel.getMState().value = VideoState.SUCCESS
+        mBinding.videoHistory.succ = {
+            mViewModel.mState.value = VideoState.SUCCESS
         }
-        mBinding.videoHistory.setBack {
+        mBinding.videoHistory.back = {
             onBackPressed()
         }
-        mBinding.videoHistory.setPlay {
+        mBinding.videoHistory.play = {
             mViewModel.checkVideoState(mBinding.timeRuler.getCurTime())
         }
-        mBinding.videoHistory.setObtain {
+        mBinding.videoHistory.obtain = {
             mViewModel.sdkConnect(mBinding.timeRuler.getCurTime())
         }
-        mBinding.videoHistory.setScreenShot {
+        mBinding.videoHistory.screenShot = {
             requestPermissions(arrayOf(permission.WRITE_EXTERNAL_STORAGE)) { it ->
                 if (it == PermissionState.GRANTED) {
                     screenShot()
@@ -227,7 +228,7 @@ class PlaybackActivity : MiddleActivity<ActivityPlaybackBinding, PlaybackViewMod
         }
         downloadState()
         mBinding.videoDownload.setOnClickListener {
-            if (linkAsWifi(mViewModel.getDid())) {
+            if (mViewModel.did.linkAsWifi()) {
                 mViewModel.downloadMp4(
                     mBinding.timeRuler.getCurTime(),
                     supportFragmentManager
@@ -241,8 +242,8 @@ class PlaybackActivity : MiddleActivity<ActivityPlaybackBinding, PlaybackViewMod
                 downloadState()
             }
         }
-        mBinding.videoHistory.setRecord {
-            if (mViewModel.getMp4()) {
+        mBinding.videoHistory.record = {
+            if (mViewModel.mp4) {
                 stopRecord()
             } else {
                 requestPermissions(arrayOf(permission.WRITE_EXTERNAL_STORAGE)) { it ->
@@ -252,25 +253,25 @@ class PlaybackActivity : MiddleActivity<ActivityPlaybackBinding, PlaybackViewMod
                 }
             }
         }
-        mBinding.videoHistory.setRestart {
+        mBinding.videoHistory.restart = {
             mViewModel.recentlyTime(it)
         }
-        mBinding.videoHistory.setPause {
+        mBinding.videoHistory.pause = {
             mViewModel.historyPause()
         }
-        mBinding.videoHistory.setDay {
-            val date = TimeFormat.formatTimeMD(it, mViewModel.getZone())
+        mBinding.videoHistory.day = {
+            val date = TimeFormat.formatTimeMD(it, mViewModel.zone)
             mBinding.date.text = date
             date.apply {
-                TimeFormat.formatTimeYMD(it, mViewModel.getZone()).apply {
-                    mViewModel.setFront(this)
+                TimeFormat.formatTimeYMD(it, mViewModel.zone).apply {
+                    mViewModel.front = this
                     // Time parts already held by the ruler for that day are reused. Otherwise they
                     // are fetched again through the view model.
-                    mBinding.timeRuler.getTimeByDay(mViewModel.getFront()) { parts ->
+                    mBinding.timeRuler.getTimeByDay(mViewModel.front) { parts ->
                         if (parts == null) {
                             mViewModel.getTimePart()
                         } else {
-                            mViewModel.refreshToday(parts)
+                            mViewModel.refreshToday(parts as MutableList<TimeRulerView.TimePart>)
                         }
                     }
                 }
@@ -279,30 +280,30 @@ class PlaybackActivity : MiddleActivity<ActivityPlaybackBinding, PlaybackViewMod
         mBinding.videoPlay.setOnClickListener {
             mViewModel.checkVideoState(mBinding.timeRuler.getCurTime())
         }
-        mBinding.timeRuler.setTimeText {
+        mBinding.timeRuler.timeText = {
             mBinding.videoHistory.showTime(it)
         }
-        mBinding.timeRuler.setStartScale {
+        mBinding.timeRuler.startScale = {
             mBinding.videoHistory.hideTime()
         }
-        mBinding.timeRuler.setUp {
+        mBinding.timeRuler.up = {
             mBinding.videoHistory.hideTime()
             mViewModel.recentlyTime(it)
         }
-        mBinding.timeRuler.setDown {
+        mBinding.timeRuler.down = {
             mViewModel.historyPause()
         }
-        mBinding.timeRuler.setDay {
-            val date = TimeFormat.formatTimeMD(it, mViewModel.getZone())
+        mBinding.timeRuler.day = {
+            val date = TimeFormat.formatTimeMD(it, mViewModel.zone)
             mBinding.date.text = date
             date.apply {
-                TimeFormat.formatTimeYMD(it, mViewModel.getZone()).apply {
-                    mViewModel.setFront(this)
-                    mBinding.timeRuler.getTimeByDay(mViewModel.getFront()) { parts ->
+                TimeFormat.formatTimeYMD(it, mViewModel.zone).apply {
+                    mViewModel.front = this
+                    mBinding.timeRuler.getTimeByDay(mViewModel.front) { parts ->
                         if (parts == null) {
                             mViewModel.getTimePart()
                         } else {
-                            mViewModel.refreshToday(parts)
+                            mViewModel.refreshToday(parts as MutableList<TimeRulerView.TimePart>)
                         }
                     }
                 }
@@ -311,7 +312,7 @@ class PlaybackActivity : MiddleActivity<ActivityPlaybackBinding, PlaybackViewMod
         var todays = System.currentTimeMillis()
         val date = TimeFormat.formatTimeYMD(todays)
         mBinding.date.text = TimeFormat.formatTimeMD(todays)
-        mViewModel.setFront(date)
+        mViewModel.front = date
         mViewModel.getTimePart()
         mBinding.videoFullScreen.setOnClickListener {
             mBinding.videoHistory.goToScreenFullscreen()
@@ -319,7 +320,7 @@ class PlaybackActivity : MiddleActivity<ActivityPlaybackBinding, PlaybackViewMod
             // recording.
             mBinding.recordMp4.visibility = View.GONE
         }
-        mViewModel.getMp4Record().setStart {
+        mViewModel.mp4Record.start = {
             mBinding.videoHistory.startRecord(it)
             mBinding.recordMp4.start(it)
             // 录像最长 15 分钟
@@ -329,8 +330,8 @@ class PlaybackActivity : MiddleActivity<ActivityPlaybackBinding, PlaybackViewMod
                 }
             }
         }
-        mBinding.videoHistory.setAudio {
-            mViewModel.setHasAudio(it)
+        mBinding.videoHistory.audio = {
+            mViewModel.hasAudio = it
             // The voice icon shows the opposite of the audio flag.
             mBinding.videoVoice.play(!it)
         }
@@ -338,14 +339,14 @@ class PlaybackActivity : MiddleActivity<ActivityPlaybackBinding, PlaybackViewMod
             mBinding.videoVoice.click()
         }
         mBinding.videoVoice.setL {
-            mViewModel.setHasAudio(it)
+            mViewModel.hasAudio = it
             mBinding.videoVoice.play(!it)
             mBinding.videoHistory.setVoicePlay(it)
         }
         mBinding.videoChannelChange.setOnClickListener {
             if (render == 1) {
                 mViewModel.showVideoType(
-                    mBinding.videoHistory.getVideoTypes(),
+                    mBinding.videoHistory.videoTypes,
                     supportFragmentManager
                 ) {
                     mBinding.videoHistory.setVideoType(it)
@@ -369,7 +370,7 @@ class PlaybackActivity : MiddleActivity<ActivityPlaybackBinding, PlaybackViewMod
             }
         }
         mBinding.videoRecordOuter.setOnClickListener {
-            if (mViewModel.getMp4()) {
+            if (mViewModel.mp4) {
                 stopRecord()
             } else {
                 // A running recording can always be stopped. A new one starts only while the
@@ -386,7 +387,7 @@ class PlaybackActivity : MiddleActivity<ActivityPlaybackBinding, PlaybackViewMod
         mBinding.videoAlbumOuter.isSelected = true
         mBinding.videoAlbumOuter.setOnClickListener {
             Intent(this@PlaybackActivity, DeviceImagesActivity::class.java).apply {
-                putExtra("did", mViewModel.getDid())
+                putExtra("did", mViewModel.did)
                 startActivity(this)
             }
         }
@@ -394,7 +395,7 @@ class PlaybackActivity : MiddleActivity<ActivityPlaybackBinding, PlaybackViewMod
             // The calendar popup is built on first use and reused afterwards.
             if (calPop == null) {
                 calPop = CalPop(this)
-                calPop!!.setDate { d, _, _ ->
+                calPop!!.date = { d, _, _ ->
                     mViewModel.historyPause()
                     val date = TimeFormat.formatTimeYMD(d.timeInMillis)
                     mBinding.date.text = date
@@ -402,19 +403,19 @@ class PlaybackActivity : MiddleActivity<ActivityPlaybackBinding, PlaybackViewMod
                     // and the player.
                     mBinding.timeRuler.setCalTime(d.year, d.month - 1, d.day)
                     mBinding.videoHistory.setCal(d.year, d.month - 1, d.day)
-                    mViewModel.setFront(date)
+                    mViewModel.front = date
                     mBinding.timeRuler.getTimeByDay(date) { parts ->
                         if (parts == null) {
                             mViewModel.getTimePart()
                         } else {
-                            mViewModel.refreshToday(parts)
+                            mViewModel.refreshToday(parts as MutableList<TimeRulerView.TimePart>)
                             // When the day's parts are already known, playback jumps straight to
                             // the ruler's current time. After a fresh fetch, it does not.
                             mViewModel.recentlyTime(mBinding.timeRuler.getCurTime())
                         }
                     }
                 }
-                calPop?.setOnDismiss {
+                calPop?.onDismiss = {
                     // Dismissing the popup clears the selection so the next tap toggles it back
                     // on.
                     it.isSelected = false
@@ -431,7 +432,7 @@ class PlaybackActivity : MiddleActivity<ActivityPlaybackBinding, PlaybackViewMod
         if (mBinding.videoHistory.isScreenFull()) {
             mBinding.videoHistory.goToScreenNormal()
             mBinding.recordMp4.visibility =
-                if (mViewModel.getMp4()) View.VISIBLE else View.GONE
+                if (mViewModel.mp4) View.VISIBLE else View.GONE
         } else {
             super.onBackPressed()
         }
@@ -441,7 +442,7 @@ class PlaybackActivity : MiddleActivity<ActivityPlaybackBinding, PlaybackViewMod
      * 切换文件下载图标选中状态
      */
     private fun downloadState() {
-        val link = linkAsWifi(mViewModel.getDid())
+        val link = mViewModel.did.linkAsWifi()
         mBinding.videoDownload.isSelected = link
     }
 
@@ -481,7 +482,7 @@ class PlaybackActivity : MiddleActivity<ActivityPlaybackBinding, PlaybackViewMod
         CalUtils.getInstance().setInit(true)
         // The recorder is closed before the player is released and the media callback removed, so
         // the file is finished while frames may still be arriving.
-        mViewModel.getMp4Record().apply {
+        mViewModel.mp4Record.apply {
             stopRecord()
         }
         mBinding.videoHistory.pauseAudio()
@@ -503,7 +504,7 @@ class PlaybackActivity : MiddleActivity<ActivityPlaybackBinding, PlaybackViewMod
     }
 
     private fun screenShot() {
-        mBinding.videoHistory.getBitmap(mViewModel.getDid())
+        mBinding.videoHistory.getBitmap(mViewModel.did!!)
     }
 
     private fun recordMp4() {
@@ -513,7 +514,7 @@ class PlaybackActivity : MiddleActivity<ActivityPlaybackBinding, PlaybackViewMod
             mBinding.recordMp4.visibility = View.VISIBLE
         }
         // This only sets the flag. The file is opened by the next video packet in the callback.
-        mViewModel.setMp4(true)
+        mViewModel.mp4 = true
     }
 
     /**
@@ -521,12 +522,12 @@ class PlaybackActivity : MiddleActivity<ActivityPlaybackBinding, PlaybackViewMod
      * recorder itself is stopped.
      */
     fun stopRecord() {
-        mViewModel.setMp4(false)
+        mViewModel.mp4 = false
         mBinding.videoHistory.setMp4TimeVis(true)
         mBinding.videoRecord.setImageResource(R.drawable.selector_video_record)
         mBinding.recordMp4.visibility = View.GONE
         mBinding.recordMp4.stop()
-        mViewModel.getMp4Record().stopRecord()
+        mViewModel.mp4Record.stopRecord()
         mBinding.videoHistory.stopRecord()
     }
 }

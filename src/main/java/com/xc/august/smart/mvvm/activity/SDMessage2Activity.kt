@@ -1,5 +1,6 @@
 package com.xc.august.smart.mvvm.activity
 
+import com.xc.august.smart.entries.OptionPicker
 import android.content.Intent
 import android.graphics.Color
 import android.util.Log
@@ -40,7 +41,8 @@ class SDMessage2Activity:MiddleActivity<ActivitySdmessageBinding,SDMessage2ViewM
     }
 
     override fun initObserve() {
-        mViewModel.mAdapter.observe(this, Observer<SDMessageAdapter> { adapter ->
+        mViewModel.mAdapter.observe(this, Observer<SDMessageAdapter?> { liveAdapter ->
+            val adapter = liveAdapter!!
             val view = LayoutInflater.from(this).inflate(R.layout.empty_message_view, null)
             val rv = mBinding.deviceMsgRv
             // The empty view is requested only when the adapter holds fewer than 15 items.
@@ -110,7 +112,7 @@ class SDMessage2Activity:MiddleActivity<ActivitySdmessageBinding,SDMessage2ViewM
 
     private fun showPop() {
         val dropMenuPop = DropMenuPop(this)
-        dropMenuPop.setListener {
+        dropMenuPop.listener = {
             it?.let {
                 mBinding.filter.text = it.value
                 mBinding.delete.visibility = View.GONE
@@ -122,8 +124,8 @@ class SDMessage2Activity:MiddleActivity<ActivitySdmessageBinding,SDMessage2ViewM
                 }
             }
         }
-        dropMenuPop.setOnDismiss { mBinding.filterContainer.isSelected = false }
-        dropMenuPop.showPop(mBinding.filterContainer, mViewModel.data!!)
+        dropMenuPop.onDismiss = { mBinding.filterContainer.isSelected = false }
+        dropMenuPop.showPop(mBinding.filterContainer, mViewModel.data!! as MutableList<OptionPicker>)
     }
 
 
@@ -138,22 +140,22 @@ class SDMessage2Activity:MiddleActivity<ActivitySdmessageBinding,SDMessage2ViewM
             // The first tap before the event list has loaded only fetches it; showPop dereferences
             // data with !!, so it must not run while data is null.
             if (mViewModel.data == null) {
-                mViewModel.getEvent(refresh = true)
+                mViewModel.getEvent(true)
             } else {
                 it.isSelected = !it.isSelected
                 showPop()
             }
         }
-        mBinding.dateContainer.setOnClickListener(NoDoubleClickListener {
+        mBinding.dateContainer.setOnClickListener(NoDoubleClickListener({
             // The calendar popup is built on the first tap and reused after that.
             if (calPop == null) {
                 calPop = CalPop(this)
-                calPop!!.setDate { date, _, _ ->
+                calPop!!.date = { date, _, _ ->
                     mViewModel.day = Integer.parseInt(TimeFormat.formatToCal(date.timeInMillis))
                     val front = TimeFormat.formatTimeYMD(date.timeInMillis)
                     mBinding.date.text = TimeFormat.formatTimeMD(date.timeInMillis)
                     mViewModel.front = front
-                    mViewModel.mAdapter.value?.setEditor(false)
+                    mViewModel.mAdapter.value?.editor = false
                     mBinding.delete.visibility = View.GONE
                     // The page goes back to 1 so the new day's history loads from the start.
                     mViewModel.page = 1
@@ -162,22 +164,22 @@ class SDMessage2Activity:MiddleActivity<ActivitySdmessageBinding,SDMessage2ViewM
                         closeEdit()
                     }
                 }
-                calPop?.setOnDismiss {
+                calPop?.onDismiss = {
                     it.isSelected = false
                 }
             }
             it.isSelected = !it.isSelected
             calPop?.showPop(it)
-        })
+        }))
         mBinding.date.text = string(R.string.all)
         mViewModel.getHistoryMsg()
         mBinding.deviceMsgRv.setRefresh {
             mViewModel.page = 1
-            mViewModel.getHistoryMsg(refresh = false)
+            mViewModel.getHistoryMsg(false, false)
         }
         // Load-more keeps the current page, unlike refresh, which resets it.
         mBinding.deviceMsgRv.setLoadMore {
-            mViewModel.getHistoryMsg(add = true, refresh = false)
+            mViewModel.getHistoryMsg(true, false)
         }
         mViewModel.getEvent()
         mBinding.delete.setOnClickListener {
@@ -185,7 +187,7 @@ class SDMessage2Activity:MiddleActivity<ActivitySdmessageBinding,SDMessage2ViewM
         }
         mBinding.sdCloudBuy.cloudAdContainer.setOnClickListener {
             mViewModel.did?.let {
-                pushToCloudBuy(this,it)
+                pushToCloudBuy(it)
             }
         }
         mBinding.sdCloudBuy.cloudAdClose.setOnClickListener {
@@ -250,7 +252,7 @@ class SDMessage2Activity:MiddleActivity<ActivitySdmessageBinding,SDMessage2ViewM
             }
             R.id.tv_right ->{
                 // This one button flips between selecting every item and clearing the selection.
-                if (mViewModel.isAll()) {
+                if (mViewModel.isAll) {
                     mViewModel.mAdapter.value?.cancelAll()
                     mBinding.tvRight.text = string(R.string.choose_all)
                 } else {

@@ -1,5 +1,6 @@
 package com.xc.august.smart.mvvm.activity
 
+import com.xc.august.smart.entries.OptionPicker
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Color
@@ -105,7 +106,7 @@ class SDMessageActivity :
     }
     private fun showPop() {
         DropMenuPop(this).run {
-            setListener {
+            listener = {
                 it?.let {
                     mBinding.filter.text = it.value
                     mBinding.delete.visibility = View.GONE
@@ -116,11 +117,11 @@ class SDMessageActivity :
                     }
                 }
             }
-            setOnDismiss {
+            onDismiss = {
                 mBinding.filterContainer.isSelected = false
             }
             // Every caller must have event data loaded first, or this throws.
-            showPop(mBinding.filterContainer, mViewModel.data!!)
+            showPop(mBinding.filterContainer, mViewModel.data!! as MutableList<OptionPicker>)
         }
     }
 
@@ -144,12 +145,12 @@ class SDMessageActivity :
                 showPop()
             }
         }
-        mBinding.dateContainer.setOnClickListener(NoDoubleClickListener {
+        mBinding.dateContainer.setOnClickListener(NoDoubleClickListener({
             // The calendar pop is built once and reused, so its callbacks are registered only
             // once.
             if (calPop == null) {
                 calPop = CalPop(this)
-                calPop?.setDate { calendar, _,_ ->
+                calPop?.date = { calendar, _,_ ->
                     mViewModel.day = TimeFormat.formatToCal(calendar.timeInMillis).toInt()
                     val front = TimeFormat.formatTimeYMD(calendar.timeInMillis)
 
@@ -163,13 +164,13 @@ class SDMessageActivity :
                         closeEdit()
                     }
                 }
-                calPop?.setOnDismiss {
+                calPop?.onDismiss = {
                     it.isSelected = false
                 }
             }
             it.isSelected = !it.isSelected
             calPop?.showPop(it)
-        })
+        }))
         mBinding.date.text = string(R.string.all)
         mViewModel.getHistoryMsg()
         mBinding.deviceMsgRv.run {
