@@ -48,33 +48,33 @@ class ChangePhoneActivity : MiddleActivity<ActivityChangePhoneBinding,ChangePhon
                     // both code fields filled.
                     mBinding.newCode.setEnable(!s.isNullOrEmpty())
                     mBinding.changePhoneSure.isEnabled = !s.isNullOrEmpty()
-                            && !mBinding.originalCode.isEmpty()
-                            && !mBinding.newCode.isEmpty()
+                            && !mBinding.originalCode.isEmpty
+                            && !mBinding.newCode.isEmpty
             }
 
         })
 
         // it is true when this field is empty. The other two conditions are read live, matching
         // the watcher's rule.
-        mBinding.originalCode.setEmpty{
+        mBinding.originalCode.empty = {
             mBinding.changePhoneSure.isEnabled = !mBinding.newPhone.text.isNullOrEmpty()
                     && !it
-                    && !mBinding.newCode.isEmpty()
+                    && !mBinding.newCode.isEmpty
 
         }
-        mBinding.newCode.setEmpty{
+        mBinding.newCode.empty = {
             mBinding.changePhoneSure.isEnabled = !mBinding.newPhone.text.isNullOrEmpty()
                     && !it
-                    && !mBinding.originalCode.isEmpty()
+                    && !mBinding.originalCode.isEmpty
 
         }
 
 
-        mBinding.originalCode.setStart {
+        mBinding.originalCode.start = {
             mViewModel.getOldPhoneCode()
         }
 
-        mBinding.newCode.setStart {
+        mBinding.newCode.start = {
             // The code request goes out only if the typed number passes accountCheck.
             accountCheck(mBinding.newPhone.text.toString()){
                 mViewModel.getNewPhoneCode(mBinding.newPhone.text.toString())
