@@ -16,7 +16,7 @@ class CloudVideoBuyAdapter(layoutResId: Int, data: MutableList<SkuGood>, val typ
     var cur: SkuGood? = null
 
     override fun convert(helper: BaseHolder, item: SkuGood) {
-        TimeFormat.secToDay(item.sku.keepTimesec)
+        TimeFormat.secToDay(item.sku.keepTimesec.toLong())
         val holder = helper.setText(R.id.cloud_name, item.sku.name)
                 .setText(R.id.cloud_file_time, item.sku.keepTimesec.keepTime(mContext))
                 .setText(R.id.cloud_money, "${Currency.getUnit(item.sku.unit)}${item.sku.price}")

@@ -8,7 +8,7 @@ class FeedNumAdapter(layoutResId: Int, data: MutableList<Int>) : BaseQuickAdapte
 
     override fun convert(helper: BaseHolder, item: Int) {
         // For example, 3 shows as "3份".
-        helper.setText(R.id.uniform_single_title, "$item份")
+        helper.setText(R.id.uniform_single_title, "${item}份")
                 .setChecked(R.id.uniform_single_check, item == num)
     }
 

@@ -20,10 +20,10 @@ class TimeTaskCmdAdapter(layoutId: Int, data: List<TimeTaskCmd>) : BaseQuickAdap
         } else {
             // Open times show a green state label and close times a red one, each after startName.
             if (item.sw!!) {
-                helper.setText(R.id.timer_state, "${string(mContext,R.string.lamp_3_12_1_4_1_time_to_open)}").setTextColor(R.id.timer_state, color(mContext,R.color.uniform_text_green_color))
+                helper.setText(R.id.timer_state, "${string(mContext,R.string.lamp_3_12_1_4_1_time_to_open)}").setTextColor(R.id.timer_state, mContext.color(R.color.uniform_text_green_color))
                         .setText(R.id.timer_date, item.startName + "${string(mContext,R.string.open)}")
             } else {
-                helper.setText(R.id.timer_state, "${string(mContext,R.string.lamp_3_12_1_4_1_time_to_close)}").setTextColor(R.id.timer_state, color(mContext,R.color.uniform_text_red_color))
+                helper.setText(R.id.timer_state, "${string(mContext,R.string.lamp_3_12_1_4_1_time_to_close)}").setTextColor(R.id.timer_state, mContext.color(R.color.uniform_text_red_color))
                         .setText(R.id.timer_date, item.startName +"${string(mContext,R.string.close)}")
             }
         }

@@ -10,8 +10,8 @@ class VideoConfigAdapter(layoutId: Int , data: List<VideoConfig>): BaseQuickAdap
     override fun convert(helper: BaseViewHolder, item: VideoConfig) {
         // Checked entries are green and the others are white.
         helper.setText(R.id.name,item.name)
-                .setTextColor(R.id.name,if (item.checked)color(mContext,R.color.uniform_text_green_color)
-                else color(mContext,R.color.uniform_text_white_color))
+                .setTextColor(R.id.name,if (item.checked)mContext.color(R.color.uniform_text_green_color)
+                else mContext.color(R.color.uniform_text_white_color))
     }
 
 }

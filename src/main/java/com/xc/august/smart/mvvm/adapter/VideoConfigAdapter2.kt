@@ -10,8 +10,8 @@ class VideoConfigAdapter2(layoutId: Int , data: List<VideoConfig>): BaseQuickAda
     override fun convert(helper: BaseViewHolder, item: VideoConfig) {
         // Checked entries use the 7ED0FF color and the others are black.
         helper.setText(R.id.name,item.name)
-                .setTextColor(R.id.name,if (item.checked)color(mContext,R.color.uniform_text_7ED0FF)
-                else color(mContext,R.color.uniform_text_black_color))
+                .setTextColor(R.id.name,if (item.checked)mContext.color(R.color.uniform_text_7ED0FF)
+                else mContext.color(R.color.uniform_text_black_color))
     }
 
 }

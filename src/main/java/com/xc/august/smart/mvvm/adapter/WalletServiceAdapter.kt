@@ -23,7 +23,7 @@ class WalletServiceAdapter(layoutId: Int, data: List<WalletService>, total: Long
         // Expiry is converted to milliseconds for display. Expired is red, and within 604800 s (7
         // days) is orange, so 3 days (259200 s) is orange. Renew is hidden when orderType is 6.
         helper.setText(R.id.wallet_service_time, string(mContext, R.string.wallet_expire_time)+"："+TimeFormat.formatTimeYMD(item.service.serviceExpiredTimesec * 1000))
-                .setTextColor(R.id.wallet_service_time, if (tip <= 0) color(mContext, R.color.uniform_text_red_color) else if (tip <= 7 * 24 * 3600) color(mContext, R.color.uniform_text_orange_color) else color(mContext, R.color.uniform_text_green_color))
+                .setTextColor(R.id.wallet_service_time, if (tip <= 0) mContext.color(R.color.uniform_text_red_color) else if (tip <= 7 * 24 * 3600) mContext.color(R.color.uniform_text_orange_color) else mContext.color(R.color.uniform_text_green_color))
                 .setVisible(R.id.wallet_service_renew,item.service.order.orderType!=6)
                 .addOnClickListener(R.id.wallet_service_renew)
     }

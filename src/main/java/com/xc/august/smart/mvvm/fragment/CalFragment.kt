@@ -30,13 +30,13 @@ class CalFragment(val daysList: List<Int>? = null) : Fragment(), CalendarView.On
         super.onActivityCreated(savedInstanceState)
         mBinding?.calendarLeft?.setOnClickListener { mBinding?.cal?.scrollToPre(true) }
         mBinding?.calendarRight?.setOnClickListener { mBinding?.cal?.scrollToNext(true) }
-        mBinding?.calendarDate?.text = "${month(CalUtils.getInstance().curDay.month, requireContext(),lang)} ${CalUtils.getInstance().curDay.year}"
-        mBinding?.month?.text = month(CalUtils.getInstance().curDay.month, requireContext(),lang).toString()
+        mBinding?.calendarDate?.text = "${CalUtils.getInstance().curDay.month.month(requireContext(),lang)} ${CalUtils.getInstance().curDay.year}"
+        mBinding?.month?.text = CalUtils.getInstance().curDay.month.month(requireContext(),lang).toString()
         mBinding?.cal?.setOnCalendarMultiSelectListener(this)
         // 设置日期变化监听器
         mBinding?.cal?.setOnMonthChangeListener { year, month ->
-            mBinding?.calendarDate?.text = "${month(month, requireContext(),lang)} $year"
-            mBinding?.month?.text = month(month, requireContext(),lang).toString()
+            mBinding?.calendarDate?.text = "${month.month(requireContext(),lang)} $year"
+            mBinding?.month?.text = month.month(requireContext(),lang).toString()
         }
         // Preselected days are stored as yyyyMMdd integers
         daysList?.let {

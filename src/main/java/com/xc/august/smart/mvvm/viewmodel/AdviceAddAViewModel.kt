@@ -93,8 +93,8 @@ class AdviceAddAViewModel(application: Application) : MiddleViewModel(applicatio
         IpcConfigHelper.INSTANCE.release()
         RpcApi.setApiPort(2443)
         RpcApi.setApiWay("cn1.api.service-a.example", mApplication)
-        UserCache.INSTANCE.setGlbsGw("cn1.glbs.service-b.example")
-        UserCache.INSTANCE.setIotgw("cn1.iotgw.service-b.example")
+        UserCache.INSTANCE.glbsGw = "cn1.glbs.service-b.example"
+        UserCache.INSTANCE.iotgw = "cn1.iotgw.service-b.example"
         IpcUtils.init(mApplication)
         mFinish.value = Unit
     }

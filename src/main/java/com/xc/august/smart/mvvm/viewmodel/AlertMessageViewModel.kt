@@ -583,7 +583,7 @@ open class AlertMessageViewModel(application: Application) : MiddleViewModel(app
             openDoorUserCache?.let { users ->
                 for (i in users.indices) {
                     val userInfo = users[i]
-                    if (userInfo.userIdx == lockUserIdx) {
+                    if (userInfo.userIdx == lockUserIdx.toLong()) {
                         users[i] = userInfo.toBuilder().setName(name).build()
                     }
                 }
@@ -649,7 +649,7 @@ open class AlertMessageViewModel(application: Application) : MiddleViewModel(app
                 }
                 serviceList
             }, {
-                cloud(it).let { serviceInfo ->
+                it.cloud().let { serviceInfo ->
                     hasCloudService.value = serviceInfo != null && !(serviceInfo.isGift == 2 && serviceInfo.serviceType == 2)
                 }
 

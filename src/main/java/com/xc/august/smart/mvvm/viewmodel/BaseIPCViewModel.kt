@@ -203,7 +203,7 @@ open class BaseIPCViewModel(application: Application) : MiddleViewModel(applicat
             try {
                 val downSpeed = Ipc.INSTANCE.downSpeed()
                 rtt.postValue(Ipc.INSTANCE.rtt())
-                speed.postValue(netSpeed(downSpeed))
+                speed.postValue(downSpeed.netSpeed())
             } catch (e: Exception) {
             } finally {
                 handler.postDelayed(this, 2000)
@@ -215,7 +215,7 @@ open class BaseIPCViewModel(application: Application) : MiddleViewModel(applicat
     fun setDevice(d: DeviceAdvinfo?) {
         config = gson.fromJson(d?.modelConfig ?: "{}", ModeConfig::class.java)
         val config = gson.fromJson(d?.bi?.config ?: "{}", DeviceBiConfig::class.java)
-        UserCache.INSTANCE.setTemlate_yt(config?.fv_temp)
+        UserCache.INSTANCE.temlate_yt = config?.fv_temp
         getService(d?.ownerUid ?: "")
         device = d
     }
@@ -447,7 +447,7 @@ open class BaseIPCViewModel(application: Application) : MiddleViewModel(applicat
     }
 
     fun videoPause() {
-        if (talk?.isRecording == true) {
+        if (talk?.isRecording() == true) {
             stopRecordAudio()
         }
         //视频暂停
@@ -525,7 +525,7 @@ open class BaseIPCViewModel(application: Application) : MiddleViewModel(applicat
 
     fun audioStart() {
         if (config?.mconf?.get(0)?.conf?.audio != 2) { //一键对讲设备 不暂停对讲
-            if (talk?.isRecording == true) {
+            if (talk?.isRecording() == true) {
                 stopRecordAudio()
             }
         }
@@ -812,7 +812,7 @@ open class BaseIPCViewModel(application: Application) : MiddleViewModel(applicat
 
     fun videoTalkHandle() { //ipc设备对讲
         if (!isSpeaker()) return
-        if (talk?.isRecording == true) {
+        if (talk?.isRecording() == true) {
             stopRecordAudio()
         } else {
             if (config?.mconf?.get(0)?.conf?.audio == 2) { //一键对讲设备 开启对讲不关闭 对方声音
@@ -938,7 +938,7 @@ open class BaseIPCViewModel(application: Application) : MiddleViewModel(applicat
         }, {
             if (state == 1) {
                 success.value = VideoState.PRIVATE
-                if (talk?.isRecording == true) {
+                if (talk?.isRecording() == true) {
                     stopRecordAudio()
                 }
             } else {

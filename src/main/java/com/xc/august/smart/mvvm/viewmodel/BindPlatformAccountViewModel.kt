@@ -99,7 +99,6 @@ class BindPlatformAccountViewModel(application: Application) : MiddleViewModel(a
                     AppManager.closeSpecialActivity(LoginActivity::class.java)
 
                     toMain(
-                        this@BindPlatformAccountViewModel,
                         resp.accessToken,
                         resp.refreshToken,
                         resp.userId,

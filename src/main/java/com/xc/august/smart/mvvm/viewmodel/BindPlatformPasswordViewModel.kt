@@ -78,7 +78,6 @@ class BindPlatformPasswordViewModel(application: Application) : MiddleViewModel(
                 )
 
                 toMain(
-                    this@BindPlatformPasswordViewModel,
                     resp.accessToken,
                     resp.refreshToken,
                     resp.userId,

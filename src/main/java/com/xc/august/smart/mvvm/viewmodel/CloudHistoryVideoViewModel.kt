@@ -64,7 +64,7 @@ class CloudHistoryVideoViewModel(application: Application) : MiddleViewModel(app
                     // changes which stream goes into the download.
                     if(avPacket.source == 4 && avPacket.avChannel == curChan){
                         if(mp4Download.record){
-                            if(avPacket.isVideo){
+                            if(avPacket.isVideo()){
                                 mp4Download.writeVideoData(avPacket.payload,avPacket.aviFrame,avPacket.timestamp)
                             }else{
                                 mp4Download.writeAudioData(avPacket.payload,avPacket.timestamp)
@@ -72,7 +72,7 @@ class CloudHistoryVideoViewModel(application: Application) : MiddleViewModel(app
                         }else{
                             // The download only starts on a video packet, so the file opens with
                             // video. Audio that arrives before the first video frame is dropped.
-                            if(avPacket.isVideo){
+                            if(avPacket.isVideo()){
                                 mp4Download.startRecord(avPacket.payload,true,avPacket.avFormat,
                                     avPacket.aviFrame,avPacket.timestamp,did)
                             }

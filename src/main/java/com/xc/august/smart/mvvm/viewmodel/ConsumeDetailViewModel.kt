@@ -111,9 +111,9 @@ class ConsumeDetailViewModel(application: Application) :
                             serviceTime = TimeFormat.secToDay(resp3.skusList[0].serviceTimesec)
                         }
                     }
-                }) {
+                }, {
                     door.value = it
-                }
+                })
             }
             //wallet bill
             988 -> {
@@ -167,9 +167,9 @@ class ConsumeDetailViewModel(application: Application) :
                             else -> ""
                         }
                     }
-                }) {
+                }, {
                     door.value = it
-                }
+                })
             }
         }
     }

@@ -117,7 +117,7 @@ class CountriesViewModel(application: Application) :MiddleViewModel(application)
         for (country in data){
             var name = country.lange.enName
             // Only this flavor shows the shorter name; search and sorting use the name set here.
-            if (Flavors.getFlavors() == "linklemo"){
+            if (Flavors.flavors == "linklemo"){
                 if (name == "Taiwan, China")name = "Taiwan"
             }
             val item = CountryCode(name!!,country.countryNum,country.countryCode,sysCountryCode == country.countryCode)

@@ -135,7 +135,7 @@ class DeviceAddTypeViewModel(application: Application) : MiddleViewModel(applica
                                     RpcManager.getInstance().deviceAddQuery(UserCache.INSTANCE.accessToken,
                                         mutableListOf(device.did),
                                         object : TokenRefreshListener(
-                                            alert = false
+                                            tip = false
                                         ) {
                                             override fun loadAgain() {
 
@@ -213,7 +213,7 @@ class DeviceAddTypeViewModel(application: Application) : MiddleViewModel(applica
                                     RpcManager.getInstance().deviceAddQuery(UserCache.INSTANCE.accessToken,
                                         mutableListOf(result.did),
                                         object : TokenRefreshListener(
-                                            alert = false
+                                            tip = false
                                         ) {
                                             override fun loadAgain() {
                                             }
@@ -263,7 +263,7 @@ class DeviceAddTypeViewModel(application: Application) : MiddleViewModel(applica
                                 UserCache.INSTANCE.accessToken,
                                 split[1],
                                 split[2],
-                                object : TokenRefreshListener(alert = false) {
+                                object : TokenRefreshListener(tip = false) {
                                     override fun loadAgain() {
                                     }
                                 })

@@ -225,7 +225,7 @@ class DeviceConnModel(application: Application) : MiddleViewModel(application) {
                 delay(500)
 
                 IpcAp.INSTANCE.discovery(did).filter { it.did==did }.toList()
-            }){
+            }, {
                 // Navigation happens only for exactly one match on the access point. Zero or
                 // several matches leave the screen as it is, and nothing is re-posted.
                 if (it.size==1) {
@@ -246,7 +246,7 @@ class DeviceConnModel(application: Application) : MiddleViewModel(application) {
                     jump.putExtra("device_code", it[0].lsign)
                     mJump.value=jump
                 }
-            }
+            })
         }
         else {
             val reqids = ArrayList<String>()
@@ -571,7 +571,7 @@ class DeviceConnModel(application: Application) : MiddleViewModel(application) {
             }
             }
         // With Bluetooth off, nothing is sent and no error page is shown here.
-        if (bleHelper?.isBlueEnable == true){
+        if (bleHelper?.isBlueEnable() == true){
             try{
                 "getWifiConfV2 invoke".logE()
                 // The first element of the returned pair is the BLE name used for provisioning.

@@ -84,12 +84,12 @@ class DeviceSettingShareViewModel(application: Application) : MiddleViewModel(ap
                     }
                 }
             )
-        }) {
+        }, {
             // block gets true if any entry has isUpdate == 1. An empty list gives false.
             block(it.firmwareList.any { info ->
                 info.isUpdate == 1
             })
-        }
+        })
     }
 
 }

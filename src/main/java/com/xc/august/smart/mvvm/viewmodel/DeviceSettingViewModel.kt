@@ -107,7 +107,7 @@ class DeviceSettingViewModel(application: Application) : MiddleViewModel(applica
             } while (data.infoCount != 0)
             list
         }, { list ->
-            when (val info = cloudIncludeExpired(list)) {
+            when (val info = list.cloudIncludeExpired()) {
                 null -> {
                     couponsFlag.value = true
                     cloudServiceState.value = CloudServiceState.No
@@ -388,7 +388,7 @@ class DeviceSettingViewModel(application: Application) : MiddleViewModel(applica
         // An empty permission list falls back to the caller's default visibility; otherwise the
         // permission check decides.
         return if (cmds.isNotEmpty()) {
-            permission(cmds, 2637)
+            cmds.permission(2637)
         } else {
             oriVis
         }
@@ -396,7 +396,7 @@ class DeviceSettingViewModel(application: Application) : MiddleViewModel(applica
 
     fun flipVis(oriVis: Boolean): Boolean {
         return if (cmds.isNotEmpty()) {
-            permission(cmds, 2613)
+            cmds.permission(2613)
         } else {
             oriVis
         }
@@ -404,7 +404,7 @@ class DeviceSettingViewModel(application: Application) : MiddleViewModel(applica
 
     fun lowPowerVis(oriVis: Boolean): Boolean {
         return if (cmds.isNotEmpty()) {
-            permission(cmds, 591)
+            cmds.permission(591)
         } else {
             oriVis
         }

@@ -53,17 +53,17 @@ class DeviceSystemSettingViewModel(application: Application) : MiddleViewModel(a
             this.plan.postValue(plan)
             // A null time zone is posted as an empty string.
             timeZone.postValue(timeGet.timeZone ?: "")
-        }) {
-        }
+        }, {
+        })
     }
 
     fun ledSet(toggle: Boolean) {
         ipcUI({
             Ipc.INSTANCE.ledSet(toggle, 0)
-        }) {
+        }, {
             // 2 means on and 1 means off.
             led.value = if (toggle) 2 else 1
-        }
+        })
     }
 
 
@@ -83,7 +83,7 @@ class DeviceSystemSettingViewModel(application: Application) : MiddleViewModel(a
         val pir = ModeConfigUtil.getPir(device?.modelConfig) ?: return
         ipcUI({
             Ipc.INSTANCE.pirGet(0)
-        }) {
+        }, {
             // An empty pirs list leaves mPir unchanged.
             if (it.pirs.isNotEmpty()) {
                 val pirlevel = it.pirs[0].level
@@ -101,7 +101,7 @@ class DeviceSystemSettingViewModel(application: Application) : MiddleViewModel(a
                     }
                 }
             }
-        }
+        })
     }
 
     //特殊处理cmds.不为空·走新逻辑
@@ -111,7 +111,7 @@ class DeviceSystemSettingViewModel(application: Application) : MiddleViewModel(a
         // decides and oriVis is ignored.
         if (cmds.isNotEmpty()) {
             "cmd is $cmd".logE()
-            vis = permission(cmds, cmd)
+            vis = cmds.permission(cmd)
         }
         return vis
     }
@@ -135,8 +135,8 @@ class DeviceSystemSettingViewModel(application: Application) : MiddleViewModel(a
             // The value goes in the second slot, which is where the matching getter reads it. A
             // missing did is sent as an empty string.
             Ipc.INSTANCE.execIOTCMD(cmdExec(device?.bi?.did ?: "", 3124, longArrayOf(0, brightness.toLong())))
-        }) {
-        }
+        }, {
+        })
     }
 
     fun getExtinguishingScreen(block: (Int) -> Unit) {
@@ -156,8 +156,8 @@ class DeviceSystemSettingViewModel(application: Application) : MiddleViewModel(a
     fun setExtinguishingScreen(time: Int) {
         ipcUI({
             Ipc.INSTANCE.execIOTCMD(cmdExec(device?.bi?.did ?: "", 3125, longArrayOf(0, time.toLong())))
-        }) {
-        }
+        }, {
+        })
     }
 
     override fun useEventBus(): Boolean = true

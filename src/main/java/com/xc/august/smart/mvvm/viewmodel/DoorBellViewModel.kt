@@ -228,16 +228,16 @@ class DoorBellViewModel(application: Application) : MiddleViewModel(application)
                 }
             }
         )
-    }) {
+    }, {
         if (it.servicesList.isEmpty()) buy.value = !own
         else buy.value = if (own) (it.servicesList[0].serviceExpiredTimesec > System.currentTimeMillis() / 1000) else true
-    }
+    })
 
     fun getFilp() = ipc({
         Ipc.INSTANCE.getFlip(0)
-    }) {
+    }, {
         cacheOverturn = it
-    }
+    })
 
     fun audioPause() {
         ipc({
@@ -389,7 +389,7 @@ class DoorBellViewModel(application: Application) : MiddleViewModel(application)
     val r: Runnable = object : Runnable {
         override fun run() {
             try {
-                speed.postValue(netSpeed(Ipc.INSTANCE.downSpeed()))
+                speed.postValue(Ipc.INSTANCE.downSpeed().netSpeed())
             } catch (e: Exception) {
             } finally {
                 handler.postDelayed(this, 2000)

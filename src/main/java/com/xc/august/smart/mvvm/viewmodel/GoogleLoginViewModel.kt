@@ -79,7 +79,6 @@ class GoogleLoginViewModel(application: Application) : MiddleViewModel(applicati
                 when (it) {
                     is FlowEvents.InternalEvent.LoginTokenEvent -> {
                         toMain(
-                            this@GoogleLoginViewModel,
                             it.token,
                             it.refreshToken,
                             it.userId,
@@ -203,7 +202,6 @@ class GoogleLoginViewModel(application: Application) : MiddleViewModel(applicati
             val phone =
                 if (resp.profile.mobile.isNullOrEmpty()) resp.profile.email else resp.profile.mobile
             toMain(
-                this,
                 resp.accessToken,
                 resp.refreshToken,
                 resp.userId,
@@ -220,9 +218,9 @@ class GoogleLoginViewModel(application: Application) : MiddleViewModel(applicati
     private fun initSdk() {
         // UserCache holds the flag, and it is set before any SDK call, so this block starts at
         // most once per stored flag.
-        if (UserCache.INSTANCE.getInitSdk().not()) {
+        if (UserCache.INSTANCE.initSdk.not()) {
             logE("init sdk login")
-            UserCache.INSTANCE.setInitSdk(true)
+            UserCache.INSTANCE.initSdk = true
             AppManager.getCurrentActivity()?.apply {
                 // 初始化腾讯bugly
                 CrashReport.initCrashReport(this, "YOUR_BUGLY_APP_ID", true, CrashReport.UserStrategy(this))
@@ -235,7 +233,7 @@ class GoogleLoginViewModel(application: Application) : MiddleViewModel(applicati
                 // Each call adds another adapter, so repeated runs would duplicate log output.
                 Logger.addLogAdapter(AndroidLogAdapter(formatStrategy))
 
-                initAdSdk(mApplication)
+                mApplication.initAdSdk()
 
                 AppLaunch.registerWechat(this)
 

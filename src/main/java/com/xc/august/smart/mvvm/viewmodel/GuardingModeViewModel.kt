@@ -489,7 +489,7 @@ class GuardingModeViewModel(application: Application) : MiddleViewModel(applicat
         var cmdVis = oriVis
         if (cmds.isNotEmpty()) {
             logE("cmd is $cmd")
-            cmdVis = permission(cmds, cmd)
+            cmdVis = cmds.permission(cmd)
         }
         return cmdVis
     }

@@ -22,7 +22,7 @@ class HomeZoomIpcDeviceViewModel(application: Application) : HomePlaceBaseViewMo
     fun getPlaceInfo(placeId: String, loadDialog: Boolean = false) {
         grpc({
             val resp = RpcManager.getInstance().placeDeviceList(
-                UserCache.INSTANCE.accessToken,
+                UserCache.INSTANCE.getAccessToken(),
                 placeId,
                 "", object : OnHeaderRespListener {
                     override fun onHeadResp(code: Int) {
@@ -54,7 +54,7 @@ class HomeZoomIpcDeviceViewModel(application: Application) : HomePlaceBaseViewMo
                 // Every device is parsed, only IP cameras are listed
                 val deviceList = DeviceList(
                     it.deviceInfo,
-                    it.deviceInfo.ownerUid == UserCache.INSTANCE.userId,
+                    it.deviceInfo.ownerUid == UserCache.INSTANCE.getUserId(),
                     g.fromJson(
                         it.deviceInfo.modelConfig ?: "{}",
                         ModeConfig::class.java

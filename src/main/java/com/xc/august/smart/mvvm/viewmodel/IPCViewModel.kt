@@ -389,7 +389,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
             try {
                 val downSpeed = Ipc.INSTANCE.downSpeed()
                 rtt.value = Ipc.INSTANCE.rtt()
-                speed.value = netSpeed(downSpeed)
+                speed.value = downSpeed.netSpeed()
             } catch (e: Exception) {
             } finally {
                 // 无论执行结果如何，计划下一次更新
@@ -703,7 +703,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
         val dstOffset = calendar[Calendar.DST_OFFSET]//dstOffset代表DST夏令时时间差，单位是毫秒
         // A failure is ignored, and the device keeps its previous zone.
         ipc({
-            setTimeZoneIpcBody(dstOffset, splits, zoneOffset)
+            setTimeZoneIpc(dstOffset, splits, zoneOffset)
         }, {
 
         })
@@ -976,7 +976,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
 
     private fun getFilp() {
         ipc({
-            getFilpCall()
+            Ipc.INSTANCE.getFlip(0)
         }, {
             // This caches the flip value. An error leaves the previous value, starting at 0x1.
             cacheOverturn = it
@@ -998,7 +998,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
     }
 
     fun audioPause(saveState: Boolean = false) {
-        ipc(audioPauseCall(), {
+        ipc({ Ipc.INSTANCE.audioPause(0) }, {
             audio.value = AudioNet(false, true)
             hasAudio = false
             if (saveState) lastAudio = false
@@ -1016,7 +1016,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
                 if (it.isRecording()) stopRecordAudio()
             }
         }
-        ipc(audioStartCall(), {
+        ipc({ Ipc.INSTANCE.audioPlay(0) }, {
             // postValue hands the state to observers on a later main-thread pass, not at once.
             audio.postValue(AudioNet(false, false, it))
             hasAudio = true
@@ -1058,7 +1058,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
     }
 
     fun setFlip(flipType: Int) {
-        ipc(setFlipCall(flipType), {
+        ipc({ Ipc.INSTANCE.setFlip(0, flipType) }, {
             overturns?.forEach {
                 it.checked = it.code == flipType
             }
@@ -1068,7 +1068,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
     fun setQos(qos: Int) {
         // The checked flags change only after the device accepts the call, so the dialog keeps
         // showing the device's real setting.
-        ipc(setQosCall(qos), {
+        ipc({ Ipc.INSTANCE.setQos(0, qos) }, {
             this.qos.postValue(qos)
             resolutions?.forEach {
                 it.checked = it.code == qos
@@ -1211,7 +1211,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
         PpmqUtil.instance.unRegister(this)
         IpcConfigHelper.INSTANCE.setConnPpiotListener(null)
         if (talkEnd.value == false) {
-            ipc(onDestroyCall(), {}, {})
+            ipc({ Ipc.INSTANCE.talkbackPause(0) }, {}, {})
             talk?.release()
         }
         stopDoorbellTimer()
@@ -1225,14 +1225,14 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
             }
         }
         ConnectPool.INSTANCE.unRegisterConn(this)
-        UserCache.INSTANCE.setTemlate_yt(null)
+        UserCache.INSTANCE.temlate_yt = null
         if (isBle()) disConnectBle()
         // The parent teardown runs last, after every connection owned here has been released.
         super.onDestroy()
     }
 
     private fun stopRecordAudio() {
-        ipc(stopRecordAudioCall(), {
+        ipc({ Ipc.INSTANCE.talkbackPause(0) }, {
             Log.d("video_talk", "talk back pause success $lastAudio")
             talk?.stopRecordAudio()
             talkEnd.value = true
@@ -1252,7 +1252,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
         } else {
             if (config?.mconf?.get(0)?.conf?.audio == 2)
                 initVideoTalk(stop)
-            else ipc(videoTalkHandleCall(), {
+            else ipc({ Ipc.INSTANCE.audioPause(0) }, {
                 audio.value = AudioNet(false, true)
                 hasAudio = false
                 initVideoTalk(false)
@@ -1288,7 +1288,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
     }
 
     fun doorUser(pwd: String, did: String) {
-        ipc(doorUserCall(pwd, this, did), {
+        ipc({ requestDoorUser(pwd, did) }, {
             // The device did is passed to the page, or "" when there is no device.
             val list = device?.bi?.did ?: ""
             val timeZone = device?.bi?.timeZone ?: ""
@@ -1313,7 +1313,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
     }
 
     fun openDoor(pwd: String, did: String? = this.did) {
-        grpc(openDoorPwdCall(pwd, this, did), {
+        grpc({ requestOpenDoor(pwd, did.orEmpty()) }, {
             // "success" is the only value that counts as opened. An empty result fails with no
             // reason, and any other text is passed on as the reason.
             when (it) {
@@ -1346,7 +1346,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
     }
 
     fun openDoor(did: String? = this.did) {
-        grpc(openDoorDidCall(did, this), {
+        grpc({ openDoorPoll(did.orEmpty(), this) }, {
             when (it) {
                 "success" -> {
                     val ac = AppManager.curAppCompatActivity
@@ -1387,7 +1387,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
         logE("ptz $i")
         val info = XCPtzInfo(i, para1, para2)
         // The PTZ result is ignored on both success and failure.
-        ipc(ptzCall(info), { }, { })
+        ipc({ Ipc.INSTANCE.ptzCtrl(info) }, { }, { })
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1457,7 +1457,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
     }
 
     fun setPspDefault(pspId: Int, name: String, pos: Int) {
-        ipcUI(setPspDefaultCall(name, pspId, this, pos), {
+        ipcUI({ setPspDefault(name, pspId, this, pos) }, {
             mPspAdapter.value?.notifyDataSetChanged()
         })
     }
@@ -1465,13 +1465,13 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
     fun secretSet() {
         // 1 turns private mode on, 0 turns it off
         val s = if (success.value === VideoState.PRIVATE) 0 else 1
-        ipc(secretSetCall(s), {
+        ipc({ Ipc.INSTANCE.privateSet(s) }, {
             when (s) {
                 1 -> {
                     success.value = VideoState.PRIVATE
                     // Entering private mode also stops any audio recording in progress.
                     talk?.let {
-                        if (it.isRecording) {
+                        if (it.isRecording()) {
                             stopRecordAudio()
                         }
                     }
@@ -1981,7 +1981,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
 
     fun customVis(oriVis: Boolean,cmd: Int): Boolean {
         // 如果没有cmd权限 则逻辑隐藏
-        return if (cmds.isNotEmpty()) permission(cmds,cmd) else oriVis
+        return if (cmds.isNotEmpty()) cmds.permission(cmd) else oriVis
     }
 
     fun initCmds(cmd: IntArray) {
@@ -2006,7 +2006,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
     private fun openDoorBle(pwd: String) {
 
         ipcUI({
-          return@ipcUI openDoorBleRequest(pwd)
+          return@ipcUI openDoorBle(pwd, this)
         }, {
             // A failed write, a lost connection or a null result retries the unlock through
             // openDoor with the same password. The error callback does the same.
@@ -2346,12 +2346,12 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
         // Audio capture is set up only if it is not already recording.
         if (value == null) {
             startVideoTalk()
-            if (talk?.isRecording != true) initVideoTalk()
+            if (talk?.isRecording() != true) initVideoTalk()
         } else if (value.state) {
             stopVideoTalk()
         } else {
             startVideoTalk()
-            if (talk?.isRecording != true) initVideoTalk()
+            if (talk?.isRecording() != true) initVideoTalk()
         }
     }
 
@@ -2360,7 +2360,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
             showToast(mApplication, "对方已挂断通话")
             val pixels = CameraPixels()
             videoTalk.value = pixels
-            if (talk?.isRecording == true) {
+            if (talk?.isRecording() == true) {
                 stopRecordAudio()
                 audioPause()
             }
@@ -2378,7 +2378,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
                 // The resolution list is cleared on stop because startVideoTalk appends to it
                 // without clearing.
                 cameraPixelsList.clear()
-                if (talk?.isRecording == true) {
+                if (talk?.isRecording() == true) {
                     stopRecordAudio()
                     audioPause()
                 }
@@ -2485,18 +2485,18 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
     }
 
     fun setAiRecognition(points: LongArray) {
-        ipc(setAiRecognitionRequest(points, this)) {
+        ipc({ setAiRecognition(points, this) }, {
 
-        }
+        })
     }
 
     fun giftReceive(giftId: String) {
-        grpc(giftReceiveRequest(giftId, this)) {
+        grpc({ requestGiftReceive(giftId) }, {
             showToast(mApplication, mApplication.string(R.string.gift_receive_success))
             EventBus.getDefault().post(HomeBus())
             // did may still be null when this event is posted.
             EventBus.getDefault().post(ServiceReceiveBus(did))
-        }
+        })
     }
 
     fun connectBle(bleName: String) {

@@ -60,7 +60,7 @@ class ManualInputViewModel(application: Application) : MiddleViewModel(applicati
         private val bleName: String?,
         private val advinfo: DeviceAdvinfo,
         context: Context
-    ) : TokenRefreshListener(context) {
+    ) : TokenRefreshListener(context.applicationContext as Application) {
 
         // Only a weak reference is kept here. Once the context is gone, loadAgain does nothing
         // instead of retrying.
@@ -68,7 +68,7 @@ class ManualInputViewModel(application: Application) : MiddleViewModel(applicati
 
         override fun loadAgain() {
             context.get()?.run {
-                viewModel.addDevice(deviceId, deviceName, code, bleName)
+                viewModel.addDevice(this@AddDeviceListener.deviceId, deviceName, code, bleName)
             }
         }
     }
@@ -80,12 +80,12 @@ class ManualInputViewModel(application: Application) : MiddleViewModel(applicati
         private val code: String?,
         private val bleName: String?,
         context: Context
-    ) : TokenRefreshListener(context) {
+    ) : TokenRefreshListener(context.applicationContext as Application) {
 
         private val context = WeakReference(context)
         override fun loadAgain() {
             context.get()?.run {
-                viewModel.addDevice(deviceId, deviceName, code, bleName)
+                viewModel.addDevice(this@IotTZSetListener.deviceId, deviceName, code, bleName)
             }
         }
     }
@@ -134,7 +134,7 @@ class ManualInputViewModel(application: Application) : MiddleViewModel(applicati
             if (UserCache.INSTANCE.localMode) {
                 UserCache.INSTANCE.localMode = false
             }
-            goToAssignActivity(mApplication, MainActivity::class.java)
+            mApplication.goToAssignActivity(MainActivity::class.java)
         })
     }
 
@@ -164,11 +164,11 @@ class ManualInputViewModel(application: Application) : MiddleViewModel(applicati
         private val code: String?,
         private val bleName: String?,
         context: Context
-    ) : TokenRefreshListener(context) {
+    ) : TokenRefreshListener(context.applicationContext as Application) {
         private val context = WeakReference(context)
         override fun loadAgain() {
             context.get()?.run {
-                viewModel.addDevice(deviceId, deviceName, code, bleName)
+                viewModel.addDevice(this@DeviceAdvinfoListener.deviceId, deviceName, code, bleName)
             }
         }
     }
@@ -267,7 +267,7 @@ class ManualInputViewModel(application: Application) : MiddleViewModel(applicati
                                         showToast(mApplication, string(mApplication, R.string.add_device_configuration_error_hint))
                                     } else {
                                         mJump.value =
-                                            checkSecCode(advinfo, mApplication, placeId)
+                                            advinfo.checkSecCode(mApplication, placeId)
                                     }
                                 } else {
                                     // Any secCode other than 0 or 1 is treated as a wrong device
@@ -383,7 +383,7 @@ class ManualInputViewModel(application: Application) : MiddleViewModel(applicati
         private val unregisterViewModel: ManualInputViewModel,
         private val pwd: String,
         context: Context
-    ) : TokenRefreshListener(context) {
+    ) : TokenRefreshListener(context.applicationContext as Application) {
         private val context = WeakReference(context)
         override fun loadAgain() {
             context.get()?.run {
@@ -416,7 +416,7 @@ class ManualInputViewModel(application: Application) : MiddleViewModel(applicati
                                     // screen opens.
                                     UserCache.INSTANCE.clear()
                                     IpcConfigHelper.INSTANCE.release()
-                                    goToLoginActivity(mApplication)
+                                    mApplication.goToLoginActivity()
                                 }
 
                             })
@@ -427,7 +427,7 @@ class ManualInputViewModel(application: Application) : MiddleViewModel(applicati
     /**
      * loadAgain is empty, so a token refresh never resends the code.
      */
-    private class ForgetPwdCodeListener(context: Context) : TokenRefreshListener(context) {
+    private class ForgetPwdCodeListener(context: Context) : TokenRefreshListener(context.applicationContext as Application) {
         override fun loadAgain() {
         }
     }
@@ -445,7 +445,7 @@ class ManualInputViewModel(application: Application) : MiddleViewModel(applicati
                 account,
                 CountryUtil.INSTANCE.countryCode,
                 RpcApi.VCODE_TYPE.FIND_PWD,
-                if (isEmail(account)) RpcApi.ACCOUNT_TYPE.EMAIL else RpcApi.ACCOUNT_TYPE.MOBILE,
+                if (account.isEmail()) RpcApi.ACCOUNT_TYPE.EMAIL else RpcApi.ACCOUNT_TYPE.MOBILE,
                 ForgetPwdCodeListener(mApplication),
                 object : BaseSubscribe<SendVcode.Resp>(mLoad) {
                     override fun onNext(t: SendVcode.Resp) {
@@ -487,7 +487,7 @@ class ManualInputViewModel(application: Application) : MiddleViewModel(applicati
     fun changePwd(new: String) {
         RpcManager.getInstance()
             .changePass(
-                UserCache.INSTANCE.accessToken, EncryptUtils.getSignkey(registerAndroidId(mApplication)),
+                UserCache.INSTANCE.accessToken, EncryptUtils.getSignkey(mApplication.registerAndroidId()),
                 new,
                 object : TokenRefreshListener(mApplication) {
                     override fun loadAgain() {

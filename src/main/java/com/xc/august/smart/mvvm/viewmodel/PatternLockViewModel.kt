@@ -101,7 +101,7 @@ class PatternLockViewModel(application: Application) : MiddleViewModel(applicati
                     //密码可用
                     RpcManager.getInstance().unRegister(
                         UserCache.INSTANCE.userId,
-                        UserCache.INSTANCE.getCountryCode(),
+                        UserCache.INSTANCE.countryCode,
                         object : TokenRefreshListener(mApplication) {
                             override fun loadAgain() {
                                 unregister(pwd)

@@ -169,7 +169,7 @@ class PersonalInformationViewModel(application: Application) : MiddleViewModel(a
                     // The local session and IPC config are dropped before the login screen opens.
                     UserCache.INSTANCE.clear()
                     IpcConfigHelper.INSTANCE.release()
-                    goToLoginActivity(mApplication)
+                    mApplication.goToLoginActivity()
                 }
             }
         )
@@ -190,7 +190,7 @@ class PersonalInformationViewModel(application: Application) : MiddleViewModel(a
                     super.onNext(t)
                     UserCache.INSTANCE.clear()
                     IpcConfigHelper.INSTANCE.release()
-                    goToLoginActivity(mApplication)
+                    mApplication.goToLoginActivity()
 
                 }
             })

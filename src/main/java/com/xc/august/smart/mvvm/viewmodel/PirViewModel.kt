@@ -22,7 +22,7 @@ class PirViewModel(application: Application) : MiddleViewModel(application) {
     fun initPir() {
         // Without a PIR entry in the model config, nothing is requested or shown.
         val pir = ModeConfigUtil.getPir(device?.modelConfig) ?: return
-        ipcUI(pirRequest(), {
+        ipcUI({ Ipc.INSTANCE.pirGet(0) }, {
             if (it.pirs.isNotEmpty()) {
                 val level = it.pirs[0].level
                 // Only the first entry is used, and its num is reused by setPir as the target when

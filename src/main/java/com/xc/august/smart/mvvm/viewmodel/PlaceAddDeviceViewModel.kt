@@ -32,7 +32,7 @@ class PlaceAddDeviceViewModel(application: Application) : MiddleViewModel(applic
             RpcManager.getInstance().placeAreaList(
                 UserCache.INSTANCE.accessToken, placeId, 1, Int.MAX_VALUE, placeZoomListener(this, mApplication)
             )
-        }) {
+        }, {
             // The first area is preselected; an empty list gives "", which skips the area binding
             // in addDevice.
             val areaId = if (it.areasList!!.isNotEmpty()) it.areasList!!.first().areaId else ""
@@ -40,7 +40,7 @@ class PlaceAddDeviceViewModel(application: Application) : MiddleViewModel(applic
             if (placeAreaAdapter.value == null)
                 placeAreaAdapter.value = PlaceAreaAdapter(R.layout.uniform_single_text_checkbox, it.areasList!!, areaId)
             else placeAreaAdapter.value?.setNewData(it.areasList)
-        }
+        })
     }
 
     fun addDevice(deviceId: String?, deviceName: String, code: String?, bleName: String?) {
@@ -73,9 +73,9 @@ class PlaceAddDeviceViewModel(application: Application) : MiddleViewModel(applic
                     UserCache.INSTANCE.accessToken, placeId, areaId, deviceId, "", 1,
                     placeDeviceListener(this, deviceId, deviceName, code, bleName, mApplication)
                 )
-        }) {
+        }, {
             // Afterwards the app returns to MainActivity.
-            goToAssignActivity(mApplication, MainActivity::class.java)
-        }
+            mApplication.goToAssignActivity(MainActivity::class.java)
+        })
     }
 }

@@ -139,7 +139,7 @@ class ScanCodeViewModel(application: Application) : MiddleViewModel(application)
                                                     toAddActitivy(placeId, advinfo, scode)
                                             }
                                             1 -> {
-                                                mJump.value = checkSecCode(advinfo, mApplication, placeId)
+                                                mJump.value = advinfo.checkSecCode(mApplication, placeId)
                                             }
                                             else -> {
                                                 notSupport.value = Unit

@@ -5,7 +5,7 @@ import com.xc.august.ipc.Ipc
 /**
  *function 设置时区
  */
-private fun IPCViewModel.setTimeZoneIpc(dstOffset:Int, postions:List<String>, zoneOffset:Int){
+fun IPCViewModel.setTimeZoneIpc(dstOffset:Int, postions:List<String>, zoneOffset:Int){
     val devTz = dstOffset!=0
     val devTime = System.currentTimeMillis()
     // postions needs at least two entries; fewer throws IndexOutOfBoundsException.

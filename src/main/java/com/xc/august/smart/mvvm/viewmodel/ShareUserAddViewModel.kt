@@ -39,13 +39,13 @@ class ShareUserAddViewModel(application: Application) : MiddleViewModel(applicat
             val result: GeneratedMessageV3? = when(type.classCodeList?.first()){
                 "IPAV","SDPF" ->{
                     // Any account that isEmail rejects is looked up as a mobile number.
-                    RpcManager.getInstance().profileGetByName(UserCache.INSTANCE.accessToken,account, CountryUtil.INSTANCE.countryCode, if (isEmail(account)) RpcApi.ACCOUNT_TYPE.EMAIL else RpcApi.ACCOUNT_TYPE.MOBILE,object : TokenRefreshListener(mApplication){
+                    RpcManager.getInstance().profileGetByName(UserCache.INSTANCE.accessToken,account, CountryUtil.INSTANCE.countryCode, if (account.isEmail()) RpcApi.ACCOUNT_TYPE.EMAIL else RpcApi.ACCOUNT_TYPE.MOBILE,object : TokenRefreshListener(mApplication){
                         override fun loadAgain() {
                             getShareUserInfo(account)
                         }
                     })
                 }
-                else -> RpcManager.getInstance().profileGetByName(UserCache.INSTANCE.accessToken,account, CountryUtil.INSTANCE.countryCode, if (isEmail(account)) RpcApi.ACCOUNT_TYPE.EMAIL else RpcApi.ACCOUNT_TYPE.MOBILE,object : TokenRefreshListener(mApplication){
+                else -> RpcManager.getInstance().profileGetByName(UserCache.INSTANCE.accessToken,account, CountryUtil.INSTANCE.countryCode, if (account.isEmail()) RpcApi.ACCOUNT_TYPE.EMAIL else RpcApi.ACCOUNT_TYPE.MOBILE,object : TokenRefreshListener(mApplication){
                     override fun loadAgain() {
                         getShareUserInfo(account)
                     }

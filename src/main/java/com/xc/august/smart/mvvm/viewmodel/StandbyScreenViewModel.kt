@@ -47,7 +47,7 @@ class StandbyScreenViewModel(application: Application) : MiddleViewModel(applica
      */
     fun standByScreenGet() {
         grpc(
-            run = {
+            block = {
                 val confs =
                     RpcManager.getInstance().dSGetConfigByUser(
                         UserCache.INSTANCE.accessToken,
@@ -70,7 +70,7 @@ class StandbyScreenViewModel(application: Application) : MiddleViewModel(applica
                     ResourceRespListener()
                 ) to resourceId
             },
-            onResponse = { result ->
+            success = { result ->
                 val response = result.first
                 var id: Number? = if (result.second == 0L) null else result.second
                 // Without a stored resource, the first listed one is preselected
@@ -105,7 +105,7 @@ class StandbyScreenViewModel(application: Application) : MiddleViewModel(applica
      */
     private fun standByScreenSet(info: Info) {
         grpc(
-            run = {
+            block = {
                 val did = uiState.value.did
                 val cmd = BaseCmd.newBuilder().setCid(3122)
                     .addAllPint(listOf(0L, info.resId.toLong()))
@@ -120,7 +120,7 @@ class StandbyScreenViewModel(application: Application) : MiddleViewModel(applica
                     SetRespListener()
                 )
             },
-            onResponse = {
+            success = {
                 mFinish.value = Unit
             }
         )

@@ -15,7 +15,7 @@ private suspend fun IPCViewModel.startDoorbellTimer(deadTime:Int) {
     context?.apply {
         // During a firmware update the timer is restarted silently instead of showing the
         // disconnect dialog.
-        if (this is FirmwareVersionActivity && this.isUpdate){
+        if (this is FirmwareVersionActivity && this.isUpdate()){
             stopDoorbellTimer()
             startDoorbellTimer()
         }

@@ -60,7 +60,7 @@ class SubShowSwitchModel(application: Application) : MiddleViewModel(application
             id.add(ShareUtil.getString("user_id"))
             instance.profileGet(token, id,
                 UserPlanProfileGetListener(this, userPlan, mApplication))
-        }, onResponse = {
+        }, success = {
             if (it.profilesCount > 0) {
                 UserCache.INSTANCE.user = it.getProfiles(0)
                 // The reloaded profile replaces the cache and is posted to EventBus subscribers.
@@ -84,7 +84,7 @@ class SubShowSwitchModel(application: Application) : MiddleViewModel(application
             id.add(ShareUtil.getString("user_id"))
             instance.profileGet(token, id,
                 PersonalizedProfileGetListener(this, userPlan, mApplication))
-        }, onResponse = {
+        }, success = {
             if (it.profilesCount > 0) {
                 UserCache.INSTANCE.user = it.getProfiles(0)
                 EventBus.getDefault().post(it.getProfiles(0))

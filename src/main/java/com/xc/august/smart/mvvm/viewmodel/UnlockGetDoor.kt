@@ -35,7 +35,7 @@ private fun IPCViewModel.unlockGetDoor(unlockGet: Resp, activity: FragmentActivi
             // isBle decides whether the entered password is sent over Bluetooth or through the
             // network path.
             dialog.open = { initPwd, deadTime ->
-                when (isBle) {
+                when (isBle()) {
                     true -> {
                         openDoorBle(initPwd)//蓝牙开锁
                     }

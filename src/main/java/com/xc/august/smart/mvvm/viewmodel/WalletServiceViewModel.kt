@@ -61,7 +61,7 @@ class WalletServiceViewModel(application: Application):MiddleViewModel(applicati
                 }
             }
             list
-        },next = {
+        },success = {
             val total = if (it.isEmpty()) 0L else it.first().total.toLong()
             val noMore = (index * size >= total)
             if (mAdapter.value == null) {
@@ -77,7 +77,7 @@ class WalletServiceViewModel(application: Application):MiddleViewModel(applicati
                 mAdapter.value?.setNewData(it)
             }
             index++
-        }, false, adaptar = mAdapter.value)
+        }, false, adapter = mAdapter.value)
     }
 
     fun renew(name: String, orderId: String?, did: String?) {

@@ -65,7 +65,7 @@ class WalletViewModel(application: Application):MiddleViewModel(application) {
                         getMoney()
                     }
                 },
-                object : BaseSubscribe<Resp>(mLoad = mLoad){
+                object : BaseSubscribe<Resp>(mLoad){
                     override fun onNext(t: Resp) {
                         super.onNext(t)
                         balance.value = t
