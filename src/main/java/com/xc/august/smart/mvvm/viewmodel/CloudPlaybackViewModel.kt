@@ -90,10 +90,10 @@ class CloudPlaybackViewModel(application: Application) : MiddleViewModel(applica
 
     /**
      * Tries csHistoryPlay up to 11 times. Setting index to 11 ends the loop after a success, and
-     * the eleventh failure is rethrown so onError resets cloudPlayState to Init.
+     * the eleventh failure is rethrown so the error callback resets cloudPlayState to Init.
      */
     fun startPlay(time: Long) {
-        ipc(invoke = {
+        ipc(block = {
             IpcConfigHelper.INSTANCE.clearQueue()
             var resp = clouds.CSHistoryPlay.Resp.newBuilder().build()
             var index = 0
@@ -125,12 +125,12 @@ class CloudPlaybackViewModel(application: Application) : MiddleViewModel(applica
             )
             Log.e("msg", "curJson $cur")
             IpcConfigHelper.INSTANCE.cloudsPlay(cur, time)
-        }, onSuccess = {
+        }, success = {
             play.value = true
             mState.value = VideoState.SUCCESS
             IpcConfigHelper.INSTANCE.startThread()
             postAudioInfo(it)
-        }, onError = {
+        }, error = {
             play.value = false
             cloudPlayState = CloudPlayState.Init
             Log.e("msg", "play error")
@@ -148,7 +148,7 @@ class CloudPlaybackViewModel(application: Application) : MiddleViewModel(applica
                 if (alertInfo.endTime() - curTime <= 10000) {
                     cloudPlayState = CloudPlayState.PlayNextLoad
                     logE("playNext current time = ${alertInfo.timestamp}")
-                    ipc(invoke = {
+                    ipc(block = {
                         val resp = RpcManager.getInstance().csHistoryPlayNext(
                             UserCache.INSTANCE.accessToken,
                             did,
@@ -162,7 +162,7 @@ class CloudPlaybackViewModel(application: Application) : MiddleViewModel(applica
                         val cur = gson.toJson(nextAlert)
                         IpcConfigHelper.INSTANCE.cloudsPlayNext(cur)
                         nextAlert
-                    }, onSuccess = {
+                    }, success = {
                         logE("last time ${alertInfo.timestamp}  cur time ${it.timestamp}")
                         cloudPlayState = CloudPlayState.Playing(it)
                     })
@@ -193,9 +193,9 @@ class CloudPlaybackViewModel(application: Application) : MiddleViewModel(applica
     }
 
     private fun continuePlay() {
-        ipc(invoke = {
+        ipc(block = {
             IpcConfigHelper.INSTANCE.cloudsContinue()
-        }, onSuccess = {
+        }, success = {
             play.value = true
             mState.value = VideoState.SUCCESS
             IpcConfigHelper.INSTANCE.startThread()
@@ -203,22 +203,22 @@ class CloudPlaybackViewModel(application: Application) : MiddleViewModel(applica
     }
 
     private fun pausePlay() {
-        ipc(invoke = {
+        ipc(block = {
             cloudPlayState = CloudPlayState.Init
             IpcConfigHelper.INSTANCE.cloudsPause()
             stopRecord.postValue(Unit)
-        }, onSuccess = {
+        }, success = {
             mState.value = VideoState.PAUSE
         })
     }
 
     fun stopPlay(empty: Boolean = false) {
-        ipc(invoke = {
+        ipc(block = {
             cloudPlayState = CloudPlayState.Init
             IpcConfigHelper.INSTANCE.cloudStop()
             logD("clouds_oss invoke cloudStop ")
             stopRecord.postValue(Unit)
-        }, onSuccess = {
+        }, success = {
 
             if (empty) {
                 mState.value = VideoState.EMPTY
@@ -261,7 +261,7 @@ class CloudPlaybackViewModel(application: Application) : MiddleViewModel(applica
     }
 
     fun getTimePart() {
-        ipc(invoke = {
+        ipc(block = {
             if (zone == null) {
                 // The zone is looked up once per ViewModel. If the lookup fails, the default zone
                 // is used, and either way the result is posted from the finally block.
@@ -375,7 +375,7 @@ class CloudPlaybackViewModel(application: Application) : MiddleViewModel(applica
                     resp.itemsList.forEach {
                         val pic = it.pintList
                         // The last pint value is used as the part's start. An empty pint list
-                        // throws here and sends the whole load to onError.
+                        // throws here and sends the whole load to the error callback.
                         val start = (pic.last() - startTime) / 1000
                         val end = start + 20
                         resList.add(
@@ -390,7 +390,7 @@ class CloudPlaybackViewModel(application: Application) : MiddleViewModel(applica
             }
             todayData = resList
             TimeRulerView.TimeMap(TimeFormat.formatTimeYMD(startTime, zone), resList)
-        }, onSuccess = {
+        }, success = {
             timePartLiveData.value = it
             if (it.value.isNotEmpty()) {
                 // Begins playback at firstPlayTime, if that moment falls inside a recorded part.
@@ -398,7 +398,7 @@ class CloudPlaybackViewModel(application: Application) : MiddleViewModel(applica
             } else {
                 mState.value = VideoState.EMPTY
             }
-        }, onError = {
+        }, error = {
             mState.value = VideoState.FAIL
         })
     }
@@ -408,7 +408,7 @@ class CloudPlaybackViewModel(application: Application) : MiddleViewModel(applica
      * empty state instead of playing.
      */
     fun recentlyTime(checkTime: Long) {
-        ipc(invoke = {
+        ipc(block = {
             stopRecord.postValue(Unit)
             mState.postValue(VideoState.LOAD)
             var curTime = -1L
@@ -416,7 +416,7 @@ class CloudPlaybackViewModel(application: Application) : MiddleViewModel(applica
             val lastVideo = todayData.filter { curVideoTime in it.startTime..it.endTime }
             if (lastVideo.isNotEmpty()) curTime = checkTime
             curTime
-        }, onSuccess = {
+        }, success = {
             Log.e("msg", "checkTime  $checkTime   curtime  $it")
             if (it == -1L) {
                 mState.value = VideoState.EMPTY
@@ -442,7 +442,7 @@ class CloudPlaybackViewModel(application: Application) : MiddleViewModel(applica
      * and zone from the last getTimePart call.
      */
     fun changeCamera(timeMillis: Long) {
-        ipc(invoke = {
+        ipc(block = {
             IpcConfigHelper.INSTANCE.cloudStop()
             stopRecord.postValue(Unit)
             curChannel = if (curChannel == 1) 2 else 1
@@ -497,10 +497,10 @@ class CloudPlaybackViewModel(application: Application) : MiddleViewModel(applica
             } while (resList.size < resp.total)
             todayData = resList
             TimeRulerView.TimeMap(TimeFormat.formatTimeYMD(startTime, zone), resList)
-        }, onSuccess = {
+        }, success = {
             timePartLiveData.value = it
             recentlyTime(timeMillis)
-        }, onError = {
+        }, error = {
             play.value = false
             Log.e("msg", "pause play error")
         })
@@ -510,7 +510,7 @@ class CloudPlaybackViewModel(application: Application) : MiddleViewModel(applica
 
         // LOAD is set at once on the calling thread, before the connection attempt runs.
         mState.value = VideoState.LOAD
-        ipc(invoke = {
+        ipc(block = {
             IpcUtils.syncInit(
                 mApplication,
             )
@@ -524,14 +524,14 @@ class CloudPlaybackViewModel(application: Application) : MiddleViewModel(applica
                     mState.postValue(VideoState.FAIL)
                 }
             }
-        }, onSuccess = {
+        }, success = {
         })
     }
 
     fun historyPause() {
-        ipc(invoke = {
+        ipc(block = {
             IpcConfigHelper.INSTANCE.cloudsPause()
-        }, onSuccess = {
+        }, success = {
 
         })
     }
