@@ -543,7 +543,7 @@ class AMapImply(
     private fun getSpeedFromRouteList(routeList: List<RouteBean>): ArrayList<Int> {
         return ArrayList<Int>().also { speeds ->
             routeList.forEach {
-                if (it.isLocationValid) {
+                if (it.isLocationValid()) {
                     speeds.add(it.speed)
                 }
             }
@@ -553,7 +553,7 @@ class AMapImply(
     private fun getLatLngFromRouteList(routeList: List<RouteBean>): ArrayList<LatLng> {
         val positionList = ArrayList<LatLng>()
         routeList.forEach {
-            if (it.isLocationValid) {
+            if (it.isLocationValid()) {
                 positionList.add(convertGPS(it.gpsLat, it.gpsLon))
             }
         }
@@ -582,7 +582,7 @@ class AMapImply(
                     .anchor(0.5F, 0.5F).snippet("2")
                     .also { markerOptions ->
                         infoBean?.let {
-                            it.setType(type)
+                            it.type = type
                             markerOptions.title(gson.toJson(it))
                         }
                     })
@@ -600,7 +600,7 @@ class AMapImply(
                 mSingleMarker!!.setRotateAngle(360 - rotateAngle)
             }
             infoBean?.let {
-                it.setType(type)
+                it.type = type
                 // The info bean travels as JSON in the marker title.
                 mSingleMarker!!.options?.title(gson.toJson(it))
             }

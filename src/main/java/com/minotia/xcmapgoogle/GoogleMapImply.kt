@@ -122,8 +122,8 @@ class GoogleMapImply(context: Context, xcMapConfig_: XCMapConfig) : XCMap(contex
                     val mapRight = mGoogleMapView.right//X轴右边的可视界限
                     val mapBottom = mGoogleMapView.bottom//Y轴下边的可视界限
 
-                    var cameraTargetPoint = mGoogleMap!!.cameraPosition.target
-                    cameraTargetPoint = mGoogleMap!!.projection.toScreenLocation(cameraTargetPoint)
+                    val cameraTarget = mGoogleMap!!.cameraPosition.target
+                    val cameraTargetPoint = mGoogleMap!!.projection.toScreenLocation(cameraTarget)
 
                     var targetX = cameraTargetPoint.x
                     var targetY = cameraTargetPoint.y
@@ -472,7 +472,7 @@ class GoogleMapImply(context: Context, xcMapConfig_: XCMapConfig) : XCMap(contex
         return ArrayList<RouteBean>().apply { addAll(finalRouteList) }
     }
 
-    private fun addStartAndEndMarker(startPoint: LatLng?, endPoint: LatLng?) {
+    private fun addStartAndEndMarker(startPoint: LatLng, endPoint: LatLng) {
         // The old start and end markers are removed only when visible. The bottom-centre anchor
         // puts the pin tip on the point.
         if (mStartMarker != null && mStartMarker!!.isVisible) {
@@ -507,7 +507,7 @@ class GoogleMapImply(context: Context, xcMapConfig_: XCMapConfig) : XCMap(contex
     private fun getSpeedFromRouteList(routeOriList: List<RouteBean>): ArrayList<Int> {
         val speedList = arrayListOf<Int>()
         routeOriList.forEach {
-            if (it.isLocationValid) {
+            if (it.isLocationValid()) {
                 speedList.add(it.speed)
             }
         }
@@ -517,7 +517,7 @@ class GoogleMapImply(context: Context, xcMapConfig_: XCMapConfig) : XCMap(contex
     private fun getLatLngFromRouteList(routeOriList: List<RouteBean>): ArrayList<LatLng> {
         val pointList = arrayListOf<LatLng>()
         routeOriList.forEach {
-            if (it.isLocationValid) {
+            if (it.isLocationValid()) {
                 pointList.add(convertGPS(it.gpsLat, it.gpsLon))
             }
         }
@@ -559,7 +559,7 @@ class GoogleMapImply(context: Context, xcMapConfig_: XCMapConfig) : XCMap(contex
             if (showInfoWindow) {
                 mInfoWindowAdapter?.updateWindowInfo(mSingleMarker)
             }
-            mInfoWindowAdapter?.isLocationUpdate = true
+            mInfoWindowAdapter?.setLocationUpdate(true)
             var timeInterval = System.currentTimeMillis() - lastMoveMapTime
             // The camera recentres only if more than 5000 ms have passed since the last map click,
             // marker click or device location update. This call does not stamp lastMoveMapTime, so
@@ -823,7 +823,7 @@ class GoogleMapImply(context: Context, xcMapConfig_: XCMapConfig) : XCMap(contex
             if (marker == selectedMarker) {
                 unSelectMarker(marker)
             } else {
-                mInfoWindowAdapter?.needQuery = true
+                mInfoWindowAdapter?.setNeedQuery(true)
                 selectMarker(marker)
             }
         }

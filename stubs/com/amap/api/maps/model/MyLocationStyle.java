@@ -7,6 +7,12 @@ public class MyLocationStyle {
 
     private long interval = 1000;
     private int myLocationType = LOCATION_TYPE_LOCATE;
+    private boolean showMyLocation = true;
+    private int strokeColor;
+    private int radiusFillColor;
+    private float strokeWidth;
+    private float anchorU = 0.5f;
+    private float anchorV = 0.5f;
 
     public MyLocationStyle interval(long interval) {
         this.interval = interval;
@@ -15,6 +21,32 @@ public class MyLocationStyle {
 
     public MyLocationStyle myLocationType(int type) {
         myLocationType = type;
+        return this;
+    }
+
+    public MyLocationStyle showMyLocation(boolean show) {
+        showMyLocation = show;
+        return this;
+    }
+
+    public MyLocationStyle strokeColor(int color) {
+        strokeColor = color;
+        return this;
+    }
+
+    public MyLocationStyle radiusFillColor(int color) {
+        radiusFillColor = color;
+        return this;
+    }
+
+    public MyLocationStyle strokeWidth(float width) {
+        strokeWidth = width;
+        return this;
+    }
+
+    public MyLocationStyle anchor(float u, float v) {
+        anchorU = u;
+        anchorV = v;
         return this;
     }
 

@@ -68,7 +68,7 @@ abstract class XCMap(
     abstract fun onPause()
     abstract fun onStart()
     abstract fun onStop()
-    abstract fun onSaveInstanceState(outState: Bundle?)
+    abstract fun onSaveInstanceState(outState: Bundle)
     abstract fun onDestroy()
     abstract fun onLowMemory()
 
@@ -149,7 +149,7 @@ abstract class XCMap(
     /**
      * 通过GPS位置查询地址
      */
-    abstract fun searchAddressByGPS(latitude: Double, longitude: Double): String
+    abstract fun searchAddressByGPS(latitude: Double, longitude: Double): String?
 
     // 设置开始终点漫游
     abstract fun addReplayFlag()

@@ -376,7 +376,7 @@ class HistoryVideoView2 @JvmOverloads constructor(context: Context, attributeSet
     }
 
     fun waitKeyFrame() {
-        video?.getWatermarkingTag()
+        video?.waitKeyFrame()
     }
 
     fun setVideoType(type: Int) {

@@ -8,7 +8,7 @@ interface IGLSurfacePlayer {
      * Takes one frame of size w by h as separate Y, U and V planes; each plane argument is
      * nullable.
      */
-    fun setYUVData(w: Int, h: Int, y: ByteArray?, u: ByteArray?, v: ByteArray?)
+    fun setYUVData(w: Int, h: Int, y: ByteArray, u: ByteArray, v: ByteArray)
     fun setZOrderMediaOverlay(value: Boolean)
     fun setRenderType(renderType: Int)
     fun glClear()

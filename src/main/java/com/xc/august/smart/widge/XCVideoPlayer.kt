@@ -296,6 +296,7 @@ class XCVideoPlayer @JvmOverloads constructor(
         launch {
             try {
                 withContext(Dispatchers.IO){
+                    dogCtrlRequest()
                 }
                 context.showToast(context.string(R.string.successed))
             }catch (e:Exception){
@@ -308,6 +309,7 @@ class XCVideoPlayer @JvmOverloads constructor(
         launch {
             try {
                 withContext(Dispatchers.IO){
+                    dogVibrationRequest()
                 }
                 context.showToast(context.string(R.string.successed))
             }catch (e: Exception){
@@ -320,6 +322,7 @@ class XCVideoPlayer @JvmOverloads constructor(
         launch {
             try {
                 withContext(Dispatchers.IO){
+                    dogActRequest()
                 }
                 context.showToast(context.string(R.string.successed))
             }catch (e: Exception){
@@ -332,6 +335,7 @@ class XCVideoPlayer @JvmOverloads constructor(
         launch {
             try {
                 withContext(Dispatchers.IO){
+                    makeDogRequest(type, code)
                 }
                 context.showToast(context.string(R.string.successed))
             }catch (e: Exception){
@@ -1104,7 +1108,7 @@ class XCVideoPlayer @JvmOverloads constructor(
     }
 
     fun getBitmap(fileName:String?){
-        video?.saveImage(fileName)
+        video?.saveImage(fileName.orEmpty())
     }
 
     fun setSpeed(speed: String?) {
@@ -1117,7 +1121,7 @@ class XCVideoPlayer @JvmOverloads constructor(
     fun getCover(state:VideoState?,deviceSerialNumber: String?,W:Int = 0){
 
         if(state == VideoState.SUCCESS){
-            video?.getCover(deviceSerialNumber,W)
+            video?.getCover(deviceSerialNumber.orEmpty(),W)
         }
     }
 

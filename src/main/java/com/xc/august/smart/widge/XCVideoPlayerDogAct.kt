@@ -7,7 +7,7 @@ import iotsfpr.SfprActCtrl.Resp
 /**
  * Sends action code 155 for this player's did, with this player as listener.
  */
-fun XCVideoPlayer.dogAct(): Resp = RpcManager.getInstance().sfprActCtrl(
+fun XCVideoPlayer.dogActRequest(): Resp = RpcManager.getInstance().sfprActCtrl(
     UserCache.INSTANCE.accessToken,
     did,
     "",

@@ -7,7 +7,7 @@ import iotpublic.IotSwitchCtrl.Resp
 /**
  * Same switch call as dogVibration, but passes 1 where it passes 2.
  */
-fun XCVideoPlayer.dogCtrl(): Resp = RpcManager.getInstance().iotSwitchCtrl(
+fun XCVideoPlayer.dogCtrlRequest(): Resp = RpcManager.getInstance().iotSwitchCtrl(
     UserCache.INSTANCE.accessToken,
     0,
     did,

@@ -7,7 +7,7 @@ import iotpublic.IotSwitchCtrl.Resp
 /**
  * Differs from dogCtrl only in passing 2 instead of 1.
  */
-fun XCVideoPlayer.dogVibration(): Resp = RpcManager.getInstance().iotSwitchCtrl(
+fun XCVideoPlayer.dogVibrationRequest(): Resp = RpcManager.getInstance().iotSwitchCtrl(
     UserCache.INSTANCE.accessToken,
     0, did, "", 2,
     dogVibrationListener(this)

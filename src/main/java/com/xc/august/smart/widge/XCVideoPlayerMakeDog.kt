@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageV3
 import com.net.api.base.RpcManager
 import com.xc.august.smart.cache.UserCache
 
-fun XCVideoPlayer.makeDog(type: Int, code: Int): GeneratedMessageV3 {
+fun XCVideoPlayer.makeDogRequest(type: Int, code: Int): GeneratedMessageV3 {
 
     // Type 5 goes to track control, 7 to speed control, and anything else to file playback. Code
     // goes as a Long for the first two but as a String for playback.

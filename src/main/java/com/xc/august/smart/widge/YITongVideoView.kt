@@ -177,11 +177,11 @@ class YITongVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     var eapilRenderYuv: ByteArray? = null
-    override fun getCover(did: String?, chan: Int) {
+    override fun getCover(did: String, chan: Int) {
 
     }
 
-    override fun saveImage(did: String?) {
+    override fun saveImage(did: String) {
         // getExternalFilesDir returns null when external storage is unavailable. Then no
         // screenshot is taken and the failure is reported instead.
         context.getExternalFilesDir("media")?.path?.let {
@@ -234,7 +234,7 @@ class YITongVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
      * axis needs at least 4 entries, or this throws. Pairs (0,1) and (2,3) become the two alarm
      * areas.
      */
-    override fun setDetect(axis: MutableList<Int>) {
+    override fun setDetect(axis: List<Int>) {
         eapilRender.renderSetRenderModeForQJQ(2)
         //初始化报警区域信息
         val info0 = EapilAlarmAreaInfo()

@@ -103,7 +103,7 @@ class TwoCarCameraView @JvmOverloads constructor(
         binding.functionMoreOne.setDoubleClickListener { talkback() }
     }
 
-    val full: Boolean get() = binding.frontPlayer.isScreenFull
+    val full: Boolean get() = binding.frontPlayer.isScreenFull()
 
     fun setAudioState(state: Boolean?) {
         // null resets the voice button instead of setting it on or off.
@@ -139,7 +139,7 @@ class TwoCarCameraView @JvmOverloads constructor(
         binding.frontPlayer.setRecordImg(true)
         // In full screen the player shows the record time through setRecordTimeText, so this timer
         // is shown only in normal mode.
-        if (!binding.frontPlayer.isScreenFull) binding.recordMp4.visibility = View.VISIBLE
+        if (!binding.frontPlayer.isScreenFull()) binding.recordMp4.visibility = View.VISIBLE
         mp4 = true
     }
 
@@ -160,7 +160,7 @@ class TwoCarCameraView @JvmOverloads constructor(
     }
 
     fun setRootView(rootView: ViewGroup) {
-        binding.frontPlayer.setRootView(rootView)
+        binding.frontPlayer.rootView = rootView
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -180,7 +180,7 @@ class TwoCarCameraView @JvmOverloads constructor(
     }
 
     fun startVideo(packet: AVPacket) {
-        if (packet.isVideo) {
+        if (packet.isVideo()) {
             binding.frontPlayer.startVideo(packet.payload, packet.aviFrame)
             // recordMp4 only sets the flag. The recorder starts on the next video packet and
             // writes every later one. Non-video packets are never recorded here.
@@ -205,7 +205,7 @@ class TwoCarCameraView @JvmOverloads constructor(
         // Every state change leaves private mode and, outside full screen, shows the full-screen
         // button. States not listed only get these two steps.
         binding.frontPlayer.setPrivateMode(false)
-        if (!binding.frontPlayer.isScreenFull) binding.videoFullScreen.visibility = View.VISIBLE
+        if (!binding.frontPlayer.isScreenFull()) binding.videoFullScreen.visibility = View.VISIBLE
         when (it) {
             VideoState.CONFIG -> binding.frontPlayer.configNetwork()
             VideoState.LOAD -> binding.frontPlayer.playLoad()

@@ -107,6 +107,7 @@ class XCMapView(context: Context, attributeSet: AttributeSet?) :
 
     }
     private var mMapView: XCMap = XCMapManager(context).mapImplyInstance(xcMapConfig)
+    private lateinit var mLoadingView: TextView
 
     init {
         // asTool is still false here, so the views below are added on every construction.
@@ -160,15 +161,15 @@ class XCMapView(context: Context, attributeSet: AttributeSet?) :
         // A null gpsPos launches nothing and shows a toast. This check also applies to the Google
         // branch, even though that branch reads mapPos.
         gpsPos?.let {
-            val latitude = it.getLat()
-            val longitude = it.getLng()
+            val latitude = it.lat
+            val longitude = it.lng
             val appName = Uri.encode(context.getString(R.string.app_name))
             // Codes must match the ones assigned in showNavDialog.
             when (code) {
                 0 -> {
                     //谷歌
-                    val latitude = mapPos?.getLat()
-                    val longitude = mapPos?.getLng()
+                    val latitude = mapPos?.lat
+                    val longitude = mapPos?.lng
                     val uri = Uri.parse("google.navigation:q=$latitude,$longitude&mode=w")
                     // 创建Intent，设置Action为ACTION_VIEW
                     val intent = Intent(Intent.ACTION_VIEW, uri)
@@ -203,7 +204,7 @@ class XCMapView(context: Context, attributeSet: AttributeSet?) :
                 3 -> {
                     //腾讯
                     //单点路线规划
-                    val fromCoord = "${currentPos.getLat()},${currentPos.getLng()}"
+                    val fromCoord = "${currentPos.lat},${currentPos.lng}"
                     val toCoord = "$latitude,$longitude"
 
                     // An https URL, so a browser can handle it when no Tencent app is installed.
@@ -259,10 +260,9 @@ class XCMapView(context: Context, attributeSet: AttributeSet?) :
      * 修改缩放时的范围
      */
     fun changeZoomPadding(padding: Int) {
-        mMapView.setZoomPadding(padding)
+        mMapView.zoomPadding = padding
     }
 
-    private lateinit var mLoadingView: TextView
     fun getCurrentLocation() {
         mMapView.getCurrentLocation()
     }
@@ -287,8 +287,8 @@ class XCMapView(context: Context, attributeSet: AttributeSet?) :
         showMapView()
         // The offline state and last online time are written into infoBean before the posted draw
         // reads it.
-        infoBean?.setOffLine(isOffline)
-        infoBean?.setLastOnlineMs(lastOnlineMs)
+        infoBean?.isOffLine = isOffline
+        infoBean?.lastOnlineMs = lastOnlineMs
         // Queued after the overlay-hiding post from showMapView, so the overlay is gone first.
         post {
             mMapView.showMarker(
@@ -307,7 +307,7 @@ class XCMapView(context: Context, attributeSet: AttributeSet?) :
      * 开始移动后的移动位置callback，实时监测当前移动的位置
      */
     fun setOnRouteMoveListener(listener: OnHistoryRouteMoved) {
-        mMapView.setOnHistoryRouteMoved(listener)
+        mMapView.onHistoryRouteMoved = listener
     }
 
     /**
@@ -388,7 +388,7 @@ class XCMapView(context: Context, attributeSet: AttributeSet?) :
     /**
      * 根据经纬度查询地址
      */
-    fun searchByGps(latitude: Double, longitude: Double): String =
+    fun searchByGps(latitude: Double, longitude: Double): String? =
         mMapView.searchAddressByGPS(latitude, longitude)
 
 
@@ -434,6 +434,6 @@ class XCMapView(context: Context, attributeSet: AttributeSet?) :
     }
 
     fun setLocationErrorCallback(callback: (Int) -> Unit) {
-        mMapView.setLocationErrorCallback(callback)
+        mMapView.locationErrorCallback = callback
     }
 }
