@@ -78,7 +78,7 @@ class AlertMessage2Activity : MiddleActivity<ActivityAlertMessageBinding, AlertM
                             return@setOnItemChildClickListener
                         }
                         // Taps on the cloud button do nothing while isCSEnable is false.
-                        if (!mViewModel.isCSEnable()) return@setOnItemChildClickListener
+                        if (!mViewModel.isCSEnable) return@setOnItemChildClickListener
                         val mixInfo = info.event
                         // Playback is reached only when the service is bought, the state is 12, or
                         // cloud is 0. Otherwise the owner is offered the order screen and everyone
@@ -221,7 +221,7 @@ class AlertMessage2Activity : MiddleActivity<ActivityAlertMessageBinding, AlertM
                                 }
                                 // The index is stored on the adapter before launching, because the
                                 // result callback only brings back the entered name.
-                                it.setLockUserIdx(userIndex)
+                                it.lockUserIdx = userIndex
                                 val intent = Intent(this@AlertMessage2Activity, ManualInputActivity::class.java)
                                 intent.putExtra("type", InputType.LOCKNAME)
                                 lockNameStart.launch(intent)
@@ -295,7 +295,7 @@ class AlertMessage2Activity : MiddleActivity<ActivityAlertMessageBinding, AlertM
                         mViewModel.edit = true
                         mBinding.delete.visibility = View.VISIBLE
                         mBinding.toolbar.setleftImagView(R.drawable.black_close_icon)
-                        mBinding.toolbar.setViewVisibility(rightTv = true, rightImg = false)
+                        mBinding.toolbar.setViewVisibility(text = true, right = false)
                     }
                 }
                 R.id.tv_right -> {
@@ -325,7 +325,7 @@ class AlertMessage2Activity : MiddleActivity<ActivityAlertMessageBinding, AlertM
         mBinding.dateContainer.setOnClickListener(NoDoubleClickListener({ v ->
             if (calPop == null) {
                 calPop = CalPop(this, 7632, mViewModel.did,true)
-                calPop?.setDate { calendar, start, end ->
+                calPop?.date = { calendar, start, end ->
                     mViewModel.page = 1
                     val yearMonthDay =
                         "${calendar.year}-${calendar.month}-${calendar.day}"
@@ -337,7 +337,7 @@ class AlertMessage2Activity : MiddleActivity<ActivityAlertMessageBinding, AlertM
                         closeEdit()
                     }
                 }
-                calPop?.setOnDismiss {
+                calPop?.onDismiss = {
                     // Dismissing clears the selected look of the date button.
                     v.isSelected = false
                 }
@@ -362,15 +362,15 @@ class AlertMessage2Activity : MiddleActivity<ActivityAlertMessageBinding, AlertM
         mViewModel.edit = false
         mBinding.delete.visibility = View.GONE
         mBinding.toolbar.setleftImagView(R.drawable.black_back_icon)
-        mBinding.toolbar.setViewVisibility(rightTv = false, rightImg = true)
+        mBinding.toolbar.setViewVisibility(text = false, right = true)
     }
 
 
     private fun showPop() {
         val pop = DropMenuPop(this)
-        pop.setListener {
+        pop.listener = listener@{
             // A null selection changes nothing.
-            if (it == null) return@setListener
+            if (it == null) return@listener
             mViewModel.page = 1
             // pickup falls back to 0 unless the key is "83".
             mViewModel.pickup = 0
@@ -404,7 +404,7 @@ class AlertMessage2Activity : MiddleActivity<ActivityAlertMessageBinding, AlertM
             }
         }
 
-        pop.setOnDismiss {
+        pop.onDismiss = {
             mBinding.filterContainer.isSelected = false
         }
 
@@ -437,6 +437,6 @@ class AlertMessage2Activity : MiddleActivity<ActivityAlertMessageBinding, AlertM
 
     override fun onLoadMoreRequested() {
         // Load-more appends to the current list instead of replacing it.
-        mViewModel.getEventMsg(show = true, isAdd = true)
+        mViewModel.getEventMsg(more = true, show = true)
     }
 }

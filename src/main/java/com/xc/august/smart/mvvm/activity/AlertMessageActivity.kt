@@ -86,7 +86,7 @@ class AlertMessageActivity : MiddleActivity<ActivityAlertMessageBinding, AlertMe
                     mViewModel.isDelete()
                     return@setOnItemClickListener
                 }
-                if (!mViewModel.isCSEnable()) {
+                if (!mViewModel.isCSEnable) {
                     return@setOnItemClickListener
                 }
                 val event = alertMsg.event
@@ -99,7 +99,7 @@ class AlertMessageActivity : MiddleActivity<ActivityAlertMessageBinding, AlertMe
                 // Owners go to the purchase page and others get a tip dialog.
                 if (!mViewModel.buy && event.csState != 12 && mViewModel.cloud != 0) {
                     if (mViewModel.own.value == true) {
-                        mViewModel.did?.let { pushToCloudBuy(this, it) }
+                        mViewModel.did?.let { pushToCloudBuy(it) }
                     } else {
                         TipTextDialog(this.string(R.string.device_no_icloud_service_tip))
                             .show(supportFragmentManager, "TipTextDialog")
@@ -230,7 +230,7 @@ class AlertMessageActivity : MiddleActivity<ActivityAlertMessageBinding, AlertMe
             mBinding.swipe.setOnRefreshListener {
                 // Pull-to-refresh always starts again from page 1.
                 mViewModel.page = 1
-                mViewModel.getEventMsg(isRefresh = true)
+                mViewModel.getEventMsg(show = true)
             }
         }
         mViewModel.mShow.observe(this) {
@@ -303,7 +303,7 @@ class AlertMessageActivity : MiddleActivity<ActivityAlertMessageBinding, AlertMe
                 calPop = CalPop(
                     this, 7632, mViewModel.did, true
                 )
-                calPop!!.setDate { calendar: Calendar, startTime, endTime ->
+                calPop!!.date = { calendar: Calendar, startTime, endTime ->
                     mViewModel.page = 1
                     val time =
                         "${calendar.year}-${calendar.month}-${calendar.day}"
@@ -317,7 +317,7 @@ class AlertMessageActivity : MiddleActivity<ActivityAlertMessageBinding, AlertMe
                         closeEdit()
                     }
                 }
-                calPop?.setOnDismiss {
+                calPop?.onDismiss = {
                     view.isSelected = false
                 }
             }
@@ -331,7 +331,7 @@ class AlertMessageActivity : MiddleActivity<ActivityAlertMessageBinding, AlertMe
             mViewModel.delete(supportFragmentManager)
         }
         mBinding.alertCloudBuy.cloudAdContainer.setOnClickListener {
-            mViewModel.did?.let { it1 -> pushToCloudBuy(this, it1) }
+            mViewModel.did?.let { it1 -> pushToCloudBuy(it1) }
         }
         mBinding.alertCloudBuy.cloudAdClose.setOnClickListener {
             mBinding.alertCloudBuy.root.visibility = View.GONE
@@ -347,7 +347,7 @@ class AlertMessageActivity : MiddleActivity<ActivityAlertMessageBinding, AlertMe
 
     private fun showPop() {
         val pop = DropMenuPop(this)
-        pop.setListener {
+        pop.listener = {
             // A null option is ignored. An empty key clears the event filter but still updates the
             // label and reloads.
             if (it != null) {
@@ -383,7 +383,7 @@ class AlertMessageActivity : MiddleActivity<ActivityAlertMessageBinding, AlertMe
             }
 
         }
-        pop.setOnDismiss {
+        pop.onDismiss = {
             mBinding.filterContainer.isSelected = false
         }
         pop.showPop(mBinding.filterContainer, mViewModel.pickers!!)
@@ -416,8 +416,7 @@ class AlertMessageActivity : MiddleActivity<ActivityAlertMessageBinding, AlertMe
     }
 
     override fun onLoadMoreRequested() {
-        // Load-more also passes isRefresh = true, together with withUnRead.
-        mViewModel.getEventMsg(withUnRead = true, isRefresh = true)
+        mViewModel.getEventMsg(more = true, show = true)
     }
 
 }

@@ -157,7 +157,7 @@ class CloudVideoOrder2Activity : MiddleActivity<ActivityCloudVideoOrder2Binding,
             }
 
             state.flowInfo?.let { flowInfo ->
-                val progress = (flowInfo.unused / flowInfo.total).toDouble()
+                val progress = flowInfo.unused.toDouble() / flowInfo.total
                 Row(
                     Modifier
                         .fillMaxWidth()
@@ -347,7 +347,7 @@ class CloudVideoOrder2Activity : MiddleActivity<ActivityCloudVideoOrder2Binding,
                     var item = map[map.keys.toIntArray()[i]]!!.first()
                     // Flow-service orders show an empty tab label, because keep time and cloud
                     // recording mean nothing for traffic packages.
-                    val time = if (mViewModel.flowService) "" else keepTime(item.sku.keepTimesec, context) + string(R.string.event_cloud_recording)
+                    val time = if (mViewModel.flowService) "" else item.sku.keepTimesec.keepTime(context) + string(R.string.event_cloud_recording)
                     TextCenter(time, modifier = Modifier
                         .fillMaxHeight()
                         .weight(1f)
@@ -378,7 +378,7 @@ class CloudVideoOrder2Activity : MiddleActivity<ActivityCloudVideoOrder2Binding,
     }
 
     @Composable
-    private fun CloudOrderItemPage(good: SkuGood, action: (CloudVideoOrderAction) -> Unit) {
+    internal fun CloudOrderItemPage(good: SkuGood, action: (CloudVideoOrderAction) -> Unit) {
         val gradientColor = remember {
             // The gradient colours are built once and reused for every checked border.
             listOf(Color(0xFF038BFF), Color(0xFF49ACFF))
