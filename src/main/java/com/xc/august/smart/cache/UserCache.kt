@@ -241,14 +241,14 @@ class UserCache {
             // unchanged.
             temp[0]?.let {
                 RpcApi.setApiWay(it.apigw, context)
-                IpcUtils.addr= it.glbs
+                IpcUtils.setAddr(it.glbs)
                 INSTANCE.iotgw = it.iotgw
                 return@withContext
             }
             if (temp[1] != null) {
                 temp[1]?.let {
                     RpcApi.setApiWay(it.apigw, context)
-                    IpcUtils.addr= it.glbs
+                    IpcUtils.setAddr(it.glbs)
                     INSTANCE.iotgw = it.iotgw
                 }
             }

@@ -147,7 +147,7 @@ fun AppCompatActivity.registerSoftInputChangedListener(
     if (flags and WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS != 0) {
         window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
     }
-    val contentView: FrameLayout = window.findViewById(Window.ID_ANDROID_CONTENT)
+    val contentView: FrameLayout = window.findViewById(Window.ID_ANDROID_CONTENT)!!
     // One-element array so the layout lambda can update the last reported height; it starts from
     // the current height, so an already open keyboard is not reported again.
     val previousKeyboardHeight = intArrayOf(getDecorViewInvisibleHeight(window))

@@ -352,7 +352,7 @@ fun File.share(context: Context, type: String, block: (Intent) -> Unit) {
 }
 
 /**
- * Wraps this single command in the same envelope cmdExec builds: timeout 0, timestamp in seconds.
+ * Wraps this single command in the same envelope cmdExec builds: seq 0, timestamp in seconds.
  */
 fun BaseCmdExec.ppiot(did: String): PpiotCmdExec {
     return PpiotCmdExec(
@@ -360,7 +360,7 @@ fun BaseCmdExec.ppiot(did: String): PpiotCmdExec {
         did,
         "",
         arrayOf(this),
-        timeout = 0,
+        seq = 0,
         timestamp = System.currentTimeMillis() / 1000,
         true
     )
@@ -491,7 +491,7 @@ fun cmdExec(did: String, cid: Int, pint: LongArray = LongArray(0)): String {
         did,
         "",
         arrayOf(cmd),
-        timeout = 0,
+        seq = 0,
         timestamp = System.currentTimeMillis() / 1000,
         true
     )

@@ -71,7 +71,7 @@ class CountryUtil(var countryCode:String, var countryName:String, var countryUni
                msg = ""
                for(country in UserCache.INSTANCE.countries!!)
                    if(country.countryCode  == code){
-                       msg = if(LanguageUtils.language == "zh"){
+                       msg = if(LanguageUtils.getLanguage() == "zh"){
                            country.countryNum + "###" +country.lange.cnName
                        }else{
                            country.countryNum + "###" +country.lange.enName
@@ -82,7 +82,7 @@ class CountryUtil(var countryCode:String, var countryName:String, var countryUni
        }
        fun getUnique(): String {
            // Without a stored choice, a zh system language defaults to CN and anything else to US.
-           var localCountru = if(LanguageUtils.systemLanguage == "zh"){
+           var localCountru = if(LanguageUtils.getSystemLanguage() == "zh"){
                "CN"
            }else{
                "US"
