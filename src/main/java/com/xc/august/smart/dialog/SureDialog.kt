@@ -10,6 +10,17 @@ class SureDialog(val text: String = "", val sureText: String = "") :
     var l: () -> Unit = {}
     var c: () -> Unit = {}
 
+    // Screens set them both as properties and in the setter form.
+    @JvmName("setLListener")
+    fun setL(listener: () -> Unit) {
+        l = listener
+    }
+
+    @JvmName("setCListener")
+    fun setC(listener: () -> Unit) {
+        c = listener
+    }
+
     override fun initData() {
         mBinding.sureTip.text = text
         // An empty sureText keeps the button label from the layout.

@@ -24,6 +24,12 @@ class EditVerifyCode2 @JvmOverloads constructor(
 
     var start: () -> Unit = { }
     var empty: (Boolean) -> Unit = { }
+
+    // Screens set it both as the property and in the setter form.
+    @JvmName("setEmptyListener")
+    fun setEmpty(listener: (Boolean) -> Unit) {
+        empty = listener
+    }
     var isEmpty: Boolean = true
 
     val text: String

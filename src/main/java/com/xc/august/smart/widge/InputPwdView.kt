@@ -28,6 +28,12 @@ class InputPwdView @JvmOverloads constructor(context: Context, attrs: AttributeS
     //文本是否为空变化
     var empty : (isEmpty:Boolean)->Unit = {}
 
+    // Screens set it both as the property and in the setter form.
+    @JvmName("setEmptyListener")
+    fun setEmpty(listener: (isEmpty: Boolean) -> Unit) {
+        empty = listener
+    }
+
     /**
      * 密码
      */

@@ -13,6 +13,12 @@ import com.xc.august.smart.extension.drawable
 class MuteView2 @JvmOverloads constructor(context: Context, attributes: AttributeSet,defStyleAttr:Int=0) : FrameLayout(context, attributes,defStyleAttr) {
     var mute = true
     var l: (mute: Boolean) -> Unit = {}
+
+    // Screens set it both as the property and in the setter form.
+    @JvmName("setLListener")
+    fun setL(listener: (mute: Boolean) -> Unit) {
+        l = listener
+    }
     val binding =
         MuteView2Binding.inflate(LayoutInflater.from(context), this, true)
 
