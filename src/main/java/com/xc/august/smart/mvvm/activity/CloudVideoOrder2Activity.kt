@@ -157,7 +157,7 @@ class CloudVideoOrder2Activity : MiddleActivity<ActivityCloudVideoOrder2Binding,
             }
 
             state.flowInfo?.let { flowInfo ->
-                val progress = (flowInfo.unused / flowInfo.total).toDouble()
+                val progress = flowInfo.unused.toDouble() / flowInfo.total
                 Row(
                     Modifier
                         .fillMaxWidth()
