@@ -147,7 +147,7 @@ class CloudVideoOrder2Activity : MiddleActivity<ActivityCloudVideoOrder2Binding,
                             update = {
                                 it.removeAllViews()
                                 val newView = if (state.serviceInfo == null) mViewModel.createNoServiceView() else
-                                    mViewModel.createServiceView(this, state.serviceInfo, supportFragmentManager)
+                                    mViewModel.createServiceView(this@CloudVideoOrder2Activity, state.serviceInfo, supportFragmentManager)
 
                                 it.addView(newView)
                             }
@@ -171,7 +171,7 @@ class CloudVideoOrder2Activity : MiddleActivity<ActivityCloudVideoOrder2Binding,
                             .padding(horizontal = 15.dp)
                             .size(54.dp)
                             .align(Alignment.CenterVertically),
-                        progress = progress.toFloat()
+                        percent = progress.toFloat()
                     )
                     Column(modifier = Modifier.fillMaxSize().padding(top = 6.dp), verticalArrangement = Arrangement.spacedBy(3.dp)) {
                         Text(text = mViewModel.name, fontSize = 16.sp, color = colorResource(R.color.uniform_text_black_color))
