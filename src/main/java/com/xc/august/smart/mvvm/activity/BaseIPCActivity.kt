@@ -216,7 +216,7 @@ abstract class BaseIPCActivity<VB : ViewBinding, V : BaseIPCViewModel> : MiddleA
                 }
                 if (mViewModel.channel == packet.avChannel || packet.avChannel == 0) {
                     if (packet.source == 1 || packet.source == 0) {
-                        if (packet.isVideo) {
+                        if (packet.isVideo()) {
                             packet.extJSON?.let { pushExtJson(it, packet.timestamp) }
                             videoPlayer.startVideo(packet.payload, packet.aviFrame)
                             // The first video frame after mp4 is set starts the recorder with that

@@ -104,7 +104,7 @@ class CarIpcActivity : BaseIPCActivity<ActivityCarIpcBinding, CarIpcViewModel>()
         mViewModel.changeChan.observe(this) {
             // Any running recording is stopped before the render switches channels, so one file
             // never spans two channels.
-            if (mViewModel.mp4Record.isRecord) {
+            if (mViewModel.mp4Record.isRecord()) {
                 stopRecordVideo()
             }
             mBinding.videoPlayer.changeRender(it)
@@ -245,7 +245,7 @@ class CarIpcActivity : BaseIPCActivity<ActivityCarIpcBinding, CarIpcViewModel>()
         }
         // The panel is given the inverse of hasAudio.
         mapBottomView?.setAudioState(!mViewModel.hasAudio)
-        mapBottomView?.setRecordState(mViewModel.mp4Record.isRecord)
+        mapBottomView?.setRecordState(mViewModel.mp4Record.isRecord())
         // Spec 18 enables LER mix only when the device's class codes contain "SGPS". Other specs
         // take decode-mix and channel count from the config.
         if (ModeConfigUtil.getSpec(mViewModel.config) == 18) {
@@ -443,7 +443,7 @@ class CarIpcActivity : BaseIPCActivity<ActivityCarIpcBinding, CarIpcViewModel>()
                 mViewModel.videoStart()
             }
         }
-        carCameraView?.setRecordState(mViewModel.mp4Record.isRecord)
+        carCameraView?.setRecordState(mViewModel.mp4Record.isRecord())
         carCameraView?.setAutoPlay(false)
         carCameraView?.voice = {
             mViewModel.checkAudio(it)

@@ -169,7 +169,7 @@ class CloudHistoryVideoActivity :
                 // Packets for channels other than the current one are dropped.
                 if (packet.avChannel != mViewModel.curChan) return
 
-                if (packet.isVideo) {
+                if (packet.isVideo()) {
                     if (progress)
                         // Progress is posted with runOnUiThread because the callback may arrive
                         // off the main thread. startVideo and the recorder are called directly on

@@ -31,7 +31,7 @@ class CloudPlaybackActivity : MiddleActivity<ActivityCloudPlaybackBinding, Cloud
         mViewModel.disconnect.observe(this) {
             // This checks the recorder's own isRecord flag, while the stopRecord observer checks
             // the mp4 flag.
-            if (mViewModel.mp4Record.isRecord) {//播放过程中disconnect
+            if (mViewModel.mp4Record.isRecord()) {//播放过程中disconnect
                 stopRecord()
             }
         }
@@ -130,7 +130,7 @@ class CloudPlaybackActivity : MiddleActivity<ActivityCloudPlaybackBinding, Cloud
                 // Only packets whose source is 3 reach this screen; all other packets from the
                 // shared pool are dropped here.
                 if (videoFrame.source == 3) {
-                    if (videoFrame.isVideo) {
+                    if (videoFrame.isVideo()) {
                         mBinding.videoHistory.startVideo(videoFrame.payload, videoFrame.aviFrame)
                         mViewModel.playNext(videoFrame.timestamp)
                         if (mViewModel.mp4) {

@@ -383,7 +383,7 @@ class DoorBellActivity :
                     return
                 }
                 if (packet.source == 1 || packet.source == 0) {
-                    if (packet.isVideo) {
+                    if (packet.isVideo()) {
                         mBinding.videoPlayer.startVideo(packet.payload, packet.aviFrame)
 
                         // The first video frame seen while mp4 is true starts the recorder with

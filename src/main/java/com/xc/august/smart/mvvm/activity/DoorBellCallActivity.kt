@@ -209,7 +209,7 @@ class DoorBellCallActivity : MiddleActivity<ActivityDoorBellCallBinding, DoorBel
                 // source 0 or 1 are drawn or played.
                 if (packet.did != mDid) return
                 if (packet.source == 1 || packet.source == 0) {
-                    if (packet.isVideo) {
+                    if (packet.isVideo()) {
                         mBinding.videoPlayer.startVideo(packet.payload, packet.aviFrame)
                     } else {
                         mBinding.videoPlayer.playAudioFrame(packet.payload)
