@@ -83,7 +83,7 @@ class HotImageIpcActivity : MiddleActivity<ActivityHotImageIpcBinding, HotImageI
         }
 
         mBinding.takePhoto.setOnClickListener {
-            mBinding.hotImage.saveBitmap(mViewModel.device?.bi?.did)
+            mBinding.hotImage.saveBitmap(mViewModel.device?.bi?.did!!)
         }
         mBinding.toolbar.setL {
             if (it.id == R.id.rl_back) {
@@ -96,7 +96,7 @@ class HotImageIpcActivity : MiddleActivity<ActivityHotImageIpcBinding, HotImageI
                 // state has not loaded yet.
                 intent.putExtra("cloud", mViewModel.config?.mconf?.getOrNull(0)?.conf?.clouds ?: 0)
                 intent.putExtra("upgrade", mViewModel.firmware.value ?: false)
-                intent.putExtra("cmds", mViewModel.cmds.toIntArray())
+                intent.putExtra("cmds", mViewModel.getCmds().toIntArray())
                 startActivity(intent)
             }
         }
@@ -176,7 +176,7 @@ class HotImageIpcActivity : MiddleActivity<ActivityHotImageIpcBinding, HotImageI
                         }
                         // Every video packet goes to the view, whether or not its extJSON parsed.
                         lifecycleScope.launch {
-                            mBinding.hotImage.processVideoPacket(packet)
+                            mBinding.hotImage.decode(packet.payload)
                         }
                     }
                 }

@@ -185,8 +185,8 @@ class IpcBbqActivity : MiddleActivity<ActivityIpcBbqBinding, IPCViewModel>() {
             }
         }
         mViewModel.qos.observe(this) {
-            mBinding.videoPlayer.setQos(qos(it, this))
-            mBinding.videoResolutionText.text = qos(it, this)
+            mBinding.videoPlayer.setQos(it.qos(this))
+            mBinding.videoResolutionText.text = it.qos(this)
         }
         mViewModel.ble.observe(this) {
             addOpenDoorView(true)
@@ -533,7 +533,7 @@ class IpcBbqActivity : MiddleActivity<ActivityIpcBbqBinding, IPCViewModel>() {
                                 "motion",
                                 mViewModel.config?.mconf?.get(0)?.conf?.motionzones ?: 0
                             )
-                            intent.putExtra("cmds", mViewModel.cmds.toIntArray())
+                            intent.putExtra("cmds", mViewModel.getCmds().toIntArray())
                             startActivity(intent)
                         } else {
                             val intent = Intent(this, GuardingModeActivity::class.java)
@@ -542,7 +542,7 @@ class IpcBbqActivity : MiddleActivity<ActivityIpcBbqBinding, IPCViewModel>() {
                                 "motion",
                                 mViewModel.config?.mconf?.get(0)?.conf?.motionzones ?: 0
                             )
-                            intent.putExtra("cmds", mViewModel.cmds.toIntArray())
+                            intent.putExtra("cmds", mViewModel.getCmds().toIntArray())
                             startActivity(intent)
                         }
                     }
@@ -777,7 +777,7 @@ class IpcBbqActivity : MiddleActivity<ActivityIpcBbqBinding, IPCViewModel>() {
         mBinding.remoteControlOuter.isSelected = selected || mViewModel.isBle()
         changeInnerPrivate(privateMode)
         // The flip switch is enabled only when the over list has entries.
-        mBinding.privateModeSwitch.isSelected = selected && mViewModel.over.isNotEmpty()
+        mBinding.privateModeSwitch.isSelected = selected && mViewModel.getOver().isNotEmpty()
     }
 
     val bbq_private = "bbq_private"
@@ -807,7 +807,7 @@ class IpcBbqActivity : MiddleActivity<ActivityIpcBbqBinding, IPCViewModel>() {
         }
         // An empty over list leaves the switch without any listener, whatever the mode.
         mBinding.privateModeSwitch.setOnClickListener(
-            if (mViewModel.over.isEmpty()) null else
+            if (mViewModel.getOver().isEmpty()) null else
                 if (privateMode) doorBellClick else listener
         )
         mBinding.pspCloseV.setOnClickListener(listener)
@@ -858,7 +858,7 @@ class IpcBbqActivity : MiddleActivity<ActivityIpcBbqBinding, IPCViewModel>() {
                         // firmware was set from the "upgrade" extra in initData, so the !! cannot
                         // fail here.
                         intent.putExtra("upgrade", mViewModel.firmware.value!!)
-                        intent.putExtra("cmds", mViewModel.cmds.toIntArray())
+                        intent.putExtra("cmds", mViewModel.getCmds().toIntArray())
                         startActivity(intent)
                     } else {
                         val intent = Intent(this, DeviceSettingShareActivity::class.java)
@@ -892,7 +892,7 @@ class IpcBbqActivity : MiddleActivity<ActivityIpcBbqBinding, IPCViewModel>() {
                     if (packet.isVideo()) {
                         mBinding.videoPlayer.startVideo(packet.payload, packet.aviFrame)
                         if (mViewModel.mp4) {
-                            if (mViewModel.mp4Record.getRecord()) mViewModel.mp4Record.writeVideoData(
+                            if (mViewModel.mp4Record.record) mViewModel.mp4Record.writeVideoData(
                                 packet.payload,
                                 packet.aviFrame,
                                 packet.timestamp
@@ -921,14 +921,14 @@ class IpcBbqActivity : MiddleActivity<ActivityIpcBbqBinding, IPCViewModel>() {
             // permission. Any other value is the chosen level and is sent directly.
             if (it == -1) {
                 if (mViewModel.controlPermission())
-                    mBinding.videoPlayer.showConfig(mViewModel.res)
+                    mBinding.videoPlayer.showConfig(mViewModel.getRes())
             } else (mViewModel.setQos(it))
         }
         mBinding.videoPlayer.clickToOuter = { }
         mBinding.videoPlayer.overturn = {
             if (it == -1) {
                 if (mViewModel.controlPermission())
-                    mBinding.videoPlayer.showConfig(mViewModel.over)
+                    mBinding.videoPlayer.showConfig(mViewModel.getOver())
             } else (mViewModel.setFlip(it))
         }
         mBinding.videoPlayer.record = { checkRecordTime() }
@@ -943,7 +943,7 @@ class IpcBbqActivity : MiddleActivity<ActivityIpcBbqBinding, IPCViewModel>() {
         mBinding.recordMp4.setL { mBinding.videoPlayer.setRecordTimeText(it) }
         // The start callback may arrive off the UI thread, so stopping the recording is posted to
         // the UI thread. 900000 ms is 15 × 60 × 1000.
-        mViewModel.mp4Record.setStart {
+        mViewModel.mp4Record.start = {
             mBinding.recordMp4.start(it)
             // recording stops automatically after 15 minutes
             if (it >= 900000) runOnUiThread { stopRecordVideo() }
@@ -990,6 +990,7 @@ class IpcBbqActivity : MiddleActivity<ActivityIpcBbqBinding, IPCViewModel>() {
                     )
                     startActivity(intent)
                 }
+                else -> {}
             }
         }
         ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleObserver)
@@ -1040,7 +1041,7 @@ class IpcBbqActivity : MiddleActivity<ActivityIpcBbqBinding, IPCViewModel>() {
                         "motion",
                         mViewModel.config?.mconf?.get(0)?.conf?.motionzones ?: 0
                     )
-                    intent.putExtra("cmds", mViewModel.cmds.toIntArray())
+                    intent.putExtra("cmds", mViewModel.getCmds().toIntArray())
                     startActivity(intent)
                 } else {
                     val intent = Intent(this@IpcBbqActivity, GuardingModeActivity::class.java)
@@ -1049,7 +1050,7 @@ class IpcBbqActivity : MiddleActivity<ActivityIpcBbqBinding, IPCViewModel>() {
                         "motion",
                         mViewModel.config?.mconf?.get(0)?.conf?.motionzones ?: 0
                     )
-                    intent.putExtra("cmds", mViewModel.cmds.toIntArray())
+                    intent.putExtra("cmds", mViewModel.getCmds().toIntArray())
                     startActivity(intent)
                 }
             }

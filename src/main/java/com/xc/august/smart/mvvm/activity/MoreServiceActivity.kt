@@ -17,7 +17,7 @@ class MoreServiceActivity : MiddleActivity<ActivityMoreServiceBinding,MoreServic
         mBinding.alexa.setOnClickListener {
             // Only a language value of exactly "zh" gets the Chinese page; any other value gets
             // the English one.
-            val url:String =if (LanguageUtils.language =="zh"){
+            val url:String =if (LanguageUtils.getLanguage() =="zh"){
                 "https://api.example/static/ymx/ymx.html"
             }else{
                 "https://api.example/static/ymx/ymx_en.html"
