@@ -545,7 +545,7 @@ class IPC2Activity : MiddleActivity<ActivityIpc2Binding, IPCViewModel>() {
                     // returns.
                     if (!ShareUtil.getBoolean(gift_flag + "_${mViewModel.did}")) {
                         val dialog = GiftDialog(state.name, state.des)
-                        dialog.setC {
+                        dialog.c = {
                             if (it) {
                                 ShareUtil.putBoolean(gift_flag + "_${mViewModel.did}", true)
                             }

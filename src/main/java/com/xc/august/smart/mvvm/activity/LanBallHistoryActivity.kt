@@ -393,9 +393,9 @@ class LanBallHistoryActivity: MiddleActivity<ActivityLanBallHistoryBinding, LanB
         val submit by mViewModel.picInPic.collectAsState()
         LanBallBackPage(video, mBinding.videoHistory, state, mViewModel.fullFuncShow, mViewModel.mp4, submit, "", time = mViewModel.time
             , back = { finish() }
-            , tapDirection = {
+            , again = {
                 mViewModel.sdkConnect(mBinding.timeRuler.getCurTime())
-            }, change = { mViewModel.checkFullDis() }, bottomFuc = { FullBottomFucPage(Modifier.fillMaxSize()) })
+            }, fullClick = { mViewModel.checkFullDis() }, content = { FullBottomFucPage(Modifier.fillMaxSize()) })
     }
 
     @Composable

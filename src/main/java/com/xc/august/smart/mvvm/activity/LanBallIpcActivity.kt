@@ -636,32 +636,32 @@ class LanBallIpcActivity :
         val picInPic = mViewModel.picInPic.collectAsState()
         val point = mViewModel.lastPoint3d.collectAsState()
         LanBallPage(video = video,
-            view = mBinding.videoCompose,
-            state = success.value!!,
-            initInfo = videoInit.value,
-            audioNet = audioNet.value,
-            point = point.value,
-            record = mViewModel.mp4,
-            recordTime = mViewModel.time,
-            title = title.value!!,
-            bottomFuncShow = mViewModel.fullFuncShow,
+            composeView = mBinding.videoCompose,
+            videoState = success.value!!,
+            info = videoInit.value,
+            net = audioNet.value,
+            lastPoint3d = point.value,
+            showRecord = mViewModel.mp4,
+            time = mViewModel.time,
+            deviceName = title.value!!,
+            showTopBar = mViewModel.fullFuncShow,
             picInPic = picInPic.value == true,
-            customVis = mViewModel.customVis(true, 23114),
-            onBackCall = { finish() },
-            reload = {
+            pointSupport = mViewModel.customVis(true, 23114),
+            back = { finish() },
+            again = {
                 mViewModel.success.value = VideoState.LOAD
                 mViewModel.sdkConnect()
             },
-            hideFuncShow = {
+            fullClick = {
                 mViewModel.checkFullDis()
                       },
-            screenPicInPic = {
+            picReset = {
                 mViewModel.picInPic.update { true }
             },
-            point3d = {
+            point = {
                 mViewModel.point3d(it)
             },
-            bottomFuncPage = { FullBottomFucPage(Modifier.fillMaxSize()) })
+            content = { FullBottomFucPage(Modifier.fillMaxSize()) })
     }
     @Composable
     private fun FullBottomFucPage(modifier: Modifier = Modifier){
