@@ -35,7 +35,7 @@ class TopUpCardFragment : MiddleFragment<FragmentTopUpCardBinding, TopUpCardView
             }
         })
         // Same rule as the number watcher, where it is true while the password is empty.
-        mBinding.cardPwd.setEmpty {
+        mBinding.cardPwd.empty = {
             mBinding.cardSure.isEnabled = mBinding.cardNumber.length() >= 8 && !it
         }
         mBinding.cardSure.setOnClickListener {

@@ -56,7 +56,7 @@ open class AlertMessageViewModel(application: Application) : MiddleViewModel(app
     var edit = false
         set(value) {
             field = value
-            mAdapter.value?.setEditor(value)
+            mAdapter.value?.editor = value
         }
     var own: MutableLiveData<Boolean> = MutableLiveData()
     var did: String? = null

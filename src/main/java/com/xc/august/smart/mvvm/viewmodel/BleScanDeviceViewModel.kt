@@ -52,11 +52,11 @@ class BleScanDeviceViewModel(application: Application) : MiddleViewModel(applica
             scan()
         } else{
             val lanDialog = PermissionsGrantedDialog(mTips)
-            lanDialog.setGranted {
+            lanDialog.granted = {
                 //权限设置完毕后开始扫描
                 scan()
             }
-            lanDialog.setCancel {
+            lanDialog.cancel = {
 
             }
             lanDialog.show(fm,"PermissionsGrantedDialog")
@@ -97,7 +97,7 @@ class BleScanDeviceViewModel(application: Application) : MiddleViewModel(applica
         viewModelScope.launch {
             bleHelper.init(mApplication)
             bleHelper.startScan()
-            bleHelper.setScan { p1 ->
+            bleHelper.scan = { p1 ->
                 //开始对配网的设备发送获取modeNo
                 val des = p1.name!!.split("_")
                 try {
@@ -117,7 +117,7 @@ class BleScanDeviceViewModel(application: Application) : MiddleViewModel(applica
                 // Runs after every result, including failed lookups.
                 updateScanDevice()
             }
-            bleHelper.setEnd {
+            bleHelper.end = {
                 state.postValue(LoadState.SUCCESS)
             }
         }

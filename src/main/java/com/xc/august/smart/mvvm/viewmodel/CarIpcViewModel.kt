@@ -735,7 +735,7 @@ class CarIpcViewModel(application: Application) : BaseIPCViewModel(application) 
         )
         // The finish callback clears the reference so that later file chunks are not written to a
         // closed dialog.
-        captureDialog?.setFinish {
+        captureDialog?.finish = {
             mApplication.showToast(it)
             captureDialog = null
         }
@@ -766,7 +766,7 @@ class CarIpcViewModel(application: Application) : BaseIPCViewModel(application) 
             did.orEmpty(),
             mApplication.string(R.string.photo_wait_3)
         )
-        captureDialog?.setFinish {
+        captureDialog?.finish = {
             mApplication.showToast(it)
             captureDialog = null
         }

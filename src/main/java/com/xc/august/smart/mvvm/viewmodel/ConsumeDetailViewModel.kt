@@ -45,13 +45,13 @@ class ConsumeDetailViewModel(application: Application) :
                     val resp1 =
                         RpcManager.getInstance().getOrderList(
                             UserCache.INSTANCE.accessToken,
-                            page_size = 1,
-                            page = 1,
-                            order_status = 1,
-                            startTimeSec = 0L,
-                            endTimeSec = 0L,
-                            order_id = id,
-                            listener = orderListListener(this, context, mApplication)
+                            1,
+                            1,
+                            1,
+                            0L,
+                            0L,
+                            id,
+                            orderListListener(this, context, mApplication)
                         )
 
                     // Several pay types share one label. Only 15 also sets payOrderUrl from the
@@ -131,17 +131,17 @@ class ConsumeDetailViewModel(application: Application) :
                     val topUpType = RpcManager.getInstance()
                         .getTopUpPayType(
                             UserCache.INSTANCE.accessToken,
-                            types = mutableListOf(1, 2, 3, 4),
-                            order_id = id,
-                            listener = billInfoListener(this, context, mApplication)
+                            mutableListOf(1, 2, 3, 4),
+                            id,
+                            billInfoListener(this, context, mApplication)
                         ).billInfosList[0]
 
                     val resp = RpcManager.getInstance().balanceBillList(
                         UserCache.INSTANCE.accessToken,
-                        pageSize = 1,
-                        page = 1,
-                        directionInt = types, startTimeSec = 0, endTimeSec = 0, queryInt = id,
-                        listener = tListener(this, context, mApplication)
+                        1,
+                        1,
+                        types, 0, 0, id,
+                        tListener(this, context, mApplication)
                     )
 
                     ConsumeDetail(988).apply {

@@ -97,11 +97,11 @@ class DeviceAddTypeViewModel(application: Application) : MiddleViewModel(applica
         // next call can show it again.
         if (grantedDialog != null) return
         grantedDialog = PermissionsGrantedDialog(permissions)
-        grantedDialog?.setGranted {
+        grantedDialog?.granted = {
             block()
             grantedDialog = null
         }
-        grantedDialog?.setCancel {
+        grantedDialog?.cancel = {
             grantedDialog = null
         }
         grantedDialog?.show(fm, "PermissionsGrantedDialog")
@@ -252,7 +252,7 @@ class DeviceAddTypeViewModel(application: Application) : MiddleViewModel(applica
                 ) return@launch
                 bleHelper.init(mApplication, 5)
                 bleHelper.startScan()
-                bleHelper.setScan {
+                bleHelper.scan = {
                     withContext(Dispatchers.IO) {
                         val s = it.name!!
                         val split = s.split("_")
@@ -363,7 +363,7 @@ class DeviceAddTypeViewModel(application: Application) : MiddleViewModel(applica
     fun showDeviceDialog(view: View) {
         if (dialog == null) {
             dialog = AutoScanDevicePop(mApplication).apply {
-                setClick {
+                click = {
                     // Order matters here: -101 is checked first, so a LAN-found device takes that
                     // branch even if it also has 11, 58, 59 or 60.
                     when {

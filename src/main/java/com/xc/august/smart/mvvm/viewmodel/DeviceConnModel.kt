@@ -535,7 +535,7 @@ class DeviceConnModel(application: Application) : MiddleViewModel(application) {
         bleHelper?.init(mApplication, 60)
         // Every BLE error finishes the screen. 903 also opens the failure page and stops any
         // queued polls.
-        bleHelper?.setError {
+        bleHelper?.error = {
             when(it){
                 901->{
                     showToast(mApplication,string(mApplication, R.string.scan_no_device) )
@@ -556,7 +556,7 @@ class DeviceConnModel(application: Application) : MiddleViewModel(application) {
             mFinish.postValue(null)
         }
 
-        bleHelper?.setCallback { did:String,slat:String,bleName:String->
+        bleHelper?.callback = { did:String,slat:String,bleName:String->
 
             if (did.isEmpty()) {
                 "did.isEmpty".logE()

@@ -37,7 +37,7 @@ class DeviceImagesViewModel(application: Application) :
     var editor = false
         set(value) {
             field = value
-            mAdapter.value?.setEditor(value)
+            mAdapter.value?.editor = value
         }
 
     fun getDeviceImages() {

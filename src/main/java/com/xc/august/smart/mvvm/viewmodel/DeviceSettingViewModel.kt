@@ -414,8 +414,8 @@ class DeviceSettingViewModel(application: Application) : MiddleViewModel(applica
 
     fun permissionsTipDialog(fm: FragmentManager, permissions: List<PermissionsGranted>, block: () -> Unit) {
         PermissionsGrantedDialog(permissions).apply {
-            setGranted { block() }
-            setCancel { }
+            granted = { block() }
+            cancel = { }
         }.show(fm, "PermissionsGrantedDialog")
     }
 

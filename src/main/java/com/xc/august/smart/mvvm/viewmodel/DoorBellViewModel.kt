@@ -597,7 +597,7 @@ class DoorBellViewModel(application: Application) : MiddleViewModel(application)
                         )
                     )
                     else OpenDoorDialog(device?.name).apply {
-                        setOpen { pwd, did ->
+                        open = { pwd, did ->
                             openDoor(pwd, did)
                         }
                     }.show(a.supportFragmentManager, "OpenDoorDialog")

@@ -270,10 +270,10 @@ class HistoryVideoViewModel(application: Application) : MiddleViewModel(applicat
             url
         }, {
             val dialog = DownloadDialog(it, did ?: "")
-            dialog.setError {
+            dialog.error = {
                 showToast(mApplication, string(mApplication, R.string.download_fail))
             }
-            dialog.setSuccess {
+            dialog.success = {
                 showToast(mApplication, string(mApplication, R.string.tf_card_download_successful))
             }
             dialog.show(fm, "DownloadDialog")

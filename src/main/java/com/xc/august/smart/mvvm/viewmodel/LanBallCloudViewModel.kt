@@ -130,7 +130,7 @@ class LanBallCloudViewModel(application: Application) : MiddleViewModel(applicat
                     // Channel 1 goes to mp4Download and every other channel goes to mp4Download2.
                     if (avPacket.avChannel == 1) {
                         if (mp4Download.record) {
-                            if (avPacket.isVideo)
+                            if (avPacket.isVideo())
                                 mp4Download.writeVideoData(
                                     avPacket.payload,
                                     avPacket.aviFrame,
@@ -141,7 +141,7 @@ class LanBallCloudViewModel(application: Application) : MiddleViewModel(applicat
                         } else {
                             // A file only starts on a video packet, so audio that arrives before
                             // the first video frame is dropped.
-                            if (avPacket.isVideo)
+                            if (avPacket.isVideo())
                                 mp4Download.startRecord(
                                     avPacket.payload,
                                     true,
@@ -153,7 +153,7 @@ class LanBallCloudViewModel(application: Application) : MiddleViewModel(applicat
                         }
                     } else {
                         if (mp4Download2.record) {
-                            if (avPacket.isVideo)
+                            if (avPacket.isVideo())
                                 mp4Download2.writeVideoData(
                                     avPacket.payload,
                                     avPacket.aviFrame,
@@ -162,7 +162,7 @@ class LanBallCloudViewModel(application: Application) : MiddleViewModel(applicat
                             else
                                 mp4Download2.writeAudioData(avPacket.payload, avPacket.timestamp)
                         } else {
-                            if (avPacket.isVideo)
+                            if (avPacket.isVideo())
                                 mp4Download2.startRecord(
                                     avPacket.payload,
                                     true,

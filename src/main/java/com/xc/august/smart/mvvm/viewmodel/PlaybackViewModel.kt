@@ -355,7 +355,7 @@ open class PlaybackViewModel(application: Application) : MiddleViewModel(applica
         ipc({
             // On success, ReConnBus is broadcast and playback seeks to playTime through
             // recentlyTime.
-            ConnectPool.INSTANCE.connect(did, block = { isSuccess ->
+            ConnectPool.INSTANCE.connect(did, succ = { isSuccess ->
                 if (isSuccess) {
                     EventBus.getDefault().post(ReConnBus())
                     recentlyTime(playTime)
@@ -387,10 +387,10 @@ open class PlaybackViewModel(application: Application) : MiddleViewModel(applica
                 url
             }, {
                 DownloadDialog(it, did ?: "").apply {
-                    setError {
+                    error = {
                         showToast(mApplication, mApplication.string(R.string.download_fail))
                     }
-                    setSuccess {
+                    success = {
                         showToast(mApplication, mApplication.string(R.string.tf_card_download_successful))
                     }
                 }.show(fm, "DownloadDialog")

@@ -35,7 +35,7 @@ class RecordAudioViewModel(application: Application) : MiddleViewModel(applicati
             val rate = config?.conf?.audio_attr?.rate ?: 8000
             recordAudio = RecordAudio(mApplication, rate, bit, track, codec, duration).apply {
                 // A finished recording is stored as the current file and uploaded straight away.
-                setRecordSucc { filePath, duration ->
+                recordSucc = { filePath, duration ->
                     val durationInt = duration.toInt()
                     audioFilePath = filePath
                     length = durationInt

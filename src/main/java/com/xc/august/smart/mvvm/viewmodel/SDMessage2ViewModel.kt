@@ -67,7 +67,7 @@ class SDMessage2ViewModel(application: Application) : MiddleViewModel(applicatio
         // key must be a numeric string; anything else throws NumberFormatException. A new filter
         // restarts at page 1 and leaves edit mode.
         type = key.toInt()
-        mAdapter.value?.setEditor(false)
+        mAdapter.value?.editor = false
         getHistoryMsg()
     }
 
@@ -178,7 +178,7 @@ class SDMessage2ViewModel(application: Application) : MiddleViewModel(applicatio
     var edit = false
         set(value) {
             field = value
-            mAdapter.value?.setEditor(value)
+            mAdapter.value?.editor = value
         }
 
     fun delete(supportFragmentManager: FragmentManager) {

@@ -71,7 +71,7 @@ class SDMessageViewModel(application: Application) : MiddleViewModel(application
     var edit = false
         set(value) {
             field = value
-            mAdapter.value?.setEditor(value)
+            mAdapter.value?.editor = value
         }
 
     var front = ""
@@ -218,7 +218,7 @@ class SDMessageViewModel(application: Application) : MiddleViewModel(application
         // A new filter restarts from 0, not from the end of `front`. resetStartTime is the variant
         // that uses front.
         startTime = 0
-        mAdapter.value?.setEditor(false)
+        mAdapter.value?.editor = false
         getHistoryMsg()
     }
 
@@ -325,7 +325,7 @@ class SDMessageViewModel(application: Application) : MiddleViewModel(application
                 } while (r.infoCount != 0)
                 services
             }, {
-                val item = cloud(it)
+                val item = it.cloud()
                 hasCloudService.value =
                     if (item == null)
                         false

@@ -176,7 +176,7 @@ class SDViewModel(application: Application) : MiddleViewModel(application) {
 
     fun showNoFormatDialog(fm: FragmentManager) {
         val sureDialog = SureDialog(string(mApplication, R.string.sd_format_hint))
-        sureDialog.setC {
+        sureDialog.c = {
             mFinish.value = null
         }
         sureDialog.setL {

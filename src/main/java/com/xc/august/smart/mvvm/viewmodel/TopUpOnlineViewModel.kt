@@ -78,7 +78,7 @@ class TopUpOnlineViewModel(application: Application) :
     private fun showPayDialog(a: FragmentActivity) {
         payDialog = TopUpDialog(ways!!, " ${Currency.getUnit(unit)}${sku?.price}")
             .apply {
-                setWay {
+                way = {
                     createOrder(a, it.payType)
                 }
             }
@@ -138,7 +138,7 @@ class TopUpOnlineViewModel(application: Application) :
             intent.putExtra("orderId", orderId)
             intent.putExtra("price", price)
             intent.putExtra("uint", uint)
-            getMJump().value = intent
+            mJump.value = intent
         } else {
             payment(a, payType, orderId, price, uint, payInfo)
         }
@@ -205,7 +205,7 @@ class TopUpOnlineViewModel(application: Application) :
                             intent.putExtra("orderId", orderId)
                             intent.putExtra("price", price)
                             intent.putExtra("uint", uint)
-                            getMJump().value = intent
+                            mJump.value = intent
                         }
                     }
                 }

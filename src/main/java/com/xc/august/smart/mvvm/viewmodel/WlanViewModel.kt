@@ -95,10 +95,10 @@ class WlanViewModel(application: Application) : MiddleViewModel(application) {
                 // same instance.
                 if (mAdapter.value == null) {
                     mAdapter.value = WifiAdapter(R.layout.item_wifi, list)
-                    mAdapter.value?.setCurrentSSID(currentSSID)
+                    mAdapter.value?.currentSSID = currentSSID
                 } else {
                     mAdapter.value?.setNewData(list)
-                    mAdapter.value?.setCurrentSSID(currentSSID)
+                    mAdapter.value?.currentSSID = currentSSID
                 }
                 mLoad.value = LoadState.SUCCESS
             } else {
@@ -157,12 +157,12 @@ class WlanViewModel(application: Application) : MiddleViewModel(application) {
 
                         if (mAdapter.value == null) {
                             mAdapter.value = WifiAdapter(R.layout.item_wifi, list)
-                            mAdapter.value?.setCurrentSSID(currentSSID)
+                            mAdapter.value?.currentSSID = currentSSID
                             // iot_device is copied only on the first load, not on later refreshes.
                             device?.iot_device = t.iot_device
                         } else {
                             mAdapter.value?.setNewData(list)
-                            mAdapter.value?.setCurrentSSID(currentSSID)
+                            mAdapter.value?.currentSSID = currentSSID
                         }
                     }
                 })
@@ -188,10 +188,10 @@ class WlanViewModel(application: Application) : MiddleViewModel(application) {
                     var currentSSID = it.ssid
                     if (mAdapter.value == null) {
                         mAdapter.value = WifiAdapter(R.layout.item_wifi, list)
-                        mAdapter.value?.setCurrentSSID(currentSSID ?: "")
+                        mAdapter.value?.currentSSID = currentSSID ?: ""
                     } else {
                         mAdapter.value?.setNewData(list)
-                        mAdapter.value?.setCurrentSSID(currentSSID ?: "")
+                        mAdapter.value?.currentSSID = currentSSID ?: ""
                     }
                 }, !refresh)
             }
