@@ -161,7 +161,7 @@ open class AlertMessageViewModel(application: Application) : MiddleViewModel(app
                                     }(${string(mApplication, R.string.call_received)})",
                                     false,
                                     t.toString(),
-                                    payType = "2"
+                                    extra = "2"
                                 )
                             )//已接听
                             pickers?.add(
@@ -173,7 +173,7 @@ open class AlertMessageViewModel(application: Application) : MiddleViewModel(app
                                     }(${string(mApplication, R.string.miss_call)})",
                                     false,
                                     t.toString(),
-                                    payType = "1"
+                                    extra = "1"
                                 )
                             )//未接听
                         } else {
@@ -193,7 +193,7 @@ open class AlertMessageViewModel(application: Application) : MiddleViewModel(app
                             // keeps the event id in code.
                             if (t == ExceptionType.FACEDETECT.type) {//根据获取的ID和t做不同的事件处理
                                 pickers?.add(OptionPicker(name, false, t.toString(),
-                                    sub = RpcManager.getInstance()
+                                    child = RpcManager.getInstance()
                                         .deviceObjList(
                                             UserCache.INSTANCE.accessToken,
                                             1,
@@ -205,9 +205,9 @@ open class AlertMessageViewModel(application: Application) : MiddleViewModel(app
                                         }.objsList.filter { it.name.isNotEmpty() }.map {
                                                 OptionPicker(
                                                     it.name, false, it.objid.toString(),
-                                                    code = t.toString()
+                                                    parentValue = t.toString()
                                                 )
-                                        }.toMutableList(), levelType = OptionLevel.Parent
+                                        }.toMutableList(), level = OptionLevel.Parent
                                     ))
                             } else {
                                 pickers?.add(OptionPicker(name, false, t.toString()))
@@ -431,7 +431,7 @@ open class AlertMessageViewModel(application: Application) : MiddleViewModel(app
                                         }(${string(mApplication, R.string.call_received)})",
                                         false,
                                         t.toString(),
-                                        payType = "2"
+                                        extra = "2"
                                     )
                                 )//已接听
                                 pickers?.add(
@@ -443,7 +443,7 @@ open class AlertMessageViewModel(application: Application) : MiddleViewModel(app
                                         }(${string(mApplication, R.string.miss_call)})",
                                         false,
                                         t.toString(),
-                                        payType = "1"
+                                        extra = "1"
                                     )
                                 )//未接听
                             } else {

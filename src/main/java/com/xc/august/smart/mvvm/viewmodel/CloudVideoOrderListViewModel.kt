@@ -11,6 +11,7 @@ import clouds.CSCfgByUser.ServiceInfo
 import com.bradalia.lib.base.LoadState
 import com.google.gson.Gson
 import com.net.api.base.RpcManager
+import com.xc.august.smart.R
 import com.xc.august.smart.cache.UserCache
 import com.xc.august.smart.entries.DeviceService
 import com.xc.august.smart.entries.ModeConfig
@@ -74,7 +75,7 @@ class CloudVideoOrderListViewModel(
                 // The adapter must be set before getIntroduce runs, because the footers are added
                 // to mAdapter.value.
                 withContext(Dispatchers.Main) {
-                    mAdapter.value = DeviceServiceAdapter(services)
+                    mAdapter.value = DeviceServiceAdapter(R.layout.item_device_service, services)
                     getIntroduce()
                 }
             } catch (e: Exception) {

@@ -195,7 +195,7 @@ class GuardingModeViewModel(application: Application) : MiddleViewModel(applicat
             uiState.update { oldState ->
                 oldState.copy(
                     time = time,
-                    tasks = mutableListOf()
+                    timeTask = mutableListOf()
                 )
             }
         })
@@ -227,7 +227,7 @@ class GuardingModeViewModel(application: Application) : MiddleViewModel(applicat
             uiState.update { oldState ->
                 oldState.copy(
                     time = time,
-                    tasks = list
+                    timeTask = list
                 )
             }
         })
@@ -319,7 +319,7 @@ class GuardingModeViewModel(application: Application) : MiddleViewModel(applicat
             val list = t.second
             val list2 = t.third
             this@GuardingModeViewModel.uiState.update {
-                it.copy(guards = list, time = time, tasks = list2)
+                it.copy(guards = list, time = time, timeTask = list2)
             }
         },error = {
             mLoad.value = LoadState.NETERROR

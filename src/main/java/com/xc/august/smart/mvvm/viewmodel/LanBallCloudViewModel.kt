@@ -237,11 +237,11 @@ class LanBallCloudViewModel(application: Application) : MiddleViewModel(applicat
         // and leaves the dragged thumb where it is.
         if (uiState.value.progressUpdate) {
             _uiState.update {
-                it.copy(progressText = progressText, progress = progress)
+                it.copy(curText = progressText, progress = progress)
             }
         } else {
             _uiState.update {
-                it.copy(progressText = progressText)
+                it.copy(curText = progressText)
             }
         }
     }
@@ -251,7 +251,7 @@ class LanBallCloudViewModel(application: Application) : MiddleViewModel(applicat
         _uiState.update {
             it.copy(
                 state = VideoState.STOP,
-                progressText = format.format(0L),
+                curText = format.format(0L),
                 progress = 0f
             )
         }
@@ -396,13 +396,13 @@ class LanBallCloudViewModel(application: Application) : MiddleViewModel(applicat
 
     fun changeTimeText(time: Long) {
         _uiState.update {
-            it.copy(timeText = format.format(time))
+            it.copy(time = format.format(time))
         }
     }
 
     fun changeTimeText(timeText: String) {
         _uiState.update {
-            it.copy(timeText = timeText)
+            it.copy(time = timeText)
         }
     }
 
@@ -418,7 +418,7 @@ class LanBallCloudViewModel(application: Application) : MiddleViewModel(applicat
 
     fun changePicInPic(picInPic: Boolean) {
         _uiState.update {
-            it.copy(pictureInPicture = picInPic)
+            it.copy(picInPic = picInPic)
         }
     }
 }
