@@ -130,7 +130,7 @@ class LanBallCloudViewModel(application: Application) : MiddleViewModel(applicat
                     // Channel 1 goes to mp4Download and every other channel goes to mp4Download2.
                     if (avPacket.avChannel == 1) {
                         if (mp4Download.record) {
-                            if (avPacket.isVideo)
+                            if (avPacket.isVideo())
                                 mp4Download.writeVideoData(
                                     avPacket.payload,
                                     avPacket.aviFrame,
@@ -141,7 +141,7 @@ class LanBallCloudViewModel(application: Application) : MiddleViewModel(applicat
                         } else {
                             // A file only starts on a video packet, so audio that arrives before
                             // the first video frame is dropped.
-                            if (avPacket.isVideo)
+                            if (avPacket.isVideo())
                                 mp4Download.startRecord(
                                     avPacket.payload,
                                     true,
@@ -153,7 +153,7 @@ class LanBallCloudViewModel(application: Application) : MiddleViewModel(applicat
                         }
                     } else {
                         if (mp4Download2.record) {
-                            if (avPacket.isVideo)
+                            if (avPacket.isVideo())
                                 mp4Download2.writeVideoData(
                                     avPacket.payload,
                                     avPacket.aviFrame,
@@ -162,7 +162,7 @@ class LanBallCloudViewModel(application: Application) : MiddleViewModel(applicat
                             else
                                 mp4Download2.writeAudioData(avPacket.payload, avPacket.timestamp)
                         } else {
-                            if (avPacket.isVideo)
+                            if (avPacket.isVideo())
                                 mp4Download2.startRecord(
                                     avPacket.payload,
                                     true,
@@ -237,11 +237,11 @@ class LanBallCloudViewModel(application: Application) : MiddleViewModel(applicat
         // and leaves the dragged thumb where it is.
         if (uiState.value.progressUpdate) {
             _uiState.update {
-                it.copy(progressText = progressText, progress = progress)
+                it.copy(curText = progressText, progress = progress)
             }
         } else {
             _uiState.update {
-                it.copy(progressText = progressText)
+                it.copy(curText = progressText)
             }
         }
     }
@@ -251,7 +251,7 @@ class LanBallCloudViewModel(application: Application) : MiddleViewModel(applicat
         _uiState.update {
             it.copy(
                 state = VideoState.STOP,
-                progressText = format.format(0L),
+                curText = format.format(0L),
                 progress = 0f
             )
         }
@@ -396,13 +396,13 @@ class LanBallCloudViewModel(application: Application) : MiddleViewModel(applicat
 
     fun changeTimeText(time: Long) {
         _uiState.update {
-            it.copy(timeText = format.format(time))
+            it.copy(time = format.format(time))
         }
     }
 
     fun changeTimeText(timeText: String) {
         _uiState.update {
-            it.copy(timeText = timeText)
+            it.copy(time = timeText)
         }
     }
 
@@ -418,7 +418,7 @@ class LanBallCloudViewModel(application: Application) : MiddleViewModel(applicat
 
     fun changePicInPic(picInPic: Boolean) {
         _uiState.update {
-            it.copy(pictureInPicture = picInPic)
+            it.copy(picInPic = picInPic)
         }
     }
 }
