@@ -13,6 +13,7 @@ import android.view.MotionEvent
 import android.view.SurfaceHolder
 import com.bradalia.lib.util.showToast
 import com.tencent.bugly.crashreport.CrashReport
+import com.xc.august.ipc.Ipc
 import com.xc.august.ipc.bean.XCPtzInfo
 import com.xc.august.ipc.util.PtzCtrlType
 import com.xc.august.lib_db.DB
@@ -108,7 +109,7 @@ class XCVideoView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     fun ptz(value : Int) {
         val info = XCPtzInfo(value, 0,0)
         mScope.launch {
-            sendPtz(info)
+            Ipc.INSTANCE.ptzCtrl(info)
         }
     }
     override fun onTouchEvent(event: MotionEvent?): Boolean {

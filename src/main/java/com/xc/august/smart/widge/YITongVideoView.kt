@@ -11,6 +11,7 @@ import com.eapil.dao.EapilAlarmAreaInfo
 import com.eapil.lib.EapilPlayerType
 import com.eapil.lib.EapilRender
 import com.tencent.bugly.crashreport.CrashReport
+import com.xc.august.ipc.Ipc
 import com.xc.august.ipc.bean.XCPtzInfo
 import com.xc.august.ipc.util.PtzCtrlType
 import com.xc.august.smart.R
@@ -112,7 +113,7 @@ class YITongVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
     fun ptz(x: Int, y: Int) {
         val info = XCPtzInfo(PtzCtrlType.E_FUNC_LINKLEMO_PTZ_LNG_LAT.type, x, y)
         mScope.launch {
-            ptzRequest(info)
+            Ipc.INSTANCE.ptzCtrl(info)
         }
     }
 
