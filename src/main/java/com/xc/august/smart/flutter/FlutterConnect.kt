@@ -288,7 +288,7 @@ class FlutterConnect : MethodChannel.MethodCallHandler {
         }
         // This call needs no did. With no access token the model is built with an empty string.
         if (method == "eventSrcMobileGet"){
-            val model = ChangePhoneService(UserCache.INSTANCE.getAccessToken()?:"")
+            val model = ChangePhoneService(UserCache.INSTANCE.accessToken?:"")
             result.success(gson.toJson(model))
             return
         }

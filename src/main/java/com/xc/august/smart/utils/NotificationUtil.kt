@@ -37,7 +37,8 @@ class NotificationUtil {
     lateinit var mApplication: Application
     var nm: NotificationManager?=null
     var notify_id = 0
-    private var curDid: String = ""
+    /** Holds the did set by a state 0 doorbell call, and stays empty after remove. */
+    var did: String = ""
     private var lastPush:XCPush?=null
     private val PACKAGE_ID = "com.xc.august.smart."
 
@@ -144,7 +145,7 @@ class NotificationUtil {
                 when (state) {
                     0 -> { //开始：打开呼叫页面
                         AppManager.closeSpecialActivity(DoorBellCallActivity::class.java)
-                        curDid = did
+                        this.did = did
                         intent = Intent(mApplication, DoorBellCallActivity::class.java)
                         intent.putExtra("did", did)
                         intent.putExtra("time", push.pint!!.last())
@@ -252,21 +253,8 @@ class NotificationUtil {
         return R.drawable.login_logo
     }
 
-    /**
-     * Holds the did set by a state 0 doorbell call or by setDid, and stays empty after remove.
-     */
-    fun getDid(): String
-    {
-        return curDid
-    }
-
-    fun setDid(did: String?)
-    {
-        curDid = did ?: ""
-    }
-
     fun remove()
     {
-        curDid = ""
+        this.did = ""
     }
 }

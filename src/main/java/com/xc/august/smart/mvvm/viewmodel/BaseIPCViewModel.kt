@@ -75,7 +75,7 @@ open class BaseIPCViewModel(application: Application) : MiddleViewModel(applicat
     var config: ModeConfig? = null
     var did: String? = null
 
-    private var device: DeviceAdvinfo? = null
+    var device: DeviceAdvinfo? = null
 
     private var _cmds: MutableList<Int>? = null
     var resolutions: MutableList<VideoConfig>? = null
@@ -945,7 +945,7 @@ open class BaseIPCViewModel(application: Application) : MiddleViewModel(applicat
                 success.value = VideoState.LOAD
                 sdkConnect()
             }
-            EventBus.getDefault().post(PrivateModeBus(state, did))
+            EventBus.getDefault().post(PrivateModeBus(state, did ?: ""))
         }, {
 
         })
@@ -1034,7 +1034,7 @@ open class BaseIPCViewModel(application: Application) : MiddleViewModel(applicat
         }, {
             showToast(mApplication, mApplication.string(R.string.gift_receive_success))
             EventBus.getDefault().post(HomeBus())
-            EventBus.getDefault().post(ServiceReceiveBus(did))
+            EventBus.getDefault().post(ServiceReceiveBus(did ?: ""))
         })
     }
 

@@ -58,6 +58,18 @@ class DoorBellViewModel(application: Application) : MiddleViewModel(application)
     var resolutions: MutableList<VideoConfig>? = null
     var overturns: MutableList<VideoConfig>? = null
 
+    val res: List<VideoConfig>
+        get() {
+            checkResolution()
+            return resolutions!!
+        }
+
+    val over: List<VideoConfig>
+        get() {
+            checkOverturn()
+            return overturns!!
+        }
+
     var device: DeviceAdvinfo? = null
         set(value) {
             config = Gson().fromJson(value?.modelConfig ?: "{}", ModeConfig::class.java)
@@ -278,7 +290,7 @@ class DoorBellViewModel(application: Application) : MiddleViewModel(application)
         checkResolution()
         if (resolutions!!.size <= 1) return
         VideoConfigPop(context, resolutions!!).apply {
-            setL {
+            l = {
                 setQos(it)
             }
         }.show(v)
@@ -311,7 +323,7 @@ class DoorBellViewModel(application: Application) : MiddleViewModel(application)
         }
         checkOverturn()
         VideoConfigPop(context, overturns!!).apply {
-            setL {
+            l = {
                 setFlip(it)
             }
         }.show(v)
@@ -596,7 +608,7 @@ class DoorBellViewModel(application: Application) : MiddleViewModel(application)
                             mApplication, R.string.no_door_lock_device
                         )
                     )
-                    else OpenDoorDialog(device?.name).apply {
+                    else OpenDoorDialog(device?.name ?: "").apply {
                         open = { pwd, did ->
                             openDoor(pwd, did)
                         }
@@ -632,7 +644,7 @@ class DoorBellViewModel(application: Application) : MiddleViewModel(application)
                                     openDoor(pwd, did)
                                 }
                             },
-                            object : BaseSubscribe<Any>() {}
+                            object : BaseSubscribe<smartlock.SLCtrl.Resp>() {}
                         )
                 }
             })

@@ -110,6 +110,7 @@ import kotlin.Unit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -405,6 +406,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
     val disconnect = MutableLiveData<Unit>()
 
     val mPspAdapter = MutableLiveData<PspListAdapter>()
+    val mPspPoint = MutableSharedFlow<PspItem>()
 
     var talkBackPermissionB = true
 
@@ -1038,7 +1040,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
         // With one option or none there is nothing to choose, so no dialog is shown.
         if (resolutions!!.size <= 1) return
         VideoConfigDialog(resolutions!!).apply {
-            setL {
+            l = {
                 setQos(it.toInt())
             }
         }.show(fm, "VideoConfigDialog")
@@ -1051,7 +1053,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
     ) {
         if (!controlPermission()) return
         VideoConfigDialog(videoTypes).apply {
-            setL {
+            l = {
                 block.invoke(it.toInt())
             }
         }.show(fm, "VideoConfigDialog")
@@ -1080,7 +1082,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
         if (!controlPermission()) return
         checkOverturn()
         VideoConfigDialog(overturns!!).apply {
-            setL {
+            l = {
                 setFlip(it.toInt())
             }
         }.show(fm, "VideoConfigDialog")
@@ -1484,7 +1486,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
             }
             // Posted only after the call succeeds, carrying the new value: 1 means on, 0 means
             // off.
-            EventBus.getDefault().post(PrivateModeBus(s, did))
+            EventBus.getDefault().post(PrivateModeBus(s, did ?: ""))
         }, { })
     }
 
@@ -2080,7 +2082,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
 
     fun showNightModel(fm: FragmentManager) {
             VideoConfigDialog(nightModelItems).apply {
-                setL {
+                l = {
                     setNightModel(it)
                 }
             }.show(fm, "VideoConfigDialog")
@@ -2494,8 +2496,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
         grpc({ requestGiftReceive(giftId) }, {
             showToast(mApplication, mApplication.string(R.string.gift_receive_success))
             EventBus.getDefault().post(HomeBus())
-            // did may still be null when this event is posted.
-            EventBus.getDefault().post(ServiceReceiveBus(did))
+            EventBus.getDefault().post(ServiceReceiveBus(did ?: ""))
         })
     }
 

@@ -161,7 +161,7 @@ class LanBallIpcViewModel(application: Application):IPCViewModel(application) {
     }
 
     fun showLinkageDialog(fm: FragmentManager,screenshot:()->Unit) {
-        val dialog = LinkageDialog { i ->
+        val dialog = LinkageDialog { linkageDialog, i ->
             when (i) {
                 1 -> {
                     ptz(PtzCtrlType.LINKLEMO_PTZ_AUTOCAL.type)
@@ -169,7 +169,7 @@ class LanBallIpcViewModel(application: Application):IPCViewModel(application) {
                         // cancel() here ends the launched job, so only the first signal is handled
                         // and the collector does not stay subscribed.
                         linkageMutable.collectLatest {
-                            this@LinkageDialog.dismiss()
+                            linkageDialog.dismiss()
                             cancel()
                         }
                     }
@@ -180,7 +180,7 @@ class LanBallIpcViewModel(application: Application):IPCViewModel(application) {
                     linkageJob = viewModelScope.launch {
                         linkageMutable.collectLatest {
                             screenshot()
-                            this@LinkageDialog.dismiss()
+                            linkageDialog.dismiss()
                             Intent(mApplication, LanBallLinkageActivity::class.java).apply {
                                 putExtra("did", did)
                                 mJump.value = this
