@@ -124,10 +124,10 @@ class CarIpcViewModel(application: Application) : BaseIPCViewModel(application) 
         super.saveCarState(state)
         val window =
             carStateBean.window
-        window?.setState(state)
+        window?.state = state
         // The bean is marked hidden before it is posted, so subscribers receive the new state
         // without opening the window.
-        carStateBean.setShow(false)
+        carStateBean.show = false
         EventBus.getDefault().post(carStateBean)
     }
 
@@ -142,7 +142,7 @@ class CarIpcViewModel(application: Application) : BaseIPCViewModel(application) 
                 lerRecord.value = result
             }
 
-        } else if (baseCmdExec.cid == CID.Config.getId()) {
+        } else if (baseCmdExec.cid == CID.Config.id) {
             baseCmdExec.pint?.let {
                 val battery =
                     Battery(it[1].toInt(), it[2].toInt() == 1 || it[2].toInt() == 139)
@@ -249,12 +249,12 @@ class CarIpcViewModel(application: Application) : BaseIPCViewModel(application) 
                 gpsLongitude = lng
 
                 window = InfoWindowBean().apply {
-                    setState(state1)
+                    this.state = state1
                     recordSecDur = time
-                    setUpdateTime(updateTime1)
-                    setTimeLapseVideoOn(timeLapseVideoOn2)
+                    this.updateTime = updateTime1
+                    isTimeLapseVideoOn = timeLapseVideoOn2
                 }
-                setOffLine(this@CarIpcViewModel.isOffLine)
+                isOffLine = this@CarIpcViewModel.isOffLine()
                 lastOnlineMs = this@CarIpcViewModel.device?.lastOnlinems ?: -1L
             }
         }, {
@@ -326,7 +326,7 @@ class CarIpcViewModel(application: Application) : BaseIPCViewModel(application) 
         // Coming back within the 10 s window cancels the pending disconnect, so the existing
         // connection is reused.
         timer?.cancel()
-        isResume = true
+        resume = true
     }
 
 
@@ -389,7 +389,7 @@ class CarIpcViewModel(application: Application) : BaseIPCViewModel(application) 
             channel = if (channel == 1) backChannel else 1
             changeChan.value = it.render
             // A talk recording bound to the old channel is stopped after the switch.
-            if (talk?.isRecording == true) {
+            if (talk?.isRecording() == true) {
                 stopRecordAudio()
             }
         })
@@ -444,7 +444,7 @@ class CarIpcViewModel(application: Application) : BaseIPCViewModel(application) 
 
     override fun checkResolution() {
         resolutions = mutableListOf<VideoConfig>().apply {
-            val platConfig = config?.getMconf()?.get(0)
+            val platConfig = config?.mconf?.get(0)
             // In local mode pixel_local is used when present, falling back to pixel. Otherwise
             // pixel is used.
             val pix = if (initAutoPlay()) platConfig?.conf?.pixel_local
@@ -746,7 +746,7 @@ class CarIpcViewModel(application: Application) : BaseIPCViewModel(application) 
 
             // A result of 0 means the device accepted the request. The output stream is opened
             // here, before the chunks arrive through the file listener set in init.
-            if (it == 0L) {
+            if (it == 0) {
                 captureDialog?.createFileOutStream("temp_${System.currentTimeMillis()}.mp4")
                 captureDialog?.setMsg(mApplication.string(R.string.video_wait_2))
             } else {
@@ -776,7 +776,7 @@ class CarIpcViewModel(application: Application) : BaseIPCViewModel(application) 
         }, {
             // This has the same protocol as recordMp4ByNet: 0 opens a .jpg stream, and any other
             // result or an error closes the dialog.
-            if (it == 0L) {
+            if (it == 0) {
                 captureDialog?.createFileOutStream("temp_${System.currentTimeMillis()}.jpg")
                 captureDialog?.setMsg(mApplication.string(R.string.photo_wait_2))
             } else {
@@ -794,7 +794,7 @@ class CarIpcViewModel(application: Application) : BaseIPCViewModel(application) 
     fun removeHandler() {}
 
     fun getLastGPS(did: String?, showWindow: Boolean = false) {
-        if (!isLocalMode()) {
+        if (!isLocalMode) {
             ipc({
                 val token = UserCache.INSTANCE.accessToken
                 val header = mApplication
@@ -818,11 +818,11 @@ class CarIpcViewModel(application: Application) : BaseIPCViewModel(application) 
                 if (lng != 0.0 && lat != 0.0 && time != "") {
                     lastLocationInfo = InfoWindowBean().apply {
                         val updateTime = time
-                        setUpdateTime(updateTime)
-                        setLastDataFromServer(true)
-                        setLatFromServer(lat)
-                        setLngFromServer(lng)
-                        setShowWindow(showWindow)
+                        this.updateTime = updateTime
+                        isLastDataFromServer = true
+                        latFromServer = lat
+                        lngFromServer = lng
+                        this.showWindow = showWindow
                     }
                     lastLocation.value = lastLocationInfo
                 }
@@ -831,7 +831,7 @@ class CarIpcViewModel(application: Application) : BaseIPCViewModel(application) 
     }
 
     fun getLastCarState(did: String?) {
-        if (!isLocalMode()) {
+        if (!isLocalMode) {
             ipc({
                 val iots = mutableListOf<Query>()
                 val said = Query.newBuilder().setDid(did ?: "").build()
@@ -863,16 +863,16 @@ class CarIpcViewModel(application: Application) : BaseIPCViewModel(application) 
                 }
                 var isNull = false
                 if (carStateBean.window == null) {
-                    carStateBean.setWindow(InfoWindowBean())
+                    carStateBean.window = InfoWindowBean()
                     isNull = true
                 }
                 // Server values fill the window only when it was just created, so a window that
                 // already has state is not overwritten.
                 if (state != -1L && isNull)
-                    carStateBean.window?.setState(state.toInt())
+                    carStateBean.window?.state = state.toInt()
 
                 if (time != "" && isNull)
-                    carStateBean.window?.setUpdateTime(time)
+                    carStateBean.window?.updateTime = time
                 // The server state is always published, including -1 when no state was found.
                 carStateServer.value = state
             })

@@ -230,7 +230,7 @@ class DoorBellViewModel(application: Application) : MiddleViewModel(application)
         }
     }
 
-    fun getService() = ipc({
+    fun getService(): Unit = ipc({
         RpcManager.getInstance().getCSCfgByUser(
             UserCache.INSTANCE.accessToken,
             mutableListOf(did),

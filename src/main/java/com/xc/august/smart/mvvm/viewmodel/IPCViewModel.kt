@@ -1631,10 +1631,10 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
 
     }
 
-    private suspend fun biometricOpenDoorBody(did: String): BleWriteState {
+    private suspend fun biometricOpenDoorBody(did: String): BleWriteState? {
         // The BLE write gets 8000 ms before withTimeout cancels it.
         return withTimeout(8000) {
-            biometricOpenDoor(did)
+            biometricOpenDoorBle(did)
         }
     }
 
@@ -1668,8 +1668,8 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
                                     // With no current activity there is nowhere to show a dialog,
                                     // so the screen finishes at once and a toast is shown instead.
                                     AppManager.getCurAppCompatActivity()?.let {
-                                        showTipDialog(
-                                            it, string(
+                                        it.showTipDialog(
+                                            string(
                                                 mApplication,
                                                 R.string.open_door_success
                                             )
@@ -1791,7 +1791,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
     private fun setSBHIModeBlock(mode: Int, level: Int) {
         // Command 1101 with pint [mode, level] sets the mode. Mode 1 is refrigeration, 2 is
         // heating and 3 is suction, matching the lists in the result block.
-        val cmd = BaseCmdExec(1101, null, longArrayOf(mode.toLong(), level.toLong()), null)
+        val cmd = BaseCmdExec(1101, longArrayOf(mode.toLong(), level.toLong()), null, null)
 
         val ipc = PpiotCmdExec(
             0,
@@ -2036,7 +2036,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
                             if (activity != null) {
                                 activity.showTipDialog(
                                     mApplication.string(R.string.open_door_success),
-                                    onSure = {
+                                    block = {
                                         mFinish.value = Unit
                                     }
                                 )
