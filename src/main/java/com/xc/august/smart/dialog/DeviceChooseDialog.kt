@@ -17,6 +17,12 @@ class DeviceChooseDialog(val data: List<DeviceAdvinfo>) :
     BaseDialog<DialogDeviceChooseBinding>() {
     lateinit var mAdapter: DeviceChooseAdapter
     var l: (did: String, name: String) -> Unit = { _, _ -> }
+
+    // Screens set it both as the property and in the setter form.
+    @JvmName("setLListener")
+    fun setL(listener: (did: String, name: String) -> Unit) {
+        l = listener
+    }
     // Limit the height to 241dp when more than three devices are listed
     override fun initHeight(): Int = if (data.size > 3) (241 * MyApp.app.resources.displayMetrics.density + 0.5f).toInt() else ViewGroup.LayoutParams.WRAP_CONTENT
     override fun initGravity(): Int = Gravity.BOTTOM

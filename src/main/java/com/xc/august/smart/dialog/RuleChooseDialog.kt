@@ -18,6 +18,12 @@ class RuleChooseDialog(val data : MutableList<RuleInfo>) : BaseDialog<DialogRule
     lateinit var mAdapter: RuleChooseAdapter
     var l: (String, String) -> Unit = { _, _ -> }
 
+    // Screens set it both as the property and in the setter form.
+    @JvmName("setLListener")
+    fun setL(listener: (String, String) -> Unit) {
+        l = listener
+    }
+
     override fun initHeight(): Int {
         // Above three rules the height is capped at 241dp converted to pixels, and the list
         // scrolls. The +0.5f rounds: at density 2.75 that is 662.75 + 0.5, giving 663 px.

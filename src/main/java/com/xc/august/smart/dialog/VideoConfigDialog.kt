@@ -16,6 +16,12 @@ class VideoConfigDialog(val data: MutableList<VideoConfig>) :
      * Receives the code of a newly chosen entry.
      */
     var l: (Int) -> Unit = {}
+
+    // Screens set it both as the property and in the setter form.
+    @JvmName("setLListener")
+    fun setL(listener: (Int) -> Unit) {
+        l = listener
+    }
     override fun initGravity(): Int = Gravity.BOTTOM
 
     override fun initData() {

@@ -399,7 +399,7 @@ fun MixInfo.conversion(): CloudAlertInfo = CloudAlertInfo(
     imgFace
 )
 
-fun MutableList<Int>.permission(cmd: Int): Boolean {
+fun List<Int>.permission(cmd: Int): Boolean {
     return this.contains(cmd)
 }
 

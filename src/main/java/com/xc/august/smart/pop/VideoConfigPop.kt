@@ -29,6 +29,12 @@ class VideoConfigPop(
 
     var l: (Int) -> Unit = {}
 
+    // Screens set it both as the property and in the setter form.
+    @JvmName("setLListener")
+    fun setL(listener: (Int) -> Unit) {
+        l = listener
+    }
+
     init {
         setView(context)
     }
