@@ -73,7 +73,7 @@ class DeviceCacheManager : MethodChannel.MethodCallHandler {
                 result.success(info)
             }
             "updateDeviceInfo" -> {
-                val jsonList = params["jsonList"] as List<ByteArray>
+                val jsonList = params["jsonList"] as MutableList<ByteArray>
                 DeviceCache.INSTANCE.refreshDeviceList(jsonList)
                 result.success(true)
             }
@@ -145,7 +145,7 @@ class DeviceCacheManager : MethodChannel.MethodCallHandler {
                     .substringAfterLast(".com/")
                     .substringBeforeLast(".xc")
 
-                val alertPath = cloudSavePath(MyApp.app, format)
+                val alertPath = MyApp.app.cloudSavePath(format)
                 // The name is the MD5 of fileName, the same name written below, so a later call
                 // for the same alert hits this cache.
                 val file = File(alertPath, Encrypt.getStringMD5(fileName))
@@ -243,7 +243,7 @@ class DeviceCacheManager : MethodChannel.MethodCallHandler {
 
                 // The flag becomes true only if ossConfig invokes the callback.
                 var isOssConfig = false //无OSS配置，有些没有录像功能
-                ossConfig(csTokenByUser, did) {
+                csTokenByUser.ossConfig(did) {
                     isOssConfig = true
                 }
                 if (!isOssConfig) {
@@ -270,7 +270,7 @@ class DeviceCacheManager : MethodChannel.MethodCallHandler {
                     return@launch
                 }
                 val data = alert.first()
-                val conversion = conversion(data)
+                val conversion = data.conversion()
                 val json = gson.toJson(conversion)
                 val image = (IpcConfigHelper.INSTANCE.alertFileGetImages(json))
                 val filePath = image[0] as String
