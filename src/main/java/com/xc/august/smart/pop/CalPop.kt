@@ -27,6 +27,7 @@ import com.xc.august.smart.extension.string
 import com.xc.august.smart.mvvm.factory.BaseSubscribe
 import com.xc.august.smart.mvvm.factory.IpcSub
 import com.xc.august.smart.utils.InputFilterUtils
+import com.xc.august.smart.utils.TokenRefreshListener
 import com.xc.august.smart.utils.LanguageUtils
 import iotpublic.AlertCSDays.Resp
 
@@ -195,10 +196,9 @@ class CalPop(val context: Context, val type: Int = SD, val did: String? = null, 
                 // later show the row.
                 periodTime.visibility = View.VISIBLE
                 val app = MyApp.app
-                // The header goes to the app together with a retry that re-requests this same
-                // month.
-                RpcManager.getInstance().alertCSDays(UserCache.INSTANCE.accessToken, did, "", year, month, OnHeaderRespListener { header ->
-                    app.onHeaderResp(header) { getLabel(year, month) }
+                // The header is handled for the app, with a retry that re-requests this same month.
+                RpcManager.getInstance().alertCSDays(UserCache.INSTANCE.accessToken, did, "", year, month, object : TokenRefreshListener(app) {
+                    override fun loadAgain() = getLabel(year, month)
                 }, object : BaseSubscribe<Resp>() {
                     override fun onNext(t: Resp) {
                         super.onNext(t)
