@@ -10,4 +10,5 @@ data class CloudFileFormat(
     val bit: Int,
     val track: Int,
     val fps: Int,
+    val videoFormat: Int,
 )

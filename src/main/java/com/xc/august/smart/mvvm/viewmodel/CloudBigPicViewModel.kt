@@ -40,15 +40,12 @@ class CloudBigPicViewModel(application: Application) : MiddleViewModel(applicati
     var rotate = 0
 
     private var pixel = 32
-    private var mixInfo: MixInfo? = null
-
-    fun setMixInfo(data: MixInfo?) {
-        // A null data sets code to 0.
-        code = data?.pintList?.get(0)?.toInt() ?: 0
-        mixInfo = data
-    }
-
-    fun getMixInfo(): MixInfo? = mixInfo
+    var mixInfo: MixInfo? = null
+        set(data) {
+            // A null data sets code to 0.
+            code = data?.pintList?.get(0)?.toInt() ?: 0
+            field = data
+        }
     var name = ""
     var did = ""
     lateinit var res: String

@@ -11,7 +11,7 @@ import com.xc.august.smart.mvvm.factory.MiddleViewModel
 
 class DetectSettingViewModel(application: Application) : MiddleViewModel(application)   {
     var alarm = MutableLiveData<XCAlarmInfo>()
-    private var type = R.id.tv_motion
+    var type = R.id.tv_motion
 
     fun alarmSet(level:Int){
         // Before the first load this only fetches, and the level passed in is dropped.
@@ -72,11 +72,5 @@ class DetectSettingViewModel(application: Application) : MiddleViewModel(applica
                 -1
             }
         }
-    }
-
-    fun getType() = type
-
-    fun setType(type:Int)  {
-        this.type = type
     }
 }

@@ -40,7 +40,7 @@ class DeviceSystemSettingViewModel(application: Application) : MiddleViewModel(a
     val timeZone = MutableLiveData<String>()
     val mPir = MutableLiveData<String>()
 
-    var cmds: List<Int> = arrayListOf()
+    var cmds: MutableList<Int> = arrayListOf()
     val plan = MutableLiveData<XCHistoryPlan>()
     val gson = Gson()
 

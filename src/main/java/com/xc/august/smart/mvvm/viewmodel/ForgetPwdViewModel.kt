@@ -19,8 +19,8 @@ class ForgetPwdViewModel(application: Application) : MiddleViewModel(application
     /**
      * Set to Unit only as a signal that the code was sent.
      */
-    private val getCode = MutableLiveData<Unit>()
-    private val resultIntent = MutableLiveData<Intent>()
+    val getCode = MutableLiveData<Unit>()
+    val resultIntent = MutableLiveData<Intent>()
 
     /**
      * 发送忘记密码验证码
@@ -59,13 +59,6 @@ class ForgetPwdViewModel(application: Application) : MiddleViewModel(application
             SetNewPasswordObserver(account, pwd))
     }
 
-    fun getGetCode(): MutableLiveData<Unit> {
-        return getCode
-    }
-
-    fun getResultIntent(): MutableLiveData<Intent> {
-        return resultIntent
-    }
 
     /**
      * Inner class so it can write the enclosing resultIntent. It keeps account and pwd for the

@@ -31,7 +31,7 @@ class GuardingModeViewModel(application: Application) : MiddleViewModel(applicat
     var device: DeviceAdvinfo? = null
     var motion_grid_scale = "4:3"
     //用于判断哪些cmd被支持，为空时不做限制
-    var cmds: List<Int> = mutableListOf()
+    var cmds: MutableList<Int> = mutableListOf()
 
     // 这些索引的项为灵敏度档位，其余为开关
     val sensitivityIndex = mutableListOf(0,1,4)

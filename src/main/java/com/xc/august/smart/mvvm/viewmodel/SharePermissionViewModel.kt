@@ -33,7 +33,7 @@ class SharePermissionViewModel(application: Application) : MiddleViewModel(appli
      * Must be assigned before setPermission runs. getDeviceType fills it with defaults only when
      * nothing was assigned earlier, so a set given by the caller takes precedence.
      */
-    lateinit var acl: Set<Int>
+    lateinit var acl: MutableSet<Int>
     var add = false
     /**
      * One toggle row. `checked` is true only when every code in `acls` is in the current set.
