@@ -1023,8 +1023,8 @@ open class BaseIPCViewModel(application: Application) : MiddleViewModel(applicat
 
     fun giftReceive(giftId: String) {
         grpc({
-            RpcManager.getInstance().giftReceive(
-                UserCache.INSTANCE.accessToken, giftId,
+            RpcManager.getInstance().pmGiftReceive(
+                UserCache.INSTANCE.accessToken, giftId, did!!,
                 object : TokenRefreshListener(mApplication) {
                     override fun loadAgain() {
                         giftReceive(giftId)

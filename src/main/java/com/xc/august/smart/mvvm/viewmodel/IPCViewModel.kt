@@ -806,7 +806,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
 
     fun handleVideo(t: XCVideoInfo) {
         Log.e("-->", "handleVideo $did  ${NotificationUtil.INSTANCE.did} $needPause")
-        mp4Record.setRender(t.render)
+        mp4Record.render = t.render
         videoInit.value = t
         getFilp()
         getAiRecognition()
@@ -1983,7 +1983,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
 
     fun customVis(oriVis: Boolean,cmd: Int): Boolean {
         // 如果没有cmd权限 则逻辑隐藏
-        return if (cmds.isNotEmpty()) cmds.permission(cmd) else oriVis
+        return if (getCmds().isNotEmpty()) getCmds().permission(cmd) else oriVis
     }
 
     fun initCmds(cmd: IntArray) {
