@@ -19,7 +19,7 @@ import placerules.SecurityList.Resp
  */
 @Suppress("NAME_SHADOWING")
 @SuppressLint("CheckResult")
-class HomeSmartAdapter(data: MutableList<HomeSmartSection<*>>) : BaseMultiItemQuickAdapter<HomeSmartSection<*>, BaseHolder>(data) {
+class HomeSmartAdapter(data: MutableList<HomeSmartSection<*>>) : BaseMultiItemQuickAdapter<HomeSmartAdapter.HomeSmartSection<*>, BaseHolder>(data) {
 
     /**
      * Every type a section can return needs a layout registered here; a type not listed has no

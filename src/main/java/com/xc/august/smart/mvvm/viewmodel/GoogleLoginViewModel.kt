@@ -75,7 +75,7 @@ class GoogleLoginViewModel(application: Application) : MiddleViewModel(applicati
 
         // Collection runs in viewModelScope, so it stops when the view model is cleared.
         viewModelScope.launch {
-            FlowBus.with<FlowEvents>().register {
+            FlowBus.with().register {
                 when (it) {
                     is FlowEvents.InternalEvent.LoginTokenEvent -> {
                         toMain(
@@ -96,7 +96,7 @@ class GoogleLoginViewModel(application: Application) : MiddleViewModel(applicati
                         // A login error only closes the dialog; any message for the error is shown
                         // elsewhere.
                         _googleLoginUiState.update { s ->
-                            s.copy(showDialog = false)
+                            s.copy(countryDialog = false)
                         }
                     }
 
@@ -119,7 +119,7 @@ class GoogleLoginViewModel(application: Application) : MiddleViewModel(applicati
                     return
                 }
                 _googleLoginUiState.update { s ->
-                    s.copy(showDialog = action.show)
+                    s.copy(countryDialog = action.show)
                 }
             }
 
@@ -177,7 +177,7 @@ class GoogleLoginViewModel(application: Application) : MiddleViewModel(applicati
      */
     private fun thirdLogin(platform: Int, tokens: List<String?>, countryCode: String?) {
         _googleLoginUiState.update { s ->
-            s.copy(showDialog = false)
+            s.copy(countryDialog = false)
         }
 
         grpc({

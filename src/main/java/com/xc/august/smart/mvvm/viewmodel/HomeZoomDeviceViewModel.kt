@@ -27,7 +27,7 @@ class HomeZoomDeviceViewModel(application: Application): MiddleViewModel(applica
      * The list is rebuilt from scratch each call. A token refresh calls this again with the same
      * arguments.
      */
-    fun getPlaceInfo(placeId:String,areaId:String,loadDialog:Boolean = false) = grpc({
+    fun getPlaceInfo(placeId:String,areaId:String,loadDialog:Boolean = false): Unit = grpc({
         RpcManager.getInstance().placeDeviceList(UserCache.INSTANCE.accessToken,placeId,areaId,object : TokenRefreshListener(mApplication) {
             override fun loadAgain() {
                 getPlaceInfo(placeId, areaId, loadDialog)
@@ -57,7 +57,7 @@ class HomeZoomDeviceViewModel(application: Application): MiddleViewModel(applica
                 // A null modelConfig parses as "{}", giving an empty ModeConfig instead of
                 // failing.
                 val modeConfigStr = g.fromJson(hdisInfo.deviceInfo.modelConfig ?: "{}",ModeConfig::class.java)
-                val device = DeviceList(ownDevice, modeConfig = modeConfigStr)
+                val device = DeviceList(ownDevice, config = modeConfigStr)
                 // IPAV devices still go to the cache but are left out of the displayed list.
                 if(deviceType != "IPAV"){
                     deviceList.add(device)
@@ -126,7 +126,7 @@ class HomeZoomDeviceViewModel(application: Application): MiddleViewModel(applica
             } else {
                 mAdapter.value?.setNewData(it)
             }
-        }, loadDialog, isShowError = true)
+        }, loadDialog, error = true)
 
     fun switchCtrl(pos:Int) {
         val adapter = mAdapter.value?.getItem(pos)

@@ -22,7 +22,7 @@ class HomeZoomIpcDeviceViewModel(application: Application) : HomePlaceBaseViewMo
     fun getPlaceInfo(placeId: String, loadDialog: Boolean = false) {
         grpc({
             val resp = RpcManager.getInstance().placeDeviceList(
-                UserCache.INSTANCE.getAccessToken(),
+                UserCache.INSTANCE.accessToken,
                 placeId,
                 "", object : OnHeaderRespListener {
                     override fun onHeadResp(code: Int) {
@@ -54,13 +54,13 @@ class HomeZoomIpcDeviceViewModel(application: Application) : HomePlaceBaseViewMo
                 // Every device is parsed, only IP cameras are listed
                 val deviceList = DeviceList(
                     it.deviceInfo,
-                    it.deviceInfo.ownerUid == UserCache.INSTANCE.getUserId(),
+                    it.deviceInfo.ownerUid == UserCache.INSTANCE.userId,
                     g.fromJson(
                         it.deviceInfo.modelConfig ?: "{}",
                         ModeConfig::class.java
                     )
                 ).apply {
-                    coverPath = coverPath(it.deviceInfo,mApplication)
+                    coverPath = it.deviceInfo.coverPath(mApplication)
                 }
                 if (classCode == "IPAV") {
                     localdata.add(deviceList)
@@ -74,11 +74,11 @@ class HomeZoomIpcDeviceViewModel(application: Application) : HomePlaceBaseViewMo
             // The first result creates the adapter, and later loads refill that same instance. The
             // total is always the filtered list size.
             if (mAdapter.value == null) {
-                mAdapter.value = DeviceListAdapter(it, it.size)
+                mAdapter.value = DeviceListAdapter(it, it.size.toLong())
             } else {
-                mAdapter.value?.setNewDataAndTotal(it, it.size)
+                mAdapter.value?.setNewDataAndTotal(it, it.size.toLong())
             }
 
-        }, loadDialog, showErrorToast = true)
+        }, loadDialog, error = true)
     }
 }
