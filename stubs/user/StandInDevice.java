@@ -76,6 +76,7 @@ final class StandInDevice {
                 return pspDel(req).toString();
             case "videoPlay":
                 return videoInfo(req).toString();
+            case "audioPlay":
             case "talkbackPlay":
                 return audioInfo().toString();
             case "screenshot":

@@ -114,9 +114,8 @@ class Ipc {
 
     fun videoPause(channel: Int, sub: DisposableSubscriber<in Unit>) = subscribe(sub) { videoPause(channel) }
 
-    fun audioPlay(channel: Int = 0) {
-        send("audioPlay", mapOf("channel" to channel))
-    }
+    /** Starts the device's sound; the answer gives its audio format, as for talkback. */
+    fun audioPlay(channel: Int = 0): XCAudioInfo = request("audioPlay", mapOf("channel" to channel))
 
     fun audioPause(channel: Int = 0) {
         send("audioPause", mapOf("channel" to channel))
