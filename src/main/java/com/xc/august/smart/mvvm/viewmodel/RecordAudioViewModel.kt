@@ -39,7 +39,7 @@ class RecordAudioViewModel(application: Application) : MiddleViewModel(applicati
                     val durationInt = duration.toInt()
                     audioFilePath = filePath
                     length = durationInt
-                    audioFile.value = filePath
+                    this@RecordAudioViewModel.audioFile.value = filePath
                     petfAudioSet(filePath, durationInt)
                 }
             }
