@@ -806,7 +806,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
 
     fun handleVideo(t: XCVideoInfo) {
         Log.e("-->", "handleVideo $did  ${NotificationUtil.INSTANCE.did} $needPause")
-        mp4Record.setRender(t.render)
+        mp4Record.render = t.render
         videoInit.value = t
         getFilp()
         getAiRecognition()
@@ -1631,10 +1631,10 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
 
     }
 
-    private suspend fun biometricOpenDoorBody(did: String): BleWriteState {
+    private suspend fun biometricOpenDoorBody(did: String): BleWriteState? {
         // The BLE write gets 8000 ms before withTimeout cancels it.
         return withTimeout(8000) {
-            biometricOpenDoor(did)
+            biometricOpenDoorBle(did)
         }
     }
 
@@ -1668,8 +1668,8 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
                                     // With no current activity there is nowhere to show a dialog,
                                     // so the screen finishes at once and a toast is shown instead.
                                     AppManager.getCurAppCompatActivity()?.let {
-                                        showTipDialog(
-                                            it, string(
+                                        it.showTipDialog(
+                                            string(
                                                 mApplication,
                                                 R.string.open_door_success
                                             )
@@ -1791,7 +1791,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
     private fun setSBHIModeBlock(mode: Int, level: Int) {
         // Command 1101 with pint [mode, level] sets the mode. Mode 1 is refrigeration, 2 is
         // heating and 3 is suction, matching the lists in the result block.
-        val cmd = BaseCmdExec(1101, null, longArrayOf(mode.toLong(), level.toLong()), null)
+        val cmd = BaseCmdExec(1101, longArrayOf(mode.toLong(), level.toLong()), null, null)
 
         val ipc = PpiotCmdExec(
             0,
@@ -1983,7 +1983,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
 
     fun customVis(oriVis: Boolean,cmd: Int): Boolean {
         // 如果没有cmd权限 则逻辑隐藏
-        return if (cmds.isNotEmpty()) cmds.permission(cmd) else oriVis
+        return if (getCmds().isNotEmpty()) getCmds().permission(cmd) else oriVis
     }
 
     fun initCmds(cmd: IntArray) {
@@ -2036,7 +2036,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
                             if (activity != null) {
                                 activity.showTipDialog(
                                     mApplication.string(R.string.open_door_success),
-                                    onSure = {
+                                    block = {
                                         mFinish.value = Unit
                                     }
                                 )
