@@ -232,6 +232,12 @@ class Ipc {
 
     fun setIRCUT(mode: Int) = config(0, "ircut_mode" to mode)
 
+    /** Mains frequency in Hz (50 or 60) against flicker; 0 lets the camera choose. */
+    fun powerFreqSet(channel: Int, hz: Int) = config(channel, "power_freq" to hz)
+
+    /** Seconds of video recorded for each event. */
+    fun durationSet(channel: Int, seconds: Int) = config(channel, "duration" to seconds)
+
     fun secretGet(channel: Int): Int = configGet(channel).secret_mode ?: 0
 
     fun secretGetAsy(channel: Int): Flowable<Int> = asy { secretGet(channel) }
@@ -336,11 +342,21 @@ class Ipc {
 
     fun volumeSet(channel: Int, volume: Int, sub: DisposableSubscriber<in Unit>) = subscribe(sub) { config(channel, "volume" to volume) }
 
+    fun volumeSet(channel: Int, volume: Int) = config(channel, "volume" to volume)
+
     fun execIOTCMD(json: String, sub: DisposableSubscriber<in String>) = subscribe(sub) { execIOTCMD(json) }
 
     fun reset(channel: Int, sub: DisposableSubscriber<in Unit>) = subscribe(sub) { send("reset", mapOf("channel" to channel)); Unit }
 
     fun reboot(channel: Int, sub: DisposableSubscriber<in Unit>) = subscribe(sub) { send("reboot", mapOf("channel" to channel)); Unit }
+
+    fun reset(channel: Int) {
+        send("reset", mapOf("channel" to channel))
+    }
+
+    fun reboot(channel: Int) {
+        send("reboot", mapOf("channel" to channel))
+    }
 
     fun setlowpowerstate(channel: Int, state: Int) {
         send("lowPowerSet", mapOf("channel" to channel, "state" to state))

@@ -33,9 +33,9 @@ class MessageAdapter(layoutResId: Int, data: MutableList<IndexMessage>) : BaseQu
                 try {
                     val sysExtinfo = Gson().fromJson(item.sysMsg.msgExtinfo, MessageInfo::class.java)
                     val statisticalNum = sysExtinfo.statistical_num
-                    val highTempNum = sysExtinfo.getHighTempNum()
-                    val lowPowerNum = sysExtinfo.getLowPowerNum()
-                    val notWearNum = sysExtinfo.getNotWearNum()
+                    val highTempNum = sysExtinfo.highTempNum
+                    val lowPowerNum = sysExtinfo.lowPowerNum
+                    val notWearNum = sysExtinfo.notWearNum
                     val people = mContext.getString(R.string.people)
                     extInfo = mContext.getString(R.string.sys_msg_check)+statisticalNum+people+" "
                     // Categories with a zero count are left out. For example, 10 checked with 2

@@ -74,7 +74,6 @@ class HomeZoomDeviceFragment(
                 // the dialog names only WRITE_EXTERNAL_STORAGE, and its callback still opens the
                 // device.
                 requestPermissions(
-                    this,
                     compatibleQPermission()
                 ) { state ->
                     if (state == PermissionState.GRANTED) {

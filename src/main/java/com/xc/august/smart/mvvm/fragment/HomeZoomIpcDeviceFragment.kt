@@ -32,7 +32,7 @@ class HomeZoomIpcDeviceFragment(private val placeId: String) :
                 val item = it.getItem(position)!!
                 // RECORD_AUDIO is requested together with the compatibleQPermission set. On
                 // refusal the dialog lists the same set, and its callback still opens the device.
-                requestPermissions(this,
+                requestPermissions(
                     compatibleQPermission(Manifest.permission.RECORD_AUDIO)) { state ->
                     if (state == PermissionState.GRANTED) {
                         recordAndSd(item)

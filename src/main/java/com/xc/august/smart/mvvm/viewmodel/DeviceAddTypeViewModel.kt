@@ -66,9 +66,9 @@ class DeviceAddTypeViewModel(application: Application) : MiddleViewModel(applica
             val leftData = first
             val mutlist = second
             mAdapter.value = DeviceTypeAdapter(
-                R.layout.item_device_type, R.layout.item_device_type_head, mutlist
+                R.layout.item_device_type, R.layout.item_device_type_head, mutlist.toMutableList()
             )
-            mLeftAdapter.value = DeviceCategoryAdapter(R.layout.item_device_category, leftData)
+            mLeftAdapter.value = DeviceCategoryAdapter(R.layout.item_device_category, leftData.toMutableList())
         }
     }
 

@@ -2,6 +2,7 @@ package com.xc.august.smart.mvvm.viewmodel
 
 import android.app.Application
 import com.bradalia.lib.util.showToast
+import com.xc.august.ipc.Ipc
 import com.xc.august.smart.R
 import com.xc.august.smart.extension.goToAssignActivity
 import com.xc.august.smart.extension.string
@@ -38,6 +39,8 @@ class DeviceInitViewModel(application: Application) :
         })
     }
 
+    private fun rebootDeviceRequest() = Ipc.INSTANCE.reboot(0)
 
-
+    /** Restores the device's factory settings. */
+    private fun recoverDeviceRequest() = Ipc.INSTANCE.reset(0)
 }

@@ -29,6 +29,10 @@ class InfraredNightVisionViewModel(application: Application) : MiddleViewModel(a
             })
     }
 
+    private fun ircutSetRequest(state: Int) = Ipc.INSTANCE.setIRCUT(state)
+
+    private fun ircutGetRequest() = Ipc.INSTANCE.ircutGet()
+
     fun ircutGet() {
         ipcUI(
             {

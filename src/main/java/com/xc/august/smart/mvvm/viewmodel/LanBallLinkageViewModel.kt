@@ -2,6 +2,7 @@ package com.xc.august.smart.mvvm.viewmodel
 
 import android.app.Application
 
+import com.xc.august.ipc.Ipc
 import com.xc.august.ipc.bean.XCPtzInfo
 import com.xc.august.ipc.util.PtzCtrlType
 import com.xc.august.smart.mvvm.factory.MiddleViewModel
@@ -24,4 +25,6 @@ class LanBallLinkageViewModel(application: Application) : MiddleViewModel(applic
 
         })
     }
+
+    private fun ptzRequest(info: XCPtzInfo) = Ipc.INSTANCE.ptzCtrl(info)
 }

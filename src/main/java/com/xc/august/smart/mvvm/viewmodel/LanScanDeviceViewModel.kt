@@ -46,7 +46,7 @@ class LanScanDeviceViewModel(application: Application) : MiddleViewModel(applica
                     //排序
                     if (data.size > 1) {
                         // Sorting by did keeps the list order the same across repeated scans.
-                        data.sortBy { it.did }
+                        data.sortBy { it.bi.did }
                     }
                     data
                 }

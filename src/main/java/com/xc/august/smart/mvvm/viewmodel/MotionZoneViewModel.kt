@@ -90,8 +90,8 @@ class MotionZoneViewModel(application: Application) : MiddleViewModel(applicatio
                 val size = length
                 val data = ArrayList<Boolean>()
                 // Bytes the device did not send are filled with false, 8 cells per missing byte.
-                val realSize = size - zone.bytes.size
-                zone.bytes.forEach {
+                val realSize = size - zone.getBytes()!!.size
+                zone.getBytes()!!.forEach {
                     // Masking with 255 reads the signed byte as 0..255. toBinaryString drops
                     // leading zeros, so they are re-added to keep 8 cells per byte, highest bit
                     // first.

@@ -108,7 +108,7 @@ open class PlaybackViewModel(application: Application) : MiddleViewModel(applica
         fm: FragmentManager,
         block: (Int) -> Unit
     ) {
-        VideoConfigDialog(videoTypes).apply {
+        VideoConfigDialog(videoTypes.toMutableList()).apply {
             l = {
                 block(it)
             }
@@ -202,7 +202,11 @@ open class PlaybackViewModel(application: Application) : MiddleViewModel(applica
                 try {
                     val deviceCache = DeviceCache.INSTANCE.deviceAddQuery(
                         did ?: "",
-                        object : TokenRefreshListener(mApplication) {}
+                        object : TokenRefreshListener(mApplication) {
+                            override fun loadAgain() {
+                                getTimePart(playTime)
+                            }
+                        }
                     )
                     zone = TimeFormat.getZone(deviceCache.bi.timeZone)
                     if (ModeConfigUtil.getClassCode(deviceCache) == "IPAV") {

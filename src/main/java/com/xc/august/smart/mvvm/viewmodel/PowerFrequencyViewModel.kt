@@ -2,6 +2,7 @@ package com.xc.august.smart.mvvm.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
+import com.xc.august.ipc.Ipc
 import com.xc.august.smart.mvvm.factory.MiddleViewModel
 
 class PowerFrequencyViewModel(application: Application) : MiddleViewModel(application) {
@@ -21,4 +22,8 @@ class PowerFrequencyViewModel(application: Application) : MiddleViewModel(applic
     fun getPowerFrequency() {
         ipcUI(getPowerFrequencyRequest(), { frequenc.value = it })
     }
+
+    private fun setPowerFrequencyRequest(hz: Int): suspend () -> Unit = { Ipc.INSTANCE.powerFreqSet(0, hz) }
+
+    private fun getPowerFrequencyRequest(): suspend () -> Int = { Ipc.INSTANCE.configGet(0).power_freq ?: 0 }
 }

@@ -4,6 +4,8 @@ import android.app.Application
 
 import androidx.lifecycle.MutableLiveData
 
+import com.xc.august.ipc.Ipc
+
 import com.xc.august.smart.mvvm.factory.MiddleViewModel
 
 class RecordVideoTimeViewModel(application: Application) : MiddleViewModel(application) {
@@ -28,4 +30,8 @@ class RecordVideoTimeViewModel(application: Application) : MiddleViewModel(appli
             second.value = it
         })
     }
+
+    private fun setRecordVideoTimeBlock(seconds: Int): suspend () -> Unit = { Ipc.INSTANCE.durationSet(0, seconds) }
+
+    private fun getRecordVidelTimeBlock(): suspend () -> Int = { Ipc.INSTANCE.configGet(0).duration ?: 0 }
 }

@@ -24,11 +24,13 @@ import com.xc.august.smart.entries.bus.SDBus
 import com.xc.august.smart.extension.cloud
 import com.xc.august.smart.extension.string
 import com.xc.august.smart.mvvm.adapter.SDMessageAdapter
+import com.xc.august.smart.mvvm.factory.BaseSubscribe
 import com.xc.august.smart.mvvm.factory.MiddleViewModel
 import com.xc.august.smart.utils.ModeConfigUtil
 import com.xc.august.smart.utils.TimeFormat
 import com.xc.august.smart.utils.TokenRefreshListener
 import common.device.DeviceAdvinfo
+import userdevice.DeviceAddQuery
 import common.pay.BindInfo
 import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
@@ -222,6 +224,21 @@ class SDMessage2ViewModel(application: Application) : MiddleViewModel(applicatio
             }
         }, getEventObserver(show, mLoad, !show))
     }
+
+    private fun getEventObserver(show: Boolean, load: MutableLiveData<LoadState>, refresh: Boolean) =
+        object : BaseSubscribe<DeviceAddQuery.Resp>(load, refresh) {
+            override fun onNext(resp: DeviceAddQuery.Resp) {
+                super.onNext(resp)
+                dev = resp.didsList.firstOrNull()
+                if (show) mShow.value = Unit
+            }
+        }
+
+    private fun onLoadFailed() {
+        mAdapter.value?.loadMoreFail()
+    }
+
+    private fun deleteSelected(fileIds: List<Long>) = Ipc.INSTANCE.historyDel(0, fileIds.toLongArray())
 
     override fun onCleared() {
         // The adapter is released before the ViewModel itself is cleared.

@@ -239,6 +239,8 @@ class SDMessageViewModel(application: Application) : MiddleViewModel(application
         dialog.show(supportFragmentManager, "SureDialog")
     }
 
+    private fun deleteRequest(fileIds: List<Long>) = Ipc.INSTANCE.historyDel(0, fileIds.toLongArray())
+
     fun isDelete() {
         var flag = false
         mAdapter.value?.data?.forEach {

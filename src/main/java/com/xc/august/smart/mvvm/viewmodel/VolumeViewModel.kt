@@ -2,6 +2,7 @@ package com.xc.august.smart.mvvm.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
+import com.xc.august.ipc.Ipc
 import com.xc.august.smart.mvvm.factory.MiddleViewModel
 
 class VolumeViewModel constructor(application: Application) : MiddleViewModel(application) {
@@ -22,4 +23,8 @@ class VolumeViewModel constructor(application: Application) : MiddleViewModel(ap
             volume.value = volume.value
         })
     }
+
+    private fun volumeGetBlock(): suspend () -> Int = { Ipc.INSTANCE.configGet(0).volume ?: 0 }
+
+    private fun volumeSetBlock(volume: Int): suspend () -> Unit = { Ipc.INSTANCE.volumeSet(0, volume) }
 }

@@ -1,0 +1,11 @@
+package com.xc.august.smart.mvvm.viewmodel
+
+import android.app.Application
+import com.xc.august.smart.utils.TokenRefreshListener
+
+/** A refreshed token makes the same request again. */
+open class GetDevicesResultListener(private val viewModel: LanScanDeviceViewModel, app: Application) : TokenRefreshListener(app) {
+    override fun loadAgain() {
+        viewModel.getDevices()
+    }
+}
