@@ -14,4 +14,7 @@ class CloudAlertInfo(
     val imgLength: Number,
     val cloudsSize: Number,
     val imgFace: Number,
-)
+) {
+    /** When the alert's recording ends, in ms: its start plus its duration. */
+    fun endTime(): Long = timestamp.toLong() + videoDuration.toLong()
+}

@@ -368,7 +368,7 @@ class LanBallCloudActivity : MiddleActivity<ActivityLanBallCloudBinding, LanBall
                                 detectDragGesturesAfterLongPress(
                                     onDragStart = {
                                         pf = Offset(it.x, it.y)
-                                        video.startFull(mBinding.videoHistory)
+                                        video.gotoFullscreen(mBinding.videoHistory)
                                     },
                                     onDrag = { change, offset ->
                                         pf = Offset(
@@ -384,7 +384,7 @@ class LanBallCloudActivity : MiddleActivity<ActivityLanBallCloudBinding, LanBall
                     state = uiState.value.state
                 ) {
                     AndroidView(
-                        factory = { video.video },
+                        factory = { video.video2 },
                         modifier = Modifier.fillMaxSize()
                     )
                 }

@@ -39,7 +39,7 @@ internal class LanBallCloudActivity_LanBallCloudPage_4_3_3(
     override fun invoke(liveVideoPlayer: BoxScope) {
         //视频控件
         AndroidView(factory = {
-            return@AndroidView with(activity) { video }
+            return@AndroidView with(activity) { video.video2 }
         }, Modifier
             .fillMaxSize()
         )
@@ -121,7 +121,7 @@ internal class LanBallCloudActivity_LanBallCloudPage_4_3_3(
                     ) {
                         //画中画视频
                         AndroidView(factory = {
-                            return@AndroidView with(activity) { miniVideo }
+                            return@AndroidView with(activity) { video.video3 }
                         })
                     }
                 }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * same hide timer.
  */
 internal class LanBallIpcVideoPageOneContent(
-    private val job: Ref.ObjectRef<Job?>,
+    private val job: Ref.ObjectRef<Job>,
     private val scope: CoroutineScope,
     private val showDir: MutableState<Boolean>,
     private val activity: LanBallIpcActivity
@@ -88,7 +88,7 @@ internal class LanBallIpcVideoPageOneContent(
                             .size(54.dp)
                             .pointerInput(
                                 key1 = Unit,
-                                block = dragLeft(
+                                block = TapHandler2(
                                     activity = activity,
                                     job = job,
                                     scope,
@@ -107,7 +107,7 @@ internal class LanBallIpcVideoPageOneContent(
                             .size(54.dp)
                             .pointerInput(
                                 key1 = Unit,
-                                block = dragTop(
+                                block = TapHandler4(
                                     activity = activity,
                                     job = job,
                                     scope,
@@ -126,7 +126,7 @@ internal class LanBallIpcVideoPageOneContent(
                             .size(54.dp)
                             .pointerInput(
                                 key1 = Unit,
-                                block = dragRight(
+                                block = TapHandler6(
                                     activity = activity,
                                     job = job,
                                     scope,
@@ -145,7 +145,7 @@ internal class LanBallIpcVideoPageOneContent(
                             .size(54.dp)
                             .pointerInput(
                                 key1 = Unit,
-                                block = dragBottom(
+                                block = TapHandler8(
                                     activity = activity,
                                     job = job,
                                     scope,

@@ -10,7 +10,7 @@ import com.xc.august.smart.utils.TimeFormat
 /**
  * 钱包服务
  */
-class WalletServiceAdapter(layoutId: Int, data: List<WalletService>, total: Long) : PagingQuickAdapter<WalletService, BaseHolder>(layoutId, data, total) {
+class WalletServiceAdapter(layoutId: Int, data: MutableList<WalletService>, total: Long) : PagingQuickAdapter<WalletService, BaseHolder>(layoutId, data, total) {
     override fun convert(helper: BaseHolder, item: WalletService) {
         // tip is the seconds left before expiry, since both values are in seconds.
         val tip: Long = (item.service.serviceExpiredTimesec - System.currentTimeMillis() / 1000)

@@ -83,7 +83,7 @@ class CloudBigPicViewModel(application: Application) : MiddleViewModel(applicati
                     // first values. Later loads only replace the images.
                     mAdapter.value = CloudBigAdapter(
                         R.layout.item_cloud_big,
-                        it,
+                        it.toMutableList(),
                         hotIpc,
                         "${mApplication.string(R.string.device_state)}: ${codeToText()}",
                         "${mApplication.string(R.string.air_3_33_temp)}: ${temperature.value}"

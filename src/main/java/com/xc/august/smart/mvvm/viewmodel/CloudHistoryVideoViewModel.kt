@@ -161,7 +161,7 @@ class CloudHistoryVideoViewModel(application: Application) : MiddleViewModel(app
     fun showVideoType(videoTypes: List<VideoConfig>,
                       fm : FragmentManager,
                       block: (Int) -> Unit){
-        VideoConfigDialog(videoTypes).apply {
+        VideoConfigDialog(videoTypes.toMutableList()).apply {
             l = { block(it) }
             show(fm, "VideoConfigDialog")
         }

@@ -6,10 +6,12 @@ import androidx.lifecycle.MutableLiveData
 import com.bradalia.lib.util.logD
 import com.bradalia.lib.util.logE
 import com.google.gson.Gson
+import com.net.api.base.OnHeaderRespListener
 import com.net.api.base.RpcManager
 import com.xc.august.ipc.CloudFileFormat
 import com.xc.august.ipc.IpcConfigHelper
 import com.xc.august.ipc.bean.AVPacket
+import com.xc.august.ipc.bean.XCConnectStateInterface
 import com.xc.august.smart.R
 import com.xc.august.smart.cache.DeviceCache
 import com.xc.august.smart.cache.UserCache
@@ -74,6 +76,25 @@ class CloudPlaybackViewModel(application: Application) : MiddleViewModel(applica
 
     init {
         ConnectPool.INSTANCE.registerConn(this, ConnectStateListener())
+    }
+
+    /** A lost connection to this device fails playback. */
+    inner class ConnectStateListener : XCConnectStateInterface {
+        override fun connCallback(uid: String, did: String) {
+            if (did == this@CloudPlaybackViewModel.did) {
+                disconnect.postValue(Unit)
+                mState.postValue(VideoState.FAIL)
+            }
+        }
+    }
+
+    /** Hears a cloud call's error code; any code but 0 is a failure. */
+    interface CloudsRequestListener : OnHeaderRespListener {
+        override fun onHeadResp(errorCode: Int) {
+            if (errorCode != 0) onFailure(errorCode, 0, null)
+        }
+
+        fun onFailure(code: Int, subCode: Int, msg: String?) {}
     }
 
     /**
@@ -153,7 +174,7 @@ class CloudPlaybackViewModel(application: Application) : MiddleViewModel(applica
                             UserCache.INSTANCE.accessToken,
                             did,
                             "",
-                            alertInfo.timestamp,
+                            alertInfo.timestamp.toLong(),
                             curChannel,
                             PlayNextRespListener(this, alertInfo),
                         )

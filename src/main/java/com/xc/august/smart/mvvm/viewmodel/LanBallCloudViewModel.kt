@@ -117,6 +117,12 @@ class LanBallCloudViewModel(application: Application) : MiddleViewModel(applicat
 
     init {
         ConnectPool.INSTANCE.registerConn(this, object : XCConnectStateInterface {
+            override fun connCallback(uid: String, did: String) {
+                if (did == this@LanBallCloudViewModel.did) {
+                    disconnect.postValue(Unit)
+                    _uiState.update { it.copy(state = VideoState.FAIL) }
+                }
+            }
         })
         IpcConfigHelper.INSTANCE.setCloudAllDataListener(object : XCAVInterface {
 

@@ -234,7 +234,7 @@ class PayViewModel(application: Application) : MiddleViewModel(application) {
                 // also reaches updateBalcance below, so this view model reloads the balance too.
                 EventBus.getDefault().post(ServiceBus())
                 EventBus.getDefault().post(WalletBus())
-                EventBus.getDefault().post(ServiceReceiveBus(did))
+                EventBus.getDefault().post(ServiceReceiveBus(did ?: ""))
             } else {
                 showToast(mApplication, string(mApplication, R.string.abnormal_order))
             }

@@ -65,7 +65,7 @@ class SmartLampViewModel(application: Application) : MiddleViewModel(application
                         getLampEvent(false)
                     }
                 },
-                object : BaseSubscribe<Resp>(mLoad, hideError = true) {
+                object : BaseSubscribe<Resp>(mLoad, error = false) {
                     public override fun onNext(t: Resp) {
                         super.onNext(t)
                         val l = java.util.ArrayList<Long>()

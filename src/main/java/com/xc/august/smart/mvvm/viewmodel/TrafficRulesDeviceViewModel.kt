@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.bradalia.lib.base.LoadState
 import com.net.api.base.RpcManager
+import com.xc.august.smart.R
 import com.xc.august.smart.cache.UserCache
 import com.xc.august.smart.entries.FaceRule
 import com.xc.august.smart.entries.RuleBus
@@ -72,10 +73,10 @@ class TrafficRulesDeviceViewModel(application: Application) :
 
                 }
 
-                // The adapter is updated on the main thread. If mAdapter has no value nothing is
-                // shown, but SUCCESS is still posted.
+                // The adapter is made or updated on the main thread.
                 withContext(Dispatchers.Main){
-                    mAdapter.value?.notifyData(list)
+                    if (mAdapter.value == null) mAdapter.value = RuleDeviceAdapter(R.layout.item_rule_device, list)
+                    else mAdapter.value?.setNewData(list)
                 }
                 mLoad.postValue(LoadState.SUCCESS)
             } catch (e: Exception) {

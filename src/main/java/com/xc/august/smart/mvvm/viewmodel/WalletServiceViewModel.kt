@@ -89,7 +89,7 @@ class WalletServiceViewModel(application: Application):MiddleViewModel(applicati
                     override fun loadAgain() {
                         renew(name, orderId, did)
                     }
-                }, object : BaseSubscribe<Resp>(load = true) {
+                }, object : BaseSubscribe<Resp>(refresh = true) {
                     override fun onNext(t: Resp) {
                         super.onNext(t)
                         // The order must be in the response; an empty list throws here.
