@@ -79,6 +79,9 @@ final class StandInDevice {
             case "audioPlay":
             case "talkbackPlay":
                 return audioInfo().toString();
+            case "appVideoPlay":
+                return "{\"channel\":" + (req.has("channel") ? req.get("channel").getAsInt() : 0)
+                        + ",\"avFormat\":1,\"ansCode\":0,\"pixels\":\"640x480\"}";
             case "screenshot":
                 return "{}";
             case "lastCmd70":

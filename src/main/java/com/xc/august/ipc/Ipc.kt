@@ -3,6 +3,7 @@ package com.xc.august.ipc
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
+import com.xc.august.ipc.bean.AppVideoInfo
 import com.xc.august.ipc.bean.AttrSetReq
 import com.xc.august.ipc.bean.DirList
 import com.xc.august.ipc.bean.FileAddReq
@@ -130,6 +131,13 @@ class Ipc {
         send("talkbackPause", mapOf("channel" to channel))
     }
 
+    /** Starts sending the phone's camera to the device; the answer gives the pixels it takes. */
+    fun appVideoPlay(channel: Int): AppVideoInfo = request("appVideoPlay", mapOf("channel" to channel))
+
+    fun appVideoPause(channel: Int) {
+        send("appVideoPause", mapOf("channel" to channel))
+    }
+
     fun writeAVData(channel: Int, data: ByteArray, type: Int) {
         connection!!.writeAVData(channel.toLong(), data, type.toLong())
     }
@@ -185,6 +193,9 @@ class Ipc {
     fun historyPause(channel: Int, fileId: Long) {
         send("historyPause", mapOf("channel" to channel, "file_id" to fileId))
     }
+
+    fun historyPause(channel: Int, fileId: Long, sub: DisposableSubscriber<in Unit>) =
+        subscribe(sub) { historyPause(channel, fileId) }
 
     fun historyThumGet(channel: Int, thumId: Long): XCThumInfo =
         request("historyThumGet", mapOf("channel" to channel, "thum_fid" to thumId))
@@ -301,6 +312,15 @@ class Ipc {
     /** Saves the camera's position as preset pspId (0 for a new one) and returns the saved preset. */
     fun pspAdd(channel: Int, name: String, isDef: Boolean, pspId: Int): XCPspList.XCPsp =
         request("pspAdd", mapOf("channel" to channel, "psp_name" to name, "is_def" to isDef, "psp_id" to pspId))
+
+    fun pspDel(channel: Int, pspId: Int) {
+        send("pspDel", mapOf("channel" to channel, "psp_id" to pspId))
+    }
+
+    /** Turns the camera to preset pspId. */
+    fun pspCall(channel: Int, pspId: Int) {
+        send("pspCall", mapOf("channel" to channel, "psp_id" to pspId))
+    }
 
     fun wifiSet(channel: Int, ssid: String, pwd: String) {
         send("wifiSet", mapOf("channel" to channel, "ssid" to ssid, "pwd" to pwd))

@@ -19,6 +19,7 @@ import com.bradalia.lib.util.showToast
 import com.xc.august.ipc.IpcConfigHelper
 import com.xc.august.ipc.bean.AVPacket
 import com.xc.august.ipc.bean.XCAVInterface
+import com.xc.august.ipc.bean.XCAudioInfo
 import com.xc.august.smart.R
 import com.xc.august.smart.cache.UserCache
 import com.xc.august.smart.entries.DeviceType
@@ -833,4 +834,9 @@ abstract class BaseIPCActivity<VB : ViewBinding, V : BaseIPCViewModel> : MiddleA
 
 
     }
+}
+
+// Starts the player's sound in the format the device sends
+private fun loadAudio(activity: BaseIPCActivity<*, *>, info: XCAudioInfo) {
+    activity.videoPlayer.startAudio(info.codec, info.rate, info.track, info.bit)
 }

@@ -15,6 +15,7 @@ import com.jaeger.library.StatusBarUtil
 import com.xc.august.ipc.IpcConfigHelper
 import com.xc.august.ipc.bean.AVPacket
 import com.xc.august.ipc.bean.XCAVInterface
+import com.xc.august.ipc.bean.XCAudioInfo
 import com.xc.august.smart.R
 import com.xc.august.smart.databinding.ActivityDoorBellBinding
 import com.xc.august.smart.entries.DeviceType
@@ -36,6 +37,11 @@ import kotlinx.coroutines.launch
 class DoorBellActivity :
     MiddleActivity<ActivityDoorBellBinding, DoorBellViewModel>() {
     private var initCreate = false
+    // Starts the player's sound in the format the device sends
+    private fun XCAudioInfo.initAudioCodec(codec: Int, rate: Int, track: Int) {
+        mBinding.videoPlayer.startAudio(codec, rate, track, bit)
+    }
+
     override fun reload() {
     }
 

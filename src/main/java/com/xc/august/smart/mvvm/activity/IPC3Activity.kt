@@ -838,7 +838,7 @@ class IPC3Activity : MiddleActivity<ActivityIpc3Binding, IPCViewModel>() {
                     }
                 })
 
-        mBinding.videoVoice.setL {
+        mBinding.videoVoice.l = {
             mViewModel.checkAudio(it)
         }
 

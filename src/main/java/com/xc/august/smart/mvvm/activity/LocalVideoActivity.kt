@@ -7,11 +7,13 @@ import androidx.lifecycle.lifecycleScope
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.xc.august.smart.R
 import com.xc.august.smart.databinding.ActivityLocalVideoBinding
+import com.xc.august.smart.extension.saveVideo
 import com.xc.august.smart.extension.share
 import com.xc.august.smart.mvvm.factory.OtherActivity
 import com.xc.august.smart.utils.VideoUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.io.File
 
 /**
  * Plays a local file from the "path" extra and toggles fullscreen by hand, with "full" holding the
@@ -19,6 +21,9 @@ import kotlinx.coroutines.launch
  */
 class LocalVideoActivity : OtherActivity<ActivityLocalVideoBinding>() {
     var full: Boolean = false
+    // Copies the video into the phone's gallery
+    private suspend fun saveLocalVideo(path: String) = File(path).saveVideo(this)
+
     override fun initData() {
         // A missing path becomes an empty string, which is still handed to the player and to
         // share.

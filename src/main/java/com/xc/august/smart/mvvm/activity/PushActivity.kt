@@ -13,6 +13,7 @@ import com.xc.august.smart.cache.UserCache
 import com.xc.august.smart.databinding.ActivityPushBinding
 import com.xc.august.smart.entries.PushJump
 import com.xc.august.smart.entries.uniform.ExceptionType
+import com.xc.august.smart.flutter.FlutterPageRouter
 import com.xc.august.smart.mvvm.factory.OtherActivity
 import com.xc.august.smart.utils.ConnectPool
 import com.xc.august.smart.utils.IpcUtils
@@ -246,4 +247,10 @@ class PushActivity : OtherActivity<ActivityPushBinding>() {
         }
 
     }
+}
+
+// A doorbell snapshot inside the silent time opens the capture page with the snapshot's time
+private fun snapshotJump(activity: PushActivity, body: PushJump.BodyBean) {
+    FlutterPageRouter.sharedInstance().pushToLockCapturePage(activity, body.did, body.sdid ?: "", true, body.time_ms ?: 0L)
+    activity.finish()
 }

@@ -8,7 +8,9 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.bradalia.lib.base.LoadState
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 open class BaseComposeViewModel(application: Application) : AndroidViewModel(application) {
     /**
@@ -24,6 +26,17 @@ open class BaseComposeViewModel(application: Application) : AndroidViewModel(app
             ipcBody(success, error) {
                 block.invoke()
             }
+        }
+    }
+
+    // Runs block on the IO dispatcher and hands its result to success; a failure goes to error
+    private suspend fun <T : Any> ipcBody(success: (T) -> Unit, error: (() -> Unit)?, block: suspend () -> T) {
+        try {
+            val data = withContext(Dispatchers.IO) { block() }
+            success(data)
+        } catch (e: Exception) {
+            Log.e("msg", "ipc $e")
+            error?.invoke()
         }
     }
 

@@ -72,7 +72,7 @@ class MultipleIpcFragment(private val dids: List<String>) :
         }
         MediaPool.INSTANCE.register(this, object : XCAVInterface {
             override fun avCallback(packet: AVPacket) {
-                if ((packet.source == 0 || packet.source == 1) && packet.isVideo) {
+                if ((packet.source == 0 || packet.source == 1) && packet.isVideo()) {
                     val player = playerOf(packet.did) ?: return
                     lifecycleScope.launch {
                         player.startVideo(packet.payload, packet.aviFrame)

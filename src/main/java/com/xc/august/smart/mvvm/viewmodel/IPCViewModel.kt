@@ -30,6 +30,7 @@ import com.net.api.base.OnHeaderRespListener
 import com.net.api.base.RpcManager
 import com.xc.august.ipc.Ipc
 import com.xc.august.ipc.IpcConfigHelper
+import com.xc.august.ipc.bean.AppVideoInfo
 import com.xc.august.ipc.bean.BaseCmdExec
 import com.xc.august.ipc.bean.ExecIot
 import com.xc.august.ipc.bean.PpiotCmdExec
@@ -90,6 +91,7 @@ import com.xc.august.smart.utils.ModeConfigUtil
 import com.xc.august.smart.utils.Mp4Record
 import com.xc.august.smart.utils.NotificationUtil
 import com.xc.august.smart.utils.PpmqUtil
+import com.xc.august.smart.utils.TokenRefreshListener
 import com.xc.august.smart.utils.VideoTalk
 import common.device.DeviceAdvinfo
 import common.pay.BindInfo
@@ -670,7 +672,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
                                     curChannel,
                                     0,
                                     0,
-                                    videoPlaySubscriber()
+                                    SdkConnectSubscriber(this@IPCViewModel)
                                 )
                             }
 
@@ -691,6 +693,48 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
                 e.printStackTrace()
                 autoReconnect()
             }
+        }
+    }
+
+    // A refreshed token runs the connection again
+    private fun tListener(app: Application) = object : TokenRefreshListener(app) {
+        override fun loadAgain() {
+            sdkConnect()
+        }
+    }
+
+    private fun deviceAddListener(app: Application) = object : TokenRefreshListener(app) {
+        override fun loadAgain() {
+            sdkConnect()
+        }
+    }
+
+    // The state, command set and permission queries are optional: the connection goes on without
+    // them, so they are not made again.
+    private fun dataLastGetListener() = object : TokenRefreshListener(mApplication) {
+        override fun loadAgain() {
+        }
+    }
+
+    private fun modelGetListener() = object : TokenRefreshListener(mApplication) {
+        override fun loadAgain() {
+        }
+    }
+
+    private fun tBUserDidAclQueryListener() = object : TokenRefreshListener(mApplication) {
+        override fun loadAgain() {
+        }
+    }
+
+    // Starts the download speed and RTT readings of the connection
+    private fun connectMain() {
+        handler.removeCallbacks(speedUpdater)
+        handler.post(speedUpdater)
+    }
+
+    private fun respListener(app: Application) = object : TokenRefreshListener(app) {
+        override fun loadAgain() {
+            getNewService()
         }
     }
 
@@ -1416,10 +1460,25 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
         }
     }
 
+    // The device's presets, then the add tile last
+    private fun requestPspListCall(): suspend () -> MutableList<PspItem> = {
+        Ipc.INSTANCE.pspList(0).psps.orEmpty().map {
+            PspItem(it.psp_name, it.psp_id, it.is_def, PspItem.pspTypeData)
+        }.toMutableList().apply { add(PspItem("", -1, false, PspItem.pspTypeAdd)) }
+    }
+
+    private fun pspUpdateCall(name: String, isDef: Boolean, pspId: Int): suspend () -> PspItem = {
+        Ipc.INSTANCE.pspAdd(0, name, isDef, pspId).let { PspItem(it.psp_name, it.psp_id, it.is_def, PspItem.pspTypeData) }
+    }
+
+    private fun pspCallCall(pspId: Int): suspend () -> Unit = {
+        Ipc.INSTANCE.pspCall(0, pspId)
+    }
+
     fun requestPspList() {
         ipc(
             requestPspListCall(), {
-                mPspAdapter.value?.setNewDataAndTotal(it, it.size)
+                mPspAdapter.value?.setNewDataAndTotal(it, it.size.toLong())
             }
         )
     }
@@ -1586,6 +1645,18 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
                     string(mApplication, R.string.ip_camera_device_get_sdk_default_error)
                 )
             }
+        }
+    }
+
+    private fun showToastToView(app: Application, errorCode: Int, errorMsg: String?) {
+        viewModelScope.launch {
+            showToast(app, errorMsg ?: ErrorCode.getMsgStrByErrorCode(errorCode, app))
+        }
+    }
+
+    private fun showFailToView(app: Application, hc: HttpController.E?) {
+        viewModelScope.launch {
+            showToast(app, hc?.message ?: app.string(R.string.network_exception))
         }
     }
 
@@ -1955,7 +2026,11 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
         }
         ipcUI({
             RpcManager.getInstance()
-                .getCSCfgByUser(UserCache.INSTANCE.accessToken, mutableListOf(did), OnHeaderRespListener(lifecycleRecord))
+                .getCSCfgByUser(UserCache.INSTANCE.accessToken, mutableListOf(did), object : TokenRefreshListener(mApplication) {
+                    override fun loadAgain() {
+                        toMsg()
+                    }
+                })
         }, {
             // Only a first service of type 200 opens cloud playback. An empty service list, any
             // other type, or a failed request all open the alert message page.
@@ -2005,7 +2080,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
         BleEventChannel.INSTANCE.releaseBle()
     }
 
-    private fun openDoorBle(pwd: String) {
+    fun openDoorBle(pwd: String) {
 
         ipcUI({
           return@ipcUI openDoorBle(pwd, this)
@@ -2305,18 +2380,10 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
                 0,
                 "",
                 skuInfo,
-                object : OnHeaderRespListener<order.OrderCreate.Resp>(mApplication) {
-                    override fun onGrpcNext(resp: order.OrderCreate.Resp) {
+                object : TokenRefreshListener(mApplication) {
+                    override fun loadAgain() {
+                        createOrder(skuCode, name)
                     }
-
-                    override fun onGrpcError(throwable: Throwable) {
-                        showToast(mApplication, throwable.message ?: "")
-                    }
-
-                    override fun onGrpcCompleted() {
-
-                    }
-
                 })
         }, {
             // Opening the payment screen needs a current activity. If there is none, the created
@@ -2369,6 +2436,11 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
             cameraPixelsList.clear()
         }
     }
+
+    // The phone's camera video to the device: the device answers the pixels it takes
+    private fun startVideoTalkRequest(): AppVideoInfo = Ipc.INSTANCE.appVideoPlay(0)
+
+    private fun stopVideoTalkRequest() = Ipc.INSTANCE.appVideoPause(0)
 
     fun stopVideoTalk() {
         // Stopping is requested only when the mode config's video value is 1. Otherwise the state

@@ -7,6 +7,6 @@ import com.xc.august.smart.mvvm.adapter.PspListAdapter
 suspend fun setPspDefault(name: String, pspId: Int, model: IPCViewModel, pos: Int) {
     Ipc.INSTANCE.pspAdd(0, name, true, pspId)
     (model.mPspAdapter.value!! as PspListAdapter).data.forEachIndexed { index, pspItem ->
-        pspItem.def = pos == index
+        pspItem.isDef = pos == index
     }
 }

@@ -31,7 +31,7 @@ private fun IPCViewModel.unlockGetDoor(unlockGet: Resp, activity: FragmentActivi
         }
         else -> {
             //弹出开锁密码栏,带回调
-            val dialog = OpenDoorDialog(device?.name)
+            val dialog = OpenDoorDialog(device?.name ?: "")
             // isBle decides whether the entered password is sent over Bluetooth or through the
             // network path.
             dialog.open = { initPwd, deadTime ->
