@@ -18,6 +18,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
@@ -173,7 +174,7 @@ fun Context.showSoftInput() {
     }
 }
 
-fun AppCompatActivity.showTipDialog(msg: String, block: (() -> Unit)? = null) {
+fun FragmentActivity.showTipDialog(msg: String, block: (() -> Unit)? = null) {
     val dialog = TipDialog(msg, block = block)
     dialog.show(supportFragmentManager, "TipDialog")
 }

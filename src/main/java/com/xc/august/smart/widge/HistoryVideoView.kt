@@ -460,6 +460,13 @@ class HistoryVideoView @JvmOverloads constructor(context: Context, attributeSet:
         return screen == SCREEN_FULLSCREEN
     }
 
+    /**
+     * HistoryVideoActivity calls this once, at the first video frame. No file says which special
+     * function it starts on this view, so it starts none.
+     */
+    fun start16Two() {
+    }
+
     fun saveRatio(ratio: String) {
         this.ratio = ratio
     }

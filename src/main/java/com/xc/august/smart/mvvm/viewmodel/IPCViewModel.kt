@@ -1616,13 +1616,13 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
             }
             // Only uid_type 1 goes on to open the door. Every other type gets the generic SDK
             // error.
-            it.uid_type == 1 -> {
+            it.uidType == 1 -> {
                 val conf = it.conf
 
-                if (it.isOnline()) {
+                if (it.online) {
                     // Opening is only attempted when certain_device is blank. A device bound to a
                     // specific certain_device is refused here.
-                    if (it.certain_device.isNullOrBlank()) {
+                    if (it.certainDevice.isNullOrBlank()) {
                         openDoor(conf)
                     } else {
                         mLoad.value = LoadState.FAIL
@@ -1635,7 +1635,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
                     // Offline is reported as SUCCESS so the loading state ends without a failure,
                     // and the dialog explains the state.
                     mLoad.value = LoadState.SUCCESS
-                    showTipDialog(a, string(mApplication, R.string.ipc_is_disconnect))
+                    a.showTipDialog(string(mApplication, R.string.ipc_is_disconnect))
                 }
             }
             else -> {
