@@ -294,12 +294,13 @@ class LanBallCloudActivity : MiddleActivity<ActivityLanBallCloudBinding, LanBall
 
         // 加载图片结构
         LaunchedEffect(format){
+            collectFormat(uiState, this@LanBallCloudActivity)
             // The listener flag is set before initCloudFile is called. A format change therefore
             // loads the cloud files only once, and never after data was deleted.
-            if (!(mViewModel.isInitPayloadTypeListener()
-                        || mViewModel.isDeleteData())
+            if (!(mViewModel.initPayloadTypeListener
+                        || mViewModel.deleteData)
             ) {
-                mViewModel.setInitPayloadTypeListener(true)
+                mViewModel.initPayloadTypeListener = true
                 mViewModel.initCloudFile(uiState.value.format)
             }
         }

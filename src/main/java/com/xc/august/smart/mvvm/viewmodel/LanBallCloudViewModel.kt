@@ -181,8 +181,10 @@ class LanBallCloudViewModel(application: Application) : MiddleViewModel(applicat
                     }
                 }
                 if (avPacket.source == 6) {
+                    downloaded = mp4Download.record
                     mp4Download.stopRecord()
                     mp4Download2.stopRecord()
+                    _uiState.update { it.copy(downloadView = false) }
                 }
             }
         })
@@ -276,7 +278,7 @@ class LanBallCloudViewModel(application: Application) : MiddleViewModel(applicat
             mp4Download.initFps(format.fps)
             mp4Download2.initFps(format.fps)
             _uiState.update {
-                it.copy(format = format)
+                it.copy(format = format, loadingView = false)
             }
         }
     }
@@ -413,6 +415,7 @@ class LanBallCloudViewModel(application: Application) : MiddleViewModel(applicat
     }
 
     fun downloadMp4() {
+        _uiState.update { it.copy(loadingView = true, downloadView = true) }
         ipc({
             val info = alert.conversion()
             val msg = gson.toJson(info)
@@ -420,6 +423,22 @@ class LanBallCloudViewModel(application: Application) : MiddleViewModel(applicat
         }, {
         })
 
+    }
+
+    /** Set once the page has loaded the cloud file's structure; the page loads it once. */
+    var initPayloadTypeListener = false
+
+    /** Set when the cloud data was deleted; the page then loads nothing. */
+    var deleteData = false
+
+    /** Whether the last download ended with a video file written. */
+    private var downloaded = false
+
+    fun hasMp4() = downloaded
+
+    /** The file's structure: until its format arrives the page shows that no video file is there yet. */
+    fun initCloudFile(format: CloudFileFormat?) {
+        _uiState.update { it.copy(loadingView = format == null) }
     }
 
     fun changePicInPic(picInPic: Boolean) {

@@ -20,5 +20,7 @@ data class LanBallUiState(
     val progress: Float = 0f,
     val progressUpdate: Boolean = true,
     val picInPic: Boolean = true,
-    val fullFuncShow: Boolean = true
+    val fullFuncShow: Boolean = true,
+    val loadingView: Boolean = false,
+    val downloadView: Boolean = false
 )
