@@ -1732,9 +1732,9 @@ public class RpcManager {
                 .setAccessToken(accessToken).setDid(did).setShareUid(shareUid).build();
     }
 
-    public void confirmShare(String accessToken,String did,String shareUid,OnHeaderRespListener onHeaderRespListener, BaseObserver<DeleteShare.Resp> onPublishListener) {
+    public void confirmShare(String accessToken,String did,String shareUid,OnHeaderRespListener onHeaderRespListener, BaseObserver<ConfirmShare.Resp> onPublishListener) {
         ConfirmShare.Req req =ConfirmShare.Req.newBuilder().setAccessToken(accessToken).setDid(did).setShareUid(shareUid).build();
-        new Pcall<ConfirmShare.Req, DeleteShare.Resp>().basePcall(req, interceptChannel(onHeaderRespListener), onPublishListener);
+        new Pcall<ConfirmShare.Req, ConfirmShare.Resp>().basePcall(req, interceptChannel(onHeaderRespListener), onPublishListener);
     }
     public void deviceAddQuery(String accessToken, List<String> deviceIds, OnHeaderRespListener onHeaderRespListener, BaseObserver<DeviceAddQuery.Resp> onPublishListener) {
         DeviceAddQuery.Req req = buildDeviceAddQueryReq(accessToken, deviceIds);

@@ -373,7 +373,15 @@ class Ipc {
                 "page" to page, "page_size" to pageSize))
         }
 
+    fun fileAdd(req: FileAddReq) {
+        send("fileAdd", req)
+    }
+
     fun fileAdd(req: FileAddReq, sub: DisposableSubscriber<in Unit>) = subscribe(sub) { send("fileAdd", req); Unit }
+
+    fun writeFileData(fileId: Long, offset: Long, flag: Long, data: ByteArray) {
+        connection!!.writeFileData(fileId, offset, flag, data)
+    }
 
     fun writeFileData(fileId: Long, offset: Long, flag: Long, data: ByteArray, sub: DisposableSubscriber<in Unit>) =
         subscribe(sub) { connection!!.writeFileData(fileId, offset, flag, data) }

@@ -19,8 +19,13 @@ import com.xc.august.smart.extension.string
 import com.xc.august.smart.extension.text
 import com.xc.august.smart.mvvm.factory.MiddleActivity
 import com.xc.august.smart.mvvm.viewmodel.WlanQrCodeViewModel
+import com.huawei.hms.hmsscankit.ScanUtil
+import com.huawei.hms.ml.scan.HmsBuildBitmapOption
+import com.huawei.hms.ml.scan.HmsScan
 import com.xc.august.smart.utils.MediaPool
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class WlanQrCodeActivity: MiddleActivity<ActivityWlanQrCodeBinding,WlanQrCodeViewModel>() {
 
@@ -114,4 +119,18 @@ class WlanQrCodeActivity: MiddleActivity<ActivityWlanQrCodeBinding,WlanQrCodeVie
         super.onDestroy()
     }
 
+}
+
+/**
+ * Puts the add code into the Wi-Fi QR code and shows it for the camera to scan; without Wi-Fi
+ * details from the previous screen nothing is shown.
+ */
+suspend fun observeCode(activity: WlanQrCodeActivity, code: String) {
+    val qrcode = activity.mViewModel.qrcode ?: return
+    qrcode.vcode = code
+    val size = (240 * activity.resources.displayMetrics.density + 0.5f).toInt()
+    val bitmap = withContext(Dispatchers.Default) {
+        ScanUtil.buildBitmap(qrcode.toString(), HmsScan.QRCODE_SCAN_TYPE, size, size, HmsBuildBitmapOption.Creator().create())
+    }
+    activity.mBinding.wlanQrcode.setImageBitmap(bitmap)
 }

@@ -18,7 +18,7 @@ import com.xc.august.smart.utils.LanguageUtils
  */
 class CalFragment(val daysList: List<Int>? = null) : Fragment(), CalendarView.OnCalendarMultiSelectListener {
     var mBinding : FragmentCalBinding? = null
-    val lang = LanguageUtils.language
+    val lang = LanguageUtils.getLanguage()
     private val days = mutableListOf<Int>()
     /**
      * This sorts the backing list in place and returns that same list, so callers share and can

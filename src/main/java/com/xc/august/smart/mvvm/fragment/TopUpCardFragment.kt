@@ -18,7 +18,7 @@ class TopUpCardFragment : MiddleFragment<FragmentTopUpCardBinding, TopUpCardView
         // Card number takes only letters and digits, at most 16 characters; the button below needs
         // at least 8 of them.
         mBinding.cardNumber.filters =
-            arrayOf(InputFilterUtils.letterNumFilter, InputFilter.LengthFilter(16))
+            arrayOf(InputFilterUtils.getLetterNumFilter(), InputFilter.LengthFilter(16))
         //输入框都不为空，按钮高亮
         mBinding.cardNumber.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {

@@ -173,7 +173,7 @@ class CountriesViewModel(application: Application) :MiddleViewModel(application)
         // checked after filtering.
         countryList.forEach {
             if (!it.isHeader) {
-                it.t.isChecked = false
+                it.t.checked = false
             }
         }
         mAdapter.value?.setChecked(position)

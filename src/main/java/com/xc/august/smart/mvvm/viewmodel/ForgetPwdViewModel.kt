@@ -13,6 +13,7 @@ import com.xc.august.smart.mvvm.factory.MiddleViewModel
 import com.xc.august.smart.utils.CountryUtil
 import com.xc.august.smart.utils.TokenRefreshListener
 
+import user.RecoverPass
 import user.SendVcode.Resp
 
 class ForgetPwdViewModel(application: Application) : MiddleViewModel(application) {
@@ -65,9 +66,9 @@ class ForgetPwdViewModel(application: Application) : MiddleViewModel(application
      * result.
      */
     private inner class SetNewPasswordObserver(val account: String, val pwd: String) :
-        BaseSubscribe<Resp>(mLoad, false) {
+        BaseSubscribe<RecoverPass.Resp>(mLoad, false) {
 
-        override fun onNext(t: Resp) {
+        override fun onNext(t: RecoverPass.Resp) {
             super.onNext(t)
             // After a successful reset the credentials are handed back through resultIntent.
             setResultLogin()

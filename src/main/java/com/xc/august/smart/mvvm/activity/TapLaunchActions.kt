@@ -1,0 +1,72 @@
+package com.xc.august.smart.mvvm.activity
+
+import androidx.compose.foundation.gestures.PressGestureScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
+import com.xc.august.ipc.util.PtzCtrlType
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * Press and hold on a direction arrow: the pending hide timer is dropped, the camera turns that
+ * way until the finger lifts, then reset starts a new hide timer in the shared job ref.
+ */
+private suspend fun PressGestureScope.turnWhilePressed(
+    activity: LanBallIpcActivity,
+    job: Ref.ObjectRef<Job>,
+    scope: CoroutineScope,
+    direction: PtzCtrlType,
+    reset: suspend (CoroutineScope) -> Unit
+) {
+    job.element?.cancel()
+    activity.ptz(direction)
+    tryAwaitRelease()
+    activity.ptz(PtzCtrlType.E_FUNC_VIDEO_PTZ_CTRL_STOP)
+    job.element = scope.launch(block = reset)
+}
+
+/** The left arrow. */
+class TapLaunchAction2(
+    private val activity: LanBallIpcActivity,
+    private val job: Ref.ObjectRef<Job>,
+    private val scope: CoroutineScope,
+    private val showDir: MutableState<Boolean>
+) : suspend (PressGestureScope, Offset) -> Unit {
+    override suspend fun invoke(p1: PressGestureScope, p2: Offset) =
+        p1.turnWhilePressed(activity, job, scope, PtzCtrlType.E_FUNC_VIDEO_PTZ_CTRL_MOVE_LEFT, ResetShowDirCoroutine2(showDir))
+}
+
+/** The top arrow. */
+class TapLaunchAction4(
+    private val activity: LanBallIpcActivity,
+    private val job: Ref.ObjectRef<Job>,
+    private val scope: CoroutineScope,
+    private val showDir: MutableState<Boolean>
+) : suspend (PressGestureScope, Offset) -> Unit {
+    override suspend fun invoke(p1: PressGestureScope, p2: Offset) =
+        p1.turnWhilePressed(activity, job, scope, PtzCtrlType.E_FUNC_VIDEO_PTZ_CTRL_MOVE_UP, ResetShowDirCoroutine4(showDir))
+}
+
+/** The right arrow. */
+class TapLaunchAction6(
+    private val activity: LanBallIpcActivity,
+    private val job: Ref.ObjectRef<Job>,
+    private val scope: CoroutineScope,
+    private val showDir: MutableState<Boolean>
+) : suspend (PressGestureScope, Offset) -> Unit {
+    override suspend fun invoke(p1: PressGestureScope, p2: Offset) =
+        p1.turnWhilePressed(activity, job, scope, PtzCtrlType.E_FUNC_VIDEO_PTZ_CTRL_MOVE_RIGHT, ResetShowDirCoroutine6(showDir))
+}
+
+/** The bottom arrow. */
+class TapLaunchAction8(
+    private val activity: LanBallIpcActivity,
+    private val job: Ref.ObjectRef<Job>,
+    private val scope: CoroutineScope,
+    private val showDir: MutableState<Boolean>
+) : suspend (PressGestureScope, Offset) -> Unit {
+    override suspend fun invoke(p1: PressGestureScope, p2: Offset) =
+        p1.turnWhilePressed(activity, job, scope, PtzCtrlType.E_FUNC_VIDEO_PTZ_CTRL_MOVE_DOWN, ResetShowDirCoroutine8(showDir))
+}
