@@ -1,5 +1,7 @@
 package com.xc.august.smart.utils
 
+import common.user.UserProfile
+
 /**
  * 用于传递信息的类型
  */
@@ -12,6 +14,22 @@ sealed class FlowEvents {
     data class MiPushToken(val token: String) : FlowEvents()
 
     data class HwPushToken(val token: String) : FlowEvents()
+
+    /**
+     * The outcome of a login: the tokens, ids and profile that toMain keeps, or a failure.
+     */
+    sealed class InternalEvent : FlowEvents() {
+        data class LoginTokenEvent(
+            val token: String,
+            val refreshToken: String,
+            val userId: String,
+            val loginId: String,
+            val sign: String,
+            val profile: UserProfile
+        ) : InternalEvent()
+
+        object LoginErrorEvent : InternalEvent()
+    }
 
     //这里还可以增加事件类型
 }

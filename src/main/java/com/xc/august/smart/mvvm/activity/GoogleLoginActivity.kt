@@ -24,6 +24,8 @@ import com.xc.august.smart.mvvm.page.GoogleLoginPage
 import com.xc.august.smart.mvvm.viewmodel.GoogleLoginAction
 import com.xc.august.smart.mvvm.viewmodel.GoogleLoginUiState
 import com.xc.august.smart.mvvm.viewmodel.GoogleLoginViewModel
+import com.xc.august.smart.utils.FlowBus
+import com.xc.august.smart.utils.FlowEvents
 import kotlinx.coroutines.launch
 
 class GoogleLoginActivity : MiddleActivity<ActivityGoogleLoginBinding, GoogleLoginViewModel>() {
@@ -119,6 +121,13 @@ class GoogleLoginActivity : MiddleActivity<ActivityGoogleLoginBinding, GoogleLog
 
     override fun initObserve() {
 
+    }
+
+    /**
+     * Hands the one-tap account and its ID token on over FlowBus, as MainActivity does.
+     */
+    private suspend fun onActivityResultCoroutine(username: String, token: String) {
+        FlowBus.with().post(FlowEvents.GoogleLoginToken(username, token))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
