@@ -85,6 +85,8 @@ final class StandInDevice {
                 return "{\"t\":0,\"did\":\"" + did + "\",\"sdid\":\"\",\"cmds\":[],\"seq\":0,\"timestamp\":0}";
             case "pspList":
                 return psps().toString();
+            case "netWifiListGet":
+                return netWifiList().toString();
             case "fileThumList":
                 return "[]";
             case "dirList":
@@ -296,6 +298,26 @@ final class StandInDevice {
     }
 
     /** The Wi-Fi name and password last set on the device, empty when none was. */
+    /** The device sees only the Wi-Fi it was given. */
+    private JsonObject netWifiList() {
+        String ssid = wifi()[0];
+        JsonArray list = new JsonArray();
+        if (!ssid.isEmpty()) {
+            JsonObject wifi = new JsonObject();
+            wifi.addProperty("ssid", ssid);
+            wifi.addProperty("qos", 100);
+            wifi.addProperty("encrypt", "");
+            list.add(wifi);
+        }
+        JsonObject wifis = new JsonObject();
+        wifis.addProperty("support", 1);
+        wifis.add("wifis", list);
+        JsonObject out = new JsonObject();
+        out.addProperty("ssid", ssid);
+        out.add("wifis", wifis);
+        return out;
+    }
+
     synchronized String[] wifi() {
         JsonObject wifi = settings.get("wifi");
         String ssid = wifi != null && wifi.has("ssid") ? wifi.get("ssid").getAsString() : "";

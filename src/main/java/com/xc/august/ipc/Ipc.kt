@@ -309,6 +309,9 @@ class Ipc {
     fun wifiSet(channel: Int, ssid: String, pwd: String, sub: DisposableSubscriber<in Unit>) =
         subscribe(sub) { wifiSet(channel, ssid, pwd) }
 
+    /** The Wi-Fi the device is on ("ssid") and the networks it sees ("wifis"), as JSON. */
+    fun netWifiListGet(channel: Int): String = send("netWifiListGet", mapOf("channel" to channel))
+
     fun getNetworkInfo(channel: Int, sub: DisposableSubscriber<in XCNetWorkInfo>) =
         subscribe(sub) { request<XCNetWorkInfo>("networkInfoGet", mapOf("channel" to channel)) }
 
@@ -339,6 +342,11 @@ class Ipc {
     fun execIOTCMD(json: String, sub: DisposableSubscriber<in String>) = subscribe(sub) { execIOTCMD(json) }
 
     fun reset(channel: Int, sub: DisposableSubscriber<in Unit>) = subscribe(sub) { send("reset", mapOf("channel" to channel)); Unit }
+
+    /** Starts the device's firmware upgrade; its progress comes through XCSdkCB.firewareRateCB. */
+    fun firmwareUpdate(channel: Int) {
+        send("firmwareUpdate", mapOf("channel" to channel))
+    }
 
     fun reboot(channel: Int, sub: DisposableSubscriber<in Unit>) = subscribe(sub) { send("reboot", mapOf("channel" to channel)); Unit }
 

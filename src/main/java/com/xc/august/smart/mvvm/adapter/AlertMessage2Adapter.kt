@@ -15,7 +15,7 @@ import java.util.TimeZone
 
 class AlertMessage2Adapter(
     layoutResId: Int,
-    data: List<AlertMsg>,
+    data: MutableList<AlertMsg>,
     total: Long,
     zone: TimeZone? = null,
     isCSEnable: Boolean

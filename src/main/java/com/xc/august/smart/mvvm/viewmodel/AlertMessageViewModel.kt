@@ -493,7 +493,7 @@ open class AlertMessageViewModel(application: Application) : MiddleViewModel(app
       * Open so subclasses can use another layout. A nonzero cloud value turns on the adapter's
       * cloud flag.
       */
-     open fun initAdapter(eventsList: List<AlertMsg>, total: Long, zone: TimeZone?, isCSEnable: Boolean): AlertMessageAdapter {
+     open fun initAdapter(eventsList: MutableList<AlertMsg>, total: Long, zone: TimeZone?, isCSEnable: Boolean): AlertMessageAdapter {
         return AlertMessageAdapter(
             R.layout.item_doorbell_cloud_message,
             eventsList,

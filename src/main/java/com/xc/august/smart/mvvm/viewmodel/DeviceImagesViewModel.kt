@@ -82,10 +82,13 @@ class DeviceImagesViewModel(application: Application) :
                     // listFiles first returned each date. pos is the header's index in medias.
                     map.entries.forEach { entry ->
                         entry.value.pos = medias.size
-                        medias.add(DeviceMediaSection(entry.value))
+                        medias.add(DeviceMediaSection(true, entry.value.date).also {
+                            it.imageNum = entry.value.imageNum
+                            it.videoNum = entry.value.videoNum
+                        })
                         files.forEach { file ->
                             if (entry.value.date == SimpleDateFormat("MM-dd").format(file.lastModified())) {
-                                medias.add(DeviceMediaSection(file))
+                                medias.add(DeviceMediaSection(ImageBean(entry.value.date, file.getFileType(), file.path)))
                             }
                         }
                     }
@@ -205,5 +208,34 @@ class DeviceImagesViewModel(application: Application) :
     }
 
     fun isAll() = mAdapter.value?.all ?: false
+
+    /**
+     * Runs block on the folder where this device's screenshots and recordings are saved (the app's
+     * external folder base, names starting with "<did>_"); with create 1 a missing folder is made.
+     * Null when there is no external storage or no folder.
+     */
+    private fun <T> workDirectory(did: String, create: Int, base: String, block: (File) -> T): T? {
+        val dir = mApplication.getExternalFilesDir(base) ?: return null
+        if (!dir.exists() && !(create == 1 && dir.mkdirs())) return null
+        return block(DeviceFolder(dir.path, did))
+    }
+
+    /** A folder that lists only the files of one device. */
+    private class DeviceFolder(path: String, private val did: String) : File(path) {
+        override fun listFiles(): Array<File>? = super.listFiles { file -> file.name.startsWith("${did}_") }
+    }
+
+    /** PNG for a picture, YT for a recording of the render view, MP4 for other recordings, else 0. */
+    private fun File.getFileType(): Int = when {
+        name.endsWith(".jpg") || name.endsWith(".png") -> ImageBean.PNG
+        name.endsWith("_yitong.mp4") -> ImageBean.YT
+        name.endsWith(".mp4") -> ImageBean.MP4
+        else -> 0
+    }
+
+    companion object {
+        /** The external folder that holds the devices' screenshots and recordings. */
+        const val BASE_IMAGE = "media"
+    }
 
 }

@@ -30,6 +30,7 @@ import com.xc.august.smart.mvvm.activity.IPC3Activity
 import com.xc.august.smart.mvvm.activity.IpcBbqActivity
 import com.xc.august.smart.mvvm.activity.LanBallIpcActivity
 import com.xc.august.smart.mvvm.factory.BaseSubscribe
+import com.xc.august.smart.mvvm.factory.IpcSub
 import com.xc.august.smart.mvvm.factory.MiddleViewModel
 import com.xc.august.smart.utils.ConnectPool
 import com.xc.august.smart.utils.ModeConfigUtil
@@ -203,7 +204,7 @@ class DeviceSettingViewModel(application: Application) : MiddleViewModel(applica
                 super.onNext(t)
                 // Mirror and encryption state are read only after the notice response arrives;
                 // postValue is used because the zipped callback may run off the main thread.
-                Flowable.zip(Ipc.INSTANCE.secretGetAsy(0), Ipc.INSTANCE.flipGetAsy(0)) { secret, flip -> mFlip.postValue(flip);mSecret.postValue(secret) }.subscribe(object : BaseSubscribe<Unit>(mLoad) {})//初始化镜像和加密状态
+                Flowable.zip(Ipc.INSTANCE.secretGetAsy(0), Ipc.INSTANCE.flipGetAsy(0)) { secret, flip -> mFlip.postValue(flip);mSecret.postValue(secret) }.subscribe(object : IpcSub<Unit>(mLoad) { override fun next(t: Unit) {} })//初始化镜像和加密状态
             }
         })
     }
@@ -413,7 +414,7 @@ class DeviceSettingViewModel(application: Application) : MiddleViewModel(applica
     val check = MutableLiveData<Int>()
 
     fun permissionsTipDialog(fm: FragmentManager, permissions: List<PermissionsGranted>, block: () -> Unit) {
-        PermissionsGrantedDialog(permissions).apply {
+        PermissionsGrantedDialog(permissions.toMutableList()).apply {
             granted = { block() }
             cancel = { }
         }.show(fm, "PermissionsGrantedDialog")

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.bradalia.lib.util.logE
 import com.net.api.base.RpcManager
+import com.xc.august.ipc.Ipc
 import com.xc.august.ipc.IpcConfigHelper
 import com.xc.august.ipc.bean.XCConnectStateInterface
 import com.xc.august.ipc.bean.XCFirmwareRateInterface
@@ -15,7 +16,9 @@ import com.xc.august.smart.entries.bus.FirmwareBus
 import com.xc.august.smart.mvvm.factory.MiddleViewModel
 import com.xc.august.smart.utils.ConnectPool
 import com.xc.august.smart.utils.ModeConfigUtil
+import com.xc.august.smart.utils.TokenRefreshListener
 import common.device.DeviceAdvinfo
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -267,4 +270,31 @@ class FirmwareVersionViewModel(application: Application) : MiddleViewModel(appli
         }
     }
 
+    /** Tells the device to upgrade its firmware. */
+    private fun firmwareUpdateRequest() = Ipc.INSTANCE.firmwareUpdate(channel)
+
+    /** After a refreshed token the wait for the rebooted device starts again. */
+    private fun deviceListener(scope: CoroutineScope) = object : TokenRefreshListener(mApplication) {
+        override fun loadAgain() {
+            checkDeviceFirmwareStatus()
+        }
+    }
+
+    /** A poll is not sent again by itself: the next poll asks again. */
+    private fun pollListener() = object : TokenRefreshListener(mApplication) {
+        override fun loadAgain() {
+        }
+    }
+
+    private fun firmwareListener() = object : TokenRefreshListener(mApplication) {
+        override fun loadAgain() {
+            checkDeviceFirmwareStatus()
+        }
+    }
+
+    /** rebootTime falls back to 15 seconds when its query fails, so it is not sent again. */
+    private fun rebootDeviceListener(scope: CoroutineScope) = object : TokenRefreshListener(mApplication) {
+        override fun loadAgain() {
+        }
+    }
 }

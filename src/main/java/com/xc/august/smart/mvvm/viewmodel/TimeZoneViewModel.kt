@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.net.api.base.RpcManager
+import com.xc.august.ipc.Ipc
 import com.xc.august.smart.R
 import com.xc.august.smart.cache.UserCache
 import com.xc.august.smart.entries.CountryCode
@@ -130,4 +131,9 @@ class TimeZoneViewModel(application: Application) : MiddleViewModel(application)
     }
 
 
+
+    /** Sets the device's clock and zone; the offsets come in milliseconds and go in minutes. */
+    private fun timeZoneIpcBlock(dstOffset: Int, timeZone: String, zoneOffset: Int): suspend () -> Unit = {
+        Ipc.INSTANCE.timeSet(0, dstOffset != 0, System.currentTimeMillis(), timeZone, zoneOffset / 1000 / 60)
+    }
 }

@@ -11,6 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.bradalia.lib.base.AppManager
 import com.bradalia.lib.base.LoadState
+import com.google.gson.Gson
 import com.orhanobut.logger.Logger
 import com.xc.august.ipc.Ipc
 import com.xc.august.ipc.IpcAp
@@ -124,7 +125,7 @@ class WlanViewModel(application: Application) : MiddleViewModel(application) {
     /**
      * Hides names starting with "llm" in any case, e.g. "LLM_cam" returns false.
      */
-    private fun filterWifi(ssid: String) = !ssid.toLowerCase(Locale.ROOT).startsWith("llm")
+    private fun filterWifi(ssid: String) = !ssid.lowercase(Locale.ROOT).startsWith("llm")
 
     /**
      * Types not listed here do nothing. The phone-scan path ignores refresh.
@@ -201,6 +202,8 @@ class WlanViewModel(application: Application) : MiddleViewModel(application) {
     fun setWifi(ssid: String, pwd: String, sub: DisposableSubscriber<Unit>) {
         Ipc.INSTANCE.wifiSet(0, ssid, pwd, sub)
     }
+
+    private fun netWifiRequest(): IpcWifi = Gson().fromJson(Ipc.INSTANCE.netWifiListGet(0), IpcWifi::class.java)
 
     class IpcWifi(val ssid: String?, val wifis: XCWifiList)
 }
