@@ -212,6 +212,12 @@ public class CloudStore {
                 put(resp, "total", own.size() + shared.size());
                 return;
             }
+            case "MaaDeviceInfoGet": {
+                Device d = devices.get(str(req, "did"));
+                if (d == null) throw new CloudError(DEVICE_NOT_EXIST);
+                put(resp, "dai", advinfo(d));
+                return;
+            }
             case "DeviceAddQuery": {
                 List<Object> found = new ArrayList<>();
                 for (Object did : list(req, "dids")) {
