@@ -59,6 +59,9 @@ final class StandInDevice {
                 storage.addProperty("use_size", 0L);
                 if (callbacks != null) callbacks.storageFormatRateCB(did, req.has("channel") ? req.get("channel").getAsInt() : 0, 100);
                 return "{}";
+            case "firmwareUpdate":
+                firmwareUpdate(req.has("channel") ? req.get("channel").getAsInt() : 0, callbacks);
+                return "{}";
             case "historyDayList":
                 return historyDayList(req).toString();
             case "historyDays":
@@ -298,6 +301,21 @@ final class StandInDevice {
     }
 
     /** The Wi-Fi name and password last set on the device, empty when none was. */
+    /** The upgrade is reported done a second after the command, as a device reports it once it runs. */
+    private void firmwareUpdate(int channel, XCSdkCB callbacks) {
+        if (callbacks == null) return;
+        Thread report = new Thread(() -> {
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                return;
+            }
+            callbacks.firewareRateCB(did, channel, 100);
+        });
+        report.setDaemon(true);
+        report.start();
+    }
+
     /** The device sees only the Wi-Fi it was given. */
     private JsonObject netWifiList() {
         String ssid = wifi()[0];
