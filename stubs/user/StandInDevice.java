@@ -59,6 +59,9 @@ final class StandInDevice {
                 storage.addProperty("use_size", 0L);
                 if (callbacks != null) callbacks.storageFormatRateCB(did, req.has("channel") ? req.get("channel").getAsInt() : 0, 100);
                 return "{}";
+            case "firmwareUpdate":
+                firmwareUpdate(req.has("channel") ? req.get("channel").getAsInt() : 0, callbacks);
+                return "{}";
             case "historyDayList":
                 return historyDayList(req).toString();
             case "historyDays":
@@ -88,6 +91,8 @@ final class StandInDevice {
                 return "{\"t\":0,\"did\":\"" + did + "\",\"sdid\":\"\",\"cmds\":[],\"seq\":0,\"timestamp\":0}";
             case "pspList":
                 return psps().toString();
+            case "netWifiListGet":
+                return netWifiList().toString();
             case "fileThumList":
                 return "[]";
             case "dirList":
@@ -299,6 +304,41 @@ final class StandInDevice {
     }
 
     /** The Wi-Fi name and password last set on the device, empty when none was. */
+    /** The upgrade is reported done a second after the command, as a device reports it once it runs. */
+    private void firmwareUpdate(int channel, XCSdkCB callbacks) {
+        if (callbacks == null) return;
+        Thread report = new Thread(() -> {
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                return;
+            }
+            callbacks.firewareRateCB(did, channel, 100);
+        });
+        report.setDaemon(true);
+        report.start();
+    }
+
+    /** The device sees only the Wi-Fi it was given. */
+    private JsonObject netWifiList() {
+        String ssid = wifi()[0];
+        JsonArray list = new JsonArray();
+        if (!ssid.isEmpty()) {
+            JsonObject wifi = new JsonObject();
+            wifi.addProperty("ssid", ssid);
+            wifi.addProperty("qos", 100);
+            wifi.addProperty("encrypt", "");
+            list.add(wifi);
+        }
+        JsonObject wifis = new JsonObject();
+        wifis.addProperty("support", 1);
+        wifis.add("wifis", list);
+        JsonObject out = new JsonObject();
+        out.addProperty("ssid", ssid);
+        out.add("wifis", wifis);
+        return out;
+    }
+
     synchronized String[] wifi() {
         JsonObject wifi = settings.get("wifi");
         String ssid = wifi != null && wifi.has("ssid") ? wifi.get("ssid").getAsString() : "";
