@@ -31,5 +31,8 @@ sealed class FlowEvents {
         object LoginErrorEvent : InternalEvent()
     }
 
+    /** A login that the cloud ended, with its error code. */
+    data class LoginLogoutEvent(val code: Int) : FlowEvents()
+
     //这里还可以增加事件类型
 }

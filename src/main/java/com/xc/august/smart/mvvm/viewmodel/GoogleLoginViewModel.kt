@@ -215,6 +215,12 @@ class GoogleLoginViewModel(application: Application) : MiddleViewModel(applicati
         })
     }
 
+    /** An ended login goes no further: the dialog closes and the code's message shows. */
+    private fun toMain(viewModel: GoogleLoginViewModel, code: Int) {
+        viewModel._googleLoginUiState.update { s -> s.copy(countryDialog = false) }
+        showToast(mApplication, ErrorCode.getMsgStrByErrorCode(code, mApplication))
+    }
+
     private fun initSdk() {
         // UserCache holds the flag, and it is set before any SDK call, so this block starts at
         // most once per stored flag.
