@@ -8,14 +8,14 @@ import com.google.android.gms.maps.model.Marker
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.xc.august.smart.AppTestRunner
 import java.lang.reflect.Proxy
 
 /**
  * Replaying a recorded route on the Google map: seeking puts the marker on the route point of
  * that share of the trip, through the overlay's Mercator steps and back.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class XCGoogleMovingOverlay2Test {
     private var markerPosition: LatLng? = null
 

@@ -11,12 +11,12 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.xc.august.smart.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import user.SendVcode
 import java.util.concurrent.atomic.AtomicInteger
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class RpcManagerCloudTest {
     companion object {
         private val cloud: CloudServer by lazy {

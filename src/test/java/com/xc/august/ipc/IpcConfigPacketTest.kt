@@ -7,10 +7,10 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.xc.august.smart.AppTestRunner
 import user.CallAVPacket
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class IpcConfigPacketTest {
     private val live = CopyOnWriteArrayList<String>()
     private val cloud = CopyOnWriteArrayList<String>()

@@ -6,9 +6,9 @@ import com.xc.august.lib_db.entries.Device
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.xc.august.smart.AppTestRunner
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class DBTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()

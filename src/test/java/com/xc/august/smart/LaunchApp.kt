@@ -18,7 +18,7 @@ import com.xc.august.smart.Screens.start
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.xc.august.smart.AppTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast
  *                          after each click the next screen is followed when one was started
  *   -Dlaunch.wait=MS       how long to wait for a screen to settle (default 3000)
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class LaunchApp {

@@ -16,13 +16,13 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.xc.august.smart.AppTestRunner
 
 /**
  * The start of the app against the stand-in cloud: first launch, log in, the Home tab. Skipped
  * while the start path (MyApp and its screens) is still off the build.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class StartPathTest {
     companion object {
         private const val PKG = "com.xc.august.smart.mvvm.activity."

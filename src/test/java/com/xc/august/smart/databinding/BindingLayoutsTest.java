@@ -17,10 +17,10 @@ import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.xc.august.smart.AppTestRunner;
 
 /** Every binding class in the build inflates its layout and finds each view it binds. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class BindingLayoutsTest {
     private static final String[] PACKAGES = {"com.xc.august.smart.databinding", "com.bradalia.lib.databinding",
             "com.lanlatia.android.databinding", "com.lanlatia.android.ui.databinding"};

@@ -12,11 +12,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.xc.august.smart.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** The controls over a live or recorded video: PTZ pad, recording time, route seek bar. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class PlayerControlsTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 

@@ -15,10 +15,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.xc.august.smart.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class SlidingTabLayoutTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     private val binding = DialogDataRepeatBinding.inflate(LayoutInflater.from(activity))

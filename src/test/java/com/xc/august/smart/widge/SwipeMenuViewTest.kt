@@ -12,11 +12,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.xc.august.smart.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class SwipeMenuViewTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     private val heard = ArrayList<Boolean>()

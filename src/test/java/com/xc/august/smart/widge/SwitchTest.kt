@@ -15,10 +15,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.xc.august.smart.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class SwitchTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()

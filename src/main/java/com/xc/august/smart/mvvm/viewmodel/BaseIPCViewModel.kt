@@ -212,6 +212,7 @@ open class BaseIPCViewModel(application: Application) : MiddleViewModel(applicat
     }
 
 
+    @JvmName("setDeviceInfo")
     fun setDevice(d: DeviceAdvinfo?) {
         config = gson.fromJson(d?.modelConfig ?: "{}", ModeConfig::class.java)
         val config = gson.fromJson(d?.bi?.config ?: "{}", DeviceBiConfig::class.java)
@@ -220,6 +221,7 @@ open class BaseIPCViewModel(application: Application) : MiddleViewModel(applicat
         device = d
     }
 
+    @JvmName("getDeviceInfo")
     fun getDevice(): DeviceAdvinfo? {
         return device
     }

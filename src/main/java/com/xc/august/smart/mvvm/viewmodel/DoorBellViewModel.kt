@@ -387,11 +387,13 @@ class DoorBellViewModel(application: Application) : MiddleViewModel(application)
         }
     }
 
+    @JvmName("getResList")
     fun getRes(): MutableList<VideoConfig> {
         checkResolution()
         return resolutions!!
     }
 
+    @JvmName("getOverList")
     fun getOver(): MutableList<VideoConfig> {
         checkOverturn()
         return overturns!!

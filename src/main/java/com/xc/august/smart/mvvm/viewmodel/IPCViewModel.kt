@@ -239,6 +239,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
 
     var videoCall = false
 
+    @JvmName("setDeviceInfo")
     fun setDevice(device: DeviceAdvinfo?) {
         // A null model config is parsed as "{}", giving a ModeConfig with default fields.
         config = gson.fromJson(

@@ -1,0 +1,22 @@
+package com.xc.august.smart
+
+import com.xc.august.smart.utils.LogCollector
+import java.lang.reflect.Method
+import org.robolectric.DefaultTestLifecycle
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.TestLifecycle
+
+/**
+ * Robolectric makes a new MyApp for every test in one process, while the app starts its log
+ * collector once per process: after each test the collector is stopped, as a process end would.
+ */
+class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    override fun getTestLifecycleClass(): Class<out TestLifecycle> = Lifecycle::class.java
+
+    class Lifecycle : DefaultTestLifecycle() {
+        override fun afterTest(method: Method) {
+            super.afterTest(method)
+            LogCollector.INSTANCE.stop()
+        }
+    }
+}
