@@ -1,0 +1,61 @@
+package com.xc.august.smart.flutter
+
+import com.minotia.flutter_plugin.XCFlutterApp
+import com.xc.august.ipc.IpcConfigHelper
+import com.xc.august.smart.AppTestRunner
+import com.xc.august.smart.Screens.settle
+import io.flutter.embedding.engine.FlutterEngineCache
+import io.flutter.plugin.common.MethodChannel
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** Calls from the Dart side on the channel the app registers at its start (MyApp -> XCFlutterNative). */
+@RunWith(AppTestRunner::class)
+class FlutterConnectTest {
+
+    private lateinit var dart: MethodChannel
+
+    @Before
+    fun setUp() {
+        if (!IpcConfigHelper.INSTANCE.isInit()) {
+            IpcConfigHelper.INSTANCE.init("cid", "key", "user1", "pass", arrayOf("glbs"), "iotgw", "cache", false)
+        }
+        val engine = FlutterEngineCache.getInstance().get(XCFlutterApp.XC_FLUTTER_ENGINE_ID)!!
+        dart = MethodChannel(engine.dartExecutor.dartSide, "libxc_avsdk_channel")
+    }
+
+    /** The answer as the Dart side gets it: the value, or "error: <message>". */
+    private fun call(method: String, arguments: Map<String, Any>): Any? {
+        var answer: Any? = null
+        var answered = false
+        dart.invokeMethod(method, arguments, object : MethodChannel.Result {
+            override fun success(result: Any?) { answer = result; answered = true }
+            override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) {
+                answer = "error: $errorMessage"; answered = true
+            }
+            override fun notImplemented() { answer = "notImplemented"; answered = true }
+        })
+        val end = System.currentTimeMillis() + 5000
+        while (!answered && System.currentTimeMillis() < end) settle(50)
+        return answer
+    }
+
+    @Test
+    fun aDartCallConnectsAndSetsWhatTheDeviceReadsBack() {
+        assertEquals(true, call("connect", mapOf("did" to "LAMP-FLUTTER")))
+        assertEquals(true, call("volumeSet", mapOf("did" to "LAMP-FLUTTER", "volume" to "7")))
+        assertEquals(7, call("volumeGet", mapOf("did" to "LAMP-FLUTTER")))
+        assertEquals(true, call("nightVisionSet", mapOf("did" to "LAMP-FLUTTER", "nightVision" to 2)))
+        assertEquals(2, call("nightVisionGet", mapOf("did" to "LAMP-FLUTTER")))
+    }
+
+    @Test
+    fun callsWithoutADidOrAnOpenConnectionAnswerWithAnError() {
+        assertEquals("error: null did", call("storageInfo", emptyMap()))
+        call("connect", mapOf("did" to "LAMP-CLOSED"))
+        assertEquals(true, call("closeConnect", mapOf("did" to "LAMP-CLOSED")))
+        assertEquals("error: conn is nil", call("storageInfo", mapOf("did" to "LAMP-CLOSED")))
+    }
+}
