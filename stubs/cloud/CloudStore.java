@@ -1,4 +1,4 @@
-// Stand-in for the cloud's records: accounts, tokens, codes, devices, shares, places and settings, kept in memory.
+// Stand-in for the cloud's records: accounts, tokens, codes, devices, shares, places, settings and device alerts, kept in memory.
 package cloud;
 
 import com.google.protobuf.Descriptors;
@@ -57,6 +57,7 @@ public class CloudStore {
     private final Map<String, Device> devices = new LinkedHashMap<>();
     private final Map<String, Map<String, Map<String, List<String>>>> places = new HashMap<>(); // uid -> place -> area -> dids
     private final Map<String, DynamicMessage> settings = new HashMap<>();
+    private final List<Map<String, Object>> alerts = new ArrayList<>();  // events the devices reported, oldest first
 
     /** The last verification code issued to an account (what the real cloud texts or mails). */
     public synchronized String issuedCode(String account) {
@@ -69,6 +70,17 @@ public class CloudStore {
     /** Lets every access token issued so far run out, as time would. */
     public synchronized void expireTokens() {
         for (String token : sessions.keySet()) expired.put(token, true);
+    }
+
+    /** A device reports an event (cid, its values, the time in seconds), as devices post them to the cloud. */
+    public synchronized void alert(String did, int cid, List<Long> pint, long timestamp) {
+        Map<String, Object> a = new HashMap<>();
+        a.put("did", did);
+        a.put("cid", cid);
+        a.put("pint", new ArrayList<Object>(pint));
+        a.put("timestamp", timestamp);
+        a.put("read", false);
+        alerts.add(a);
     }
 
     synchronized void answer(String unit, DynamicMessage req, DynamicMessage.Builder resp) throws CloudError {
@@ -293,6 +305,58 @@ public class CloudStore {
                 fillFirstList(resp, list);
                 return;
             }
+            case "IotMixList": {
+                List<String> dids = new ArrayList<>();
+                for (Object q : list(req, "dids")) dids.add(str((Message) q, "did"));
+                List<Object> events = list(req, "event_id"), cids = list(req, "cids");
+                long from = num(req, "start_time"), to = num(req, "end_time");
+                List<Object> found = new ArrayList<>();
+                for (int i = alerts.size() - 1; i >= 0; i--) {
+                    Map<String, Object> a = alerts.get(i);
+                    long time = (Long) a.get("timestamp");
+                    List<?> pint = (List<?>) a.get("pint");
+                    if (!dids.contains(a.get("did")) || !visible(uid, (String) a.get("did"))) continue;
+                    if (!cids.isEmpty() && !cids.contains(a.get("cid"))) continue;
+                    if (!events.isEmpty() && (pint.isEmpty() || !events.contains(pint.get(0)))) continue;
+                    if ((from != 0 && time < from) || (to != 0 && time > to)) continue;
+                    found.add(a);
+                }
+                int size = Math.max(1, num(req, "page_size")), first = (Math.max(1, num(req, "page")) - 1) * size;
+                put(resp, "items", found.subList(Math.min(first, found.size()), Math.min(first + size, found.size())));
+                put(resp, "total", found.size());
+                return;
+            }
+            case "IotAlertSummary": {
+                List<Object> summaries = new ArrayList<>();
+                for (Object did : list(req, "dids")) {
+                    if (!visible(uid, String.valueOf(did))) continue;
+                    Map<String, Object> last = null;
+                    long unread = 0;
+                    for (Map<String, Object> a : alerts) {
+                        if (!a.get("did").equals(did)) continue;
+                        last = a;
+                        if (!(Boolean) a.get("read")) unread++;
+                    }
+                    if (last == null) continue;
+                    Map<String, Object> summary = new HashMap<>(last);
+                    summary.put("unread_total", unread);
+                    summaries.add(summary);
+                }
+                put(resp, "alerts", summaries);
+                return;
+            }
+            case "IotAlertSetRead":
+                for (Map<String, Object> a : alerts) {
+                    if (a.get("did").equals(str(req, "did")) && visible(uid, str(req, "did"))) a.put("read", true);
+                }
+                return;
+            case "IotAlertDel": {
+                List<Object> times = list(req, "point_time");
+                if (visible(uid, str(req, "did"))) {
+                    alerts.removeIf(a -> a.get("did").equals(str(req, "did")) && times.contains(a.get("timestamp")));
+                }
+                return;
+            }
             case "UnlockCheck": {
                 DynamicMessage set = settings.get(settingKey(uid, "UnlockGet", req));
                 if (set == null) throw new CloudError(UNLOCK_NOT_SET);
@@ -337,6 +401,12 @@ public class CloudStore {
         return d;
     }
 
+    /** Whether the account owns the device or has it shared. */
+    private boolean visible(String uid, String did) {
+        Device d = devices.get(did);
+        return d != null && (d.owner.equals(uid) || d.shares.containsKey(uid));
+    }
+
     private Map<String, Object> profile(Account a) {
         Map<String, Object> p = new HashMap<>();
         p.put("user_id", a.userId);
@@ -353,6 +423,8 @@ public class CloudStore {
         info.put("name", d.name);
         info.put("did_note", d.didNote);
         info.put("owner_uid", d.owner);
+        // the device model's configuration (JSON); the stand-in knows no model, so it names none of its features
+        info.put("model_config", "{}");
         Account owner = byUserId.get(d.owner);
         if (owner != null) info.put("owner_account", owner.email.isEmpty() ? owner.mobile : owner.email);
         return info;

@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-final class StandInDevice {
+public final class StandInDevice {
     private static final Map<String, StandInDevice> DEVICES = new ConcurrentHashMap<>();
     /** Ids of data-point commands that read a value: read id = 20000 + write id. */
     private static final int READ_OFFSET = 20000;
@@ -22,6 +22,7 @@ final class StandInDevice {
     private final Map<Integer, JsonObject> dataPoints = new HashMap<>();
     private final JsonObject storage = new JsonObject();
     private final JsonArray recordings = new JsonArray();
+    private long nextFileId = 1;
     /** The file store: the entries (folders and files) of each folder path. */
     private final Map<String, JsonArray> folders = new HashMap<>();
 
@@ -34,6 +35,24 @@ final class StandInDevice {
 
     static StandInDevice of(String did) {
         return DEVICES.computeIfAbsent(did, StandInDevice::new);
+    }
+
+    /** The camera records onto its card: a recording of lengthSec seconds from startTime (ms). */
+    public static synchronized void record(String did, long startTime, int lengthSec, int historyType) {
+        StandInDevice device = of(did);
+        synchronized (device) {
+            long id = device.nextFileId++;
+            JsonObject rec = new JsonObject();
+            rec.addProperty("start_time", startTime);
+            rec.addProperty("length", lengthSec);
+            rec.addProperty("file_id", id);
+            rec.addProperty("thum_fid", 0L);
+            rec.addProperty("history_type", historyType);
+            rec.addProperty("lock", 0);
+            rec.addProperty("channel", 0);
+            device.recordings.add(rec);
+            device.storage.addProperty("use_size", device.storage.get("use_size").getAsLong() + 1);
+        }
     }
 
     /** The devices on this network: those reached so far and those the standin.devices setting names. */
@@ -57,7 +76,7 @@ final class StandInDevice {
                 while (recordings.size() > 0) recordings.remove(0);
                 storage.addProperty("status", 0);
                 storage.addProperty("use_size", 0L);
-                if (callbacks != null) callbacks.storageFormatRateCB(did, req.has("channel") ? req.get("channel").getAsInt() : 0, 100);
+                storageFormatReport(req.has("channel") ? req.get("channel").getAsInt() : 0, callbacks);
                 return "{}";
             case "firmwareUpdate":
                 firmwareUpdate(req.has("channel") ? req.get("channel").getAsInt() : 0, callbacks);
@@ -314,6 +333,21 @@ final class StandInDevice {
                 return;
             }
             callbacks.firewareRateCB(did, channel, 100);
+        });
+        report.setDaemon(true);
+        report.start();
+    }
+
+    /** The format is reported done a second after the command, as a device reports it once it runs. */
+    private void storageFormatReport(int channel, XCSdkCB callbacks) {
+        if (callbacks == null) return;
+        Thread report = new Thread(() -> {
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                return;
+            }
+            callbacks.storageFormatRateCB(did, channel, 100);
         });
         report.setDaemon(true);
         report.start();

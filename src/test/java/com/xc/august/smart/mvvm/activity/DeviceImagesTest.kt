@@ -1,0 +1,38 @@
+package com.xc.august.smart.mvvm.activity
+
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import com.xc.august.smart.AppTestRunner
+import com.xc.august.smart.R
+import com.xc.august.smart.Screens.app
+import com.xc.august.smart.Screens.nextStarted
+import com.xc.august.smart.Screens.start
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** The local album: the screenshots and recordings saved for one device. */
+@RunWith(AppTestRunner::class)
+class DeviceImagesTest {
+    @Test
+    fun albumListsTheDevicesSavedMediaAndOpensAVideo() {
+        val dir = app.getExternalFilesDir("media")!!.apply { mkdirs() }
+        val shot = File(dir, "CAM-ALBUM_1000.jpg").apply { writeBytes(ByteArray(8)) }
+        val video = File(dir, "CAM-ALBUM_2000.mp4").apply { writeBytes(ByteArray(8)) }
+        File(dir, "CAM-OTHER_3000.jpg").writeBytes(ByteArray(8))
+
+        val album = start(Intent(app, DeviceImagesActivity::class.java).putExtra("did", "CAM-ALBUM"))
+            as DeviceImagesActivity
+        val items = album.mViewModel.mAdapter.value!!.data
+        assertEquals(listOf(shot.path, video.path).sorted(), items.filter { !it.isHeader }.map { it.t.path }.sorted())
+        val header = items.single { it.isHeader }
+        assertEquals(1 to 1, header.imageNum to header.videoNum)
+
+        val row = items.indexOfFirst { !it.isHeader && it.t.path == video.path }
+        album.findViewById<RecyclerView>(R.id.rv_device_album).findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        val next = nextStarted(album)!!
+        assertEquals(LocalVideoActivity::class.java.name, next.component?.className)
+        assertEquals(video.path, next.getStringExtra("path"))
+    }
+}

@@ -1,0 +1,101 @@
+package com.xc.august.smart.mvvm.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import com.xc.august.ipc.Ipc
+import com.xc.august.smart.AppTestRunner
+import com.xc.august.smart.R
+import com.xc.august.smart.Screens.app
+import com.xc.august.smart.Screens.find
+import com.xc.august.smart.Screens.logIn
+import com.xc.august.smart.Screens.nextStarted
+import com.xc.august.smart.Screens.settle
+import com.xc.august.smart.Screens.start
+import com.xc.august.smart.StandInCloud
+import com.xc.august.smart.entries.uniform.VideoState
+import com.xc.august.smart.utils.ConnectPool
+import java.time.Duration
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import user.StandInDevice
+
+/** The device's SD card: its recordings played back and listed, and formatting it. */
+@RunWith(AppTestRunner::class)
+class SdCardTest {
+    companion object {
+        private val accounts = AtomicInteger()
+
+        @JvmStatic
+        @BeforeClass
+        fun cloud() {
+            StandInCloud.start()
+        }
+
+        /**
+         * Logs a new account in through the login screen, with the device added (named Porch) and
+         * connected; gives the login screen and the main screen's intent it started.
+         */
+        fun logInWithDevice(did: String): Pair<Activity, Intent?> {
+            val email = "media${accounts.incrementAndGet()}-$did@example.com"
+            StandInCloud.register(email, "abc12345")
+            StandInCloud.addDevice(email, "abc12345", did, "Porch")
+            val login = start(Intent().setClassName(app, LoginActivity::class.java.name))
+            logIn(login, email, "abc12345")
+            val main = nextStarted(login, 5000)
+            runBlocking { ConnectPool.INSTANCE.connect(did) }
+            return login to main
+        }
+    }
+
+    private fun screen(cls: Class<*>, did: String) =
+        start(Intent(app, cls).putExtra("did", did))
+
+    @Test
+    fun playbackShowsTodaysRecordingsAndPlaysTheLatest() {
+        logInWithDevice("SD-PLAY")
+        StandInDevice.record("SD-PLAY", System.currentTimeMillis() - 120_000, 300, 0)
+
+        val playback = screen(PlaybackActivity::class.java, "SD-PLAY") as PlaybackActivity
+        settle(1500)
+
+        assertEquals(1, playback.mViewModel.todayData.size)
+        assertEquals(VideoState.SUCCESS, playback.mViewModel.mState.value)
+    }
+
+    @Test
+    fun eventListShowsTheCardsRecordings() {
+        logInWithDevice("SD-LIST")
+        StandInDevice.record("SD-LIST", System.currentTimeMillis() - 600_000, 30, 0)
+        StandInDevice.record("SD-LIST", System.currentTimeMillis() - 300_000, 30, 0)
+
+        val list = screen(SDMessageActivity::class.java, "SD-LIST") as SDMessageActivity
+        settle(1500)
+
+        assertEquals(2, list.mViewModel.mAdapter.value?.data?.size)
+    }
+
+    @Test
+    fun formattingTheCardEmptiesIt() {
+        logInWithDevice("SD-FORMAT")
+        StandInDevice.record("SD-FORMAT", System.currentTimeMillis() - 60_000, 30, 0)
+        val sd = screen(SDActivity::class.java, "SD-FORMAT")
+        // the card's view is composed on the next frames
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+        settle(500)
+
+        find(sd, "format_sd_card")!!.performClick()
+        settle()
+        find(sd, "sure")!!.performClick()
+        settle(2500)
+
+        assertEquals(app.getString(R.string.successed), ShadowToast.getTextOfLatestToast())
+        assertEquals(0L, Ipc.INSTANCE.storageInfo(0).use_size)
+    }
+}
