@@ -1,8 +1,11 @@
 package com.xc.august.smart.mvvm.activity
 
 import android.content.Intent
+import android.provider.Settings
 import com.xc.august.smart.AppTestRunner
+import com.xc.august.smart.R
 import com.xc.august.smart.Screens.app
+import com.xc.august.smart.Screens.find
 import com.xc.august.smart.Screens.nextStarted
 import com.xc.august.smart.Screens.settle
 import com.xc.august.smart.Screens.start
@@ -31,6 +34,20 @@ class AlertsTest {
             val time = System.currentTimeMillis() / 1000 - secondsAgo
             StandInCloud.start().store.alert(did, 0x42, listOf(MOTION, 0L, time), time)
         }
+    }
+
+    @Test
+    fun messagesTabShowsTheDeviceWithAlertsAndOpensItsAlertList() {
+        motion("MSG-TAB", 60)
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5a17d0000000beef")
+        val main = start(logInWithDevice("MSG-TAB").second!!)
+        find(main, app.getString(R.string.tab_bar_message))!!.performClick()
+        settle(1500)
+
+        find(main, "Porch")!!.performClick()
+        val next = nextStarted(main)!!
+        assertEquals(AlertMessageActivity::class.java.name, next.component?.className)
+        assertEquals("MSG-TAB" to "Porch", next.getStringExtra("did") to next.getStringExtra("name"))
     }
 
     @Test
