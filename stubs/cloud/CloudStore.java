@@ -81,7 +81,8 @@ public class CloudStore {
         }
         switch (unit) {
             case "SendVcode": {
-                String code = String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000));
+                // as many digits as the register code screen has boxes
+                String code = String.format(Locale.ROOT, "%04d", random.nextInt(10_000));
                 vcodes.put(num(req, "class") + "/" + accountKey(req), code);
                 return;
             }

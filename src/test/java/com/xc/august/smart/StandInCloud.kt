@@ -18,10 +18,14 @@ object StandInCloud {
      * Starts the server once per JVM and points the app at it. Must run before RpcApi is first
      * used (a @BeforeClass method does: it runs before the application is created).
      */
-    fun start(): CloudServer = server ?: CloudServer.start(0).also {
-        server = it
+    fun start(): CloudServer = (server ?: CloudServer.start(0).also { server = it }).also {
+        // Set on every call: another test's server may have taken the properties and the client since.
         System.setProperty("cloud.host", "127.0.0.1")
         System.setProperty("cloud.port", it.port.toString())
+        if (RpcApi.PORT != it.port) {
+            RpcApi.setApiPort(it.port)
+            RpcManager.getInstance().reset()
+        }
     }
 
     private val quiet = OnHeaderRespListener { }

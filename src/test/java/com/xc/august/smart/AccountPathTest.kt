@@ -1,0 +1,111 @@
+package com.xc.august.smart
+
+import android.app.Activity
+import android.widget.TextView
+import com.net.api.RpcApi
+import com.net.api.base.OnHeaderRespListener
+import com.net.api.base.RpcManager
+import com.xc.august.smart.Screens.app
+import com.xc.august.smart.Screens.find
+import com.xc.august.smart.Screens.follow
+import com.xc.august.smart.Screens.logIn
+import com.xc.august.smart.Screens.nextStarted
+import com.xc.august.smart.Screens.settle
+import com.xc.august.smart.Screens.start
+import com.xc.august.smart.cache.UserCache
+import com.xc.august.smart.widge.EditVerifyCode3
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/**
+ * The account screens from the login screen, against the stand-in cloud: register, forgotten
+ * password, and the profile with its logout.
+ */
+@RunWith(AppTestRunner::class)
+class AccountPathTest {
+    companion object {
+        private const val PKG = "com.xc.august.smart.mvvm.activity."
+        private const val PASSWORD = "abc12345"
+
+        @JvmStatic
+        @BeforeClass
+        fun cloud() {
+            StandInCloud.start()
+        }
+    }
+
+    private fun type(activity: Activity, id: String, text: String) {
+        (find(activity, id) as TextView).text = text
+        settle()
+    }
+
+    /** Types the code the stand-in sent into the code boxes, one digit a box. */
+    private fun typeCode(activity: Activity, account: String) {
+        val code = StandInCloud.start().store.issuedCode(account)!!
+        val boxes = activity.findViewById<EditVerifyCode3>(R.id.verify_code).binding.verifyCode
+        code.forEachIndexed { i, digit -> (boxes.getChildAt(i) as TextView).text = digit.toString() }
+    }
+
+    private fun next(activity: Activity, name: String): Activity = follow(activity, 5000).also {
+        assertEquals(PKG + name, it.javaClass.name)
+    }
+
+    @Test
+    fun registerMakesTheAccountAndOpensMain() {
+        val login = start(PKG + "LoginActivity")
+        find(login, "register")!!.performClick()
+        val register = next(login, "RegisterActivity")
+        type(register, "register_account", "new@example.com")
+        find(register, "register_sure")!!.performClick()
+        val password = next(register, "RegisterPasswordActivity")
+        type(password, "pwd", PASSWORD)
+        find(password, "register_sure")!!.performClick()
+        val code = next(password, "RegisterCodeActivity")
+        typeCode(code, "new@example.com")
+        assertEquals(PKG + "MainActivity", nextStarted(code, 5000)?.component?.className)
+        assertEquals("new@example.com", UserCache.INSTANCE.user!!.email)
+    }
+
+    @Test
+    fun forgottenPasswordIsReplacedAndLogsIn() {
+        StandInCloud.register("forgot@example.com", PASSWORD)
+        val login = start(PKG + "LoginActivity")
+        type(login, "login_account", "forgot@example.com")
+        find(login, "forget_pwd")!!.performClick()
+        val register = next(login, "RegisterActivity")
+        find(register, "register_sure")!!.performClick()
+        val code = next(register, "RegisterCodeActivity")
+        typeCode(code, "forgot@example.com")
+        val password = next(code, "RegisterPasswordActivity")
+        type(password, "pwd", "new54321")
+        find(password, "register_sure")!!.performClick()
+        assertEquals(PKG + "MainActivity", nextStarted(password, 5000)?.component?.className)
+        val old = runCatching {
+            RpcManager.getInstance().login(
+                "forgot@example.com", PASSWORD, RpcApi.ACCOUNT_TYPE.EMAIL, "1", "", "", "en",
+                OnHeaderRespListener { })
+        }
+        assertTrue(old.isFailure || old.getOrNull()?.accessToken.isNullOrEmpty())
+    }
+
+    @Test
+    fun profileShowsTheAccountAndLogsOut() {
+        StandInCloud.register("me@example.com", PASSWORD)
+        val login = start(PKG + "LoginActivity")
+        logIn(login, "me@example.com", PASSWORD)
+        val main = follow(login, 5000)
+        find(main, app.getString(R.string.tab_bar_my))!!.performClick()
+        settle(1000)
+        assertEquals("me@example.com", (find(main, "mine_phone") as TextView).text.toString())
+        find(main, "to_personal_information")!!.performClick()
+        val profile = next(main, "PersonalInformationActivity")
+        find(profile, "logout")!!.performClick()
+        settle()
+        find(profile, "sure")!!.performClick()
+        assertEquals(PKG + "LoginActivity", nextStarted(profile, 5000)?.component?.className)
+        assertTrue(UserCache.INSTANCE.login)
+    }
+}
