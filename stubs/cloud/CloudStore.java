@@ -222,7 +222,8 @@ public class CloudStore {
                 List<Object> found = new ArrayList<>();
                 for (Object did : list(req, "dids")) {
                     Device d = devices.get(String.valueOf(did));
-                    if (d != null) found.add(advinfo(d));
+                    // a device no account holds yet is answered unbound, as made
+                    found.add(d != null ? advinfo(d) : Map.of("bi", Map.of("did", String.valueOf(did))));
                 }
                 put(resp, "dids", found);
                 return;
@@ -287,7 +288,12 @@ public class CloudStore {
                     if (!str(req, "area_id").isEmpty() && !area.getKey().equals(str(req, "area_id"))) continue;
                     for (String did : area.getValue()) {
                         Device d = devices.get(did);
-                        if (d != null) list.add(advinfo(d));
+                        if (d == null) continue;
+                        // the device's own fields, or the device and its area, as the Resp holds them
+                        Map<String, Object> entry = new HashMap<>(advinfo(d));
+                        entry.put("device_info", advinfo(d));
+                        entry.put("area_id", area.getKey());
+                        list.add(entry);
                     }
                 }
                 fillFirstList(resp, list);

@@ -73,6 +73,10 @@ final class StandInDevice {
                 return historyPlay(req).toString();
             case "historyThumGet":
                 return "{}";
+            case "reset":
+                // a factory reset forgets the settings it was given
+                settings.clear();
+                return "{}";
             case "pspAdd":
                 return pspAdd(req).toString();
             case "pspDel":

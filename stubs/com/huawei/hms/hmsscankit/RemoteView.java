@@ -5,7 +5,9 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
-/** The camera scan view: without HMS Core and a camera it shows nothing and reports no result. */
+import com.huawei.hms.ml.scan.HmsScan;
+
+/** The camera scan view: without HMS Core and a camera it shows nothing; codes are read from the frames handed to onFrame. */
 public class RemoteView extends FrameLayout {
 
     private final int scanType;
@@ -34,6 +36,12 @@ public class RemoteView extends FrameLayout {
     public boolean switchLight() {
         lightOn = !lightOn;
         return lightOn;
+    }
+
+    /** A frame from the camera: the codes read in it reach the result callback while scanning runs. */
+    public void onFrame(android.graphics.Bitmap frame) {
+        HmsScan[] found = ScanUtil.decodeWithBitmap(getContext(), frame, null);
+        if (continuouslyScan && onResultCallback != null && found.length > 0) onResultCallback.onResult(found);
     }
 
     public void onCreate(Bundle savedInstanceState) {

@@ -275,7 +275,7 @@ class DeviceSystemSettingActivity : MiddleActivity<ActivityDeviceSystemSettingBi
             }
             R.id.click_net_setting -> {
                 intent.setClass(this, WlanActivity::class.java)
-                intent.putExtra("device", mViewModel.device)
+                intent.putExtra("device", DeviceType.coverDeviceAdvInfo(mViewModel.device))
                 intent.putExtra("type", 1932)
                 startActivity(intent)
             }

@@ -3,6 +3,7 @@ package com.xc.august.smart.mvvm.activity
 import android.app.Activity
 import android.content.Intent
 import android.widget.CompoundButton
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.xc.august.ipc.Ipc
 import com.xc.august.ipc.IpcConfigHelper
@@ -14,8 +15,11 @@ import com.xc.august.smart.Screens.find
 import com.xc.august.smart.Screens.nextStarted
 import com.xc.august.smart.Screens.settle
 import com.xc.august.smart.Screens.start
+import com.xc.august.smart.StandInCloud
 import com.xc.august.smart.utils.ConnectPool
 import com.xc.august.smart.widge.SwitchFrameLayout
+import com.xc.august.smart.widge.InputPwdView
+import com.xc.august.smart.entries.DeviceType
 import common.device.DeviceAdvinfo
 import common.device.DeviceBaseinfo
 import java.util.TimeZone
@@ -23,6 +27,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -30,6 +35,14 @@ import org.robolectric.Shadows.shadowOf
 /** The device's system settings, set through their screens and read back from the stand-in device. */
 @RunWith(AppTestRunner::class)
 class DeviceSystemSettingTest {
+    companion object {
+        /** Before the application is made, so that the app's client points at the stand-in. */
+        @JvmStatic
+        @BeforeClass
+        fun cloud() {
+            StandInCloud.start()
+        }
+    }
 
     private fun device(did: String, modelConfig: String = "{}"): DeviceAdvinfo {
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"))
@@ -100,5 +113,98 @@ class DeviceSystemSettingTest {
         assertTrue(night.isFinishing)
         val again = start(started)
         assertTrue((find(again, "always_have_night_vision_on") as CompoundButton).isChecked)
+    }
+
+    @Test
+    fun powerFrequencyPickedOnItsScreenReachesTheDeviceAndShows() {
+        val device = device("CAM-POWER")
+        val settings = systemSetting(device)
+        find(settings, "click_power_frequency")!!.performClick()
+        val started = shadowOf(settings).nextStartedActivityForResult
+        assertEquals(PowerFrequencyActivity::class.java.name, started.intent.component!!.className)
+
+        val power = start(started.intent)
+        find(power, "sixty_hz")!!.performClick()
+        settle()
+        assertEquals(60, Ipc.INSTANCE.configGet(0).power_freq)
+        power.finish()
+        shadowOf(settings).receiveResult(started.intent, shadowOf(power).resultCode, shadowOf(power).resultIntent)
+        assertEquals("60HZ", (find(settings, "power_frequency") as TextView).text.toString())
+    }
+
+    @Test
+    fun flipPickedOnItsScreenShowsInTheDeviceSettings() {
+        val device = device("CAM-FLIP", """{"mconf":[{"conf":{"flip":1}}]}""")
+        val settings = start(Intent(app, DeviceSettingActivity::class.java).putExtra("device", device)
+            .putExtra("did", device.bi.did).putExtra("cloud", 0).putExtra("upgrade", false).putExtra("cmds", IntArray(0)))
+        find(settings, "click_device_setting_flip")!!.performClick()
+        val started = shadowOf(settings).nextStartedActivityForResult
+        assertEquals(PictureFlipActivity::class.java.name, started.intent.component!!.className)
+
+        val flip = start(started.intent)
+        find(flip, "flip_vertical")!!.performClick()
+        settle()
+        assertTrue(flip.isFinishing)
+        shadowOf(settings).receiveResult(started.intent, shadowOf(flip).resultCode, shadowOf(flip).resultIntent)
+        assertEquals(app.getString(R.string.video_flip_vertical), (find(settings, "device_setting_flip") as TextView).text.toString())
+    }
+
+    @Test
+    fun deviceIsMovedToAnotherPasswordOnItsWifi() {
+        val device = device("CAM-WIFI")
+        Ipc.INSTANCE.wifiSet(0, "HomeNet", "old-pass")
+        val settings = systemSetting(device)
+        find(settings, "click_net_setting")!!.performClick()
+        val wlan = start(nextStarted(settings)!!)
+        (find(wlan, "rv_wlan") as RecyclerView).apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+        find(wlan, "HomeNet")!!.performClick()
+        val next = nextStarted(wlan)!!
+        assertEquals(WlanSettingActivity::class.java.name, next.component!!.className)
+        assertEquals("CAM-WIFI", (next.getSerializableExtra("device") as DeviceType).did)
+
+        val setting = start(next)
+        (find(setting, "wlan_pwd") as InputPwdView).text = "new-pass-1"
+        find(setting, "wlan_sure")!!.performClick()
+        settle()
+        assertEquals("HomeNet" to "new-pass-1", IpcConfigHelper.INSTANCE.getWifiConfV2("CAM-WIFI"))
+    }
+
+    @Test
+    fun recordPlanSwitchedOnWithEventVideoReachesTheDevice() {
+        val device = device("CAM-PLAN")
+        // The record plan row shows only for a device whose commands include 2622
+        val settings = start(Intent(app, DeviceSystemSettingActivity::class.java).putExtra("device", device)
+            .putExtra("cmds", intArrayOf(2622)))
+        find(settings, "click_record_plan")!!.performClick()
+        val started = shadowOf(settings).nextStartedActivityForResult
+        assertEquals(VideoRecordPlanActivity::class.java.name, started.intent.component!!.className)
+
+        val plan = start(started.intent)
+        find(plan, "plan_use")!!.performClick()
+        settle()
+        find(plan, "event_video")!!.performClick()
+        settle()
+        val onDevice = Ipc.INSTANCE.historyPlanGet(0)
+        assertEquals(listOf(1, 2), listOf(onDevice.enable, onDevice.record_type))
+        assertTrue((find(plan, "plan_use") as SwitchFrameLayout).toggle)
+
+        plan.finish()
+        shadowOf(settings).receiveResult(started.intent, shadowOf(plan).resultCode, shadowOf(plan).resultIntent)
+        assertEquals(app.getString(R.string.open), (find(settings, "record_plan_text") as TextView).text.toString())
+    }
+
+    @Test
+    fun factoryResetConfirmedForgetsTheDeviceSettingsAndGoesHome() {
+        val device = device("CAM-RESET")
+        Ipc.INSTANCE.volumeSet(0, 7)
+        val settings = systemSetting(device)
+        find(settings, "click_init")!!.performClick()
+        val init = start(nextStarted(settings)!!)
+        find(init, "reboot_recover")!!.performClick()
+        settle()
+        find(init, "sure")!!.performClick()
+        settle()
+        assertEquals(null, Ipc.INSTANCE.configGet(0).volume)
+        assertEquals(MainActivity::class.java.name, nextStarted(init)?.component?.className)
     }
 }

@@ -1,0 +1,85 @@
+package com.xc.august.smart.mvvm.activity
+
+import android.Manifest
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import com.huawei.hms.hmsscankit.ScanUtil
+import com.huawei.hms.ml.scan.HmsScan
+import com.net.api.base.OnHeaderRespListener
+import com.net.api.base.RpcManager
+import com.xc.august.smart.AppTestRunner
+import com.xc.august.smart.R
+import com.xc.august.smart.Screens.app
+import com.xc.august.smart.Screens.dialogs
+import com.xc.august.smart.Screens.find
+import com.xc.august.smart.Screens.logIn
+import com.xc.august.smart.Screens.nextStarted
+import com.xc.august.smart.Screens.settle
+import com.xc.august.smart.Screens.start
+import com.xc.august.smart.StandInCloud
+import com.xc.august.smart.cache.UserCache
+import com.xc.august.smart.entries.DeviceType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+/** Adding a device: its type is picked, then its code is scanned. */
+@RunWith(AppTestRunner::class)
+class DeviceAddTest {
+    companion object {
+        private const val PASSWORD = "abc12345"
+
+        @JvmStatic
+        @BeforeClass
+        fun cloud() {
+            StandInCloud.start()
+        }
+    }
+
+    private fun logInAs(email: String) {
+        StandInCloud.register(email, PASSWORD)
+        val login = start(LoginActivity::class.java.name)
+        logIn(login, email, PASSWORD)
+        assertEquals(MainActivity::class.java.name, nextStarted(login, 5000)?.component?.className)
+    }
+
+    private fun scan(screen: ScanCodeActivity, text: String) {
+        screen.remoteView!!.onFrame(ScanUtil.buildBitmap(text, HmsScan.QRCODE_SCAN_TYPE, 300, 300, null))
+    }
+
+    @Test
+    fun pickedTypeOpensTheScreenThatAddsIt() {
+        logInAs("type@example.com")
+        val types = start(DeviceAddTypeActivity::class.java.name)
+        (find(types, "rv_device_type") as RecyclerView).apply { measure(0, 0); layout(0, 0, 1000, 3000) }
+        find(types, app.getString(R.string.device_sdpf))!!.performClick()
+        val next = nextStarted(types)!!
+        assertEquals(ScanCodeActivity::class.java.name, next.component!!.className)
+        assertEquals(app.getString(R.string.device_sdpf), (next.getSerializableExtra("device") as DeviceType).name)
+    }
+
+    @Test
+    fun scannedNewDeviceGoesToItsResetGuideAndATakenOneNamesItsOwner() {
+        StandInCloud.register("owner@example.com", PASSWORD)
+        StandInCloud.addDevice("owner@example.com", PASSWORD, "CAM-TAKEN", "Garage")
+        logInAs("scan@example.com")
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val screen = start(Intent(app, ScanCodeActivity::class.java)) as ScanCodeActivity
+
+        scan(screen, """{"did":"CAM-NEW02","scode":"8899"}""")
+        val next = nextStarted(screen)!!
+        assertEquals(UniformResetDeviceActivity::class.java.name, next.component!!.className)
+        assertEquals("CAM-NEW02", (next.getSerializableExtra("device") as DeviceType).did)
+
+        screen.remoteView!!.resumeContinuouslyScan()
+        scan(screen, "CAM-TAKEN")
+        settle(1000)
+        assertNull(nextStarted(screen, 500))
+        assertEquals(1, dialogs(screen).size)
+        assertNotNull(find(screen, app.getString(R.string.add_device_added, "o*r@example.com")))
+    }
+}
