@@ -58,10 +58,19 @@ public class CloudStore {
     private final Map<String, Map<String, Map<String, List<String>>>> places = new HashMap<>(); // uid -> place -> area -> dids
     private final Map<String, DynamicMessage> settings = new HashMap<>();
 
-    /** The last verification code issued to an account (what the real cloud texts or mails). */
+    /** The last verification code issued to an account or a device (what the real cloud texts, mails or has the device show). */
     public synchronized String issuedCode(String account) {
         for (Map.Entry<String, String> e : vcodes.entrySet()) {
             if (e.getKey().endsWith("/" + account.toLowerCase(Locale.ROOT)) || e.getKey().endsWith(":" + account)) return e.getValue();
+        }
+        return null;
+    }
+
+    /** The last command or setting of this unit that an account sent for the device (field name to value), or null. */
+    public synchronized Map<String, Object> lastCommand(String unit, String did) {
+        String kept = unit.contains("Set") ? unit.replaceFirst("Set", "Get") : unit;
+        for (Map.Entry<String, DynamicMessage> e : settings.entrySet()) {
+            if (e.getKey().endsWith("/" + kept + "/" + did + "/" + str(e.getValue(), "sdid"))) return record(e.getValue());
         }
         return null;
     }
@@ -83,6 +92,16 @@ public class CloudStore {
             case "SendVcode": {
                 String code = String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000));
                 vcodes.put(num(req, "class") + "/" + accountKey(req), code);
+                return;
+            }
+            case "SendDeviceSeccode": // the real cloud has the device show or speak the code
+                // as many digits as the code screen has boxes
+                vcodes.put("device/" + str(req, "did").toLowerCase(Locale.ROOT), String.format(Locale.ROOT, "%04d", random.nextInt(10_000)));
+                return;
+            case "CheckDeviceSeccode": {
+                String issued = vcodes.get("device/" + str(req, "did").toLowerCase(Locale.ROOT));
+                if (issued == null) throw new CloudError(VCODE_NOT_EXIST);
+                if (!issued.equals(str(req, "sec_vcode"))) throw new CloudError(VCODE_NOT_MATCH);
                 return;
             }
             case "CheckVcode":
@@ -305,6 +324,9 @@ public class CloudStore {
                 } else if (unit.contains("Get")) {
                     DynamicMessage set = settings.get(settingKey(uid, unit, req));
                     if (set != null) copySameFields(set, resp);
+                } else if (!str(req, "did").isEmpty()) {
+                    // a command to a device (the real cloud passes it on): kept as the device's last of its kind
+                    settings.put(settingKey(uid, unit, req), req);
                 }
         }
     }

@@ -12,13 +12,15 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-final class StandInDevice {
+public final class StandInDevice {
     private static final Map<String, StandInDevice> DEVICES = new ConcurrentHashMap<>();
     /** Ids of data-point commands that read a value: read id = 20000 + write id. */
     private static final int READ_OFFSET = 20000;
 
     final String did;
     private final Map<String, JsonObject> settings = new HashMap<>();
+    /** The last request of each command the device was given. */
+    private final Map<String, String> lastRequests = new HashMap<>();
     private final Map<Integer, JsonObject> dataPoints = new HashMap<>();
     private final JsonObject storage = new JsonObject();
     private final JsonArray recordings = new JsonArray();
@@ -45,9 +47,19 @@ final class StandInDevice {
         return DEVICES.values();
     }
 
+    /** The JSON body of the last command of this name that the device was given, or null. */
+    public static String lastRequest(String did, String name) {
+        StandInDevice device = DEVICES.get(did);
+        if (device == null) return null;
+        synchronized (device) {
+            return device.lastRequests.get(name);
+        }
+    }
+
     /** Answers one command. name is the command, request its JSON body; the answer is JSON. */
     synchronized String handle(String name, String request, XCSdkCB callbacks) {
         JsonObject req = request == null || request.isEmpty() ? new JsonObject() : JsonParser.parseString(request).getAsJsonObject();
+        lastRequests.put(name, req.toString());
         switch (name) {
             case "execIOTCMD":
                 return execIot(req).toString();

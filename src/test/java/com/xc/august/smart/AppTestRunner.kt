@@ -13,6 +13,11 @@ import org.robolectric.TestLifecycle
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun getTestLifecycleClass(): Class<out TestLifecycle> = Lifecycle::class.java
 
+    override fun findInterceptors() = super.findInterceptors() + NativeLibraries()
+
+    override fun createClassLoaderConfig(method: org.junit.runners.model.FrameworkMethod) =
+        NativeLibraries.instrument(super.createClassLoaderConfig(method))
+
     class Lifecycle : DefaultTestLifecycle() {
         override fun afterTest(method: Method) {
             super.afterTest(method)

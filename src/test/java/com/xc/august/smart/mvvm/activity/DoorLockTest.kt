@@ -1,0 +1,70 @@
+package com.xc.august.smart.mvvm.activity
+
+import android.content.Intent
+import android.widget.EditText
+import com.xc.august.smart.AppTestRunner
+import com.xc.august.smart.Screens.app
+import com.xc.august.smart.Screens.find
+import com.xc.august.smart.Screens.nextStarted
+import com.xc.august.smart.Screens.start
+import com.xc.august.smart.StandInCloud
+import com.xc.august.smart.entries.uniform.InputType
+import com.xc.august.smart.widge.VerifyEditText
+import common.device.DeviceAdvinfo
+import common.device.DeviceBaseinfo
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+
+@RunWith(AppTestRunner::class)
+class DoorLockTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun cloud() {
+            StandInCloud.start()
+        }
+    }
+
+    private fun lock(did: String, secCode: Int) = DeviceAdvinfo.newBuilder()
+        .setBi(DeviceBaseinfo.newBuilder().setDid(did))
+        .setModelConfig("{\"base\":{\"sec_code\":$secCode}}").build()
+
+    private fun typeCode(screen: android.app.Activity, code: String) {
+        val boxes = find(screen, "verify_code") as VerifyEditText
+        (boxes.getChildAt(0) as EditText).requestFocus()
+        code.forEach { (boxes.findFocus() as EditText).append(it.toString()) }
+    }
+
+    @Test
+    fun theCodeTheLockWasSentIsTypedInAndGoesOnToNamingTheLock() {
+        SignedIn.account("lock@example.com")
+        val next = start(Intent(app, DoorLockNextActivity::class.java).putExtra("device", lock("LOCK000001", 1)))
+        find(next, "connected_to_the_normal")!!.performClick()
+        val verify = start(nextStarted(next)!!)
+        typeCode(verify, StandInCloud.start().store.issuedCode("LOCK000001")!!)
+
+        val naming = nextStarted(verify)!!
+        assertEquals(ManualInputActivity::class.java.name, naming.component!!.className)
+        assertEquals(InputType.DEVICE, naming.getSerializableExtra("type"))
+        assertEquals("LOCK000001", naming.getStringExtra("device_id"))
+        assertEquals(StandInCloud.start().store.issuedCode("LOCK000001"), naming.getStringExtra("device_code"))
+    }
+
+    @Test
+    fun aWrongCodeStaysWhileALockWithoutCloudCheckTakesTheTypedCode() {
+        SignedIn.account("lock@example.com")
+        val next = start(Intent(app, DoorLockNextActivity::class.java).putExtra("device", lock("LOCK000002", 1)))
+        find(next, "connected_to_the_normal")!!.performClick()
+        val verify = start(nextStarted(next)!!)
+        val issued = StandInCloud.start().store.issuedCode("LOCK000002")!!
+        typeCode(verify, if (issued == "1111") "2222" else "1111")
+        assertNull(nextStarted(verify, 2000))
+
+        val plain = start(Intent(app, VerifyCodeActivity::class.java).putExtra("device", lock("LOCK000003", 0)))
+        typeCode(plain, "4321")
+        assertEquals("4321", nextStarted(plain)!!.getStringExtra("device_code"))
+    }
+}

@@ -1,0 +1,68 @@
+package com.xc.august.smart.mvvm.activity
+
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import com.google.gson.JsonParser
+import com.xc.august.ipc.util.PtzCtrlType
+import com.net.api.base.RpcManager
+import com.xc.august.smart.AppTestRunner
+import com.xc.august.smart.Screens.app
+import com.xc.august.smart.Screens.find
+import com.xc.august.smart.Screens.settle
+import com.xc.august.smart.Screens.start
+import com.xc.august.smart.StandInCloud
+import com.xc.august.smart.cache.UserCache
+import com.xc.august.smart.widge.XCVideoPlayer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import user.StandInDevice
+
+@RunWith(AppTestRunner::class)
+class LiveViewTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun cloud() {
+            StandInCloud.start()
+        }
+    }
+
+    /**
+     * The extras toDeviceNext gives a portrait camera: the device as the cloud lists it, with the
+     * model's configuration (spec 1, app_rotate 1, a PTZ) that the maker gives.
+     */
+    private fun liveIntent(did: String) = Intent(app, IPC3Activity::class.java)
+        .putExtra("did", did).putExtra("ratio", "16:9").putExtra("upgrade", false).putExtra("ptz", 1)
+        .putExtra("rotate", 1)
+        .putExtra("device", RpcManager.getInstance().deviceAddQuery(UserCache.INSTANCE.accessToken, listOf(did)) {}
+            .didsList[0].toBuilder().addClassCode("IPAV")
+            .setModelConfig("{\"mconf\":[{\"class_code\":\"IPAV\",\"conf\":{\"spec\":1,\"app_rotate\":1,\"ptz\":1}}]}")
+            .build())
+
+    @Test
+    fun portraitLiveViewConnectsAsksForVideoAndSendsAPtzPress() {
+        SignedIn.account("live@example.com", "CAM3000001" to "Porch")
+        val live = start(liveIntent("CAM3000001"))
+        settle(2000)
+        assertNotNull(StandInDevice.lastRequest("CAM3000001", "videoPlay"))
+
+        // the stand-in device sends no frames: the player reports the first one as it would
+        (find(live, "video_player") as XCVideoPlayer).success()
+        settle()
+        val ring = find(live, "remote_control_2")!!
+        ring.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
+        ring.layout(0, 0, 300, 300)
+        val now = SystemClock.uptimeMillis()
+        ring.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 150f, 30f, 0))
+        settle(1000)
+
+        val ptz = JsonParser.parseString(StandInDevice.lastRequest("CAM3000001", "ptzCtrl")).asJsonObject
+        assertEquals(PtzCtrlType.E_FUNC_VIDEO_PTZ_CTRL_MOVE_UP.type, ptz.get("func_code").asInt)
+    }
+}

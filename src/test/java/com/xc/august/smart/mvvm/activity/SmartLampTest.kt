@@ -1,0 +1,40 @@
+package com.xc.august.smart.mvvm.activity
+
+import android.content.Intent
+import android.widget.TextView
+import com.xc.august.smart.AppTestRunner
+import com.xc.august.smart.R
+import com.xc.august.smart.Screens.app
+import com.xc.august.smart.Screens.find
+import com.xc.august.smart.Screens.settle
+import com.xc.august.smart.Screens.start
+import com.xc.august.smart.StandInCloud
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+
+@RunWith(AppTestRunner::class)
+class SmartLampTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun cloud() {
+            StandInCloud.start()
+        }
+    }
+
+    @Test
+    fun theSwitchTurnsTheLampOnThroughTheCloud() {
+        SignedIn.account("lamp@example.com")
+        val lamp = start(Intent(app, SmartLampActivity::class.java).putExtra("did", "LAMP000001"))
+        val state = find(lamp, "lamp_state") as TextView
+        assertEquals(app.getString(R.string.lamp_3_12_close), state.text.toString())
+
+        find(lamp, "lamp_switch")!!.performClick()
+        settle(1000)
+
+        assertEquals(app.getString(R.string.lamp_3_12_open), state.text.toString())
+        assertEquals(128L, StandInCloud.start().store.lastCommand("LampCtrl", "LAMP000001")!!["action"])
+    }
+}
