@@ -19,6 +19,8 @@ public final class StandInDevice {
 
     final String did;
     private final Map<String, JsonObject> settings = new HashMap<>();
+    /** The last request of each command the device was given. */
+    private final Map<String, String> lastRequests = new HashMap<>();
     private final Map<Integer, JsonObject> dataPoints = new HashMap<>();
     private final JsonObject storage = new JsonObject();
     private final JsonArray recordings = new JsonArray();
@@ -64,9 +66,19 @@ public final class StandInDevice {
         return DEVICES.values();
     }
 
+    /** The JSON body of the last command of this name that the device was given, or null. */
+    public static String lastRequest(String did, String name) {
+        StandInDevice device = DEVICES.get(did);
+        if (device == null) return null;
+        synchronized (device) {
+            return device.lastRequests.get(name);
+        }
+    }
+
     /** Answers one command. name is the command, request its JSON body; the answer is JSON. */
     synchronized String handle(String name, String request, XCSdkCB callbacks) {
         JsonObject req = request == null || request.isEmpty() ? new JsonObject() : JsonParser.parseString(request).getAsJsonObject();
+        lastRequests.put(name, req.toString());
         switch (name) {
             case "execIOTCMD":
                 return execIot(req).toString();
