@@ -44,6 +44,8 @@ public class CloudStore {
     static final class Device {
         String did, owner, name = "", didNote = "";
         final Map<String, String> shares = new LinkedHashMap<>();
+        final Map<String, List<Object>> shareAcls = new HashMap<>();  // share user id -> permission codes
+        final List<String> accepted = new ArrayList<>();              // share users who confirmed
     }
 
     private final SecureRandom random = new SecureRandom();
@@ -57,6 +59,32 @@ public class CloudStore {
     private final Map<String, Device> devices = new LinkedHashMap<>();
     private final Map<String, Map<String, Map<String, List<String>>>> places = new HashMap<>(); // uid -> place -> area -> dids
     private final Map<String, DynamicMessage> settings = new HashMap<>();
+    private final Map<String, Map<String, Object>> models = new HashMap<>();  // did -> model_code, class_code
+
+    private final Map<String, List<Object>> published = new HashMap<>();       // unit -> records the operator publishes
+    private final Map<String, Map<String, Object>> cards = new HashMap<>();    // top-up card number -> card
+    private final Map<String, List<Map<String, Object>>> orders = new HashMap<>(); // uid -> orders
+    private final Map<String, Double> balances = new HashMap<>();              // uid -> wallet balance
+    private final Map<String, String> balanceUnits = new HashMap<>();
+
+    /** Records a device's model as its maker registers it with the cloud: model code, model config (JSON), class codes. */
+    public synchronized void registerModel(String did, String modelCode, String modelConfig, String... classCodes) {
+        models.put(did, Map.of("model_code", modelCode, "model_config", modelConfig, "class_code", List.of((Object[]) classCodes)));
+    }
+
+    /**
+     * What the operator offers to every user under a list unit: the goods on sale (SKUList: sku_code,
+     * name, price, unit, keep_timesec ...) or the pay ways (PayChoose: pay_type, is_sub, default).
+     */
+    @SafeVarargs
+    public final synchronized void publish(String unit, Map<String, Object>... records) {
+        published.computeIfAbsent(unit, k -> new ArrayList<>()).addAll(List.of((Object[]) records));
+    }
+
+    /** A top-up card the operator issued: its number, secret code and value. */
+    public synchronized void issueCard(String number, String vcode, double money, String unit) {
+        cards.put(number, new HashMap<>(Map.of("vcode", vcode, "money", money, "unit", unit, "used", false)));
+    }
 
     /** The last verification code issued to an account (what the real cloud texts or mails). */
     public synchronized String issuedCode(String account) {
@@ -194,10 +222,11 @@ public class CloudStore {
                 List<Object> own = new ArrayList<>(), shared = new ArrayList<>();
                 for (Device d : devices.values()) {
                     if (d.owner.equals(uid)) own.add(advinfo(d));
-                    else if (d.shares.containsKey(uid)) shared.add(advinfo(d));
+                    else if (d.shares.containsKey(uid)) shared.add(advinfo(d, uid));
                 }
                 if (!unit.equals("DeviceListByShare")) put(resp, "owner_dids", own);
                 if (!unit.equals("DeviceListByOwner")) put(resp, "share_dids", shared);
+                if (!unit.equals("DeviceList")) put(resp, "dids", unit.equals("DeviceListByOwner") ? own : shared);
                 put(resp, "total", (unit.equals("DeviceListByShare") ? 0 : own.size()) + (unit.equals("DeviceListByOwner") ? 0 : shared.size()));
                 return;
             }
@@ -222,9 +251,10 @@ public class CloudStore {
                 List<Object> found = new ArrayList<>();
                 for (Object did : list(req, "dids")) {
                     Device d = devices.get(String.valueOf(did));
-                    if (d != null) found.add(advinfo(d));
+                    if (d != null) found.add(advinfo(d, uid));
                 }
                 put(resp, "dids", found);
+                if (found.size() == 1) put(resp, "class_code", ((Map<?, ?>) found.get(0)).get("class_code"));
                 return;
             }
             case "AddShare": {
@@ -233,6 +263,24 @@ public class CloudStore {
                 if (!byUserId.containsKey(to)) throw new CloudError(USER_NOT_EXIST);
                 if (d.shares.containsKey(to)) throw new CloudError(SHARE_EXIST);
                 d.shares.put(to, "");
+                d.shareAcls.put(to, list(req, "share_acls"));
+                return;
+            }
+            case "ShareACLSet": {
+                Device d = owned(uid, str(req, "did"));
+                if (!d.shares.containsKey(str(req, "suid"))) throw new CloudError(USER_NOT_EXIST);
+                d.shareAcls.put(str(req, "suid"), list(req, "share_acls"));
+                return;
+            }
+            case "ConfirmShare": {
+                Device d = devices.get(str(req, "did"));
+                if (d == null || !d.shares.containsKey(uid)) throw new CloudError(DEVICE_NOT_BELONG);
+                if (!d.accepted.contains(uid)) d.accepted.add(uid);
+                return;
+            }
+            case "ProfileGetByName": {
+                Account a = accounts.get(accountKey(req));
+                if (a != null) put(resp, "profile", profile(a));
                 return;
             }
             case "DeleteShare": {
@@ -241,6 +289,8 @@ public class CloudStore {
                 String who = has(req, "share_uid") && !str(req, "share_uid").isEmpty() ? str(req, "share_uid") : uid;
                 if (!d.owner.equals(uid) && !who.equals(uid)) throw new CloudError(DEVICE_NOT_BELONG);
                 d.shares.remove(who);
+                d.shareAcls.remove(who);
+                d.accepted.remove(who);
                 return;
             }
             case "ShareListByDid": {
@@ -253,7 +303,10 @@ public class CloudStore {
                     share.put("user_id", s.getKey());
                     share.put("did", d.did);
                     share.put("name", s.getValue());
+                    share.put("share_name", s.getValue());
+                    share.put("share_acls", d.shareAcls.getOrDefault(s.getKey(), List.of()));
                     if (a != null) share.put("profile", profile(a));
+                    if (a != null) share.put("uinfo", profile(a));
                     shares.add(share);
                 }
                 fillFirstList(resp, shares);
@@ -293,6 +346,54 @@ public class CloudStore {
                 fillFirstList(resp, list);
                 return;
             }
+            case "OrderCreate": {
+                String skuCode = str((Message) list(req, "skus").get(0), "sku_code");
+                Map<?, ?> sku = published.getOrDefault("SKUList", List.of()).stream().map(r -> (Map<?, ?>) r)
+                        .filter(r -> skuCode.equals(r.get("sku_code"))).findFirst().orElse(Map.of());
+                Map<String, Object> o = new HashMap<>();
+                o.put("order_id", UUID.randomUUID().toString().replace("-", ""));
+                o.put("pay_price", Double.parseDouble(String.valueOf(sku.containsKey("price") ? sku.get("price") : 0)));
+                o.put("unit", String.valueOf(sku.containsKey("unit") ? sku.get("unit") : ""));
+                o.put("skus", Map.of("sku_code", skuCode, "name", String.valueOf(sku.containsKey("name") ? sku.get("name") : "")));
+                o.put("order_ext", str(req, "order_ext"));
+                o.put("create_time", System.currentTimeMillis() / 1000);
+                o.put("pay_status", 0);
+                orders.computeIfAbsent(uid, k -> new ArrayList<>()).add(0, o);
+                put(resp, "order_id", o.get("order_id"));
+                put(resp, "pay_price", ((Double) o.get("pay_price")).floatValue());
+                put(resp, "uint", o.get("unit"));
+                return;
+            }
+            case "OrderRetrieve": {
+                List<String> ids = List.of(str(req, "order_ids").split(","));
+                List<Object> found = new ArrayList<>();
+                for (Map<String, Object> o : orders.getOrDefault(uid, List.of())) {
+                    if (!str(req, "order_ids").isEmpty() && !ids.contains(o.get("order_id"))) continue;
+                    if (num(req, "pay_status") != 0 && !o.get("pay_status").equals(num(req, "pay_status"))) continue;
+                    found.add(o);
+                }
+                put(resp, "total", found.size());
+                put(resp, "orders", found);
+                return;
+            }
+            case "BalanceGet":
+                put(resp, "free_balance", balances.getOrDefault(uid, 0.0));
+                put(resp, "unit", balanceUnits.getOrDefault(uid, ""));
+                return;
+            case "TopUpCardUse": {
+                Message code = (Message) list(req, "card_code").get(0);
+                Map<String, Object> card = cards.get(str(code, "number"));
+                if (card == null || !card.get("vcode").equals(str(code, "vcode"))) put(resp, "err_code", 1);
+                else if ((Boolean) card.get("used")) put(resp, "err_code", 4);
+                else {
+                    card.put("used", true);
+                    balances.merge(uid, (Double) card.get("money"), Double::sum);
+                    balanceUnits.put(uid, (String) card.get("unit"));
+                    put(resp, "money", card.get("money"));
+                    put(resp, "unit", card.get("unit"));
+                }
+                return;
+            }
             case "UnlockCheck": {
                 DynamicMessage set = settings.get(settingKey(uid, "UnlockGet", req));
                 if (set == null) throw new CloudError(UNLOCK_NOT_SET);
@@ -300,7 +401,9 @@ public class CloudStore {
                 return;
             }
             default:
-                if (unit.contains("Set")) {
+                if (published.containsKey(unit)) {
+                    fillFirstList(resp, published.get(unit));
+                } else if (unit.contains("Set")) {
                     settings.put(settingKey(uid, unit.replaceFirst("Set", "Get"), req), req);
                 } else if (unit.contains("Get")) {
                     DynamicMessage set = settings.get(settingKey(uid, unit, req));
@@ -355,6 +458,17 @@ public class CloudStore {
         info.put("owner_uid", d.owner);
         Account owner = byUserId.get(d.owner);
         if (owner != null) info.put("owner_account", owner.email.isEmpty() ? owner.mobile : owner.email);
+        info.putAll(models.getOrDefault(d.did, Map.of()));
+        return info;
+    }
+
+    /** A device as the user sees it: a share user also gets his permissions and whether he confirmed. */
+    private Map<String, Object> advinfo(Device d, String uid) {
+        Map<String, Object> info = advinfo(d);
+        if (d.shares.containsKey(uid)) {
+            info.put("share_acls", d.shareAcls.getOrDefault(uid, List.of()));
+            info.put("share_state", d.accepted.contains(uid) ? 1 : 0);
+        }
         return info;
     }
 
