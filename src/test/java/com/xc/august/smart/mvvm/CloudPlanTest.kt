@@ -13,6 +13,7 @@ import com.xc.august.smart.Screens.start
 import com.xc.august.smart.StandInCloud
 import com.xc.august.smart.cache.UserCache
 import com.xc.august.smart.mvvm.activity.CloudVideoOrder2Activity
+import com.xc.august.smart.mvvm.activity.CloudVideoOrderListActivity
 import com.xc.august.smart.mvvm.activity.MoreServiceActivity
 import com.xc.august.smart.mvvm.activity.PayActivity
 import com.xc.august.smart.mvvm.activity.WebActivity
@@ -52,6 +53,23 @@ class CloudPlanTest {
     }
 
     private fun orders() = RpcManager.getInstance().getOrderList(UserCache.INSTANCE.accessToken, 1, 10, 0, 0, 0, "", Session.quiet).ordersList
+
+    @Test
+    fun orderListShowsCloudCamerasAndOpensTheirPlans() {
+        owner("list@example.com", "PLAN00001")
+        StandInCloud.start().store.registerModel("PLAN00002", "L1", "{}", "LAMP")
+        StandInCloud.addDevice("list@example.com", PASSWORD, "PLAN00002", "Garden")
+        val more = start(Intent(app, MoreServiceActivity::class.java))
+        find(more, "video_cloud")!!.performClick()
+        val list = follow(more)
+        assertEquals(CloudVideoOrderListActivity::class.java, list.javaClass)
+        Session.frames()
+        assertNull(find(list, "Garden"))
+        find(list, "Porch")!!.performClick()
+        val plan = nextStarted(list)!!
+        assertEquals(CloudVideoOrder2Activity::class.java.name, plan.component!!.className)
+        assertEquals("PLAN00001", plan.getStringExtra("did"))
+    }
 
     @Test
     fun buyingPlanCreatesUnpaidOrderAndOpensCheckout() {

@@ -98,7 +98,7 @@ abstract class MiddleFragment<VB : ViewBinding, V : BaseViewModel> : BaseBinding
                         // The single dialog is reused, and this check keeps it from being added
                         // twice.
                         if (!this.isAdded) {
-                            showDialog(parentFragmentManager, "LoadDialog")
+                            showDialog(this@MiddleFragment.parentFragmentManager, "LoadDialog")
                         }
                     }
                 }
