@@ -22,6 +22,9 @@ object StandInCloud {
         server = it
         System.setProperty("cloud.host", "127.0.0.1")
         System.setProperty("cloud.port", it.port.toString())
+        // a client made earlier in this JVM (another test's server) is pointed here too
+        RpcApi.setApiPort(it.port)
+        RpcManager.getInstance().reset()
     }
 
     private val quiet = OnHeaderRespListener { }

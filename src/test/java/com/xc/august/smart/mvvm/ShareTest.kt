@@ -4,6 +4,7 @@ import android.content.Intent
 import android.widget.TextView
 import com.net.api.base.RpcManager
 import com.xc.august.smart.AppTestRunner
+import com.xc.august.smart.R
 import com.xc.august.smart.Screens.app
 import com.xc.august.smart.Screens.find
 import com.xc.august.smart.Screens.follow
@@ -15,6 +16,7 @@ import com.xc.august.smart.cache.UserCache
 import com.xc.august.smart.mvvm.activity.DeviceSettingShareActivity
 import com.xc.august.smart.mvvm.activity.ShareManagerActivity
 import com.xc.august.smart.mvvm.activity.SharePermissionActivity
+import com.xc.august.smart.mvvm.activity.ShareUserAddActivity
 import com.xc.august.smart.mvvm.activity.ShareUserListActivity
 import common.device.DeviceAdvinfo
 import org.junit.Assert.assertEquals
@@ -24,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowToast
 
 /** Sharing a device: the owner gives it to another account, the guest accepts, uses and gives it up. */
 @RunWith(AppTestRunner::class)
@@ -78,6 +81,25 @@ class ShareTest {
         val shared = guestDevices("guest1@example.com").single()
         assertEquals("SHARE00001", shared.bi.did)
         assertEquals(setOf(56, 1, 2, 3, 4, 5, 6, 7, 8), shared.shareAclsList.toSet())
+    }
+
+    @Test
+    fun unknownAccountIsRefusedAndOtherDevicesAreSharedAtOnce() {
+        StandInCloud.register("owner4@example.com", PASSWORD)
+        StandInCloud.register("guest4@example.com", PASSWORD)
+        StandInCloud.start().store.registerModel("SHARE00004", "L1", "{}", "LAMP")
+        StandInCloud.addDevice("owner4@example.com", PASSWORD, "SHARE00004", "Lamp")
+        signIn("owner4@example.com")
+        val add = start(Intent(app, ShareUserAddActivity::class.java).putExtra("did", "SHARE00004"))
+        (find(add, "share_to_account") as TextView).text = "nobody@example.com"
+        find(add, "share_add")!!.performClick()
+        Session.frames()
+        assertEquals(app.getString(R.string.user_not_exist), ShadowToast.getTextOfLatestToast())
+        (find(add, "share_to_account") as TextView).text = "guest4@example.com"
+        find(add, "share_add")!!.performClick()
+        Session.frames()
+        assertTrue(add.isFinishing)
+        assertEquals(setOf(56), guestDevices("guest4@example.com").single().shareAclsList.toSet())
     }
 
     @Test
