@@ -10,7 +10,9 @@ import com.xc.august.smart.Screens.nextStarted
 import com.xc.august.smart.Screens.settle
 import com.xc.august.smart.Screens.start
 import com.xc.august.smart.StandInCloud
+import com.xc.august.smart.mvvm.activity.SdCardTest.Companion.frames
 import com.xc.august.smart.mvvm.activity.SdCardTest.Companion.logInWithDevice
+import com.xc.august.smart.utils.TimeFormat
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -62,6 +64,41 @@ class AlertsTest {
         settle(1500)
 
         assertEquals(2, list.mViewModel.mAdapter.value?.data?.size)
+    }
+
+    @Test
+    fun selectedAlertsAreDeletedFromTheCloud() {
+        logInWithDevice("ALERT-DELETE")
+        motion("ALERT-DELETE", 120)
+        motion("ALERT-DELETE", 60)
+        val alerts = Intent(app, AlertMessageActivity::class.java).putExtra("did", "ALERT-DELETE").putExtra("name", "Porch")
+        val list = start(alerts) as AlertMessageActivity
+        settle(1500)
+        frames()
+
+        find(list, "rl_right")!!.performClick()
+        val older = list.mViewModel.mAdapter.value!!.data.minBy { it.event.timestamp }.event.timestamp
+        find(list, TimeFormat.formatToHMSMD(older * 1000))!!.performClick()
+        find(list, "delete")!!.performClick()
+        settle()
+        find(list, "sure")!!.performClick()
+        settle(1500)
+
+        val again = start(alerts) as AlertMessageActivity
+        settle(1500)
+        assertEquals(listOf(older + 60), again.mViewModel.mAdapter.value?.data?.map { it.event.timestamp })
+    }
+
+    @Test
+    fun aRepeatedPushOpensTheCallOnce() {
+        val login = logInWithDevice("BELL-TWICE").first
+        val time = System.currentTimeMillis() / 1000 - 30
+        val push = """{"cid":66,"did":"BELL-TWICE","timestamp":$time,"pint":[83,0,$time],"pstr":["Porch"]}"""
+        PPMQClient.push(push)
+        assertEquals("BELL-TWICE", nextStarted(login)?.getStringExtra("did"))
+
+        PPMQClient.push(push)
+        assertEquals(null, nextStarted(login, 1000))
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import com.xc.august.ipc.Ipc
+import com.xc.august.ipc.bean.XCHistoryDayListReq
 import com.xc.august.smart.AppTestRunner
 import com.xc.august.smart.R
 import com.xc.august.smart.Screens.app
@@ -15,6 +16,7 @@ import com.xc.august.smart.Screens.start
 import com.xc.august.smart.StandInCloud
 import com.xc.august.smart.entries.uniform.VideoState
 import com.xc.august.smart.utils.ConnectPool
+import com.xc.august.smart.utils.TimeFormat
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.runBlocking
@@ -37,6 +39,9 @@ class SdCardTest {
         fun cloud() {
             StandInCloud.start()
         }
+
+        /** Lets the next frames draw: lists lay out their rows, composed views appear. */
+        fun frames() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
 
         /**
          * Logs a new account in through the login screen, with the device added (named Porch) and
@@ -82,13 +87,33 @@ class SdCardTest {
     }
 
     @Test
+    fun selectedRecordingsAreDeletedFromTheCard() {
+        logInWithDevice("SD-DELETE")
+        val first = System.currentTimeMillis() - 600_000
+        StandInDevice.record("SD-DELETE", first, 30, 0)
+        StandInDevice.record("SD-DELETE", first + 300_000, 30, 0)
+        val list = screen(SDMessageActivity::class.java, "SD-DELETE") as SDMessageActivity
+        settle(1500)
+        frames()
+
+        find(list, "rl_right")!!.performClick()
+        find(list, TimeFormat.formatToHMSMD(first))!!.performClick()
+        find(list, "delete")!!.performClick()
+        settle()
+        find(list, "sure")!!.performClick()
+        settle(1500)
+
+        val left = Ipc.INSTANCE.historyDayList(XCHistoryDayListReq(0, 0, 1, 15, 1, 0, intArrayOf(0), 1)).historys!!
+        assertEquals(listOf(first + 300_000), left.map { it.start_time })
+        assertEquals(1, list.mViewModel.mAdapter.value?.data?.size)
+    }
+
+    @Test
     fun formattingTheCardEmptiesIt() {
         logInWithDevice("SD-FORMAT")
         StandInDevice.record("SD-FORMAT", System.currentTimeMillis() - 60_000, 30, 0)
         val sd = screen(SDActivity::class.java, "SD-FORMAT")
-        // the card's view is composed on the next frames
-        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
-        settle(500)
+        frames()
 
         find(sd, "format_sd_card")!!.performClick()
         settle()
