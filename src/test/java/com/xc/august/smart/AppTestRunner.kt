@@ -1,9 +1,11 @@
 package com.xc.august.smart
 
+import android.provider.Settings
 import com.xc.august.smart.utils.LogCollector
 import java.lang.reflect.Method
 import org.robolectric.DefaultTestLifecycle
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.TestLifecycle
 
 /**
@@ -19,6 +21,12 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         NativeLibraries.instrument(super.createClassLoaderConfig(method))
 
     class Lifecycle : DefaultTestLifecycle() {
+        override fun beforeTest(method: Method) {
+            super.beforeTest(method)
+            Settings.Secure.putString(
+                RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5a17d0000000beef")
+        }
+
         override fun afterTest(method: Method) {
             super.afterTest(method)
             LogCollector.INSTANCE.stop()

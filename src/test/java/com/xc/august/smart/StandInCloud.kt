@@ -15,13 +15,18 @@ object StandInCloud {
     private var server: CloudServer? = null
 
     /**
-     * Starts the server once per JVM and points the app at it. Must run before RpcApi is first
-     * used (a @BeforeClass method does: it runs before the application is created).
+     * Starts the server once per JVM and points the app at it, again on every call, as another
+     * test may have pointed the app elsewhere (a @BeforeClass method calls it before the
+     * application is created).
      */
-    fun start(): CloudServer = server ?: CloudServer.start(0).also {
-        server = it
+    fun start(): CloudServer = (server ?: CloudServer.start(0).also { server = it }).also {
         System.setProperty("cloud.host", "127.0.0.1")
         System.setProperty("cloud.port", it.port.toString())
+        if (RpcApi.PORT != it.port || RpcApi.HOST != "127.0.0.1") {
+            RpcApi.HOST = "127.0.0.1"
+            RpcApi.PORT = it.port
+            RpcManager.getInstance().reset()
+        }
     }
 
     private val quiet = OnHeaderRespListener { }

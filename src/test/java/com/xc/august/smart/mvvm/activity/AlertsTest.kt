@@ -1,7 +1,6 @@
 package com.xc.august.smart.mvvm.activity
 
 import android.content.Intent
-import android.provider.Settings
 import com.xc.august.smart.AppTestRunner
 import com.xc.august.smart.R
 import com.xc.august.smart.Screens.app
@@ -41,7 +40,6 @@ class AlertsTest {
     @Test
     fun messagesTabShowsTheDeviceWithAlertsAndOpensItsAlertList() {
         motion("MSG-TAB", 60)
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5a17d0000000beef")
         val main = start(logInWithDevice("MSG-TAB").second!!)
         find(main, app.getString(R.string.tab_bar_message))!!.performClick()
         settle(1500)
