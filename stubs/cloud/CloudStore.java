@@ -1,4 +1,4 @@
-// Stand-in for the cloud's records: accounts, tokens, codes, devices, shares, places, settings and device alerts, kept in memory.
+// Stand-in for the cloud's records: accounts, tokens, codes, devices, shares, places, settings, device alerts and feedback, kept in memory.
 package cloud;
 
 import com.google.protobuf.Descriptors;
@@ -61,6 +61,8 @@ public class CloudStore {
     private final Map<String, DynamicMessage> settings = new HashMap<>();
     private final List<Map<String, Object>> alerts = new ArrayList<>();  // events the devices reported, oldest first
     private final Map<String, Map<String, Object>> models = new HashMap<>();  // did -> model_code, class_code
+    private final Map<String, List<Map<String, Object>>> feedbacks = new HashMap<>(); // uid -> newest first
+    private int feedbackIds;
 
     private final Map<String, List<Object>> published = new HashMap<>();       // unit -> records the operator publishes
     private final Map<String, Map<String, Object>> cards = new HashMap<>();    // top-up card number -> card
@@ -483,6 +485,30 @@ public class CloudStore {
                 }
                 return;
             }
+            case "FeedbackAdd": {
+                Map<String, Object> fb = record(req);
+                fb.remove("access_token");
+                fb.put("fbid", String.valueOf(++feedbackIds));
+                fb.put("create_timesec", System.currentTimeMillis() / 1000);
+                feedbacks.computeIfAbsent(uid, k -> new ArrayList<>()).add(0, fb);
+                return;
+            }
+            case "FeedbackList": {
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> fb : feedbacks.getOrDefault(uid, List.of())) {
+                    if (num(req, "fb_class") == 0 || fb.getOrDefault("fb_class", 0).equals(num(req, "fb_class"))) list.add(fb);
+                }
+                int size = num(req, "page_size") > 0 ? num(req, "page_size") : list.size();
+                int from = Math.min(list.size(), (Math.max(num(req, "page"), 1) - 1) * size);
+                put(resp, "fbs", list.subList(from, Math.min(list.size(), from + size)));
+                put(resp, "total", list.size());
+                return;
+            }
+            case "FeedbackDetail":
+                for (Map<String, Object> fb : feedbacks.getOrDefault(uid, List.of())) {
+                    if (fb.get("fbid").equals(str(req, "fbid"))) put(resp, "fbd", List.of(fb));
+                }
+                return;
             case "UnlockCheck": {
                 DynamicMessage set = settings.get(settingKey(uid, "UnlockGet", req));
                 if (set == null) throw new CloudError(UNLOCK_NOT_SET);
