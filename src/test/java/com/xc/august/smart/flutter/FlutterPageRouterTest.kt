@@ -11,6 +11,7 @@ import com.xc.august.smart.Screens.nextStarted
 import com.xc.august.smart.Screens.settle
 import com.xc.august.smart.Screens.start
 import com.xc.august.smart.StandInCloud
+import common.device.DeviceAdvinfo
 import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.plugin.common.MethodChannel
 import org.junit.Assert.assertEquals
@@ -57,5 +58,15 @@ class FlutterPageRouterTest {
         }
         start(page)
         assertEquals(listOf("flutter?LampPage"), shown)
+
+        // the page reads its device from the app's device cache, which the Home list filled
+        var device: Any? = null
+        MethodChannel(engine.dartExecutor.dartSide, "com.xcthings.device.cache").invokeMethod(
+            "queryDevice", mapOf("did" to "LAMP000001", "sdid" to ""), object : MethodChannel.Result {
+                override fun success(result: Any?) { device = result }
+                override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) {}
+                override fun notImplemented() {}
+            })
+        assertEquals("Lamp", DeviceAdvinfo.parseFrom(device as ByteArray).name)
     }
 }
