@@ -137,6 +137,12 @@ class LaunchApp {
     private fun shoot(activity: Activity, name: String) {
         val root = activity.window.decorView
         if (root.width == 0 || root.height == 0) return
+        // A frame is laid out on the choreographer's next tick, which the paused looper never
+        // reaches while the clock stands: lay the window out now.
+        root.measure(
+            View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, root.width, root.height)
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         root.draw(canvas)

@@ -79,5 +79,6 @@ class StartPathTest {
         settle(5000)
         assertNotNull(find(main, "Porch"))
         assertNotNull(find(main, "Garden"))
+        assertNotNull(find(main, app.getString(R.string.home_my_device)))
     }
 }

@@ -239,7 +239,7 @@ suspend fun HomeViewModel.getDeviceList(
                 }
                 val list_device = DeviceList(
                     it.dai,
-                    false,
+                    true,
                     g.fromJson(
                         timestamp,
                         ModeConfig::class.java

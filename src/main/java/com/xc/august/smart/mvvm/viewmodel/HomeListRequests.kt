@@ -32,7 +32,6 @@ fun HomeViewModel.postDeviceList(list: ArrayList<DeviceList>, loding: Boolean) {
     } else {
         mAdapter.value?.setNewData(list)
     }
-    mLocalModel.value = false
     mLoad.value = LoadState.SUCCESS
 }
 
