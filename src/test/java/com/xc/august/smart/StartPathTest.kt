@@ -1,5 +1,6 @@
 package com.xc.august.smart
 
+import android.content.Intent
 import com.xc.august.smart.Screens.app
 import com.xc.august.smart.Screens.find
 import com.xc.august.smart.Screens.follow
@@ -80,5 +81,23 @@ class StartPathTest {
         assertNotNull(find(main, "Porch"))
         assertNotNull(find(main, "Garden"))
         assertNotNull(find(main, app.getString(R.string.home_my_device)))
+    }
+
+    @Test
+    fun doorbellPushOpensTheCallScreen() {
+        StandInCloud.register("push@example.com", PASSWORD)
+        val login = start(PKG + "LoginActivity")
+        logIn(login, "push@example.com", PASSWORD)
+        assertNotNull(nextStarted(login, 5000))
+        val now = System.currentTimeMillis() / 1000
+        val splash = start(Intent().setClassName(app, PKG + "SplashActivity")
+            .putExtra("msg_custom", """{"cid":1,"did":"PUSH000001","timestamp":$now,"pint":[83]}"""))
+        find(splash, "agree_register")!!.performClick()
+        val push = follow(splash, 5000)
+        assertEquals(PKG + "PushActivity", push.javaClass.name)
+        val call = nextStarted(push, 5000)!!
+        assertEquals(PKG + "DoorBellCallActivity", call.component?.className)
+        assertEquals("PUSH000001", call.getStringExtra("did"))
+        assertEquals(now * 1000, call.getSerializableExtra("time"))
     }
 }
