@@ -15,6 +15,8 @@ import com.xc.august.smart.Screens.start
 import com.xc.august.smart.cache.UserCache
 import com.xc.august.smart.widge.EditVerifyCode3
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -42,9 +44,10 @@ class AccountPathTest {
         settle()
     }
 
-    /** Types the code the stand-in sent into the code boxes, one digit a box. */
-    private fun typeCode(activity: Activity, account: String) {
-        val code = StandInCloud.start().store.issuedCode(account)!!
+    private fun sentCode(account: String) = StandInCloud.start().store.issuedCode(account)!!
+
+    /** Types the code into the code boxes, one digit a box. */
+    private fun typeCode(activity: Activity, code: String) {
         val boxes = activity.findViewById<EditVerifyCode3>(R.id.verify_code).binding.verifyCode
         code.forEachIndexed { i, digit -> (boxes.getChildAt(i) as TextView).text = digit.toString() }
     }
@@ -53,20 +56,34 @@ class AccountPathTest {
         assertEquals(PKG + name, it.javaClass.name)
     }
 
-    @Test
-    fun registerMakesTheAccountAndOpensMain() {
+    /** From the login screen through the account and password steps to the code screen. */
+    private fun registerUpToTheCode(account: String): Activity {
         val login = start(PKG + "LoginActivity")
         find(login, "register")!!.performClick()
         val register = next(login, "RegisterActivity")
-        type(register, "register_account", "new@example.com")
+        type(register, "register_account", account)
         find(register, "register_sure")!!.performClick()
         val password = next(register, "RegisterPasswordActivity")
         type(password, "pwd", PASSWORD)
         find(password, "register_sure")!!.performClick()
-        val code = next(password, "RegisterCodeActivity")
-        typeCode(code, "new@example.com")
+        return next(password, "RegisterCodeActivity")
+    }
+
+    @Test
+    fun registerMakesTheAccountAndOpensMain() {
+        val code = registerUpToTheCode("new@example.com")
+        typeCode(code, sentCode("new@example.com"))
         assertEquals(PKG + "MainActivity", nextStarted(code, 5000)?.component?.className)
         assertEquals("new@example.com", UserCache.INSTANCE.user!!.email)
+    }
+
+    @Test
+    fun aWrongCodeStaysWithTheError() {
+        val code = registerUpToTheCode("typo@example.com")
+        val sent = sentCode("typo@example.com")
+        typeCode(code, sent.map { '0' + (it - '0' + 1) % 10 }.joinToString(""))
+        assertNull(nextStarted(code, 3000))
+        assertNotNull(find(code, app.getString(R.string.error_802_803)))
     }
 
     @Test
@@ -78,7 +95,7 @@ class AccountPathTest {
         val register = next(login, "RegisterActivity")
         find(register, "register_sure")!!.performClick()
         val code = next(register, "RegisterCodeActivity")
-        typeCode(code, "forgot@example.com")
+        typeCode(code, sentCode("forgot@example.com"))
         val password = next(code, "RegisterPasswordActivity")
         type(password, "pwd", "new54321")
         find(password, "register_sure")!!.performClick()
