@@ -17,7 +17,10 @@ import com.xc.august.smart.Screens.start
 import com.xc.august.smart.StandInCloud
 import com.xc.august.smart.cache.UserCache
 import com.xc.august.smart.entries.uniform.InputType
+import com.xc.august.smart.widge.SwitchFrameLayout
+import common.device.DeviceAdvinfo
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -53,6 +56,11 @@ class DeviceAccountTest {
         while (!done() && System.currentTimeMillis() < end) settle(100)
     }
 
+    /** As the camera screens start it for the owner. */
+    private fun deviceSettings(device: DeviceAdvinfo) = start(Intent(app, DeviceSettingActivity::class.java)
+        .putExtra("device", device).putExtra("did", device.bi.did).putExtra("cloud", 0).putExtra("upgrade", false)
+        .putExtra("cmds", IntArray(0)))
+
     private fun type(screen: Activity, text: String) {
         (find(screen, "uniform_input") as TextView).text = text
         find(screen, "manual_input_sure")!!.performClick()
@@ -75,9 +83,7 @@ class DeviceAccountTest {
         RpcManager.getInstance().addDevice(UserCache.INSTANCE.accessToken, "CAM-EDIT1", "Porch", "", "", OnHeaderRespListener { })
         val device = RpcManager.getInstance().deviceList(UserCache.INSTANCE.accessToken, 1, 20, 0, 0, OnHeaderRespListener { })
             .ownerDidsList.single()
-        // As the camera screens start it
-        val settings = start(Intent(app, DeviceSettingActivity::class.java).putExtra("device", device)
-            .putExtra("did", device.bi.did).putExtra("cloud", 0).putExtra("upgrade", false).putExtra("cmds", IntArray(0)))
+        val settings = deviceSettings(device)
 
         find(settings, "click_name_of")!!.performClick()
         val rename = start(nextStarted(settings)!!)
@@ -120,8 +126,7 @@ class DeviceAccountTest {
         RpcManager.getInstance().addDevice(UserCache.INSTANCE.accessToken, "CAM-INFO1", "Shed", "", "", OnHeaderRespListener { })
         val device = RpcManager.getInstance().deviceList(UserCache.INSTANCE.accessToken, 1, 20, 0, 0, OnHeaderRespListener { })
             .ownerDidsList.single().toBuilder().apply { biBuilder.swVer = "2.1.7.0412" }.build()
-        val settings = start(Intent(app, DeviceSettingActivity::class.java).putExtra("device", device)
-            .putExtra("did", device.bi.did).putExtra("cloud", 0).putExtra("upgrade", false).putExtra("cmds", IntArray(0)))
+        val settings = deviceSettings(device)
         find(settings, "click_device_setting_info")!!.performClick()
         val info = start(nextStarted(settings)!!)
         val shown = listOf("device_id", "device_owner", "firmware_version", "compile_version")
@@ -132,7 +137,7 @@ class DeviceAccountTest {
     @Test
     fun timeZonePickedForTheDeviceShowsInItsSystemSettings() {
         logInAs("zone@example.com")
-        val device = common.device.DeviceAdvinfo.newBuilder().setModelConfig("{}").apply { biBuilder.did = "CAM-ZONE1" }.build()
+        val device = DeviceAdvinfo.newBuilder().setModelConfig("{}").apply { biBuilder.did = "CAM-ZONE1" }.build()
         val settings = start(Intent(app, DeviceSystemSettingActivity::class.java).putExtra("device", device)
             .putExtra("cmds", IntArray(0)))
         find(settings, "click_time_zone")!!.performClick()
@@ -142,5 +147,19 @@ class DeviceAccountTest {
         settle()
         assertTrue(zones.isFinishing)
         assertEquals("Europe/Berlin", (find(settings, "time_zone") as TextView).text.toString())
+    }
+
+    @Test
+    fun messageNoticeSwitchIsKeptByTheCloudForTheDevice() {
+        logInAs("notice@example.com")
+        RpcManager.getInstance().addDevice(UserCache.INSTANCE.accessToken, "CAM-NOTE1", "Attic", "", "", OnHeaderRespListener { })
+        val device = RpcManager.getInstance().deviceList(UserCache.INSTANCE.accessToken, 1, 20, 0, 0, OnHeaderRespListener { })
+            .ownerDidsList.single()
+        val notice = find(deviceSettings(device), "disturb_use") as SwitchFrameLayout
+        assertFalse(notice.toggle)
+        notice.performClick()
+        waitFor { notice.toggle }
+        assertTrue(notice.toggle)
+        assertTrue((find(deviceSettings(device), "disturb_use") as SwitchFrameLayout).toggle)
     }
 }

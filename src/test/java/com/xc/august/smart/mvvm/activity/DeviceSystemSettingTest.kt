@@ -7,7 +7,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.xc.august.ipc.Ipc
 import com.xc.august.ipc.IpcConfigHelper
+import com.xc.august.ipc.bean.XCAlarmInfo
 import com.xc.august.ipc.bean.XCPir
+import com.xc.august.ipc.bean.XCTime
 import com.xc.august.smart.AppTestRunner
 import com.xc.august.smart.R
 import com.xc.august.smart.Screens.app
@@ -206,5 +208,24 @@ class DeviceSystemSettingTest {
         settle()
         assertEquals(null, Ipc.INSTANCE.configGet(0).volume)
         assertEquals(MainActivity::class.java.name, nextStarted(init)?.component?.className)
+    }
+
+    @Test
+    fun guardingSwitchedOnReachesTheDevice() {
+        val device = device("CAM-GUARD")
+        Ipc.INSTANCE.notifySet(XCTime(0, 0, null, 1))
+        Ipc.INSTANCE.alarmSet(0, XCAlarmInfo(1, 0, 1, 0))
+        val settings = systemSetting(device)
+        find(settings, "click_guarding_mode")!!.performClick()
+        val next = nextStarted(settings)!!
+        assertEquals(GuardingModeActivity::class.java.name, next.component!!.className)
+
+        val guarding = start(next)
+        val toggle = find(guarding, "toggle_guarding_mode") as SwitchFrameLayout
+        assertFalse(toggle.toggle)
+        toggle.performClick()
+        settle()
+        assertTrue(toggle.toggle)
+        assertEquals(1, Ipc.INSTANCE.notifyGet(0)!!.states)
     }
 }
