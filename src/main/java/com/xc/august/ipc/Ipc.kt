@@ -236,7 +236,7 @@ class Ipc {
 
     fun videoIsolateSet(flip: Int) = setFlip(0, flip)
 
-    /** Status light: 2 on, 1 off. */
+    /** Status light: led_mode 1 on, 2 off; on is the switch's state before the tap, so on sends 2. */
     fun ledSet(on: Boolean, channel: Int) = config(channel, "led_mode" to if (on) 2 else 1)
 
     fun ircutGet(): Int = configGet(0).ircut_mode ?: 0

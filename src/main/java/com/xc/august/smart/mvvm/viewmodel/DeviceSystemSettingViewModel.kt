@@ -61,7 +61,7 @@ class DeviceSystemSettingViewModel(application: Application) : MiddleViewModel(a
         ipcUI({
             Ipc.INSTANCE.ledSet(toggle, 0)
         }, {
-            // 2 means on and 1 means off.
+            // toggle is the switch before the tap: led_mode 1 shows the light on, 2 off.
             led.value = if (toggle) 2 else 1
         })
     }
