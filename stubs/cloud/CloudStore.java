@@ -1,4 +1,4 @@
-// Stand-in for the cloud's records: accounts, tokens, codes, devices, shares, places and settings, kept in memory.
+// Stand-in for the cloud's records: accounts, tokens, codes, devices, shares, places, settings and device alerts, kept in memory.
 package cloud;
 
 import com.google.protobuf.Descriptors;
@@ -44,6 +44,8 @@ public class CloudStore {
     static final class Device {
         String did, owner, name = "", didNote = "";
         final Map<String, String> shares = new LinkedHashMap<>();
+        final Map<String, List<Object>> shareAcls = new HashMap<>();  // share user id -> permission codes
+        final List<String> accepted = new ArrayList<>();              // share users who confirmed
     }
 
     private final SecureRandom random = new SecureRandom();
@@ -57,8 +59,35 @@ public class CloudStore {
     private final Map<String, Device> devices = new LinkedHashMap<>();
     private final Map<String, Map<String, Map<String, List<String>>>> places = new HashMap<>(); // uid -> place -> area -> dids
     private final Map<String, DynamicMessage> settings = new HashMap<>();
+    private final List<Map<String, Object>> alerts = new ArrayList<>();  // events the devices reported, oldest first
+    private final Map<String, Map<String, Object>> models = new HashMap<>();  // did -> model_code, class_code
 
-    /** The last verification code issued to an account (what the real cloud texts or mails). */
+    private final Map<String, List<Object>> published = new HashMap<>();       // unit -> records the operator publishes
+    private final Map<String, Map<String, Object>> cards = new HashMap<>();    // top-up card number -> card
+    private final Map<String, List<Map<String, Object>>> orders = new HashMap<>(); // uid -> orders
+    private final Map<String, Double> balances = new HashMap<>();              // uid -> wallet balance
+    private final Map<String, String> balanceUnits = new HashMap<>();
+
+    /** Records a device's model as its maker registers it with the cloud: model code, model config (JSON), class codes. */
+    public synchronized void registerModel(String did, String modelCode, String modelConfig, String... classCodes) {
+        models.put(did, Map.of("model_code", modelCode, "model_config", modelConfig, "class_code", List.of((Object[]) classCodes)));
+    }
+
+    /**
+     * What the operator offers to every user under a list unit: the goods on sale (SKUList: sku_code,
+     * name, price, unit, keep_timesec ...) or the pay ways (PayChoose: pay_type, is_sub, default).
+     */
+    @SafeVarargs
+    public final synchronized void publish(String unit, Map<String, Object>... records) {
+        published.computeIfAbsent(unit, k -> new ArrayList<>()).addAll(List.of((Object[]) records));
+    }
+
+    /** A top-up card the operator issued: its number, secret code and value. */
+    public synchronized void issueCard(String number, String vcode, double money, String unit) {
+        cards.put(number, new HashMap<>(Map.of("vcode", vcode, "money", money, "unit", unit, "used", false)));
+    }
+
+    /** The last verification code issued to an account or a device (what the real cloud texts, mails or has the device show). */
     public synchronized String issuedCode(String account) {
         for (Map.Entry<String, String> e : vcodes.entrySet()) {
             if (e.getKey().endsWith("/" + account.toLowerCase(Locale.ROOT)) || e.getKey().endsWith(":" + account)) return e.getValue();
@@ -66,9 +95,29 @@ public class CloudStore {
         return null;
     }
 
+    /** The last command or setting of this unit that an account sent for the device (field name to value), or null. */
+    public synchronized Map<String, Object> lastCommand(String unit, String did) {
+        String kept = unit.contains("Set") ? unit.replaceFirst("Set", "Get") : unit;
+        for (Map.Entry<String, DynamicMessage> e : settings.entrySet()) {
+            if (e.getKey().endsWith("/" + kept + "/" + did + "/" + str(e.getValue(), "sdid"))) return record(e.getValue());
+        }
+        return null;
+    }
+
     /** Lets every access token issued so far run out, as time would. */
     public synchronized void expireTokens() {
         for (String token : sessions.keySet()) expired.put(token, true);
+    }
+
+    /** A device reports an event (cid, its values, the time in seconds), as devices post them to the cloud. */
+    public synchronized void alert(String did, int cid, List<Long> pint, long timestamp) {
+        Map<String, Object> a = new HashMap<>();
+        a.put("did", did);
+        a.put("cid", cid);
+        a.put("pint", new ArrayList<Object>(pint));
+        a.put("timestamp", timestamp);
+        a.put("read", false);
+        alerts.add(a);
     }
 
     synchronized void answer(String unit, DynamicMessage req, DynamicMessage.Builder resp) throws CloudError {
@@ -81,8 +130,19 @@ public class CloudStore {
         }
         switch (unit) {
             case "SendVcode": {
-                String code = String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000));
+                // as many digits as the register code screen has boxes
+                String code = String.format(Locale.ROOT, "%04d", random.nextInt(10_000));
                 vcodes.put(num(req, "class") + "/" + accountKey(req), code);
+                return;
+            }
+            case "SendDeviceSeccode": // the real cloud has the device show or speak the code
+                // as many digits as the code screen has boxes
+                vcodes.put("device/" + str(req, "did").toLowerCase(Locale.ROOT), String.format(Locale.ROOT, "%04d", random.nextInt(10_000)));
+                return;
+            case "CheckDeviceSeccode": {
+                String issued = vcodes.get("device/" + str(req, "did").toLowerCase(Locale.ROOT));
+                if (issued == null) throw new CloudError(VCODE_NOT_EXIST);
+                if (!issued.equals(str(req, "sec_vcode"))) throw new CloudError(VCODE_NOT_MATCH);
                 return;
             }
             case "CheckVcode":
@@ -194,10 +254,11 @@ public class CloudStore {
                 List<Object> own = new ArrayList<>(), shared = new ArrayList<>();
                 for (Device d : devices.values()) {
                     if (d.owner.equals(uid)) own.add(advinfo(d));
-                    else if (d.shares.containsKey(uid)) shared.add(advinfo(d));
+                    else if (d.shares.containsKey(uid)) shared.add(advinfo(d, uid));
                 }
                 if (!unit.equals("DeviceListByShare")) put(resp, "owner_dids", own);
                 if (!unit.equals("DeviceListByOwner")) put(resp, "share_dids", shared);
+                if (!unit.equals("DeviceList")) put(resp, "dids", unit.equals("DeviceListByOwner") ? own : shared);
                 put(resp, "total", (unit.equals("DeviceListByShare") ? 0 : own.size()) + (unit.equals("DeviceListByOwner") ? 0 : shared.size()));
                 return;
             }
@@ -222,10 +283,10 @@ public class CloudStore {
                 List<Object> found = new ArrayList<>();
                 for (Object did : list(req, "dids")) {
                     Device d = devices.get(String.valueOf(did));
-                    // a device no account holds yet is answered unbound, as made
-                    found.add(d != null ? advinfo(d) : Map.of("bi", Map.of("did", String.valueOf(did))));
+                    found.add(d != null ? advinfo(d, uid) : Map.of("bi", Map.of("did", String.valueOf(did))));
                 }
                 put(resp, "dids", found);
+                if (found.size() == 1) put(resp, "class_code", ((Map<?, ?>) found.get(0)).get("class_code"));
                 return;
             }
             case "AddShare": {
@@ -234,6 +295,24 @@ public class CloudStore {
                 if (!byUserId.containsKey(to)) throw new CloudError(USER_NOT_EXIST);
                 if (d.shares.containsKey(to)) throw new CloudError(SHARE_EXIST);
                 d.shares.put(to, "");
+                d.shareAcls.put(to, list(req, "share_acls"));
+                return;
+            }
+            case "ShareACLSet": {
+                Device d = owned(uid, str(req, "did"));
+                if (!d.shares.containsKey(str(req, "suid"))) throw new CloudError(USER_NOT_EXIST);
+                d.shareAcls.put(str(req, "suid"), list(req, "share_acls"));
+                return;
+            }
+            case "ConfirmShare": {
+                Device d = devices.get(str(req, "did"));
+                if (d == null || !d.shares.containsKey(uid)) throw new CloudError(DEVICE_NOT_BELONG);
+                if (!d.accepted.contains(uid)) d.accepted.add(uid);
+                return;
+            }
+            case "ProfileGetByName": {
+                Account a = accounts.get(accountKey(req));
+                if (a != null) put(resp, "profile", profile(a));
                 return;
             }
             case "DeleteShare": {
@@ -242,6 +321,8 @@ public class CloudStore {
                 String who = has(req, "share_uid") && !str(req, "share_uid").isEmpty() ? str(req, "share_uid") : uid;
                 if (!d.owner.equals(uid) && !who.equals(uid)) throw new CloudError(DEVICE_NOT_BELONG);
                 d.shares.remove(who);
+                d.shareAcls.remove(who);
+                d.accepted.remove(who);
                 return;
             }
             case "ShareListByDid": {
@@ -254,7 +335,10 @@ public class CloudStore {
                     share.put("user_id", s.getKey());
                     share.put("did", d.did);
                     share.put("name", s.getValue());
+                    share.put("share_name", s.getValue());
+                    share.put("share_acls", d.shareAcls.getOrDefault(s.getKey(), List.of()));
                     if (a != null) share.put("profile", profile(a));
+                    if (a != null) share.put("uinfo", profile(a));
                     shares.add(share);
                 }
                 fillFirstList(resp, shares);
@@ -299,6 +383,106 @@ public class CloudStore {
                 fillFirstList(resp, list);
                 return;
             }
+            case "IotMixList": {
+                List<String> dids = new ArrayList<>();
+                for (Object q : list(req, "dids")) dids.add(str((Message) q, "did"));
+                List<Object> events = list(req, "event_id"), cids = list(req, "cids");
+                long from = num(req, "start_time"), to = num(req, "end_time");
+                List<Object> found = new ArrayList<>();
+                for (int i = alerts.size() - 1; i >= 0; i--) {
+                    Map<String, Object> a = alerts.get(i);
+                    long time = (Long) a.get("timestamp");
+                    List<?> pint = (List<?>) a.get("pint");
+                    if (!dids.contains(a.get("did")) || !visible(uid, (String) a.get("did"))) continue;
+                    if (!cids.isEmpty() && !cids.contains(a.get("cid"))) continue;
+                    if (!events.isEmpty() && (pint.isEmpty() || !events.contains(pint.get(0)))) continue;
+                    if ((from != 0 && time < from) || (to != 0 && time > to)) continue;
+                    found.add(a);
+                }
+                int size = Math.max(1, num(req, "page_size")), first = (Math.max(1, num(req, "page")) - 1) * size;
+                put(resp, "items", found.subList(Math.min(first, found.size()), Math.min(first + size, found.size())));
+                put(resp, "total", found.size());
+                return;
+            }
+            case "IotAlertSummary": {
+                List<Object> summaries = new ArrayList<>();
+                for (Object did : list(req, "dids")) {
+                    if (!visible(uid, String.valueOf(did))) continue;
+                    Map<String, Object> last = null;
+                    long unread = 0;
+                    for (Map<String, Object> a : alerts) {
+                        if (!a.get("did").equals(did)) continue;
+                        last = a;
+                        if (!(Boolean) a.get("read")) unread++;
+                    }
+                    if (last == null) continue;
+                    Map<String, Object> summary = new HashMap<>(last);
+                    summary.put("unread_total", unread);
+                    summaries.add(summary);
+                }
+                put(resp, "alerts", summaries);
+                return;
+            }
+            case "IotAlertSetRead":
+                for (Map<String, Object> a : alerts) {
+                    if (a.get("did").equals(str(req, "did")) && visible(uid, str(req, "did"))) a.put("read", true);
+                }
+                return;
+            case "IotAlertDel": {
+                List<Object> times = list(req, "point_time");
+                if (visible(uid, str(req, "did"))) {
+                    alerts.removeIf(a -> a.get("did").equals(str(req, "did")) && times.contains(a.get("timestamp")));
+                }
+                return;
+            }
+            case "OrderCreate": {
+                String skuCode = str((Message) list(req, "skus").get(0), "sku_code");
+                Map<?, ?> sku = published.getOrDefault("SKUList", List.of()).stream().map(r -> (Map<?, ?>) r)
+                        .filter(r -> skuCode.equals(r.get("sku_code"))).findFirst().orElse(Map.of());
+                Map<String, Object> o = new HashMap<>();
+                o.put("order_id", UUID.randomUUID().toString().replace("-", ""));
+                o.put("pay_price", Double.parseDouble(String.valueOf(sku.containsKey("price") ? sku.get("price") : 0)));
+                o.put("unit", String.valueOf(sku.containsKey("unit") ? sku.get("unit") : ""));
+                o.put("skus", Map.of("sku_code", skuCode, "name", String.valueOf(sku.containsKey("name") ? sku.get("name") : "")));
+                o.put("order_ext", str(req, "order_ext"));
+                o.put("create_time", System.currentTimeMillis() / 1000);
+                o.put("pay_status", 0);
+                orders.computeIfAbsent(uid, k -> new ArrayList<>()).add(0, o);
+                put(resp, "order_id", o.get("order_id"));
+                put(resp, "pay_price", ((Double) o.get("pay_price")).floatValue());
+                put(resp, "uint", o.get("unit"));
+                return;
+            }
+            case "OrderRetrieve": {
+                List<String> ids = List.of(str(req, "order_ids").split(","));
+                List<Object> found = new ArrayList<>();
+                for (Map<String, Object> o : orders.getOrDefault(uid, List.of())) {
+                    if (!str(req, "order_ids").isEmpty() && !ids.contains(o.get("order_id"))) continue;
+                    if (num(req, "pay_status") != 0 && !o.get("pay_status").equals(num(req, "pay_status"))) continue;
+                    found.add(o);
+                }
+                put(resp, "total", found.size());
+                put(resp, "orders", found);
+                return;
+            }
+            case "BalanceGet":
+                put(resp, "free_balance", balances.getOrDefault(uid, 0.0));
+                put(resp, "unit", balanceUnits.getOrDefault(uid, ""));
+                return;
+            case "TopUpCardUse": {
+                Message code = (Message) list(req, "card_code").get(0);
+                Map<String, Object> card = cards.get(str(code, "number"));
+                if (card == null || !card.get("vcode").equals(str(code, "vcode"))) put(resp, "err_code", 1);
+                else if ((Boolean) card.get("used")) put(resp, "err_code", 4);
+                else {
+                    card.put("used", true);
+                    balances.merge(uid, (Double) card.get("money"), Double::sum);
+                    balanceUnits.put(uid, (String) card.get("unit"));
+                    put(resp, "money", card.get("money"));
+                    put(resp, "unit", card.get("unit"));
+                }
+                return;
+            }
             case "UnlockCheck": {
                 DynamicMessage set = settings.get(settingKey(uid, "UnlockGet", req));
                 if (set == null) throw new CloudError(UNLOCK_NOT_SET);
@@ -306,11 +490,16 @@ public class CloudStore {
                 return;
             }
             default:
-                if (unit.contains("Set")) {
+                if (published.containsKey(unit)) {
+                    fillFirstList(resp, published.get(unit));
+                } else if (unit.contains("Set")) {
                     settings.put(settingKey(uid, unit.replaceFirst("Set", "Get"), req), req);
                 } else if (unit.contains("Get")) {
                     DynamicMessage set = settings.get(settingKey(uid, unit, req));
                     if (set != null) copySameFields(set, resp);
+                } else if (!str(req, "did").isEmpty()) {
+                    // a command to a device (the real cloud passes it on): kept as the device's last of its kind
+                    settings.put(settingKey(uid, unit, req), req);
                 }
         }
     }
@@ -343,6 +532,12 @@ public class CloudStore {
         return d;
     }
 
+    /** Whether the account owns the device or has it shared. */
+    private boolean visible(String uid, String did) {
+        Device d = devices.get(did);
+        return d != null && (d.owner.equals(uid) || d.shares.containsKey(uid));
+    }
+
     private Map<String, Object> profile(Account a) {
         Map<String, Object> p = new HashMap<>();
         p.put("user_id", a.userId);
@@ -359,8 +554,21 @@ public class CloudStore {
         info.put("name", d.name);
         info.put("did_note", d.didNote);
         info.put("owner_uid", d.owner);
+        // the device model's configuration (JSON); the stand-in knows no model, so it names none of its features
+        info.put("model_config", "{}");
         Account owner = byUserId.get(d.owner);
         if (owner != null) info.put("owner_account", owner.email.isEmpty() ? owner.mobile : owner.email);
+        info.putAll(models.getOrDefault(d.did, Map.of()));
+        return info;
+    }
+
+    /** A device as the user sees it: a share user also gets his permissions and whether he confirmed. */
+    private Map<String, Object> advinfo(Device d, String uid) {
+        Map<String, Object> info = advinfo(d);
+        if (d.shares.containsKey(uid)) {
+            info.put("share_acls", d.shareAcls.getOrDefault(uid, List.of()));
+            info.put("share_state", d.accepted.contains(uid) ? 1 : 0);
+        }
         return info;
     }
 
