@@ -283,7 +283,10 @@ public class CloudStore {
                 List<Object> found = new ArrayList<>();
                 for (Object did : list(req, "dids")) {
                     Device d = devices.get(String.valueOf(did));
-                    found.add(d != null ? advinfo(d, uid) : Map.of("bi", Map.of("did", String.valueOf(did))));
+                    // a device no account holds yet is answered with no owner, and its model when its maker registered it
+                    Map<String, Object> unbound = new HashMap<>(Map.of("bi", Map.of("did", String.valueOf(did)), "model_config", "{}"));
+                    unbound.putAll(models.getOrDefault(String.valueOf(did), Map.of()));
+                    found.add(d != null ? advinfo(d, uid) : unbound);
                 }
                 put(resp, "dids", found);
                 if (found.size() == 1) put(resp, "class_code", ((Map<?, ?>) found.get(0)).get("class_code"));

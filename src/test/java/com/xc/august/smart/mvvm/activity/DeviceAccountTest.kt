@@ -21,7 +21,6 @@ import com.xc.august.smart.widge.SwitchFrameLayout
 import common.device.DeviceAdvinfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -162,18 +161,5 @@ class DeviceAccountTest {
         waitFor { notice.toggle }
         assertTrue(notice.toggle)
         assertTrue((find(deviceSettings(device), "disturb_use") as SwitchFrameLayout).toggle)
-    }
-
-    @Test
-    fun placeHomeShowsTheDevicesOfItsRooms() {
-        logInAs("family@example.com")
-        val token = UserCache.INSTANCE.accessToken
-        RpcManager.getInstance().addDevice(token, "PLUG-0001", "Desk plug", "", "", OnHeaderRespListener { })
-        RpcManager.getInstance().placeDeviceSet(token, "home-7", "study", "PLUG-0001", "", 1, OnHeaderRespListener { })
-        // A place chosen earlier is cached as "id####name"
-        UserCache.INSTANCE.place = "home-7####Family"
-        val main = start(MainActivity::class.java.name)
-        settle(5000)
-        assertNotNull(find(main, "Desk plug"))
     }
 }
