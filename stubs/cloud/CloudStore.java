@@ -1,4 +1,4 @@
-// Stand-in for the cloud's records: accounts, tokens, codes, devices, shares, places and settings, kept in memory.
+// Stand-in for the cloud's records: accounts, tokens, codes, devices, shares, places, settings and timer tasks, kept in memory.
 package cloud;
 
 import com.google.protobuf.Descriptors;
@@ -57,6 +57,8 @@ public class CloudStore {
     private final Map<String, Device> devices = new LinkedHashMap<>();
     private final Map<String, Map<String, Map<String, List<String>>>> places = new HashMap<>(); // uid -> place -> area -> dids
     private final Map<String, DynamicMessage> settings = new HashMap<>();
+    private final Map<String, List<DynamicMessage>> timers = new HashMap<>();  // uid/did -> timer tasks
+    private int lastTimerId;
 
     /** The last verification code issued to an account or a device (what the real cloud texts, mails or has the device show). */
     public synchronized String issuedCode(String account) {
@@ -104,6 +106,25 @@ public class CloudStore {
                 if (!issued.equals(str(req, "sec_vcode"))) throw new CloudError(VCODE_NOT_MATCH);
                 return;
             }
+            case "IotTimetaskSet": // timer tasks: a task without an id is a new one
+                for (Object cmd : list(req, "cmds")) {
+                    DynamicMessage.Builder task = ((DynamicMessage) cmd).toBuilder();
+                    if (num(task.build(), "ttid") == 0) put(task, "ttid", ++lastTimerId);
+                    String did = str((Message) task.getField(task.getDescriptorForType().findFieldByName("ttcmd")), "did");
+                    List<DynamicMessage> tasks = timers.computeIfAbsent(uid + "/" + did, k -> new ArrayList<>());
+                    tasks.removeIf(t -> num(t, "ttid") == num(task.build(), "ttid"));
+                    tasks.add(task.build());
+                }
+                return;
+            case "IotTimetaskGet": {
+                List<DynamicMessage> tasks = timers.getOrDefault(uid + "/" + str(req, "did"), List.of());
+                int size = num(req, "page_size") > 0 ? num(req, "page_size") : tasks.size(), first = (Math.max(1, num(req, "page")) - 1) * size;
+                put(resp, "ttcmds", new ArrayList<Object>(tasks.subList(Math.min(first, tasks.size()), Math.min(first + size, tasks.size()))));
+                return;
+            }
+            case "IotTimetaskDel":
+                timers.getOrDefault(uid + "/" + str(req, "did"), new ArrayList<>()).removeIf(t -> list(req, "ttid").contains(num(t, "ttid")));
+                return;
             case "CheckVcode":
                 checkVcode(num(req, "class"), accountKey(req), str(req, "vcode"), false);
                 return;

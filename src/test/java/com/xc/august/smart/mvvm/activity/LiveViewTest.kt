@@ -33,23 +33,24 @@ class LiveViewTest {
     }
 
     /**
-     * The extras toDeviceNext gives a portrait camera: the device as the cloud lists it, with the
-     * model's configuration (spec 1, app_rotate 1, a PTZ) that the maker gives.
+     * Opens the live view as toDeviceNext does for the device as the cloud lists it, with the
+     * model's configuration that the maker gives (spec 1 with a PTZ; app_rotate 1 is portrait).
      */
-    private fun liveIntent(did: String) = Intent(app, IPC3Activity::class.java)
-        .putExtra("did", did).putExtra("ratio", "16:9").putExtra("upgrade", false).putExtra("ptz", 1)
-        .putExtra("rotate", 1)
-        .putExtra("device", RpcManager.getInstance().deviceAddQuery(UserCache.INSTANCE.accessToken, listOf(did)) {}
+    private fun openLive(screen: Class<*>, did: String, rotate: Int): android.app.Activity {
+        val device = RpcManager.getInstance().deviceAddQuery(UserCache.INSTANCE.accessToken, listOf(did)) {}
             .didsList[0].toBuilder().addClassCode("IPAV")
-            .setModelConfig("{\"mconf\":[{\"class_code\":\"IPAV\",\"conf\":{\"spec\":1,\"app_rotate\":1,\"ptz\":1}}]}")
-            .build())
+            .setModelConfig("{\"mconf\":[{\"class_code\":\"IPAV\",\"conf\":{\"spec\":1,\"app_rotate\":$rotate,\"ptz\":1}}]}")
+            .build()
+        return start(Intent(app, screen).putExtra("did", did).putExtra("ratio", "16:9").putExtra("upgrade", false)
+            .putExtra("ptz", 1).putExtra("device", device).putExtra("rotate", rotate))
+    }
 
-    @Test
-    fun portraitLiveViewConnectsAsksForVideoAndSendsAPtzPress() {
-        SignedIn.account("live@example.com", "CAM3000001" to "Porch")
-        val live = start(liveIntent("CAM3000001"))
+    /** The screen connects and asks for video; once the first frame shows, a press on the PTZ ring reaches the device. */
+    private fun connectsAndSendsAPtzPress(screen: Class<*>, did: String, rotate: Int) {
+        SignedIn.account("${did.lowercase()}@example.com", did to "Porch")
+        val live = openLive(screen, did, rotate)
         settle(2000)
-        assertNotNull(StandInDevice.lastRequest("CAM3000001", "videoPlay"))
+        assertNotNull(StandInDevice.lastRequest(did, "videoPlay"))
 
         // the stand-in device sends no frames: the player reports the first one as it would
         (find(live, "video_player") as XCVideoPlayer).success()
@@ -62,7 +63,13 @@ class LiveViewTest {
         ring.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 150f, 30f, 0))
         settle(1000)
 
-        val ptz = JsonParser.parseString(StandInDevice.lastRequest("CAM3000001", "ptzCtrl")).asJsonObject
+        val ptz = JsonParser.parseString(StandInDevice.lastRequest(did, "ptzCtrl")).asJsonObject
         assertEquals(PtzCtrlType.E_FUNC_VIDEO_PTZ_CTRL_MOVE_UP.type, ptz.get("func_code").asInt)
     }
+
+    @Test
+    fun portraitLiveView() = connectsAndSendsAPtzPress(IPC3Activity::class.java, "CAM3000001", 1)
+
+    @Test
+    fun landscapeLiveView() = connectsAndSendsAPtzPress(IPC2Activity::class.java, "CAM2000001", 0)
 }
