@@ -338,35 +338,26 @@ public final class StandInDevice {
         return info;
     }
 
-    /** The Wi-Fi name and password last set on the device, empty when none was. */
-    /** The upgrade is reported done a second after the command, as a device reports it once it runs. */
-    private void firmwareUpdate(int channel, XCSdkCB callbacks) {
-        if (callbacks == null) return;
-        Thread report = new Thread(() -> {
+    /** The upgrade or format is reported done a second after the command, as a device reports it once it runs. */
+    private void reportDone(Runnable report) {
+        Thread later = new Thread(() -> {
             try {
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
                 return;
             }
-            callbacks.firewareRateCB(did, channel, 100);
+            report.run();
         });
-        report.setDaemon(true);
-        report.start();
+        later.setDaemon(true);
+        later.start();
     }
 
-    /** The format is reported done a second after the command, as a device reports it once it runs. */
+    private void firmwareUpdate(int channel, XCSdkCB callbacks) {
+        if (callbacks != null) reportDone(() -> callbacks.firewareRateCB(did, channel, 100));
+    }
+
     private void storageFormatReport(int channel, XCSdkCB callbacks) {
-        if (callbacks == null) return;
-        Thread report = new Thread(() -> {
-            try {
-                Thread.sleep(1000);
-            } catch (InterruptedException e) {
-                return;
-            }
-            callbacks.storageFormatRateCB(did, channel, 100);
-        });
-        report.setDaemon(true);
-        report.start();
+        if (callbacks != null) reportDone(() -> callbacks.storageFormatRateCB(did, channel, 100));
     }
 
     /** The device sees only the Wi-Fi it was given. */
