@@ -10,7 +10,6 @@ import com.xc.august.smart.AppTestRunner
 import com.xc.august.smart.R
 import com.xc.august.smart.Screens.app
 import com.xc.august.smart.Screens.find
-import com.xc.august.smart.Screens.logIn
 import com.xc.august.smart.Screens.nextStarted
 import com.xc.august.smart.Screens.settle
 import com.xc.august.smart.Screens.start
@@ -30,20 +29,11 @@ import org.junit.runner.RunWith
 @RunWith(AppTestRunner::class)
 class DeviceAccountTest {
     companion object {
-        private const val PASSWORD = "abc12345"
-
         @JvmStatic
         @BeforeClass
         fun cloud() {
             StandInCloud.start()
         }
-    }
-
-    private fun logInAs(email: String) {
-        StandInCloud.register(email, PASSWORD)
-        val login = start(LoginActivity::class.java.name)
-        logIn(login, email, PASSWORD)
-        assertEquals(MainActivity::class.java.name, nextStarted(login, 5000)?.component?.className)
     }
 
     /** The account's own devices, did to name, as the cloud lists them. */
@@ -68,7 +58,7 @@ class DeviceAccountTest {
 
     @Test
     fun deviceAddedByItsIdLandsOnTheAccount() {
-        logInAs("add@example.com")
+        SignedIn.account("add@example.com")
         val input = start(Intent(app, ManualInputActivity::class.java)
             .putExtra("device_id", "CAM-ADD01").putExtra("type", InputType.DEVICE).putExtra("device_code", ""))
         type(input, "Hallway")
@@ -79,7 +69,7 @@ class DeviceAccountTest {
 
     @Test
     fun deviceRenamedAndDeletedFromItsSettings() {
-        logInAs("edit@example.com")
+        SignedIn.account("edit@example.com")
         RpcManager.getInstance().addDevice(UserCache.INSTANCE.accessToken, "CAM-EDIT1", "Porch", "", "", OnHeaderRespListener { })
         val device = RpcManager.getInstance().deviceList(UserCache.INSTANCE.accessToken, 1, 20, 0, 0, OnHeaderRespListener { })
             .ownerDidsList.single()
@@ -105,7 +95,7 @@ class DeviceAccountTest {
 
     @Test
     fun deviceAddedInAPlaceLandsInItsFirstRoom() {
-        logInAs("place@example.com")
+        SignedIn.account("place@example.com")
         val token = UserCache.INSTANCE.accessToken
         RpcManager.getInstance().addDevice(token, "CAM-ROOM1", "Lamp", "", "", OnHeaderRespListener { })
         RpcManager.getInstance().placeDeviceSet(token, "home-1", "kitchen", "CAM-ROOM1", "", 1, OnHeaderRespListener { })
@@ -122,7 +112,7 @@ class DeviceAccountTest {
 
     @Test
     fun deviceInfoShowsTheDeviceAndItsOwner() {
-        logInAs("info@example.com")
+        SignedIn.account("info@example.com")
         RpcManager.getInstance().addDevice(UserCache.INSTANCE.accessToken, "CAM-INFO1", "Shed", "", "", OnHeaderRespListener { })
         val device = RpcManager.getInstance().deviceList(UserCache.INSTANCE.accessToken, 1, 20, 0, 0, OnHeaderRespListener { })
             .ownerDidsList.single().toBuilder().apply { biBuilder.swVer = "2.1.7.0412" }.build()
@@ -136,7 +126,7 @@ class DeviceAccountTest {
 
     @Test
     fun timeZonePickedForTheDeviceShowsInItsSystemSettings() {
-        logInAs("zone@example.com")
+        SignedIn.account("zone@example.com")
         val device = DeviceAdvinfo.newBuilder().setModelConfig("{}").apply { biBuilder.did = "CAM-ZONE1" }.build()
         val settings = start(Intent(app, DeviceSystemSettingActivity::class.java).putExtra("device", device)
             .putExtra("cmds", IntArray(0)))
@@ -151,7 +141,7 @@ class DeviceAccountTest {
 
     @Test
     fun messageNoticeSwitchIsKeptByTheCloudForTheDevice() {
-        logInAs("notice@example.com")
+        SignedIn.account("notice@example.com")
         RpcManager.getInstance().addDevice(UserCache.INSTANCE.accessToken, "CAM-NOTE1", "Attic", "", "", OnHeaderRespListener { })
         val device = RpcManager.getInstance().deviceList(UserCache.INSTANCE.accessToken, 1, 20, 0, 0, OnHeaderRespListener { })
             .ownerDidsList.single()

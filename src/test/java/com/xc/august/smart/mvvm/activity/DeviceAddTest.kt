@@ -12,7 +12,6 @@ import com.xc.august.smart.R
 import com.xc.august.smart.Screens.app
 import com.xc.august.smart.Screens.dialogs
 import com.xc.august.smart.Screens.find
-import com.xc.august.smart.Screens.logIn
 import com.xc.august.smart.Screens.nextStarted
 import com.xc.august.smart.Screens.settle
 import com.xc.august.smart.Screens.start
@@ -40,20 +39,13 @@ class DeviceAddTest {
         }
     }
 
-    private fun logInAs(email: String) {
-        StandInCloud.register(email, PASSWORD)
-        val login = start(LoginActivity::class.java.name)
-        logIn(login, email, PASSWORD)
-        assertEquals(MainActivity::class.java.name, nextStarted(login, 5000)?.component?.className)
-    }
-
     private fun scan(screen: ScanCodeActivity, text: String) {
         screen.remoteView!!.onFrame(ScanUtil.buildBitmap(text, HmsScan.QRCODE_SCAN_TYPE, 300, 300, null))
     }
 
     @Test
     fun pickedTypeOpensTheScreenThatAddsIt() {
-        logInAs("type@example.com")
+        SignedIn.account("type@example.com")
         val types = start(DeviceAddTypeActivity::class.java.name)
         (find(types, "rv_device_type") as RecyclerView).apply { measure(0, 0); layout(0, 0, 1000, 3000) }
         find(types, app.getString(R.string.device_sdpf))!!.performClick()
@@ -66,7 +58,7 @@ class DeviceAddTest {
     fun scannedNewDeviceGoesToItsResetGuideAndATakenOneNamesItsOwner() {
         StandInCloud.register("owner@example.com", PASSWORD)
         StandInCloud.addDevice("owner@example.com", PASSWORD, "CAM-TAKEN", "Garage")
-        logInAs("scan@example.com")
+        SignedIn.account("scan@example.com")
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val screen = start(Intent(app, ScanCodeActivity::class.java)) as ScanCodeActivity
 
