@@ -1,5 +1,6 @@
 // Stand-in for a camera reached through the native device SDK: it answers every command with
-// success, keeps the settings it is given, holds an SD card and its recordings, and sends no media.
+// success, keeps the settings it is given (over the defaults a new device has), holds an SD card
+// and its recordings, and sends no media.
 package user;
 
 import com.google.gson.JsonArray;
@@ -27,6 +28,11 @@ public final class StandInDevice {
     private long nextFileId = 1;
     /** The file store: the entries (folders and files) of each folder path. */
     private final Map<String, JsonArray> folders = new HashMap<>();
+    /** The model config (JSON) the device was made as; "{}" when nobody said. */
+    private volatile String modelConfig = "{}";
+    /** The commands this device's firmware answers, by the command ids the app checks. */
+    private static final int[] COMMANDS = {2311, 2602, 2613, 2622, 2631, 2635, 2637, 2642, 2654, 2657, 2658, 2661,
+            2663, 2685, 3113, 3122, 3124, 3125, 3131};
 
     private StandInDevice(String did) {
         this.did = did;
@@ -55,6 +61,28 @@ public final class StandInDevice {
             device.recordings.add(rec);
             device.storage.addProperty("use_size", device.storage.get("use_size").getAsLong() + 1);
         }
+    }
+
+    /** The maker builds device did as the model with this config (the model config the cloud registers). */
+    public static void make(String did, String modelConfig) {
+        of(did).modelConfig = modelConfig;
+    }
+
+    /** The model config this device was made as. */
+    String modelConfig() {
+        return modelConfig;
+    }
+
+    /** The command list the device reports: one entry for its class, with the command ids it answers. */
+    JsonArray skillCmds() {
+        JsonArray cmds = new JsonArray();
+        for (int cmd : COMMANDS) cmds.add(cmd);
+        JsonObject ipav = new JsonObject();
+        ipav.addProperty("class_code", "IPAV");
+        ipav.add("cmds", cmds);
+        JsonArray list = new JsonArray();
+        list.add(ipav);
+        return list;
     }
 
     /** The devices on this network: those reached so far and those the standin.devices setting names. */
@@ -95,6 +123,9 @@ public final class StandInDevice {
                 return "{}";
             case "historyDayList":
                 return historyDayList(req).toString();
+            case "pirSet":
+                pirSet(req);
+                return "{}";
             case "historyDays":
                 return historyDays().toString();
             case "historyDel":
@@ -128,6 +159,8 @@ public final class StandInDevice {
                 return psps().toString();
             case "netWifiListGet":
                 return netWifiList().toString();
+            case "wifiListGet":
+                return netWifiList().getAsJsonObject("wifis").toString();
             case "fileThumList":
                 return "[]";
             case "dirList":
@@ -143,14 +176,57 @@ public final class StandInDevice {
                 return "{}";
             default:
                 if (name.endsWith("Set")) {
-                    merge(settings.computeIfAbsent(name.substring(0, name.length() - 3), k -> new JsonObject()), req);
+                    merge(settings.computeIfAbsent(name.substring(0, name.length() - 3), this::defaults), req);
                     return "{}";
                 }
                 if (name.endsWith("Get")) {
                     JsonObject value = settings.get(name.substring(0, name.length() - 3));
-                    return value == null ? "{}" : value.toString();
+                    return (value == null ? defaults(name.substring(0, name.length() - 3)) : value).toString();
                 }
                 return "{}";
+        }
+    }
+
+    /** What a setting holds before anyone set it: guarding off, alarms off, each PIR of the model (one if it says none) at its lowest level. */
+    private JsonObject defaults(String setting) {
+        JsonObject value = new JsonObject();
+        switch (setting) {
+            case "notify":
+                value.addProperty("channel", 0);
+                value.addProperty("states", 0);
+                value.addProperty("level", 0);
+                break;
+            case "alarm":
+                for (String kind : new String[] {"motion", "sound", "smoke", "shadow"}) value.addProperty(kind, 0);
+                break;
+            case "pir":
+                JsonObject pir = pirConfig();
+                JsonArray values = pir.getAsJsonArray("values");
+                boolean ranging = pir.has("ranging") && pir.get("ranging").getAsInt() == 1;
+                int level = ranging && values != null && values.size() > 0 ? values.get(0).getAsInt() : 0;
+                JsonArray pirs = new JsonArray();
+                for (int num = 1; num <= Math.max(1, pir.has("num") ? pir.get("num").getAsInt() : 1); num++) {
+                    JsonObject one = new JsonObject();
+                    one.addProperty("num", num);
+                    one.addProperty("level", level);
+                    pirs.add(one);
+                }
+                value.add("pirs", pirs);
+                break;
+            default:
+                break;
+        }
+        return value;
+    }
+
+    /** The PIR of the model config (mconf[0].conf.pir), or an empty one when the model says none. */
+    private JsonObject pirConfig() {
+        try {
+            JsonObject conf = JsonParser.parseString(modelConfig).getAsJsonObject().getAsJsonArray("mconf")
+                    .get(0).getAsJsonObject().getAsJsonObject("conf");
+            return conf.has("pir") && conf.get("pir").isJsonObject() ? conf.getAsJsonObject("pir") : new JsonObject();
+        } catch (RuntimeException e) {
+            return new JsonObject();
         }
     }
 
@@ -241,11 +317,45 @@ public final class StandInDevice {
         return out;
     }
 
+    /** Each PIR sent takes the level it was given; the others keep theirs. */
+    private void pirSet(JsonObject req) {
+        JsonArray pirs = settings.computeIfAbsent("pir", this::defaults).getAsJsonArray("pirs");
+        for (JsonElement sent : req.getAsJsonArray("pirs")) {
+            for (Iterator<JsonElement> it = pirs.iterator(); it.hasNext(); ) {
+                if (matches(it.next().getAsJsonObject(), "num", sent.getAsJsonObject().get("num"))) it.remove();
+            }
+            pirs.add(sent.deepCopy());
+        }
+    }
+
+    /** Whether a recording is of the day asked for (its midnight in ms, else its yyyyMMdd; neither: any day) and of one of the types (0: all). */
+    private static boolean asked(JsonObject rec, JsonObject req) {
+        long start = rec.get("start_time").getAsLong();
+        long midnight = req.has("start_time") ? req.get("start_time").getAsLong() : 0;
+        int day = req.has("day") ? req.get("day").getAsInt() : 0;
+        if (midnight > 0 && (start < midnight || start >= midnight + 24L * 3600 * 1000)) return false;
+        if (midnight <= 0 && day > 0) {
+            java.util.Calendar c = java.util.Calendar.getInstance();
+            c.setTimeInMillis(start);
+            int recDay = c.get(java.util.Calendar.YEAR) * 10000 + (c.get(java.util.Calendar.MONTH) + 1) * 100 + c.get(java.util.Calendar.DAY_OF_MONTH);
+            if (recDay != day) return false;
+        }
+        JsonArray types = req.getAsJsonArray("history_type");
+        if (types == null || types.size() == 0 || types.contains(new com.google.gson.JsonPrimitive(0))) return true;
+        return types.contains(rec.get("history_type"));
+    }
+
     private JsonObject historyDayList(JsonObject req) {
         JsonArray historys = new JsonArray();
         JsonArray ranges = new JsonArray();
+        int total = 0;
+        int page = req.has("page") ? Math.max(1, req.get("page").getAsInt()) : 1;
+        int size = req.has("page_size") ? req.get("page_size").getAsInt() : 0;
         for (JsonElement r : recordings) {
             JsonObject rec = r.getAsJsonObject();
+            if (!asked(rec, req)) continue;
+            total++;
+            if (size > 0 && (total <= (page - 1) * size || total > page * size)) continue;
             historys.add(rec.deepCopy());
             JsonObject range = new JsonObject();
             range.add("start_time", rec.get("start_time"));
@@ -254,7 +364,7 @@ public final class StandInDevice {
             ranges.add(range);
         }
         JsonObject out = new JsonObject();
-        out.addProperty("total", historys.size());
+        out.addProperty("total", total);
         out.add("historys", historys);
         out.add("history_range", ranges);
         return out;
@@ -360,14 +470,19 @@ public final class StandInDevice {
         if (callbacks != null) reportDone(() -> callbacks.storageFormatRateCB(did, channel, 100));
     }
 
-    /** The device sees only the Wi-Fi it was given. */
+    /** The networks around the device: the Wi-Fi it was given and those the standin.wifis setting names, strongest first. */
     private JsonObject netWifiList() {
         String ssid = wifi()[0];
+        java.util.Set<String> around = new java.util.LinkedHashSet<>();
+        if (!ssid.isEmpty()) around.add(ssid);
+        for (String named : System.getProperty("standin.wifis", "").split(",")) {
+            if (!named.trim().isEmpty()) around.add(named.trim());
+        }
         JsonArray list = new JsonArray();
-        if (!ssid.isEmpty()) {
+        for (String name : around) {
             JsonObject wifi = new JsonObject();
-            wifi.addProperty("ssid", ssid);
-            wifi.addProperty("qos", 100);
+            wifi.addProperty("ssid", name);
+            wifi.addProperty("qos", Math.max(10, 100 - 10 * list.size()));
             wifi.addProperty("encrypt", "");
             list.add(wifi);
         }

@@ -26,7 +26,10 @@ public class WifiAP {
             d.addProperty("mode", 0);
             d.addProperty("iot_device", false);
             d.addProperty("lsign", device.did);
-            d.addProperty("skill", "IPAV");
+            // the app reads skill as the device's model config, and its command list from skill_cmds
+            d.addProperty("skill", device.modelConfig());
+            d.add("skill_cmds", device.skillCmds());
+            d.addProperty("last_time", System.currentTimeMillis() / 1000);
             list.add(d);
         }
         return list.toString();

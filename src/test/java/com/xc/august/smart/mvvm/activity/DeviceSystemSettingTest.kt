@@ -7,9 +7,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.xc.august.ipc.Ipc
 import com.xc.august.ipc.IpcConfigHelper
-import com.xc.august.ipc.bean.XCAlarmInfo
-import com.xc.august.ipc.bean.XCPir
-import com.xc.august.ipc.bean.XCTime
 import com.xc.august.smart.AppTestRunner
 import com.xc.august.smart.R
 import com.xc.august.smart.Screens.app
@@ -18,6 +15,8 @@ import com.xc.august.smart.Screens.nextStarted
 import com.xc.august.smart.Screens.settle
 import com.xc.august.smart.Screens.start
 import com.xc.august.smart.StandInCloud
+import com.xc.august.smart.cache.UserCache
+import com.xc.august.smart.mvvm.viewmodel.HomeViewModel
 import com.xc.august.smart.utils.ConnectPool
 import com.xc.august.smart.widge.SwitchFrameLayout
 import com.xc.august.smart.widge.InputPwdView
@@ -33,6 +32,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import user.StandInDevice
 
 /** The device's system settings, set through their screens and read back from the stand-in device. */
 @RunWith(AppTestRunner::class)
@@ -81,7 +81,7 @@ class DeviceSystemSettingTest {
     @Test
     fun pirLevelPickedOnItsScreenReachesTheDevice() {
         val device = device("CAM-PIR", """{"mconf":[{"conf":{"pir":{"num":1,"ranging":0,"values":[]}}}]}""")
-        Ipc.INSTANCE.pirSet(0, XCPir.Pir(1, 1))
+        StandInDevice.make(device.bi.did, device.modelConfig)
         val settings = systemSetting(device)
         find(settings, "click_body_feeling_set")!!.performClick()
         val started = nextStarted(settings)!!
@@ -211,10 +211,8 @@ class DeviceSystemSettingTest {
     }
 
     @Test
-    fun guardingSwitchedOnReachesTheDevice() {
+    fun guardingSwitchedOnOnANewCameraReachesTheDevice() {
         val device = device("CAM-GUARD")
-        Ipc.INSTANCE.notifySet(XCTime(0, 0, null, 1))
-        Ipc.INSTANCE.alarmSet(0, XCAlarmInfo(1, 0, 1, 0))
         val settings = systemSetting(device)
         find(settings, "click_guarding_mode")!!.performClick()
         val next = nextStarted(settings)!!
@@ -227,5 +225,21 @@ class DeviceSystemSettingTest {
         settle()
         assertTrue(toggle.toggle)
         assertEquals(1, Ipc.INSTANCE.notifyGet(0)!!.states)
+    }
+
+    @Test
+    fun aDeviceFoundOnTheNetworkShowsTheRecordPlanAndStandbyRowsOfItsCommands() {
+        val device = device("CAM-LAN")
+        Ipc.INSTANCE.configGet(0)
+        val home = HomeViewModel(app)
+        home.refreshListWhenNetError(false)
+        settle(2500)
+        UserCache.INSTANCE.localMode = false
+        val found = home.mAdapter.value!!.data.first { it.ownDevice.bi.did == "CAM-LAN" }
+        assertTrue(found.lastTime > System.currentTimeMillis() / 1000 - 60)
+
+        val cmds = found.cmdInfo!!.first { it.class_code == "IPAV" }.cmds.toIntArray()
+        val settings = start(Intent(app, DeviceSystemSettingActivity::class.java).putExtra("device", device).putExtra("cmds", cmds))
+        assertTrue(find(settings, "click_record_plan") != null && find(settings, "click_standby_screen_set") != null)
     }
 }

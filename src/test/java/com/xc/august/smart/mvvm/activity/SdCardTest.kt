@@ -66,6 +66,7 @@ class SdCardTest {
     fun playbackShowsTodaysRecordingsAndPlaysTheLatest() {
         logInWithDevice("SD-PLAY")
         StandInDevice.record("SD-PLAY", System.currentTimeMillis() - 120_000, 300, 0)
+        StandInDevice.record("SD-PLAY", System.currentTimeMillis() - 2 * 86_400_000, 300, 0)
 
         val playback = screen(PlaybackActivity::class.java, "SD-PLAY") as PlaybackActivity
         settle(1500)
