@@ -1,7 +1,15 @@
-// Stand-in for the native device SDK's cloud-storage player: no cloud storage is reached, so it
-// holds no files or images and sends no frames; a play call answers with the stream format.
+// Stand-in for the native device SDK's cloud-storage player: it sends no frames (a play call answers
+// with the stream format); no cloud storage is reached, so an alert's pictures are the files it
+// names (its pstr) that are on this machine.
 package user;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.net.URI;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -61,9 +69,25 @@ public class CloudsOss {
 
     public String alertFileGet(String alert) { return ""; }
 
-    public String alertFileGetImage(String alert) { return ""; }
+    public String alertFileGetImage(String alert) {
+        JsonArray files = alertImages(alert);
+        return files.size() == 0 ? "" : files.get(0).getAsString();
+    }
 
-    public String alertFileGetImages(String alert) { return "[]"; }
+    public String alertFileGetImages(String alert) { return alertImages(alert).toString(); }
+
+    /** The picture files the alert names (its pstr) that are here: file paths or file: URLs; cloud storage is not reached. */
+    private JsonArray alertImages(String alert) {
+        JsonArray files = new JsonArray();
+        JsonObject info = JsonParser.parseString(alert).getAsJsonObject();
+        if (!info.has("pstr")) return files;
+        for (JsonElement named : info.getAsJsonArray("pstr")) {
+            String name = named.getAsString();
+            File file = name.startsWith("file:") ? new File(URI.create(name)) : new File(name);
+            if (!name.isEmpty() && file.isFile()) files.add(file.getPath());
+        }
+        return files;
+    }
 
     public String fileGetImages(byte[] fileInfo) { return "[]"; }
 

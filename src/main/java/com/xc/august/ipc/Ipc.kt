@@ -172,7 +172,8 @@ class Ipc {
         send("logout", mapOf<String, Any>())
     }
 
-    fun deleteSummaryAlert(did: String?): Int = code("deleteSummaryAlert", mapOf("did" to did))
+    /** Deletes device did's alert summary; with no device connected it answers -1 ("conn is nil"). */
+    fun deleteSummaryAlert(did: String?): Int = if (connection == null) -1 else code("deleteSummaryAlert", mapOf("did" to did))
 
     fun execIOTCMD(json: String): String = connection!!.cmd("execIOTCMD", json)
 

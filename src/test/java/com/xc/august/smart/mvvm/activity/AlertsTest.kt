@@ -1,6 +1,13 @@
 package com.xc.august.smart.mvvm.activity
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.widget.ListView
+import com.xc.august.ipc.Ipc
+import iotpublic.IotMixList
+import java.io.File
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import com.xc.august.smart.AppTestRunner
 import com.xc.august.smart.R
 import com.xc.august.smart.Screens.app
@@ -108,5 +115,35 @@ class AlertsTest {
         val next = nextStarted(login)!!
         assertEquals(DoorBellCallActivity::class.java.name, next.component?.className)
         assertEquals("BELL-PUSH", next.getStringExtra("did"))
+    }
+
+    @Test
+    fun deletingADevicesMessagesWithNoDeviceConnectedMarksThemRead() {
+        motion("MSG-DEL", 60)
+        val main = start(logInWithDevice("MSG-DEL").second!!)
+        Ipc.INSTANCE.setNewIpc(Ipc())
+        find(main, app.getString(R.string.tab_bar_message))!!.performClick()
+        settle(1500)
+        assertTrue(find(main, "message_point") != null)
+
+        find(main, "Porch")!!.performLongClick()
+        (shadowOf(app).latestPopupWindow.contentView as ListView).performItemClick(null, 0, 0)
+        settle(1000)
+        val again = start(main.intent)
+        find(again, app.getString(R.string.tab_bar_message))!!.performClick()
+        settle(1500)
+        assertEquals(null, find(again, "message_point"))
+    }
+
+    @Test
+    fun anAlertsBigPictureShowsThePicturesItNames() {
+        logInWithDevice("ALERT-PIC")
+        val picture = File(app.cacheDir, "alert.png")
+        picture.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val alert = IotMixList.MixInfo.newBuilder().setCid(12).addPint(0).addPstr(picture.path).addPstr("").build()
+        val big = start(Intent(app, CloudBigPicActivity::class.java).putExtra("mixInfo", alert).putExtra("did", "ALERT-PIC"))
+        settle(1500)
+
+        assertEquals(1, (big as CloudBigPicActivity).mViewModel.mAdapter.value?.data?.size)
     }
 }
