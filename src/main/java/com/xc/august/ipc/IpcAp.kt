@@ -59,8 +59,12 @@ class IpcAp {
         send("timeSet", mapOf("channel" to channel, "dst" to dst, "nowTime" to nowTime, "timeZone" to timeZone, "offset" to offset))
     }
 
-    /** The Wi-Fi networks the device on the access point sees. */
+    /** The Wi-Fi networks the device on the access point sees; the link to that device is set up first when none is. */
     fun apGetAsy(): Flowable<XCWifiList> = Flowable.create({
+        if (apDid == null) {
+            initWifiAp()
+            discovery().firstOrNull()?.let { d -> addWifiApUri(d.did, d.ipaddr, d.lis_port) }
+        }
         it.onNext(gson.fromJson(send("wifiListGet", mapOf("channel" to 0)), XCWifiList::class.java))
         it.onComplete()
     }, BackpressureStrategy.BUFFER)

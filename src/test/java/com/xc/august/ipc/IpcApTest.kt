@@ -1,5 +1,8 @@
 package com.xc.august.ipc
 
+import android.content.Intent
+import com.xc.august.smart.Screens
+import com.xc.august.smart.mvvm.activity.WlanActivity
 import java.util.TimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,6 +17,7 @@ class IpcApTest {
     fun tearDown() {
         IpcAp.INSTANCE.closeWifiAp()
         System.clearProperty("standin.devices")
+        System.clearProperty("standin.wifis")
     }
 
     @Test
@@ -31,5 +35,15 @@ class IpcApTest {
 
         assertEquals("home" to "secret", IpcConfigHelper.INSTANCE.getWifiConfV2("CAM-AP"))
         assertEquals("secret", IpcConfigHelper.INSTANCE.getWifiPassBySSID("home"))
+    }
+
+    @Test
+    fun theWifiListOfADeviceOnItsAccessPointShowsTheNetworksAroundIt() {
+        System.setProperty("standin.devices", "CAM-AP")
+        System.setProperty("standin.wifis", "Cafe,Library")
+        val wlan = Screens.start(Intent(Screens.app, WlanActivity::class.java).putExtra("type", WlanActivity.AP_IPAV)) as WlanActivity
+        Screens.settle(1500)
+
+        assertEquals(listOf("Cafe", "Library"), wlan.mViewModel.mAdapter.value?.data?.map { it.ssid })
     }
 }
