@@ -232,6 +232,8 @@ class DeviceSystemSettingTest {
         val device = device("CAM-LAN")
         Ipc.INSTANCE.configGet(0)
         val home = HomeViewModel(app)
+        // no cover pass, which would connect to every device found and move the app's connection
+        home.refresh_cover_flag = false
         home.refreshListWhenNetError(false)
         settle(2500)
         UserCache.INSTANCE.localMode = false
