@@ -5,6 +5,9 @@ import com.google.protobuf.Descriptors;
 import com.google.protobuf.DynamicMessage;
 import com.google.protobuf.Message;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -15,6 +18,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
+import user.StandInDevice;
+
 /**
  * Answers the units whose data the app keeps in the cloud. Records are maps of field name to value
  * so that each answer fills whichever of those fields its Resp has.
@@ -24,8 +29,9 @@ public class CloudStore {
     static final int TOKEN_EXPIRED = 200, NOT_LOGGED_IN = 812, REFRESH_UNKNOWN = 813,
             VCODE_NOT_EXIST = 802, VCODE_NOT_MATCH = 803, USER_EXIST = 805, PASSWORD_ERROR = 808, USER_NOT_EXIST = 816,
             UNLOCK_NOT_MATCH = 819, UNLOCK_NOT_SET = 820, DEVICE_ADDED = 901, DEVICE_NOT_BELONG = 902, SHARE_EXIST = 903,
-            DEVICE_NOT_EXIST = 904;
-    static final int VCODE_REGISTER = 1, VCODE_FIND_PWD = 2;
+            DEVICE_NOT_EXIST = 904, NOT_EXIST_RECORD = 103, QR_NOT_MATCH = 817, MOBILE_EXIST = 809;
+    static final int VCODE_REGISTER = 1, VCODE_FIND_PWD = 2, VCODE_CHANGE_PHONE = 3, VCODE_BIND = 5, VCODE_CHANGE_NEW_PHONE = 7;
+    static final long QR_SECONDS = 600;
 
     public static class CloudError extends Exception {
         final int code;
@@ -38,6 +44,7 @@ public class CloudStore {
 
     static final class Account {
         String userId, email = "", mobile = "", countryCode = "", md5Pass = "";
+        int role;
         final Map<Integer, Map<String, Object>> profile = new LinkedHashMap<>();
     }
 
@@ -68,11 +75,62 @@ public class CloudStore {
     private final Map<String, Map<String, Object>> cards = new HashMap<>();    // top-up card number -> card
     private final Map<String, List<Map<String, Object>>> orders = new HashMap<>(); // uid -> orders
     private final Map<String, Double> balances = new HashMap<>();              // uid -> wallet balance
+    private final Map<String, List<Map<String, Object>>> bills = new HashMap<>();  // uid -> wallet bills, newest first
+    private final Map<String, Map<String, Object>> gifts = new LinkedHashMap<>();  // gift id -> gift and the service it gives
+    private final Map<String, List<Map<String, Object>>> services = new HashMap<>(); // did -> services it holds
+    private final Map<String, String> serials = new HashMap<>();               // model code/serial -> did
+    private final Map<String, String> placeNames = new HashMap<>();            // place or area id -> name
+    private final Map<String, String> addCodes = new HashMap<>();              // add code -> user id that asked for it
+    private final Map<String, String> addCodeDevices = new HashMap<>();        // add code -> device that reported it
+    private final Map<String, String> qrCodes = new HashMap<>();               // user id -> QR card code
+    private final Map<String, byte[]> files = new HashMap<>();                 // uid/file id -> file
     private final Map<String, String> balanceUnits = new HashMap<>();
 
     /** Records a device's model as its maker registers it with the cloud: model code, model config (JSON), class codes. */
     public synchronized void registerModel(String did, String modelCode, String modelConfig, String... classCodes) {
-        models.put(did, Map.of("model_code", modelCode, "model_config", modelConfig, "class_code", List.of((Object[]) classCodes)));
+        registerModel(did, modelCode, modelConfig, new int[0], classCodes);
+    }
+
+    /** As above, with the ways the model pairs (pair codes: 56 AP link, 59/60 Bluetooth ...). */
+    public synchronized void registerModel(String did, String modelCode, String modelConfig, int[] pairCodes, String... classCodes) {
+        List<Object> pair = new ArrayList<>();
+        for (int code : pairCodes) pair.add(code);
+        models.put(did, Map.of("model_code", modelCode, "model_config", modelConfig, "class_code", List.of((Object[]) classCodes), "pair_code", pair));
+    }
+
+    /** The serial that the device's module shows beside its model code (Bluetooth name, access point "X_model_serial"). */
+    public synchronized void registerSerial(String did, String modelCode, String serial) {
+        serials.put(modelCode + "/" + serial, did);
+    }
+
+    /** An account's business role, as the operator sets it (1: business user). */
+    public synchronized void setRole(String account, int role) {
+        for (Account a : accounts.values()) {
+            if (a.email.equalsIgnoreCase(account) || a.mobile.equals(account)) a.role = role;
+        }
+    }
+
+    /** A place the account made (in the place pages) with its areas: area id to name. */
+    public synchronized void addPlace(String account, String placeId, String name, Map<String, String> areas) {
+        for (Account a : accounts.values()) {
+            if (!a.email.equalsIgnoreCase(account) && !a.mobile.equals(account)) continue;
+            Map<String, List<String>> kept = places.computeIfAbsent(a.userId, k -> new LinkedHashMap<>())
+                    .computeIfAbsent(placeId, k -> new LinkedHashMap<>());
+            for (String area : areas.keySet()) kept.computeIfAbsent(area, k -> new ArrayList<>());
+        }
+        placeNames.put(placeId, name);
+        placeNames.putAll(areas);
+    }
+
+    /** A gift the operator offers to every device: its title and remarks (LangText JSON) and the service it gives. */
+    public synchronized void offerGift(String giftId, String title, String remarks, int serviceType, int serviceGroup, long seconds) {
+        gifts.put(giftId, Map.of("gift_id", giftId, "title", title, "remarks", remarks, "gift_type", 1,
+                "service_type", serviceType, "service_group", serviceGroup, "seconds", seconds, "taken", new ArrayList<String>()));
+    }
+
+    /** A device in setup reports the add code it was handed (Wi-Fi QR code, access point or Bluetooth step). */
+    public synchronized void reportAddCode(String did, String secCode) {
+        addCodeDevices.put(secCode, did);
     }
 
     /**
@@ -115,7 +173,15 @@ public class CloudStore {
 
     /** A device reports an event (cid, its values, the time in seconds), as devices post them to the cloud. */
     public synchronized void alert(String did, int cid, List<Long> pint, long timestamp) {
+        alert(did, cid, pint, timestamp, 0, List.of(), 0);
+    }
+
+    /** As above, with the clip's cloud state (cs_state), its picture names (pstr) and video length in ms. */
+    public synchronized void alert(String did, int cid, List<Long> pint, long timestamp, int csState, List<String> pstr, long videoDuration) {
         Map<String, Object> a = new HashMap<>();
+        a.put("cs_state", csState);
+        a.put("pstr", new ArrayList<Object>(pstr));
+        a.put("video_duration", videoDuration);
         a.put("did", did);
         a.put("cid", cid);
         a.put("pint", new ArrayList<Object>(pint));
@@ -218,10 +284,55 @@ public class CloudStore {
                 a.md5Pass = str(req, "new_pass");
                 return;
             }
-            case "UnRegister": {
-                Account a = byUserId.remove(uid);
+            case "UnRegister": { // the request names the account, it carries no token
+                Account a = byUserId.remove(str(req, "user_id"));
+                if (a == null) throw new CloudError(USER_NOT_EXIST);
                 accounts.values().remove(a);
-                sessions.values().removeIf(uid::equals);
+                sessions.values().removeIf(a.userId::equals);
+                return;
+            }
+            case "BindPhone":
+            case "BindEmail": {
+                Account a = byUserId.get(uid);
+                String key = accountKey(req);
+                if (accounts.containsKey(key) && accounts.get(key) != a) throw new CloudError(unit.equals("BindPhone") ? MOBILE_EXIST : USER_EXIST);
+                checkVcode(VCODE_BIND, key, str(req, "vcode"), true);
+                if (unit.equals("BindEmail")) {
+                    accounts.remove(accountKey(a.email, "", ""), a);
+                    a.email = str(req, "email");
+                } else {
+                    accounts.remove(accountKey("", a.countryCode, a.mobile), a);
+                    a.mobile = str(req, "mobile");
+                    a.countryCode = str(req, "country_code");
+                }
+                accounts.put(key, a);
+                return;
+            }
+            case "ChangePhone": {
+                Account a = byUserId.get(uid);
+                String oldKey = accountKey("", str(req, "old_cc"), str(req, "old_mobile"));
+                String newKey = accountKey("", str(req, "new_cc"), str(req, "new_mobile"));
+                if (accounts.get(oldKey) != a) throw new CloudError(USER_NOT_EXIST);
+                if (accounts.containsKey(newKey)) throw new CloudError(MOBILE_EXIST);
+                checkVcode(VCODE_CHANGE_PHONE, oldKey, str(req, "old_vcode"), false);
+                checkVcode(VCODE_CHANGE_NEW_PHONE, newKey, str(req, "new_vcode"), true);
+                vcodes.remove(VCODE_CHANGE_PHONE + "/" + oldKey);
+                accounts.remove(oldKey);
+                a.mobile = str(req, "new_mobile");
+                a.countryCode = str(req, "new_cc");
+                accounts.put(newKey, a);
+                return;
+            }
+            case "PasswordCheck": // md5(the password's md5 + the access token)
+                if (!md5(byUserId.get(uid).md5Pass + str(req, "access_token")).equals(str(req, "pwdcheck_key"))) {
+                    throw new CloudError(PASSWORD_ERROR);
+                }
+                return;
+            case "GetQRCodeinfo": {
+                String code = UUID.randomUUID().toString().replace("-", "");
+                qrCodes.put(uid, code);
+                put(resp, "qr_vcode", code);
+                put(resp, "expired_timesec", System.currentTimeMillis() / 1000 + QR_SECONDS);
                 return;
             }
             case "ProfileGet": {
@@ -275,14 +386,21 @@ public class CloudStore {
             case "DeviceListByOwner":
             case "DeviceListByShare": {
                 List<Object> own = new ArrayList<>(), shared = new ArrayList<>();
+                // a page of the owned devices, then the shared ones; state picks devices on or off line
+                int size = num(req, "page_size"), first = (Math.max(1, num(req, "page")) - 1) * size, at = 0;
                 for (Device d : devices.values()) {
-                    if (d.owner.equals(uid)) own.add(advinfo(d));
-                    else if (d.shares.containsKey(uid)) shared.add(advinfo(d, uid));
+                    boolean mine = d.owner.equals(uid);
+                    if (!mine && !d.shares.containsKey(uid) || (unit.equals("DeviceListByOwner") && !mine) || (unit.equals("DeviceListByShare") && mine)) continue;
+                    Map<String, Object> info = advinfo(d, uid);
+                    if (num(req, "state") != 0 && !info.get("onoff_line").equals(num(req, "state"))) continue;
+                    if (size > 0 && (at < first || at >= first + size)) { at++; continue; }
+                    at++;
+                    (mine ? own : shared).add(info);
                 }
                 if (!unit.equals("DeviceListByShare")) put(resp, "owner_dids", own);
                 if (!unit.equals("DeviceListByOwner")) put(resp, "share_dids", shared);
                 if (!unit.equals("DeviceList")) put(resp, "dids", unit.equals("DeviceListByOwner") ? own : shared);
-                put(resp, "total", (unit.equals("DeviceListByShare") ? 0 : own.size()) + (unit.equals("DeviceListByOwner") ? 0 : shared.size()));
+                put(resp, "total", at);
                 return;
             }
             case "MaaDeviceList": {
@@ -309,10 +427,67 @@ public class CloudStore {
                     // a device no account holds yet is answered with no owner, and its model when its maker registered it
                     Map<String, Object> unbound = new HashMap<>(Map.of("bi", Map.of("did", String.valueOf(did)), "model_config", "{}"));
                     unbound.putAll(models.getOrDefault(String.valueOf(did), Map.of()));
+                    online(String.valueOf(did), unbound);
                     found.add(d != null ? advinfo(d, uid) : unbound);
                 }
                 put(resp, "dids", found);
                 if (found.size() == 1) put(resp, "class_code", ((Map<?, ?>) found.get(0)).get("class_code"));
+                return;
+            }
+            case "GetAddSeccode": { // the code a device in setup is handed and reports back
+                String code;
+                do code = String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000)); while (addCodes.containsKey(code));
+                addCodes.put(code, uid);
+                put(resp, "sec_code", code);
+                return;
+            }
+            case "QueryAddSeccode": { // 905 not reported yet, 0 reported, 901 the device has an owner, 910 no such code
+                String code = str(req, "sec_code"), did = addCodeDevices.get(code);
+                if (!uid.equals(addCodes.get(code))) put(resp, "code", 910);
+                else if (did == null) put(resp, "code", 905);
+                else {
+                    Device d = devices.get(did);
+                    put(resp, "code", d == null ? 0 : 901);
+                    put(resp, "did", did);
+                    if (d != null) {
+                        Account owner = byUserId.get(d.owner);
+                        put(resp, "uid", d.owner);
+                        if (owner != null) put(resp, "account", owner.email.isEmpty() ? owner.mobile : owner.email);
+                    }
+                }
+                return;
+            }
+            case "ModelConfigGet": {
+                String did = serials.get(str(req, "model_code") + "/" + str(req, "count"));
+                if (did == null) throw new CloudError(DEVICE_NOT_EXIST);
+                put(resp, "did", did);
+                put(resp, "pair_code", models.getOrDefault(did, Map.of()).get("pair_code"));
+                return;
+            }
+            case "ThresholdGet": {
+                List<Object> found = new ArrayList<>();
+                for (Object q : list(req, "dids")) {
+                    DynamicMessage set = settings.get(uid + "/ThresholdGet/" + str((Message) q, "did") + "/" + str((Message) q, "sdid"));
+                    if (set == null) continue;
+                    for (Object t : list(set, "thresholds")) {
+                        if (num(req, "threshold_type") != 0 && num((Message) t, "threshold_type") != num(req, "threshold_type")) continue;
+                        if (num(req, "threshold_mode") != 0 && num((Message) t, "threshold_mode") != num(req, "threshold_mode")) continue;
+                        found.add(t);
+                    }
+                }
+                put(resp, "threshold", found);
+                return;
+            }
+            case "UserUpfile": {
+                String id = str(req, "file_id").isEmpty() ? UUID.randomUUID().toString().replace("-", "") : str(req, "file_id");
+                files.put(uid + "/" + id, ((com.google.protobuf.ByteString) req.getField(req.getDescriptorForType().findFieldByName("upfile"))).toByteArray());
+                put(resp, "file_id", id);
+                return;
+            }
+            case "UserDownfile": {
+                byte[] file = files.get(uid + "/" + str(req, "file_id"));
+                if (file == null) throw new CloudError(NOT_EXIST_RECORD);
+                resp.setField(resp.getDescriptorForType().findFieldByName("upfile"), com.google.protobuf.ByteString.copyFrom(file));
                 return;
             }
             case "AddShare": {
@@ -320,6 +495,8 @@ public class CloudStore {
                 String to = str(req, "share_uid");
                 if (!byUserId.containsKey(to)) throw new CloudError(USER_NOT_EXIST);
                 if (d.shares.containsKey(to)) throw new CloudError(SHARE_EXIST);
+                // a share from the guest's QR card carries the card's code
+                if (!str(req, "qr_vcode").isEmpty() && !str(req, "qr_vcode").equals(qrCodes.get(to))) throw new CloudError(QR_NOT_MATCH);
                 d.shares.put(to, "");
                 d.shareAcls.put(to, list(req, "share_acls"));
                 return;
@@ -379,14 +556,19 @@ public class CloudStore {
             }
             case "PlaceList": {
                 List<Object> list = new ArrayList<>();
-                for (String place : places.getOrDefault(uid, Map.of()).keySet()) list.add(Map.of("place_id", place));
+                // the account's own places (state 1: a member, not an invitation)
+                for (String place : places.getOrDefault(uid, Map.of()).keySet()) {
+                    String name = placeNames.getOrDefault(place, "");
+                    list.add(Map.of("place_id", place, "place_name", name, "name", name, "state", 1, "uid", uid));
+                }
                 put(resp, "places", list);
                 return;
             }
             case "PlaceAreaList": {
                 List<Object> list = new ArrayList<>();
                 for (String area : places.getOrDefault(uid, Map.of()).getOrDefault(str(req, "place_id"), Map.of()).keySet()) {
-                    list.add(Map.of("area_id", area, "place_id", str(req, "place_id")));
+                    String name = placeNames.getOrDefault(area, "");
+                    list.add(Map.of("area_id", area, "place_id", str(req, "place_id"), "area_name", name, "name", name));
                 }
                 put(resp, "areas", list);
                 return;
@@ -504,9 +686,121 @@ public class CloudStore {
                     card.put("used", true);
                     balances.merge(uid, (Double) card.get("money"), Double::sum);
                     balanceUnits.put(uid, (String) card.get("unit"));
+                    Map<String, Object> bill = new HashMap<>();
+                    bill.put("value", card.get("money"));
+                    bill.put("last_time", System.currentTimeMillis() / 1000);
+                    bill.put("order_id", UUID.randomUUID().toString().replace("-", ""));
+                    bill.put("direction_type", 4); // a top-up card
+                    bills.computeIfAbsent(uid, k -> new ArrayList<>()).add(0, bill);
                     put(resp, "money", card.get("money"));
                     put(resp, "unit", card.get("unit"));
                 }
+                return;
+            }
+            case "PMGiftList":
+            case "GiftList": { // the gifts a device has not received yet
+                List<Object> offered = new ArrayList<>();
+                List<Object> dids = unit.equals("GiftList") ? list(req, "devices") : list(req, "bind_info");
+                for (Object q : dids) {
+                    String did = str((Message) q, unit.equals("GiftList") ? "did" : "bind_obj");
+                    if (!visible(uid, did)) continue;
+                    List<Object> descs = new ArrayList<>();
+                    for (Map<String, Object> g : gifts.values()) {
+                        if (((List<?>) g.get("taken")).contains(did)) continue;
+                        if (unit.equals("PMGiftList")) offered.add(g);
+                        else descs.add(Map.of("gift_code", g.get("gift_id"), "name", g.get("title"), "description", g.get("remarks"), "surplus_num", 1));
+                    }
+                    if (unit.equals("GiftList")) offered.add(Map.of("giftdescs", descs));
+                }
+                put(resp, "gifts", offered);
+                return;
+            }
+            case "PMGiftReceive":
+            case "GiftReceiveAdd": { // the device gets the gift's service, once
+                String did = unit.equals("GiftReceiveAdd") ? str(req, "did") : str((Message) list(req, "bind_info").get(0), "bind_obj");
+                Map<String, Object> g = gifts.get(str(req, unit.equals("GiftReceiveAdd") ? "gift_code" : "gift_id"));
+                owned(uid, did);
+                if (g == null) throw new CloudError(NOT_EXIST_RECORD);
+                @SuppressWarnings("unchecked") List<String> taken = (List<String>) g.get("taken");
+                if (taken.contains(did)) throw new CloudError(NOT_EXIST_RECORD);
+                taken.add(did);
+                long now = System.currentTimeMillis() / 1000, seconds = (Long) g.get("seconds");
+                Map<String, Object> service = new HashMap<>();
+                service.put("service_id", UUID.randomUUID().toString().replace("-", ""));
+                service.put("device_id", did);
+                service.put("service_type", g.get("service_type"));
+                service.put("service_group", g.get("service_group"));
+                service.put("service_starttime", now);
+                service.put("start_time", now);
+                service.put("service_timesec", seconds);
+                service.put("service_expired_timesec", now + seconds);
+                service.put("expired_time", now + seconds);
+                service.put("is_gift", 1);
+                service.put("bind_info", Map.of("bind_obj", did, "bind_type", 1));
+                services.computeIfAbsent(did, k -> new ArrayList<>()).add(service);
+                return;
+            }
+            case "CSCfgByUser": {
+                List<Object> found = new ArrayList<>();
+                for (Object did : list(req, "device_id")) {
+                    if (visible(uid, String.valueOf(did))) found.addAll(services.getOrDefault(String.valueOf(did), List.of()));
+                }
+                put(resp, "services", found);
+                return;
+            }
+            case "PMServiceList": {
+                String did = str((Message) list(req, "bind_info").get(0), "bind_obj");
+                List<Map<String, Object>> found = new ArrayList<>();
+                long now = System.currentTimeMillis() / 1000;
+                for (Map<String, Object> service : visible(uid, did) ? services.getOrDefault(did, List.of()) : List.<Map<String, Object>>of()) {
+                    Map<String, Object> info = new HashMap<>(service);
+                    info.put("expired", (Long) service.get("expired_time") > now ? 1 : 0); // 1: in force
+                    found.add(info);
+                }
+                int size = num(req, "page_size") > 0 ? num(req, "page_size") : found.size();
+                int from = Math.min(found.size(), (Math.max(num(req, "page"), 1) - 1) * size);
+                put(resp, "info", found.subList(from, Math.min(found.size(), from + size)));
+                put(resp, "total", found.size());
+                return;
+            }
+            case "Payment": { // what each pay type's app step reads; the payment itself stays with the pay service
+                Map<String, Object> order = null;
+                for (Map<String, Object> o : orders.getOrDefault(uid, List.of())) if (o.get("order_id").equals(str(req, "order_id"))) order = o;
+                if (order == null) throw new CloudError(NOT_EXIST_RECORD);
+                String trade = UUID.randomUUID().toString().replace("-", "");
+                String price = String.valueOf(order.get("pay_price")), currency = String.valueOf(order.get("unit"));
+                switch (num(req, "pay_type")) {
+                    case 1: // Alipay order string
+                        put(resp, "trade_info", "out_trade_no=" + order.get("order_id") + "&total_amount=" + price + "&trade_no=" + trade);
+                        break;
+                    case 2: // WeChat: the prepay order the app hands to WeChat
+                        put(resp, "trade_info", "{\"prepayid\":\"wx" + trade + "\",\"package\":\"Sign=WXPay\",\"noncestr\":\""
+                                + UUID.randomUUID().toString().replace("-", "") + "\",\"timestamp\":\"" + System.currentTimeMillis() / 1000 + "\"}");
+                        break;
+                    case 3:
+                    case 6: // card: a payment intent
+                        put(resp, "trade_info", "{\"id\":\"pi_" + trade + "\",\"client_secret\":\"pi_" + trade + "_secret_" + md5(trade)
+                                + "\",\"amount\":\"" + price + "\",\"currency\":\"" + currency + "\",\"status\":\"requires_payment_method\"}");
+                        break;
+                    default:
+                }
+                order.put("trade_no", trade);
+                return;
+            }
+            case "BalanceBillList": {
+                List<Object> types = list(req, "direction_type"), found = new ArrayList<>();
+                long from = num(req, "start_time"), to = num(req, "end_time");
+                for (Map<String, Object> bill : bills.getOrDefault(uid, List.of())) {
+                    long time = (Long) bill.get("last_time");
+                    if (!types.isEmpty() && !types.contains(bill.get("direction_type"))) continue;
+                    if (!str(req, "order_id").isEmpty() && !bill.get("order_id").equals(str(req, "order_id"))) continue;
+                    if ((from != 0 && time < from) || (to != 0 && time > to)) continue;
+                    found.add(bill);
+                }
+                int size = num(req, "page_size") > 0 ? num(req, "page_size") : found.size();
+                int first = Math.min(found.size(), (Math.max(num(req, "page"), 1) - 1) * size);
+                put(resp, "bill_infos", found.subList(first, Math.min(found.size(), first + size)));
+                put(resp, "total", found.size());
                 return;
             }
             case "FeedbackAdd": {
@@ -595,6 +889,8 @@ public class CloudStore {
         p.put("mobile", a.mobile);
         p.put("country_code", a.countryCode);
         p.put("kv", new ArrayList<Object>(a.profile.values()));
+        p.put("has_password", a.md5Pass.isEmpty() ? 0 : 1);
+        p.put("role", a.role);
         return p;
     }
 
@@ -606,10 +902,18 @@ public class CloudStore {
         info.put("owner_uid", d.owner);
         // the device model's configuration (JSON); the stand-in knows no model, so it names none of its features
         info.put("model_config", "{}");
+        online(d.did, info);
         Account owner = byUserId.get(d.owner);
         if (owner != null) info.put("owner_account", owner.email.isEmpty() ? owner.mobile : owner.email);
         info.putAll(models.getOrDefault(d.did, Map.of()));
         return info;
+    }
+
+    /** A device is online (2) while the stand-in network holds it or once it reported an add code, else offline (1). */
+    private void online(String did, Map<String, Object> info) {
+        boolean held = StandInDevice.holds(did) || addCodeDevices.containsValue(did);
+        info.put("onoff_line", held ? 2 : 1);
+        if (held) info.put("last_onlinems", System.currentTimeMillis());
     }
 
     /** A device as the user sees it: a share user also gets his permissions and whether he confirmed. */
@@ -623,9 +927,22 @@ public class CloudStore {
     }
 
     private static String accountKey(DynamicMessage req) {
-        String email = str(req, "email");
+        return accountKey(str(req, "email"), str(req, "country_code"), str(req, "mobile"));
+    }
+
+    private static String accountKey(String email, String countryCode, String mobile) {
         if (!email.isEmpty()) return "/" + email.toLowerCase(Locale.ROOT);
-        return str(req, "country_code") + ":" + str(req, "mobile");
+        return countryCode + ":" + mobile;
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String settingKey(String uid, String getUnit, DynamicMessage req) {

@@ -66,6 +66,14 @@ public final class StandInDevice {
         return DEVICES.values();
     }
 
+    /** Whether the device is on this network (for the stand-in cloud, which reports such a device online). */
+    public static boolean holds(String did) {
+        for (StandInDevice device : all()) {
+            if (device.did.equals(did)) return true;
+        }
+        return false;
+    }
+
     /** The JSON body of the last command of this name that the device was given, or null. */
     public static String lastRequest(String did, String name) {
         StandInDevice device = DEVICES.get(did);
