@@ -691,6 +691,7 @@ public class CloudStore {
                     bill.put("last_time", System.currentTimeMillis() / 1000);
                     bill.put("order_id", UUID.randomUUID().toString().replace("-", ""));
                     bill.put("direction_type", 4); // a top-up card
+                    bill.put("balance_ext", str(code, "number"));
                     bills.computeIfAbsent(uid, k -> new ArrayList<>()).add(0, bill);
                     put(resp, "money", card.get("money"));
                     put(resp, "unit", card.get("unit"));

@@ -88,6 +88,18 @@ class AlertsTest {
     }
 
     @Test
+    fun pictureAlertOpensTheBigPicture() {
+        StandInCloud.start().store.registerModel("ALERT-PIC", "C1", """{"mconf":[{"conf":{"clouds":1}}]}""", "IPAV")
+        logInWithDevice("ALERT-PIC")
+        val time = System.currentTimeMillis() / 1000 - 60
+        StandInCloud.start().store.alert("ALERT-PIC", 0x42, listOf(MOTION, 0L, time), time, 12, listOf("https://pics.example.com/a1.xc"), 0)
+        val list = start(Intent(app, AlertMessageActivity::class.java).putExtra("did", "ALERT-PIC").putExtra("name", "Porch"))
+        settle(1500)
+        find(list, TimeFormat.formatToHMSMD(time * 1000))!!.performClick()
+        assertEquals(CloudBigPicActivity::class.java.name, nextStarted(list)?.component?.className)
+    }
+
+    @Test
     fun aRepeatedPushOpensTheCallOnce() {
         val login = logInWithDevice("BELL-TWICE").first
         val time = System.currentTimeMillis() / 1000 - 30

@@ -1,0 +1,117 @@
+package com.xc.august.smart.mvvm.activity
+
+import android.Manifest
+import android.content.Intent
+import android.net.wifi.WifiManager
+import android.graphics.drawable.BitmapDrawable
+import com.huawei.hms.hmsscankit.ScanUtil
+import com.net.api.base.OnHeaderRespListener
+import com.net.api.base.RpcManager
+import com.xc.august.smart.AppTestRunner
+import com.xc.august.smart.Screens.app
+import com.xc.august.smart.Screens.find
+import com.xc.august.smart.Screens.nextStarted
+import com.xc.august.smart.Screens.settle
+import com.xc.august.smart.Screens.start
+import com.xc.august.smart.StandInCloud
+import com.xc.august.smart.cache.UserCache
+import com.xc.august.smart.entries.DeviceType
+import com.xc.august.smart.entries.WlanQrCode
+import com.xc.august.smart.mvvm.viewmodel.DeviceAddTypeViewModel
+import com.xc.august.smart.mvvm.viewmodel.HotImageValveSettingViewModel
+import com.xc.august.smart.mvvm.viewmodel.MultipleIpcViewModel
+import com.xc.august.smart.mvvm.viewmodel.RecordAudioViewModel
+import java.io.File
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowScanResult
+
+/** Device jobs that rest on what the cloud keeps: the Wi-Fi QR add code, online cameras, thresholds, the feeder's voice. */
+@RunWith(AppTestRunner::class)
+class DeviceCloudTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun cloud() {
+            StandInCloud.start()
+        }
+    }
+
+    private val store get() = StandInCloud.start().store
+
+    @Test
+    fun deviceThatScansTheWifiCodeIsFoundAndGoesOnToBeAdded() {
+        SignedIn.account("qradd@example.com")
+        val qr = start(Intent(app, WlanQrCodeActivity::class.java).putExtra("json", WlanQrCode("home", "secret99"))
+            .putExtra("device", DeviceType(mutableListOf()))) as WlanQrCodeActivity
+        settle(1000)
+        // the camera reads the code: two-digit SSID length, SSID, two-digit password length, password, add code
+        val text = ScanUtil.decodeWithBitmap(app, (qr.mBinding.wlanQrcode.drawable as BitmapDrawable).bitmap, null)[0].originalValue
+        store.reportAddCode("CAM-QR0001", text.substring(2 + 4 + 2 + 8))
+        find(qr, "scan_success")!!.performClick()
+        val conn = start(nextStarted(qr)!!)
+        val add = nextStarted(conn, 5000)!!
+        assertEquals(ManualInputActivity::class.java.name, add.component!!.className)
+        assertEquals("CAM-QR0001", add.getStringExtra("device_id"))
+    }
+
+    @Test
+    fun moduleSeenByItsAccessPointIsLookedUpByModelAndSerial() {
+        SignedIn.account("autoscan@example.com")
+        store.registerModel("CAM-AP-0007", "C1", "{}", intArrayOf(56), "IPAV")
+        store.registerSerial("CAM-AP-0007", "C1", "0007")
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(WifiManager::class.java))
+            .setScanResults(listOf(ShadowScanResult.newInstance("LLM_C1_0007", "02:00:00:00:00:07", "", -40, 2412)))
+        val model = DeviceAddTypeViewModel(app)
+        model.scanDevice(false, true)
+        settle(5000)
+        model.stopScanDevice()
+        assertEquals(listOf(56), model.scanDevices.single { it.bi.did == "CAM-AP-0007" }.pairCodeList)
+    }
+
+    @Test
+    fun onlineCamerasArePagedIntoGroupsOfFour() {
+        val cams = (1..5).map { "CAM-MULTI$it" to "Cam $it" }
+        cams.forEach { store.registerModel(it.first, "C1", "{}", "IPAV") }
+        System.setProperty("standin.devices", cams.joinToString(",") { it.first })
+        try {
+            SignedIn.account("multi@example.com", *cams.toTypedArray(), "CAM-MULTI-OFF" to "Away")
+            val model = MultipleIpcViewModel(app)
+            model.queryOnlineDevices()
+            settle(3000)
+            assertEquals(listOf(4, 1), model.dids.value!!.map { it.size })
+        } finally {
+            System.clearProperty("standin.devices")
+        }
+    }
+
+    @Test
+    fun thresholdsSetAreReadBack() {
+        SignedIn.account("valve@example.com", "VALVE0001" to "Valve")
+        store.registerModel("VALVE0001", "H1", "{}", "HOTV")
+        val model = HotImageValveSettingViewModel(app)
+        model.device = RpcManager.getInstance().deviceAddQuery(UserCache.INSTANCE.accessToken, listOf("VALVE0001"), OnHeaderRespListener { }).getDids(0)
+        model.thresholdSet(20, 60)
+        settle(1000)
+        model.thresholdGet()
+        settle(1000)
+        assertArrayEquals(intArrayOf(20, 60), model.progress.value)
+    }
+
+    @Test
+    fun feederVoiceIsKeptAndGivenBack() {
+        SignedIn.account("feeder@example.com", "FEED00001" to "Feeder")
+        val recorded = File(app.cacheDir, "voice.aac").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
+        val model = RecordAudioViewModel(app).apply { did = "FEED00001" }
+        model.petfAudioSet(recorded.path, 3)
+        settle(1000)
+        model.petfAudioGet()
+        settle(1000)
+        assertArrayEquals(byteArrayOf(1, 2, 3, 4), File(model.audioFile.value!!).readBytes())
+    }
+}
