@@ -1,6 +1,7 @@
-// Stand-in for the cloud's records: accounts, tokens, codes, devices, shares, places, settings, device alerts, feedback and timer tasks, kept in memory.
+// Stand-in for the cloud's records: accounts, tokens, codes, devices, shares, places, settings, device alerts, feedback, timer tasks, gifts and services, wallet bills and user files, kept in memory.
 package cloud;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.DynamicMessage;
 import com.google.protobuf.Message;
@@ -392,7 +393,7 @@ public class CloudStore {
                     boolean mine = d.owner.equals(uid);
                     if (!mine && !d.shares.containsKey(uid) || (unit.equals("DeviceListByOwner") && !mine) || (unit.equals("DeviceListByShare") && mine)) continue;
                     Map<String, Object> info = advinfo(d, uid);
-                    if (num(req, "state") != 0 && !info.get("onoff_line").equals(num(req, "state"))) continue;
+                    if (num(req, "state") != 0 && !Integer.valueOf(num(req, "state")).equals(info.get("onoff_line"))) continue;
                     if (size > 0 && (at < first || at >= first + size)) { at++; continue; }
                     at++;
                     (mine ? own : shared).add(info);
@@ -480,14 +481,14 @@ public class CloudStore {
             }
             case "UserUpfile": {
                 String id = str(req, "file_id").isEmpty() ? UUID.randomUUID().toString().replace("-", "") : str(req, "file_id");
-                files.put(uid + "/" + id, ((com.google.protobuf.ByteString) req.getField(req.getDescriptorForType().findFieldByName("upfile"))).toByteArray());
+                files.put(uid + "/" + id, ((ByteString) req.getField(req.getDescriptorForType().findFieldByName("upfile"))).toByteArray());
                 put(resp, "file_id", id);
                 return;
             }
             case "UserDownfile": {
                 byte[] file = files.get(uid + "/" + str(req, "file_id"));
                 if (file == null) throw new CloudError(NOT_EXIST_RECORD);
-                resp.setField(resp.getDescriptorForType().findFieldByName("upfile"), com.google.protobuf.ByteString.copyFrom(file));
+                resp.setField(resp.getDescriptorForType().findFieldByName("upfile"), ByteString.copyFrom(file));
                 return;
             }
             case "AddShare": {
@@ -910,11 +911,14 @@ public class CloudStore {
         return info;
     }
 
-    /** A device is online (2) while the stand-in network holds it or once it reported an add code, else offline (1). */
+    /**
+     * A device is online (2) while the stand-in network holds it or once it reported an add code. Another device gets
+     * no state rather than offline (1), which would keep the app from connecting to it, as any device id connects.
+     */
     private void online(String did, Map<String, Object> info) {
-        boolean held = StandInDevice.holds(did) || addCodeDevices.containsValue(did);
-        info.put("onoff_line", held ? 2 : 1);
-        if (held) info.put("last_onlinems", System.currentTimeMillis());
+        if (!StandInDevice.holds(did) && !addCodeDevices.containsValue(did)) return;
+        info.put("onoff_line", 2);
+        info.put("last_onlinems", System.currentTimeMillis());
     }
 
     /** A device as the user sees it: a share user also gets his permissions and whether he confirmed. */

@@ -12,15 +12,24 @@ import com.xc.august.smart.Screens.nextStarted
 import com.xc.august.smart.Screens.start
 import com.xc.august.smart.StandInCloud
 import com.xc.august.smart.cache.UserCache
+import com.xc.august.smart.mvvm.activity.CloudPlaybackActivity
 import com.xc.august.smart.mvvm.activity.CloudVideoOrder2Activity
+import com.xc.august.smart.mvvm.activity.CreditCardPayActivity
+import com.xc.august.smart.mvvm.activity.GiftReceiveActivity
 import com.xc.august.smart.mvvm.activity.CloudVideoOrderListActivity
 import com.xc.august.smart.mvvm.activity.MoreServiceActivity
 import com.xc.august.smart.mvvm.activity.PayActivity
 import com.xc.august.smart.mvvm.activity.WebActivity
+import com.xc.august.smart.entries.uniform.PayWay
+import com.xc.august.smart.mvvm.viewmodel.HomeViewModel
+import com.xc.august.smart.mvvm.viewmodel.toMsgRequest
+import com.xc.august.smart.utils.ModeConfigUtil
+import kotlinx.coroutines.runBlocking
 import order.OrderCreate.SkuInfo
 import order.OrderRenew
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
@@ -102,6 +111,45 @@ class CloudPlanTest {
         assertEquals(app.getString(R.string.pay_cancel), ShadowToast.getTextOfLatestToast())
         assertEquals(0, orders().single().payStatus)
         assertEquals(app.getString(R.string.sure), (find(pay, "sure") as TextView).text.toString())
+    }
+
+    @Test
+    fun receivedGiftOpensCloudPlaybackAndIsNoLongerOffered() {
+        StandInCloud.start().store.offerGift("G7", """{"en":"7 days free"}""", """{"en":"cloud"}""", 200, 1, 7 * 86400L)
+        owner("gift@example.com", "PLAN00005")
+        val gift = start(Intent(app, GiftReceiveActivity::class.java).putExtra("did", "PLAN00005")) as GiftReceiveActivity
+        Session.frames()
+        assertEquals("G7", gift.mViewModel.giftDesc.value!!.giftCode)
+        gift.mViewModel.giftReceive(false, 20, "")
+        Session.frames()
+        assertEquals(true, gift.isFinishing)
+        val next = runBlocking { HomeViewModel(app).toMsgRequest(ModeConfigUtil.getModelConfig(CLOUDS), "PLAN00005", "Porch") }
+        assertEquals(CloudPlaybackActivity::class.java.name, next.component!!.className)
+        val again = start(Intent(app, GiftReceiveActivity::class.java).putExtra("did", "PLAN00005")) as GiftReceiveActivity
+        Session.frames()
+        assertNull(again.mViewModel.giftDesc.value)
+    }
+
+    @Test
+    fun weChatAndCardStepsReachThePaymentServiceUnpaid() {
+        owner("wechat@example.com", "PLAN00006")
+        val created = RpcManager.getInstance().createOrder(UserCache.INSTANCE.accessToken, 2, "PLAN00006", 0, "",
+            SkuInfo.newBuilder().setCount(1).setSkuCode("CV30").build(), Session.quiet)
+        val pay = start(Intent(app, PayActivity::class.java)
+            .putExtra("info", OrderRenew.Resp.newBuilder().setOrderId(created.orderId).setPayPrice(created.payPrice).setUint(created.uint).build())
+            .putExtra("did", "PLAN00006").putExtra("sku_code", "CV30")
+            .putExtra("service_name", "Cloud").putExtra("service_detail", "30 days")) as PayActivity
+        Session.frames()
+        pay.mViewModel.way = PayWay.WECHAT
+        pay.mViewModel.pay(pay, created.orderId, created.payPrice, created.uint)
+        Session.frames()
+        pay.mViewModel.way = PayWay.Lanlatia
+        pay.mViewModel.pay(pay, created.orderId, created.payPrice, created.uint)
+        val card = start(nextStarted(pay)!!) as CreditCardPayActivity
+        card.lanlatiaCardPay("US", card.mViewModel.tradeInfo, "4242424242424242", "12", "30", "123")
+        Session.frames()
+        assertFalse(card.isFinishing)
+        assertEquals(0, orders().single().payStatus)
     }
 
     @Test

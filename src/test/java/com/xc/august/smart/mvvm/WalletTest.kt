@@ -12,6 +12,7 @@ import com.xc.august.smart.Screens.start
 import com.xc.august.smart.mvvm.activity.TopUpActivity
 import com.xc.august.smart.mvvm.activity.WalletActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -58,6 +59,9 @@ class WalletTest {
         assertEquals(app.getString(R.string.top_up_money) + "¥50.0", ShadowToast.getTextOfLatestToast())
         assertTrue(topUp.isFinishing)
         assertEquals("50.0", (find(wallet, "total_amount") as TextView).text.toString())
+        find(wallet, app.getString(R.string.top_up_record))!!.performClick()
+        Session.frames()
+        assertNotNull(find(wallet, "CARD0001"))
     }
 
     @Test

@@ -1,0 +1,54 @@
+package com.xc.august.smart.mvvm
+
+import android.view.View
+import com.xc.august.smart.AppTestRunner
+import com.xc.august.smart.Screens.app
+import com.xc.august.smart.Screens.find
+import com.xc.august.smart.Screens.settle
+import com.xc.august.smart.Screens.start
+import com.xc.august.smart.StandInCloud
+import com.xc.august.smart.cache.UserCache
+import com.xc.august.smart.mvvm.activity.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+/** A place the account made: picked on Home, it opens the home for the place with its rooms. */
+@RunWith(AppTestRunner::class)
+class PlaceTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun cloud() {
+            StandInCloud.start()
+        }
+    }
+
+    /** The picked place is kept across starts (the app forgets it on exit); later tests start without it. */
+    @After
+    fun leavePlace() {
+        UserCache.INSTANCE.place = null
+    }
+
+    @Test
+    fun ownPlaceOpensItsHomeWithItsRooms() {
+        StandInCloud.register("place@example.com", "abc12345", "86")
+        StandInCloud.start().store.addPlace("place@example.com", "P1", "Family", mapOf("A1" to "Living room"))
+        Session.signIn("place@example.com", "abc12345", "86")
+        val main = start(MainActivity::class.java.name)
+        find(main, "home_drop_down")!!.performClick()
+        settle(1500)
+        val pop = shadowOf(app).latestPopupWindow.contentView.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+        val rows = ArrayList<View>().also { pop.findViewsWithText(it, "Family", View.FIND_VIEWS_WITH_TEXT) }
+        var row: View = rows.single()
+        while (!row.isClickable) row = row.parent as View
+        row.performClick()
+        Session.frames(1500)
+        assertEquals("P1####Family", UserCache.INSTANCE.place)
+        assertNotNull(find(main, "Living room"))
+    }
+}
