@@ -36,12 +36,13 @@ class PlaceTest {
 
     @Test
     fun ownPlaceOpensItsHomeWithItsRooms() {
-        StandInCloud.register("place@example.com", "abc12345", "86")
-        StandInCloud.start().store.addPlace("place@example.com", "P1", "Family", mapOf("A1" to "Living room"))
-        Session.signIn("place@example.com", "abc12345", "86")
+        StandInCloud.register("family@example.com", "abc12345", "86")
+        StandInCloud.start().store.addPlace("family@example.com", "P1", "Family", mapOf("A1" to "Living room"))
+        Session.signIn("family@example.com", "abc12345", "86")
         val main = start(MainActivity::class.java.name)
         find(main, "home_drop_down")!!.performClick()
-        settle(1500)
+        val end = System.currentTimeMillis() + 5000
+        while (shadowOf(app).latestPopupWindow == null && System.currentTimeMillis() < end) settle(100)
         val pop = shadowOf(app).latestPopupWindow.contentView.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
         val rows = ArrayList<View>().also { pop.findViewsWithText(it, "Family", View.FIND_VIEWS_WITH_TEXT) }
         var row: View = rows.single()
