@@ -31,9 +31,12 @@ import org.robolectric.shadows.ShadowToast
  * Run: mvn -B -q -o test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false
  *   -Dlaunch.login=EMAIL:PASSWORD   make this account on the stand-in (when new); on the login
  *                          screen fill it in, accept the agreement and log in
- *   -Dlaunch.devices=NAME,NAME   add devices with these names to that account first
+ *   -Dlaunch.devices=NAME=KIND,NAME   add devices with these names to that account first; a kind
+ *                          (camera, portrait, doorbell, lamp, switch, socket, lock) registers its
+ *                          model on the stand-in cloud as the maker would
  *   -Dlaunch.click=a,b,c   click these views in turn (id name, or the visible text of a view);
- *                          after each click the next screen is followed when one was started
+ *                          after each click the next screen is followed when one was started;
+ *                          an entry id=text types the text into that view instead
  *   -Dlaunch.wait=MS       how long to wait for a screen to settle (default 3000)
  */
 @RunWith(AppTestRunner::class)
@@ -44,6 +47,23 @@ class LaunchApp {
     private var screen = 0
 
     companion object {
+        /** The model a maker registers for each kind of device: model code, model config, class codes. */
+        private val kinds = mapOf(
+            "camera" to listOf("IPC1", camera(spec = 1, rotate = 0), "IPAV"),
+            "portrait" to listOf("IPC1P", camera(spec = 1, rotate = 1), "IPAV"),
+            "doorbell" to listOf("DB3", camera(spec = 3, rotate = 1), "IPAV"),
+            "lamp" to listOf("LAMP1", plain("LAMP"), "LAMP"),
+            "switch" to listOf("SMSW1", plain("SMSW"), "SMSW"),
+            "socket" to listOf("SMSS1", plain("SMSS"), "SMSS"),
+            "lock" to listOf("SMLK1", plain("SMLK"), "SMLK"),
+        )
+
+        private fun camera(spec: Int, rotate: Int) =
+            """{"mconf":[{"class_code":"IPAV","conf":{"spec":$spec,"app_rotate":$rotate,"ptz":${if (spec == 1) 1 else 0},""" +
+                """"aspect_ratio":"${if (rotate == 1) "9:16" else "16:9"}","sdcard":1,"mic":1,"speaker":1}}]}"""
+
+        private fun plain(classCode: String) = """{"mconf":[{"class_code":"$classCode"}]}"""
+
         @JvmStatic
         @BeforeClass
         fun cloud() {
@@ -59,7 +79,15 @@ class LaunchApp {
             val password = login.substringAfter(':')
             StandInCloud.register(email, password)
             System.getProperty("launch.devices")?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() }
-                ?.forEachIndexed { i, name -> StandInCloud.addDevice(email, password, "DEMO%06d".format(i + 1), name) }
+                ?.forEachIndexed { i, entry ->
+                    val did = "DEMO%06d".format(i + 1)
+                    val kind = entry.substringAfter('=', "")
+                    if (kind.isNotEmpty()) {
+                        val model = kinds[kind] ?: error("no device kind \"$kind\" (${kinds.keys.joinToString()})")
+                        StandInCloud.start().store.registerModel(did, model[0], model[1], model[2])
+                    }
+                    StandInCloud.addDevice(email, password, did, entry.substringBefore('='))
+                }
         }
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(main, 0).first().activityInfo
@@ -70,9 +98,15 @@ class LaunchApp {
             ?: emptyList()
         for (name in clicks) {
             activity = loginIfAsked(activity, login)
-            val view = find(activity, name) ?: error("no view with id or text \"$name\" on ${activity.javaClass.simpleName}")
-            println(">>> click $name")
-            view.performClick()
+            val target = name.substringBefore('=')
+            val view = find(activity, target) ?: error("no view with id or text \"$target\" on ${activity.javaClass.simpleName}")
+            if (name.contains('=')) {
+                println(">>> type \"${name.substringAfter('=')}\" into $target")
+                (view as TextView).text = name.substringAfter('=')
+            } else {
+                println(">>> click $name")
+                view.performClick()
+            }
             activity = follow(activity, waitMs)
             show(activity)
         }
