@@ -86,6 +86,8 @@ public class CloudStore {
     private final Map<String, String> qrCodes = new HashMap<>();               // user id -> QR card code
     private final Map<String, byte[]> files = new HashMap<>();                 // uid/file id -> file
     private final Map<String, String> balanceUnits = new HashMap<>();
+    private final Map<String, Map<String, Object>> commandSets = new HashMap<>(); // model code/class code -> class code, cmds
+    private long commandSetsTime;
 
     /** Records a device's model as its maker registers it with the cloud: model code, model config (JSON), class codes. */
     public synchronized void registerModel(String did, String modelCode, String modelConfig, String... classCodes) {
@@ -97,6 +99,14 @@ public class CloudStore {
         List<Object> pair = new ArrayList<>();
         for (int code : pairCodes) pair.add(code);
         models.put(did, Map.of("model_code", modelCode, "model_config", modelConfig, "class_code", List.of((Object[]) classCodes), "pair_code", pair));
+    }
+
+    /** The commands that a model's class answers, as its maker lists them with the cloud. */
+    public synchronized void registerCommands(String modelCode, String classCode, int... cmds) {
+        List<Object> list = new ArrayList<>();
+        for (int cmd : cmds) list.add(cmd);
+        commandSets.put(modelCode + "/" + classCode, Map.of("class_code", classCode, "cmds", list));
+        commandSetsTime = System.currentTimeMillis() / 1000;
     }
 
     /** The serial that the device's module shows beside its model code (Bluetooth name, access point "X_model_serial"). */
@@ -463,6 +473,18 @@ public class CloudStore {
                 if (did == null) throw new CloudError(DEVICE_NOT_EXIST);
                 put(resp, "did", did);
                 put(resp, "pair_code", models.getOrDefault(did, Map.of()).get("pair_code"));
+                return;
+            }
+            case "ModelGetCmdSet": {
+                List<Object> found = new ArrayList<>();
+                for (Object model : list(req, "model_code")) {
+                    for (Object classCode : list(req, "class_code")) {
+                        Map<String, Object> set = commandSets.get(model + "/" + classCode);
+                        if (set != null) found.add(set);
+                    }
+                }
+                put(resp, "last_time", commandSetsTime);
+                put(resp, "cmds", found);
                 return;
             }
             case "ThresholdGet": {

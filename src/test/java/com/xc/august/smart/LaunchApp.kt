@@ -60,7 +60,12 @@ class LaunchApp {
 
         private fun camera(spec: Int, rotate: Int) =
             """{"mconf":[{"class_code":"IPAV","conf":{"spec":$spec,"app_rotate":$rotate,"ptz":${if (spec == 1) 1 else 0},""" +
-                """"aspect_ratio":"${if (rotate == 1) "9:16" else "16:9"}","sdcard":1,"mic":1,"speaker":1}}]}"""
+                """"aspect_ratio":"${if (rotate == 1) "9:16" else "16:9"}","sdcard":1,"mic":1,"speaker":1,"motionzones":1,""" +
+                """"pir":{"num":1,"ranging":0,"values":[]}}}]}"""
+
+        /** The commands a camera model answers (record plan 2622, standby 3122 ...), as its maker lists them. */
+        private val cameraCommands = intArrayOf(2311, 2602, 2613, 2622, 2631, 2635, 2637, 2642, 2654, 2657, 2658, 2661,
+            2663, 2685, 3113, 3122, 3124, 3125, 3131)
 
         private fun plain(classCode: String) = """{"mconf":[{"class_code":"$classCode"}]}"""
 
@@ -78,16 +83,21 @@ class LaunchApp {
             val email = login.substringBefore(':')
             val password = login.substringAfter(':')
             StandInCloud.register(email, password)
-            System.getProperty("launch.devices")?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() }
-                ?.forEachIndexed { i, entry ->
-                    val did = "DEMO%06d".format(i + 1)
-                    val kind = entry.substringAfter('=', "")
-                    if (kind.isNotEmpty()) {
-                        val model = kinds[kind] ?: error("no device kind \"$kind\" (${kinds.keys.joinToString()})")
-                        StandInCloud.start().store.registerModel(did, model[0], model[1], model[2])
-                    }
-                    StandInCloud.addDevice(email, password, did, entry.substringBefore('='))
+            val entries = System.getProperty("launch.devices")?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() }
+            // the devices are at home, on the stand-in network (so online), unless standin.devices names others
+            if (System.getProperty("standin.devices") == null && entries != null) {
+                System.setProperty("standin.devices", entries.indices.joinToString(",") { "DEMO%06d".format(it + 1) })
+            }
+            entries?.forEachIndexed { i, entry ->
+                val did = "DEMO%06d".format(i + 1)
+                val kind = entry.substringAfter('=', "")
+                if (kind.isNotEmpty()) {
+                    val model = kinds[kind] ?: error("no device kind \"$kind\" (${kinds.keys.joinToString()})")
+                    StandInCloud.start().store.registerModel(did, model[0], model[1], model[2])
+                    if (model[2] == "IPAV") StandInCloud.start().store.registerCommands(model[0], "IPAV", *cameraCommands)
                 }
+                StandInCloud.addDevice(email, password, did, entry.substringBefore('='))
+            }
         }
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(main, 0).first().activityInfo

@@ -112,7 +112,7 @@ abstract class MiddleFragment<VB : ViewBinding, V : BaseViewModel> : BaseBinding
                     loadDialog?.dismissAllowingStateLoss()
                     onRefreshEnd()
                 }
-                LoadState.FAIL -> {
+                LoadState.FAIL, LoadState.ERROR -> {
                     loadDialog?.dismissAllowingStateLoss()
                     onRefreshEnd()
                 }
