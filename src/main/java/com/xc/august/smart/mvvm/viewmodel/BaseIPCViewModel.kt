@@ -75,7 +75,12 @@ open class BaseIPCViewModel(application: Application) : MiddleViewModel(applicat
     var config: ModeConfig? = null
     var did: String? = null
 
-    var device: DeviceAdvinfo? = null
+    private var dev: DeviceAdvinfo? = null
+
+    // Assigning device (as the live-view screens do) parses its config, as setDevice does.
+    var device: DeviceAdvinfo?
+        get() = dev
+        set(value) = setDevice(value)
 
     private var _cmds: MutableList<Int>? = null
     var resolutions: MutableList<VideoConfig>? = null
@@ -218,7 +223,7 @@ open class BaseIPCViewModel(application: Application) : MiddleViewModel(applicat
         val config = gson.fromJson(d?.bi?.config ?: "{}", DeviceBiConfig::class.java)
         UserCache.INSTANCE.temlate_yt = config?.fv_temp
         getService(d?.ownerUid ?: "")
-        device = d
+        dev = d
     }
 
     @JvmName("getDeviceInfo")

@@ -254,7 +254,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
         getService(device?.ownerUid ?: "")
         // checkConfig reads only config, so it can run before this.device is assigned.
         checkConfig()
-        this.device = device
+        this.dev = device
     }
 
     private fun checkConfig() {
@@ -279,7 +279,12 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
 
     var lastAudio: Boolean = false
 
-    var device: DeviceAdvinfo? = null
+    private var dev: DeviceAdvinfo? = null
+
+    // Assigning device (as the live-view screens do) parses its config, as setDevice does.
+    var device: DeviceAdvinfo?
+        get() = dev
+        set(value) = setDevice(value)
 
     private var talk: VideoTalk? = null
 
@@ -481,7 +486,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 if (device == null) {
-                    device =
+                    dev =
                         RpcManager.getInstance().deviceAddQuery(UserCache.INSTANCE.accessToken, mutableListOf(did), tListener(mApplication)).didsList[0]
                 }
 
@@ -594,7 +599,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
                 // For spec 15 the device is always re-fetched, so the onoffLine check below uses
                 // fresh data rather than the cached device.
                 if (spec != null && spec == 15) {
-                    device = RpcManager.getInstance().deviceAddQuery(UserCache.INSTANCE.accessToken, mutableListOf(did), deviceAddListener(mApplication))
+                    dev = RpcManager.getInstance().deviceAddQuery(UserCache.INSTANCE.accessToken, mutableListOf(did), deviceAddListener(mApplication))
                         .didsList[0]
                 }
 
@@ -1312,7 +1317,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateCover(bus: WifiConnBus) {
         // A Wi-Fi change drops the cached device and shows the loading state before reconnecting.
-        device = null
+        dev = null
         success.value = VideoState.LOAD
         sdkConnect()
     }
@@ -1330,7 +1335,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
         // The device is replaced with a renamed copy rather than changed in place. When no device
         // is loaded, only the title updates.
         device?.let {
-            device = it.toBuilder().setName(bus.name).build()
+            dev = it.toBuilder().setName(bus.name).build()
         }
     }
 

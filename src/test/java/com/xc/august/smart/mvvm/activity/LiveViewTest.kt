@@ -14,6 +14,8 @@ import com.xc.august.smart.Screens.settle
 import com.xc.august.smart.Screens.start
 import com.xc.august.smart.StandInCloud
 import com.xc.august.smart.cache.UserCache
+import com.xc.august.smart.mvvm.factory.MiddleActivity
+import com.xc.august.smart.mvvm.viewmodel.IPCViewModel
 import com.xc.august.smart.widge.XCVideoPlayer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -50,6 +52,8 @@ class LiveViewTest {
         SignedIn.account("${did.lowercase()}@example.com", did to "Porch")
         val live = openLive(screen, did, rotate)
         settle(2000)
+        // the device the screen was given brings its model's configuration
+        assertEquals(1, ((live as MiddleActivity<*, *>).mViewModel as IPCViewModel).config?.mconf?.get(0)?.conf?.spec)
         assertNotNull(StandInDevice.lastRequest(did, "videoPlay"))
 
         // the stand-in device sends no frames: the player reports the first one as it would
@@ -65,6 +69,13 @@ class LiveViewTest {
 
         val ptz = JsonParser.parseString(StandInDevice.lastRequest(did, "ptzCtrl")).asJsonObject
         assertEquals(PtzCtrlType.E_FUNC_VIDEO_PTZ_CTRL_MOVE_UP.type, ptz.get("func_code").asInt)
+    }
+
+    @Test
+    fun carLiveViewOpensWithItsMapOutsideChina() {
+        SignedIn.account("car@example.com", "CAR0000001" to "Van")
+        val car = openLive(CarIpcActivity::class.java, "CAR0000001", 0)
+        assertEquals(1, (find(car, "ipc_custom") as android.view.ViewGroup).childCount)
     }
 
     @Test
