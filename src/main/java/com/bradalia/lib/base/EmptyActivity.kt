@@ -13,9 +13,10 @@ import java.lang.reflect.ParameterizedType
  */
 abstract class EmptyActivity<VB : ViewBinding> : AppCompatActivity() {
     val mBinding by lazy {
-        // Same reflective inflate as BaseBindingActivity. A subclass must extend EmptyActivity
-        // directly, with a concrete binding type.
-        val type = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
+        // Walks up past non-generic superclasses (as BaseDialog does) to the concrete binding type.
+        var z: Class<*> = javaClass
+        while (z.genericSuperclass is Class<*>) z = z.genericSuperclass as Class<*>
+        val type = (z.genericSuperclass as ParameterizedType).actualTypeArguments[0]
         val method =
             (type as Class<*>).getDeclaredMethod("inflate", LayoutInflater::class.java)
         // inflate is static, so reflection ignores the receiver argument.

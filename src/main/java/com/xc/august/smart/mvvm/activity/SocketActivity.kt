@@ -19,7 +19,9 @@ class SocketActivity : MiddleActivity<ActivitySocketBinding, SocketViewModel>() 
      */
     private val cancel: OnTimeCancelListener = OnTimeCancelListener { mViewModel.delCountdownTimer() }
 
-    override fun initData() {}
+    override fun initData() {
+        mViewModel.did = intent.getStringExtra("did")!!
+    }
 
     override fun initObserve() {
         mViewModel.mAnswer.observe(this) {

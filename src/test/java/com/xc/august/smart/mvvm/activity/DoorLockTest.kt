@@ -13,6 +13,7 @@ import com.xc.august.smart.widge.VerifyEditText
 import common.device.DeviceAdvinfo
 import common.device.DeviceBaseinfo
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
@@ -51,6 +52,16 @@ class DoorLockTest {
         assertEquals(InputType.DEVICE, naming.getSerializableExtra("type"))
         assertEquals("LOCK000001", naming.getStringExtra("device_id"))
         assertEquals(StandInCloud.start().store.issuedCode("LOCK000001"), naming.getStringExtra("device_code"))
+    }
+
+    @Test
+    fun lockScreenOpensItsUsers() {
+        SignedIn.account("lockusers@example.com")
+        val door = start(Intent(app, DoorLockActivity::class.java).putExtra("device", lock("LOCK000004", 0)))
+        find(door, "door_users")!!.performClick()
+        val users = start(nextStarted(door)!!)
+        assertEquals(DoorUsersActivity::class.java, users.javaClass)
+        assertNotNull(find(users, "slide_pager"))
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.xc.august.smart.AppTestRunner
 import com.xc.august.smart.R
 import com.xc.august.smart.Screens.app
 import com.xc.august.smart.Screens.find
+import com.xc.august.smart.Screens.nextStarted
 import com.xc.august.smart.Screens.settle
 import com.xc.august.smart.Screens.start
 import com.xc.august.smart.StandInCloud
@@ -22,6 +23,14 @@ class SmartLampTest {
         fun cloud() {
             StandInCloud.start()
         }
+    }
+
+    @Test
+    fun socketScreenOpensTheTimersOfItsDevice() {
+        SignedIn.account("socket@example.com")
+        val socket = start(Intent(app, SocketActivity::class.java).putExtra("did", "SOCK000001"))
+        find(socket, "socket_click_timing")!!.performClick()
+        assertEquals("SOCK000001", nextStarted(socket)!!.getStringExtra("did"))
     }
 
     @Test
