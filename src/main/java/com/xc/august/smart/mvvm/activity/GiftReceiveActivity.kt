@@ -120,11 +120,11 @@ class GiftReceiveActivity : MiddleActivity<ActivityGiftReceiveBinding, GiftRecei
                     ) {
                         lanlatiaCardPay(
                             "HK",
+                            "",
                             mBinding.cardNumber.text.toString(),
                             mBinding.month.text.toString(),
                             mBinding.year.text.toString(),
                             mBinding.cvc.text.toString(),
-                            "",
                             true
                         )
                     }
