@@ -2,6 +2,8 @@ package com.xc.august.smart.mvvm
 
 import android.content.Intent
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.xc.august.smart.AppTestRunner
 import com.xc.august.smart.R
 import com.xc.august.smart.Screens.app
@@ -10,8 +12,10 @@ import com.xc.august.smart.Screens.follow
 import com.xc.august.smart.StandInCloud
 import com.xc.august.smart.Screens.start
 import com.xc.august.smart.mvvm.activity.TopUpActivity
+import com.xc.august.smart.mvvm.adapter.LazyFragmentPagerAdapter
 import com.xc.august.smart.mvvm.activity.WalletActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -58,6 +62,19 @@ class WalletTest {
         assertEquals(app.getString(R.string.top_up_money) + "¥50.0", ShadowToast.getTextOfLatestToast())
         assertTrue(topUp.isFinishing)
         assertEquals("50.0", (find(wallet, "total_amount") as TextView).text.toString())
+    }
+
+    @Test
+    fun myServicesPageIsShownAgainAfterTheOtherTabs() {
+        val wallet = wallet("wallet3@example.com")
+        val pager = find(wallet, "wallet_pager") as ViewPager
+        Session.frames()
+        pager.currentItem = 2
+        Session.frames()
+        pager.currentItem = 0
+        Session.frames()
+        val services = (pager.adapter as LazyFragmentPagerAdapter).fragments[0].requireView()
+        assertNotNull(services.findViewById<RecyclerView>(R.id.rv).adapter)
     }
 
     @Test

@@ -24,11 +24,11 @@ class WalletServiceFragment : MiddleFragment<FragmentOnlyRecyclerViewBinding, Wa
     }
 
     override fun initObserve() {
-        mViewModel.mAdapter.observe(this) {
+        mViewModel.mAdapter.observe(viewLifecycleOwner) {
             mBinding.rv.layoutManager = LinearLayoutManager(activity)
             // Binding to the recycler view must come before setEmptyView, which inflates the empty
-            // layout into it.
-            it.bindToRecyclerView(mBinding.rv)
+            // layout into it. The kept adapter is bound once; a rebuilt page's view gets it below.
+            if (it.recyclerView == null) it.bindToRecyclerView(mBinding.rv)
             it.setEmptyView(R.layout.empty_view)
             it.setOnLoadMoreListener(this, mBinding.rv)
             mBinding.rv.addItemDecoration(
