@@ -45,7 +45,7 @@ class ApGetDidActivity : MiddleActivity<ActivityDeviceConnBinding, DeviceConnMod
         mBinding.toolbar.setL { finish() }
         Glide.with(this).load(R.drawable.browser_preview_tmp)
             .into(mBinding.connBrowser)
-        mViewModel.getDidByAp()
+        mViewModel.getDidByAp(this)
     }
 
     override fun reload() {

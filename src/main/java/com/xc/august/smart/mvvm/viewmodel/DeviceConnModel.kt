@@ -1,6 +1,7 @@
 package com.xc.august.smart.mvvm.viewmodel
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.DialogInterface
@@ -423,7 +424,7 @@ class DeviceConnModel(application: Application) : MiddleViewModel(application) {
             checkWifiSet()
         }
     }
-    fun getDidByAp(){
+    fun getDidByAp(activity: Activity){
         viewModelScope.launch(Dispatchers.IO){
             try {
                 // Both location permissions are required because Android hides the connected SSID
@@ -478,7 +479,7 @@ class DeviceConnModel(application: Application) : MiddleViewModel(application) {
                     // the UI.
                     if (advinfo1.ownerUid.isEmpty()) {
                         withContext(Dispatchers.Main){
-                            AlertDialog.Builder(mApplication)
+                            AlertDialog.Builder(activity)
                                 .setTitle(R.string.device_not_owner)
                                 .setMessage(R.string.unfind_device_qrcode_tips)
                                 .setPositiveButton(R.string.sure, null)
@@ -495,7 +496,7 @@ class DeviceConnModel(application: Application) : MiddleViewModel(application) {
                     }
                 }else{
                     withContext(Dispatchers.Main){
-                        AlertDialog.Builder(mApplication)
+                        AlertDialog.Builder(activity)
                             .setTitle(R.string.unfind_device)
                             .setMessage(R.string.unfind_device_qrcode_tips)
                             .setPositiveButton(R.string.sure, null)
@@ -511,7 +512,7 @@ class DeviceConnModel(application: Application) : MiddleViewModel(application) {
             }catch (e:Exception){
                 // Any exception in the lookup ends in the error dialog instead of propagating.
                 withContext(Dispatchers.Main){
-                    AlertDialog.Builder(mApplication)
+                    AlertDialog.Builder(activity)
                         .setTitle(R.string.unfind_error)
                         .setMessage(R.string.unfind_device_qrcode_tips)
                         .setPositiveButton(R.string.sure, null)

@@ -25,6 +25,11 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import android.app.Activity
+import android.content.ContextWrapper
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 
 /** Adding a device: its type is picked, then its code is scanned. */
 @RunWith(AppTestRunner::class)
@@ -41,6 +46,24 @@ class DeviceAddTest {
 
     private fun scan(screen: ScanCodeActivity, text: String) {
         screen.remoteView!!.onFrame(ScanUtil.buildBitmap(text, HmsScan.QRCODE_SCAN_TYPE, 300, 300, null))
+    }
+
+    @Test
+    fun accessPointSearchTellsItsResultOnTheScreen() {
+        SignedIn.account("ap@example.com")
+        System.setProperty("standin.devices", "CAM-APNEW")
+        try {
+            val ap = start(Intent(app, ApGetDidActivity::class.java))
+            settle(3000)
+            // no owner, or not the one device on the access point when others were reached before
+            val dialog = ShadowDialog.getLatestDialog()
+            assertTrue(dialog.isShowing)
+            var owner = dialog.context
+            while (owner is ContextWrapper && owner !is Activity) owner = owner.baseContext
+            assertSame(ap, owner)
+        } finally {
+            System.clearProperty("standin.devices")
+        }
     }
 
     @Test
