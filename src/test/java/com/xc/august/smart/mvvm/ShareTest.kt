@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.net.api.base.RpcManager
 import com.xc.august.smart.AppTestRunner
 import com.xc.august.smart.R
+import com.xc.august.smart.Screens
 import com.xc.august.smart.Screens.app
 import com.xc.august.smart.Screens.find
 import com.xc.august.smart.Screens.follow
@@ -100,6 +101,16 @@ class ShareTest {
         Session.frames()
         assertTrue(add.isFinishing)
         assertEquals(setOf(56), guestDevices("guest4@example.com").single().shareAclsList.toSet())
+    }
+
+    @Test
+    fun ownerFindsTheirCameraInShareManagerWithTheLoadingGone() {
+        ownerAndGuest("SHARE00005", "owner5@example.com", "guest5@example.com")
+        signIn("owner5@example.com")
+        val manager = start(Intent(app, ShareManagerActivity::class.java))
+        settle(1000)
+        assertNotNull(find(manager, "Porch"))
+        assertTrue(Screens.dialogs(manager).isEmpty())
     }
 
     @Test

@@ -61,6 +61,7 @@ class ShareDeviceViewModel(application: Application) : MiddleViewModel(applicati
                     } ?: let {
                         mAdapter.value = ShareDeviceAdapter(R.layout.item_share_device, list)
                     }
+                    mLoad.value = LoadState.SUCCESS
                 }
             } catch (e: Exception) {
                 // postValue, because this catch still runs on the IO thread.
