@@ -14,6 +14,7 @@ import com.xc.august.ipc.IpcConfigHelper
 import com.xc.august.smart.R
 import com.xc.august.smart.cache.UserCache
 import com.xc.august.smart.entries.DeviceType
+import com.xc.august.smart.entries.bus.EditDeviceBus
 import com.xc.august.smart.entries.bus.ShareBus
 import com.xc.august.smart.entries.uniform.InputType
 import com.xc.august.smart.extension.checkSecCode
@@ -329,6 +330,8 @@ class ManualInputViewModel(application: Application) : MiddleViewModel(applicati
     ) : BaseSubscribe<EditDevice.Resp>(load) {
         override fun onNext(t: EditDevice.Resp) {
             super.onNext(t)
+            // The settings and live-view screens take the new name from this bus.
+            EventBus.getDefault().post(EditDeviceBus(deviceName, did ?: ""))
             // postValue lets this run off the main thread. Observers receive null, not Unit.
             viewModel.mFinish.postValue(null)
         }

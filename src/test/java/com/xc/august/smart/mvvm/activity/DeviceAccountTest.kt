@@ -83,6 +83,7 @@ class DeviceAccountTest {
         assertEquals(mapOf("CAM-EDIT1" to "Back door"), listed())
         settle()
         assertTrue(rename.isFinishing)
+        assertEquals("Back door", (find(settings, "device_setting_name") as TextView).text.toString())
 
         find(settings, "delete_device")!!.performClick()
         settle()
