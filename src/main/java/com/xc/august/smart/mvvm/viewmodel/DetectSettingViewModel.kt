@@ -6,12 +6,13 @@ import androidx.lifecycle.MutableLiveData
 
 import com.xc.august.ipc.Ipc
 import com.xc.august.ipc.bean.XCAlarmInfo
-import com.xc.august.smart.R
+import com.xc.august.smart.mvvm.activity.DetectSettingActivity.Companion.DETECT_MOTION
+import com.xc.august.smart.mvvm.activity.DetectSettingActivity.Companion.DETECT_NOISE
 import com.xc.august.smart.mvvm.factory.MiddleViewModel
 
 class DetectSettingViewModel(application: Application) : MiddleViewModel(application)   {
     var alarm = MutableLiveData<XCAlarmInfo>()
-    var type = R.id.tv_motion
+    var type = DETECT_MOTION
 
     fun alarmSet(level:Int){
         // Before the first load this only fetches, and the level passed in is dropped.
@@ -20,7 +21,7 @@ class DetectSettingViewModel(application: Application) : MiddleViewModel(applica
             return
         }
         when(type){
-            R.id.tv_motion ->{
+            DETECT_MOTION ->{
                 val mode = alarm.value!!.motion
                 // The new level is set before the call. The last callback puts the old level back.
                 alarm.value?.motion = level
@@ -33,7 +34,7 @@ class DetectSettingViewModel(application: Application) : MiddleViewModel(applica
                     alarm.value?.motion = mode
                 })
             }
-            R.id.tv_sound ->{
+            DETECT_NOISE ->{
                 val mode = alarm.value!!.sound
                 alarm.value?.sound = level
                 ipcUI({
@@ -61,11 +62,11 @@ class DetectSettingViewModel(application: Application) : MiddleViewModel(applica
 
     fun getBackResultCode():Int{
         return when(type){
-            R.id.tv_motion ->{
+            DETECT_MOTION ->{
                 // -1 means not loaded yet or an unknown type.
                 alarm.value?.motion ?: -1
             }
-            R.id.tv_sound ->{
+            DETECT_NOISE ->{
                 alarm.value?.sound ?: -1
             }
             else ->{

@@ -211,6 +211,19 @@ class DeviceSystemSettingTest {
     }
 
     @Test
+    fun motionLevelPickedFromGuardingModeReachesTheDevice() {
+        val device = device("CAM-DETECT")
+        Ipc.INSTANCE.notifySet(XCTime(0, 0, null, 1))
+        Ipc.INSTANCE.alarmSet(0, XCAlarmInfo(1, 1, 0, 0))
+        val guarding = start(Intent(app, GuardingModeActivity::class.java).putExtra("device", device))
+        find(guarding, "motion_to_detect")!!.performClick()
+        val detect = start(nextStarted(guarding)!!)
+        find(detect, "detect_high")!!.performClick()
+        settle()
+        assertEquals(3, Ipc.INSTANCE.alarmGet(0)!!.motion)
+    }
+
+    @Test
     fun guardingSwitchedOnReachesTheDevice() {
         val device = device("CAM-GUARD")
         Ipc.INSTANCE.notifySet(XCTime(0, 0, null, 1))
