@@ -87,6 +87,17 @@ class SdCardTest {
     }
 
     @Test
+    fun eventListFilterOffersAllAndTheModelsEvents() {
+        logInWithDevice("SD-FILTER")
+        val list = screen(SDMessageActivity::class.java, "SD-FILTER") as SDMessageActivity
+        settle(1000)
+        find(list, "filter_container")!!.performClick()
+        settle(1000)
+        assertEquals("0", list.mViewModel.data!!.first().key)
+        assertEquals(app.getString(R.string.all), list.mViewModel.data!!.first().value)
+    }
+
+    @Test
     fun selectedRecordingsAreDeletedFromTheCard() {
         logInWithDevice("SD-DELETE")
         val first = System.currentTimeMillis() - 600_000
