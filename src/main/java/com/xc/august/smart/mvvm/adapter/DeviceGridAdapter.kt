@@ -18,6 +18,9 @@ class DeviceGridAdapter(data: MutableList<DeviceList>, total: Long) : MultiplePa
 
     init {
         addItemType(5, R.layout.item_index_equipment_grid)
+        // Lamp and switch rows (6, 7) take the same tile.
+        addItemType(6, R.layout.item_index_equipment_grid)
+        addItemType(7, R.layout.item_index_equipment_grid)
     }
 
     override fun convert(helper: BaseHolder, item: DeviceList) {

@@ -1,0 +1,31 @@
+package com.xc.august.smart.mvvm.adapter
+
+import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.xc.august.smart.AppTestRunner
+import com.xc.august.smart.R
+import com.xc.august.smart.entries.DeviceList
+import com.xc.august.smart.entries.ModeConfig
+import common.device.DeviceAdvinfo
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** The business Home's grid (HomeViewModelForB gives it the same rows as the list). */
+@RunWith(AppTestRunner::class)
+class DeviceGridAdapterTest {
+    @Test
+    fun aLampRowShowsAsATileBesideACamera() {
+        val rows = listOf("IPAV" to "Porch", "LAMP" to "Lamp").map { (cls, name) ->
+            DeviceList(DeviceAdvinfo.newBuilder().setName(name).addClassCode(cls).setModelConfig("{}").build(), config = ModeConfig())
+        }
+        val list = RecyclerView(ApplicationProvider.getApplicationContext())
+        list.layoutManager = GridLayoutManager(list.context, 2)
+        DeviceGridAdapter(rows.toMutableList(), 2).bindToRecyclerView(list)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 2000)
+        assertEquals("Lamp", list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.equipment_name).text)
+    }
+}
