@@ -109,6 +109,12 @@ class AccountPathTest {
     }
 
     @Test
+    fun aboutShowsTheAppsVersion() {
+        val about = start(PKG + "AboutUsActivity")
+        assertEquals(app.getString(R.string.current_version) + " 1.0", (find(about, "build_version") as TextView).text.toString())
+    }
+
+    @Test
     fun profileShowsTheAccountAndLogsOut() {
         StandInCloud.register("me@example.com", PASSWORD)
         val login = start(PKG + "LoginActivity")

@@ -17,6 +17,10 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import com.xc.august.smart.utils.LanguageUtils
+import com.xc.august.smart.receiver.XiaoMiMessageReceiver
+import com.xiaomi.mipush.sdk.MiPushMessage
 import com.xc.august.smart.AppTestRunner
 
 /**
@@ -49,6 +53,17 @@ class StartPathTest {
         val splash = start(PKG + "SplashActivity")
         find(splash, "agree_register")!!.performClick()
         assertEquals(PKG + "LoginActivity", nextStarted(splash, 5000)?.component?.className)
+    }
+
+    @Test
+    fun languageChosenFromTheLoginToolbarRetitlesTheLoginScreen() {
+        val login = start(PKG + "LoginActivity")
+        find(login, "tv_right")!!.performClick()
+        val languages = follow(login)
+        assertEquals(PKG + "LanguageSwitchActivity", languages.javaClass.name)
+        find(languages, "简体中文")!!.performClick()
+        settle()
+        assertEquals(LanguageUtils.CN, LanguageUtils.getLanguage())
     }
 
     @Test
@@ -99,5 +114,13 @@ class StartPathTest {
         assertEquals(PKG + "DoorBellCallActivity", call.component?.className)
         assertEquals("PUSH000001", call.getStringExtra("did"))
         assertEquals(now * 1000, call.getSerializableExtra("time"))
+    }
+
+    @Test
+    fun xiaomiPushClickOpensThePushScreen() {
+        val message = MiPushMessage().apply { extra["intent_uri"] = "com.xc.august.smart://push?value=%7B%7D" }
+        XiaoMiMessageReceiver().onNotificationMessageClicked(app, message)
+        val link = shadowOf(app).nextStartedActivity
+        assertEquals(PKG + "PushActivity", app.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
     }
 }

@@ -43,6 +43,7 @@ class LoginActivity : MiddleActivity<ActivityLoginBinding, LoginViewModel>() {
     override fun initData() {
         mBinding.toolbar.l = {
             if (it.id == R.id.rl_back) finish()
+            if (it.id == R.id.tv_right) startActivity(Intent(this, LanguageSwitchActivity::class.java))
         }
         mBinding.loginAppName.text = appName()
         // Opened from a Flutter page that only offers switching to a phone login.
@@ -134,6 +135,7 @@ class LoginActivity : MiddleActivity<ActivityLoginBinding, LoginViewModel>() {
      */
     fun changeLang(lang: String) {
         mBinding.loginPassword.changeLang()
+        mBinding.toolbar.setRightTvTitle(string(R.string.login_language))
         mBinding.loginAccount.hint = string(R.string.account_tip)
         mBinding.login.text = string(R.string.login)
         mBinding.register.text = string(R.string.register)
