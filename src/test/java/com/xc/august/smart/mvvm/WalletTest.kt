@@ -69,10 +69,11 @@ class WalletTest {
         val wallet = wallet("wallet3@example.com")
         val pager = find(wallet, "wallet_pager") as ViewPager
         Session.frames()
-        pager.currentItem = 2
-        Session.frames()
-        pager.currentItem = 0
-        Session.frames()
+        // as a tap on a tab moves the pager: the first page's view is dropped, then made again
+        for (page in listOf(2, 0)) {
+            pager.setCurrentItem(page, false)
+            Session.frames()
+        }
         val services = (pager.adapter as LazyFragmentPagerAdapter).fragments[0].requireView()
         assertNotNull(services.findViewById<RecyclerView>(R.id.rv).adapter)
     }
