@@ -2,6 +2,8 @@ package com.xc.august.smart.mvvm
 
 import android.content.Intent
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.xc.august.smart.AppTestRunner
 import com.xc.august.smart.R
 import com.xc.august.smart.Screens.app
@@ -10,6 +12,7 @@ import com.xc.august.smart.Screens.follow
 import com.xc.august.smart.StandInCloud
 import com.xc.august.smart.Screens.start
 import com.xc.august.smart.mvvm.activity.TopUpActivity
+import com.xc.august.smart.mvvm.adapter.LazyFragmentPagerAdapter
 import com.xc.august.smart.mvvm.activity.WalletActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -62,6 +65,20 @@ class WalletTest {
         find(wallet, app.getString(R.string.top_up_record))!!.performClick()
         Session.frames()
         assertNotNull(find(wallet, "CARD0001"))
+    }
+
+    @Test
+    fun myServicesPageIsShownAgainAfterTheOtherTabs() {
+        val wallet = wallet("wallet3@example.com")
+        val pager = find(wallet, "wallet_pager") as ViewPager
+        Session.frames()
+        // as a tap on a tab moves the pager: the first page's view is dropped, then made again
+        for (page in listOf(2, 0)) {
+            pager.setCurrentItem(page, false)
+            Session.frames()
+        }
+        val services = (pager.adapter as LazyFragmentPagerAdapter).fragments[0].requireView()
+        assertNotNull(services.findViewById<RecyclerView>(R.id.rv).adapter)
     }
 
     @Test
