@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.xc.august.ipc.Ipc
 import com.xc.august.ipc.IpcConfigHelper
+import com.xc.august.ipc.bean.XCAlarmInfo
+import com.xc.august.ipc.bean.XCTime
 import com.xc.august.smart.AppTestRunner
 import com.xc.august.smart.R
 import com.xc.august.smart.Screens.app
