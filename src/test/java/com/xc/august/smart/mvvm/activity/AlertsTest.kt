@@ -149,11 +149,11 @@ class AlertsTest {
 
     @Test
     fun anAlertsBigPictureShowsThePicturesItNames() {
-        logInWithDevice("ALERT-PIC")
+        logInWithDevice("ALERT-PICS")
         val picture = File(app.cacheDir, "alert.png")
         picture.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         val alert = IotMixList.MixInfo.newBuilder().setCid(12).addPint(0).addPstr(picture.path).addPstr("").build()
-        val big = start(Intent(app, CloudBigPicActivity::class.java).putExtra("mixInfo", alert).putExtra("did", "ALERT-PIC"))
+        val big = start(Intent(app, CloudBigPicActivity::class.java).putExtra("mixInfo", alert).putExtra("did", "ALERT-PICS"))
         settle(1500)
 
         assertEquals(1, (big as CloudBigPicActivity).mViewModel.mAdapter.value?.data?.size)

@@ -215,7 +215,7 @@ class DeviceSystemSettingTest {
     @Test
     fun motionLevelPickedFromGuardingModeReachesTheDevice() {
         val device = device("CAM-DETECT")
-        Ipc.INSTANCE.notifySet(XCTime(0, 0, null, 1))
+        Ipc.INSTANCE.notifySet(XCTime(0, 1, null, 1))
         Ipc.INSTANCE.alarmSet(0, XCAlarmInfo(1, 1, 0, 0))
         val guarding = start(Intent(app, GuardingModeActivity::class.java).putExtra("device", device))
         find(guarding, "motion_to_detect")!!.performClick()
