@@ -4,7 +4,10 @@ import android.content.Context
 import android.util.Log
 import com.google.gson.Gson
 import com.xc.august.smart.R
+import com.xc.august.ipc.util.HistoryType
 import com.xc.august.smart.entries.ModeConfig
+import com.xc.august.smart.entries.OptionPicker
+import com.xc.august.smart.entries.uniform.EventInfo
 import com.xc.august.smart.extension.string
 import common.device.DeviceAdvinfo
 
@@ -141,6 +144,13 @@ object ModeConfigUtil {
     fun getModelConfig(json: String?):ModeConfig = gson.fromJson(json?:"{}",ModeConfig::class.java)
 
     fun getEvent(json: String?):List<Int> = gson.fromJson(json?:"{}",ModeConfig::class.java).base?.events?: arrayListOf()
+
+    /** An event filter's options: all, then each event the model reports. */
+    fun eventOptions(context: Context, json: String?): List<OptionPicker> =
+        listOf(OptionPicker(string(context, R.string.all), true, HistoryType.e_history_record_all.type.toString())) +
+            getEvent(json).map { t ->
+                OptionPicker(EventInfo.getExcptionString(context, t).ifEmpty { EventInfo.getStateChange(context, t) }, false, t.toString())
+            }
 
     //获取联动通道号
     fun channelNum(device: DeviceAdvinfo?) = gson.fromJson(

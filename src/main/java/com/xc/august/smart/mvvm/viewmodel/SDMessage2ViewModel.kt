@@ -20,7 +20,6 @@ import com.xc.august.smart.dialog.SureDialog
 import com.xc.august.smart.entries.HistoryDay
 import com.xc.august.smart.entries.ModeConfig
 import com.xc.august.smart.entries.OptionPicker
-import com.xc.august.smart.entries.uniform.EventInfo
 import com.xc.august.smart.entries.bus.SDBus
 import com.xc.august.smart.extension.cloud
 import com.xc.august.smart.extension.string
@@ -232,10 +231,7 @@ class SDMessage2ViewModel(application: Application) : MiddleViewModel(applicatio
                 super.onNext(resp)
                 dev = resp.didsList.firstOrNull()
                 // The filter: all, then each event the device's model reports.
-                data = listOf(OptionPicker(string(mApplication, R.string.all), true, HistoryType.e_history_record_all.type.toString())) +
-                    ModeConfigUtil.getEvent(dev?.modelConfig).map { t ->
-                        OptionPicker(EventInfo.getExcptionString(mApplication, t).ifEmpty { EventInfo.getStateChange(mApplication, t) }, false, t.toString())
-                    }
+                data = ModeConfigUtil.eventOptions(mApplication, dev?.modelConfig)
                 if (show) mShow.value = Unit
             }
         }
