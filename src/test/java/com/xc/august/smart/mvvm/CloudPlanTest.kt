@@ -25,6 +25,7 @@ import com.xc.august.smart.mvvm.viewmodel.HomeViewModel
 import com.xc.august.smart.mvvm.viewmodel.toMsgRequest
 import com.xc.august.smart.utils.ModeConfigUtil
 import kotlinx.coroutines.runBlocking
+import order.OrderCreate
 import order.OrderCreate.SkuInfo
 import order.OrderRenew
 import org.junit.Assert.assertEquals
@@ -95,15 +96,20 @@ class CloudPlanTest {
         assertEquals("CV30", pay.getStringExtra("sku_code"))
     }
 
+    /** A new order of the 30-day plan and its pay screen, as the plan screen opens it. */
+    private fun payForANewOrder(did: String): Pair<OrderCreate.Resp, PayActivity> {
+        val created = RpcManager.getInstance().createOrder(UserCache.INSTANCE.accessToken, 2, did, 0, "",
+            SkuInfo.newBuilder().setCount(1).setSkuCode("CV30").build(), Session.quiet)
+        return created to start(Intent(app, PayActivity::class.java)
+            .putExtra("info", OrderRenew.Resp.newBuilder().setOrderId(created.orderId).setPayPrice(created.payPrice).setUint(created.uint).build())
+            .putExtra("did", did).putExtra("sku_code", "CV30")
+            .putExtra("service_name", "Cloud").putExtra("service_detail", "30 days")) as PayActivity
+    }
+
     @Test
     fun alipayAnswersUnpaidSoOrderStaysUnpaid() {
         owner("pay@example.com", "PLAN00004")
-        val created = RpcManager.getInstance().createOrder(UserCache.INSTANCE.accessToken, 2, "PLAN00004", 0, "",
-            SkuInfo.newBuilder().setCount(1).setSkuCode("CV30").build(), Session.quiet)
-        val pay = start(Intent(app, PayActivity::class.java)
-            .putExtra("info", OrderRenew.Resp.newBuilder().setOrderId(created.orderId).setPayPrice(created.payPrice).setUint(created.uint).build())
-            .putExtra("did", "PLAN00004").putExtra("sku_code", "CV30")
-            .putExtra("service_name", "Cloud").putExtra("service_detail", "30 days"))
+        val (_, pay) = payForANewOrder("PLAN00004")
         Session.frames()
         assertEquals(app.getString(R.string.pay_treasure), (find(pay, "pay_way_name") as TextView).text.toString())
         find(pay, "sure")!!.performClick()
@@ -133,12 +139,7 @@ class CloudPlanTest {
     @Test
     fun weChatAndCardStepsReachThePaymentServiceUnpaid() {
         owner("wechat@example.com", "PLAN00006")
-        val created = RpcManager.getInstance().createOrder(UserCache.INSTANCE.accessToken, 2, "PLAN00006", 0, "",
-            SkuInfo.newBuilder().setCount(1).setSkuCode("CV30").build(), Session.quiet)
-        val pay = start(Intent(app, PayActivity::class.java)
-            .putExtra("info", OrderRenew.Resp.newBuilder().setOrderId(created.orderId).setPayPrice(created.payPrice).setUint(created.uint).build())
-            .putExtra("did", "PLAN00006").putExtra("sku_code", "CV30")
-            .putExtra("service_name", "Cloud").putExtra("service_detail", "30 days")) as PayActivity
+        val (created, pay) = payForANewOrder("PLAN00006")
         Session.frames()
         pay.mViewModel.way = PayWay.WECHAT
         pay.mViewModel.pay(pay, created.orderId, created.payPrice, created.uint)
