@@ -1,6 +1,8 @@
-// Stand-in for the cloud's records: accounts, tokens, codes, devices, shares, places, settings, device alerts, feedback, timer tasks, gifts and services, wallet bills and user files, kept in memory.
+// Stand-in for the cloud's records: accounts and their portraits, tokens, codes, devices, shares, places, settings, device alerts, feedback, timer tasks and countdowns, gifts and services, wallet bills and user files, kept in memory.
 package cloud;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.DynamicMessage;
@@ -11,6 +13,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -44,7 +47,7 @@ public class CloudStore {
     }
 
     static final class Account {
-        String userId, email = "", mobile = "", countryCode = "", md5Pass = "";
+        String userId, email = "", mobile = "", countryCode = "", md5Pass = "", lang = "", headPic = "";
         int role;
         final Map<Integer, Map<String, Object>> profile = new LinkedHashMap<>();
     }
@@ -72,7 +75,7 @@ public class CloudStore {
     private final Map<String, List<Map<String, Object>>> feedbacks = new HashMap<>(); // uid -> newest first
     private int feedbackIds;
 
-    private final Map<String, List<Object>> published = new HashMap<>();       // unit -> records the operator publishes
+    private final Map<String, List<Object>> published = new HashMap<>();       // unit/type -> records the operator publishes
     private final Map<String, Map<String, Object>> cards = new HashMap<>();    // top-up card number -> card
     private final Map<String, List<Map<String, Object>>> orders = new HashMap<>(); // uid -> orders
     private final Map<String, Double> balances = new HashMap<>();              // uid -> wallet balance
@@ -133,7 +136,10 @@ public class CloudStore {
         placeNames.putAll(areas);
     }
 
-    /** A gift the operator offers to every device: its title and remarks (LangText JSON) and the service it gives. */
+    /**
+     * A gift the operator offers to every device: its title and remarks (LangText JSON, {"en":"..."}; PMGiftList
+     * gives them so, GiftList in the account's login language, else English) and the service it gives.
+     */
     public synchronized void offerGift(String giftId, String title, String remarks, int serviceType, int serviceGroup, long seconds) {
         gifts.put(giftId, Map.of("gift_id", giftId, "title", title, "remarks", remarks, "gift_type", 1,
                 "service_type", serviceType, "service_group", serviceGroup, "seconds", seconds, "taken", new ArrayList<String>()));
@@ -145,12 +151,13 @@ public class CloudStore {
     }
 
     /**
-     * What the operator offers to every user under a list unit: the goods on sale (SKUList: sku_code,
-     * name, price, unit, keep_timesec ...) or the pay ways (PayChoose: pay_type, is_sub, default).
+     * What the operator offers to every user under a list unit, answered to the requests that ask for its type
+     * (`spu_type`; 0 for a list asked without one): the goods on sale (SKUList: 1 cloud plans, 4 top-ups;
+     * sku_code, name, price, unit, keep_timesec ...) or the pay ways (PayChoose, 0: pay_type, is_sub, default).
      */
     @SafeVarargs
-    public final synchronized void publish(String unit, Map<String, Object>... records) {
-        published.computeIfAbsent(unit, k -> new ArrayList<>()).addAll(List.of((Object[]) records));
+    public final synchronized void publish(String unit, int type, Map<String, Object>... records) {
+        published.computeIfAbsent(unit + "/" + type, k -> new ArrayList<>()).addAll(List.of((Object[]) records));
     }
 
     /** A top-up card the operator issued: its number, secret code and value. */
@@ -158,6 +165,7 @@ public class CloudStore {
         cards.put(number, new HashMap<>(Map.of("vcode", vcode, "money", money, "unit", unit, "used", false)));
     }
     private final Map<String, List<DynamicMessage>> timers = new HashMap<>();  // uid/did -> timer tasks
+    private final Map<String, Map<String, Object>> countdowns = new HashMap<>(); // did/sdid -> action, run_time (seconds)
     private int lastTimerId;
 
     /** The last verification code issued to an account or a device (what the real cloud texts, mails or has the device show). */
@@ -242,6 +250,23 @@ public class CloudStore {
                 put(resp, "ttcmds", new ArrayList<Object>(tasks.subList(Math.min(first, tasks.size()), Math.min(first + size, tasks.size()))));
                 return;
             }
+            case "IotCountdownStart":
+                countdowns.put(str(req, "did") + "/" + str(req, "sdid"), Map.of("action", (long) num(req, "action"), "run_time", Long.parseLong(str(req, "run_time"))));
+                return;
+            case "IotCountdownCancel":
+                countdowns.remove(str(req, "did") + "/" + str(req, "sdid"));
+                return;
+            case "IotCountdownGet": { // a device's countdown until its time has come
+                List<Object> found = new ArrayList<>();
+                for (Object q : list(req, "dids")) {
+                    String key = str((Message) q, "did") + "/" + str((Message) q, "sdid");
+                    Map<String, Object> countdown = countdowns.get(key);
+                    if (countdown != null && (Long) countdown.get("run_time") <= System.currentTimeMillis() / 1000) countdowns.remove(key);
+                    else if (countdown != null) found.add(countdown);
+                }
+                put(resp, "ans", found);
+                return;
+            }
             case "IotTimetaskDel":
                 timers.getOrDefault(uid + "/" + str(req, "did"), new ArrayList<>()).removeIf(t -> list(req, "ttid").contains(num(t, "ttid")));
                 return;
@@ -270,6 +295,7 @@ public class CloudStore {
                 Account a = has(req, "user_id") && !str(req, "user_id").isEmpty() ? byUserId.get(str(req, "user_id")) : accounts.get(accountKey(req));
                 if (a == null) throw new CloudError(USER_NOT_EXIST);
                 if (!a.md5Pass.equals(str(req, "password"))) throw new CloudError(PASSWORD_ERROR);
+                a.lang = str(req, "login_lang");
                 login(a, resp);
                 return;
             }
@@ -361,6 +387,10 @@ public class CloudStore {
                 }
                 return;
             }
+            case "HeadPIC": // the portrait, given back as a data URL that the app's image loader reads
+                byUserId.get(uid).headPic = "data:image/png;base64," + Base64.getEncoder().encodeToString(
+                        ((ByteString) req.getField(req.getDescriptorForType().findFieldByName("head_pic"))).toByteArray());
+                return;
             case "ProfileSet": {
                 Account a = byUserId.get(uid);
                 for (Object kv : list(req, "profile")) {
@@ -668,7 +698,7 @@ public class CloudStore {
             }
             case "OrderCreate": {
                 String skuCode = str((Message) list(req, "skus").get(0), "sku_code");
-                Map<?, ?> sku = published.getOrDefault("SKUList", List.of()).stream().map(r -> (Map<?, ?>) r)
+                Map<?, ?> sku = published.entrySet().stream().filter(e -> e.getKey().startsWith("SKUList/")).flatMap(e -> e.getValue().stream()).map(r -> (Map<?, ?>) r)
                         .filter(r -> skuCode.equals(r.get("sku_code"))).findFirst().orElse(Map.of());
                 Map<String, Object> o = new HashMap<>();
                 o.put("order_id", UUID.randomUUID().toString().replace("-", ""));
@@ -732,7 +762,7 @@ public class CloudStore {
                     for (Map<String, Object> g : gifts.values()) {
                         if (((List<?>) g.get("taken")).contains(did)) continue;
                         if (unit.equals("PMGiftList")) offered.add(g);
-                        else descs.add(Map.of("gift_code", g.get("gift_id"), "name", g.get("title"), "description", g.get("remarks"), "surplus_num", 1));
+                        else descs.add(Map.of("gift_code", g.get("gift_id"), "name", text(g.get("title"), uid), "description", text(g.get("remarks"), uid), "surplus_num", 1));
                     }
                     if (unit.equals("GiftList")) offered.add(Map.of("giftdescs", descs));
                 }
@@ -858,8 +888,8 @@ public class CloudStore {
                 return;
             }
             default:
-                if (published.containsKey(unit)) {
-                    fillFirstList(resp, published.get(unit));
+                if (published.containsKey(unit + "/" + num(req, "spu_type"))) {
+                    fillFirstList(resp, published.get(unit + "/" + num(req, "spu_type")));
                 } else if (unit.contains("Set")) {
                     settings.put(settingKey(uid, unit.replaceFirst("Set", "Get"), req), req);
                 } else if (unit.contains("Get")) {
@@ -882,6 +912,13 @@ public class CloudStore {
         put(resp, "refresh_token", refresh);
         put(resp, "expires_in", tokenSeconds);
         put(resp, "profile", profile(a));
+    }
+
+    /** A multi-language text (JSON: language to text) in the account's language, else in English. */
+    private String text(Object langText, String uid) {
+        JsonObject texts = JsonParser.parseString(String.valueOf(langText)).getAsJsonObject();
+        String lang = byUserId.get(uid).lang;
+        return texts.has(lang) ? texts.get(lang).getAsString() : texts.has("en") ? texts.get("en").getAsString() : "";
     }
 
     private void checkVcode(int cls, String key, String vcode, boolean use) throws CloudError {
@@ -912,6 +949,7 @@ public class CloudStore {
         p.put("email", a.email);
         p.put("mobile", a.mobile);
         p.put("country_code", a.countryCode);
+        p.put("head_pic", a.headPic);
         p.put("kv", new ArrayList<Object>(a.profile.values()));
         p.put("has_password", a.md5Pass.isEmpty() ? 0 : 1);
         p.put("role", a.role);

@@ -1,6 +1,13 @@
 package com.xc.august.smart
 
+import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.widget.ImageView
 import android.widget.TextView
 import com.net.api.RpcApi
 import com.net.api.base.OnHeaderRespListener
@@ -21,6 +28,9 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 /**
  * The account screens from the login screen, against the stand-in cloud: register, forgotten
@@ -114,21 +124,44 @@ class AccountPathTest {
         assertEquals(app.getString(R.string.current_version) + " 1.0", (find(about, "build_version") as TextView).text.toString())
     }
 
-    @Test
-    fun profileShowsTheAccountAndLogsOut() {
-        StandInCloud.register("me@example.com", PASSWORD)
+    /** Logs in, opens Me and from there the profile. */
+    private fun meAndProfile(email: String): Pair<Activity, Activity> {
+        StandInCloud.register(email, PASSWORD)
         val login = start(PKG + "LoginActivity")
-        logIn(login, "me@example.com", PASSWORD)
+        logIn(login, email, PASSWORD)
         val main = follow(login, 5000)
         find(main, app.getString(R.string.tab_bar_my))!!.performClick()
         settle(1000)
-        assertEquals("me@example.com", (find(main, "mine_phone") as TextView).text.toString())
+        assertEquals(email, (find(main, "mine_phone") as TextView).text.toString())
         find(main, "to_personal_information")!!.performClick()
-        val profile = next(main, "PersonalInformationActivity")
+        return main to next(main, "PersonalInformationActivity")
+    }
+
+    @Test
+    fun profileShowsTheAccountAndLogsOut() {
+        val (_, profile) = meAndProfile("me@example.com")
         find(profile, "logout")!!.performClick()
         settle()
         find(profile, "sure")!!.performClick()
         assertEquals(PKG + "LoginActivity", nextStarted(profile, 5000)?.component?.className)
         assertTrue(UserCache.INSTANCE.login)
+    }
+
+    /** Pictures are decoded for real (the picker's photo, the crop, the upload and the portrait shown). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPickedPhotoBecomesThePortraitOnTheProfileAndMe() {
+        val (main, profile) = meAndProfile("photo@example.com")
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        find(profile, "info_click_portrait")!!.performClick()
+        settle()
+        val photo = File(app.cacheDir, "photo.png")
+        photo.outputStream().use { Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(profile).receiveResult(shadowOf(profile).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        val crop = follow(profile)
+        shadowOf(profile).receiveResult(crop.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
+        settle(2000)
+        assertTrue(profile.findViewById<ImageView>(R.id.info_portrait).drawable is BitmapDrawable)
+        assertTrue(main.findViewById<ImageView>(R.id.mine_portrait).drawable is BitmapDrawable)
     }
 }

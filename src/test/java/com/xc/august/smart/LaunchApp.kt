@@ -1,11 +1,14 @@
 package com.xc.august.smart
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.NumberPicker
 import android.widget.TextView
 import java.io.File
 import com.xc.august.smart.Screens.app
@@ -21,6 +24,8 @@ import org.junit.runner.RunWith
 import com.xc.august.smart.AppTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -36,8 +41,12 @@ import org.robolectric.shadows.ShadowToast
  *                          model on the stand-in cloud as the maker would
  *   -Dlaunch.click=a,b,c   click these views in turn (id name, or the visible text of a view);
  *                          after each click the next screen is followed when one was started;
- *                          an entry id=text types the text into that view instead
+ *                          an entry id=text types the text into that view instead (wheelN=V
+ *                          turns the N-th number wheel of an open picker to V)
  *   -Dlaunch.wait=MS       how long to wait for a screen to settle (default 3000)
+ *   -Dlaunch.goods=TYPE:NAME:PRICE:UNIT,...   goods the operator puts on sale (SKUList spu_type:
+ *                          1 cloud plans, 4 top-ups)
+ *   -Dlaunch.pick=FILE     the picture the system picker gives (the media permissions granted)
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -99,6 +108,14 @@ class LaunchApp {
                 StandInCloud.addDevice(email, password, did, entry.substringBefore('='))
             }
         }
+        System.getProperty("launch.goods")?.split(",")?.forEachIndexed { i, good ->
+            val (type, name, price, unit) = good.trim().split(":")
+            StandInCloud.start().store.publish("SKUList", type.toInt(), mapOf("sku_code" to "SKU${i + 1}", "name" to name,
+                "price" to price, "unit" to unit, "keep_timesec" to 7 * 86400))
+        }
+        if (System.getProperty("launch.pick") != null) {
+            shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        }
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(main, 0).first().activityInfo
         check(Screens.inBuild(info.name)) { "${info.name} is not in the build yet (pom.xml's exclude list)" }
@@ -109,21 +126,52 @@ class LaunchApp {
         for (name in clicks) {
             activity = loginIfAsked(activity, login)
             val target = name.substringBefore('=')
-            val view = find(activity, target) ?: error("no view with id or text \"$target\" on ${activity.javaClass.simpleName}")
+            val view = find(activity, target) ?: wheel(activity, target) ?: plainDialogs(activity).firstNotNullOfOrNull { Screens.byText(it, target) }
+                ?: error("no view with id or text \"$target\" on ${activity.javaClass.simpleName}")
             if (name.contains('=')) {
                 println(">>> type \"${name.substringAfter('=')}\" into $target")
-                (view as TextView).text = name.substringAfter('=')
+                if (view is NumberPicker) view.value = name.substringAfter('=').toInt() else (view as TextView).text = name.substringAfter('=')
             } else {
                 println(">>> click $name")
                 view.performClick()
             }
-            activity = follow(activity, waitMs)
+            pick(activity)
+            activity = handBack(activity, follow(activity, waitMs))
             show(activity)
         }
         activity = loginIfAsked(activity, login)
     }
 
     private var loggedIn = false
+
+    /** A picture asked for from the system picker is answered with the launch.pick file. */
+    private fun pick(activity: Activity) {
+        val file = System.getProperty("launch.pick") ?: return
+        settle()
+        val asked = generateSequence { shadowOf(activity).nextStartedActivityForResult }
+            .firstOrNull { it.intent.action == Intent.ACTION_GET_CONTENT } ?: return
+        println(">>> pick $file")
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(file))))
+    }
+
+    /** A screen that finished at once with a result (the crop step) hands it back to the screen that asked. */
+    private fun handBack(from: Activity, to: Activity): Activity {
+        if (to === from || !to.isFinishing || shadowOf(to).resultIntent == null) return to
+        shadowOf(from).receiveResult(to.intent, shadowOf(to).resultCode, shadowOf(to).resultIntent)
+        return from
+    }
+
+    /** Dialogs shown outside a fragment (the time pickers). */
+    private fun plainDialogs(activity: Activity): List<View> =
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView } - dialogs(activity).toSet()
+
+    /** wheelN: the N-th number wheel of the open plain dialogs. */
+    private fun wheel(activity: Activity, name: String): NumberPicker? {
+        val n = name.removePrefix("wheel").toIntOrNull() ?: return null
+        fun wheels(v: View): List<NumberPicker> =
+            if (v is NumberPicker) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { wheels(g.getChildAt(it)) } }.orEmpty()
+        return plainDialogs(activity).flatMap { wheels(it) }.getOrNull(n - 1)
+    }
 
     /**
      * On the login screen, fills in the account and password, ticks the agreement and logs in.
@@ -145,7 +193,7 @@ class LaunchApp {
         screen++
         println("=== screen $screen: ${activity.javaClass.name}")
         walk(activity.window.decorView, 1)
-        dialogs(activity).forEach {
+        (dialogs(activity) + plainDialogs(activity)).forEach {
             println("  --- dialog")
             walk(it, 2)
         }
@@ -190,7 +238,7 @@ class LaunchApp {
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         root.draw(canvas)
-        for (d in dialogs(activity)) {
+        for (d in dialogs(activity) + plainDialogs(activity)) {
             if (d.width == 0 || d.height == 0) continue
             canvas.drawColor(0x99000000.toInt())
             canvas.save()

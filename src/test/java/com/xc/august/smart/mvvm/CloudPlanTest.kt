@@ -48,9 +48,9 @@ class CloudPlanTest {
         @JvmStatic
         @BeforeClass
         fun cloud() {
-            StandInCloud.start().store.publish("SKUList",
+            StandInCloud.start().store.publish("SKUList", 1,
                 mapOf("sku_code" to "CV30", "name" to "30 days", "price" to "9.9", "unit" to "USD", "keep_timesec" to 604800))
-            StandInCloud.start().store.publish("PayChoose", mapOf("pay_type" to 1, "is_sub" to 1, "default" to 1))
+            StandInCloud.start().store.publish("PayChoose", 0, mapOf("pay_type" to 1, "is_sub" to 1, "default" to 1))
         }
     }
 
@@ -126,6 +126,7 @@ class CloudPlanTest {
         val gift = start(Intent(app, GiftReceiveActivity::class.java).putExtra("did", "PLAN00005")) as GiftReceiveActivity
         Session.frames()
         assertEquals("G7", gift.mViewModel.giftDesc.value!!.giftCode)
+        assertEquals("7 days free", (find(gift, "cloud_name") as TextView).text.toString())
         gift.mViewModel.giftReceive(false, 20, "")
         Session.frames()
         assertEquals(true, gift.isFinishing)

@@ -16,6 +16,7 @@ import com.xc.august.smart.mvvm.adapter.LazyFragmentPagerAdapter
 import com.xc.august.smart.mvvm.activity.WalletActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -65,6 +66,18 @@ class WalletTest {
         find(wallet, app.getString(R.string.top_up_record))!!.performClick()
         Session.frames()
         assertNotNull(find(wallet, "CARD0001"))
+    }
+
+    @Test
+    fun onlineTopUpListsTheTopUpGoodsOnly() {
+        StandInCloud.start().store.publish("SKUList", 4, mapOf("sku_code" to "TU50", "name" to "Top up 50", "price" to "50", "unit" to "CNY"))
+        StandInCloud.start().store.publish("SKUList", 1, mapOf("sku_code" to "CV30C", "name" to "Plan 30", "price" to "30", "unit" to "CNY"))
+        val wallet = wallet("wallet4@example.com")
+        find(wallet, "wallet_top_up")!!.performClick()
+        val topUp = follow(wallet)
+        Session.frames()
+        assertNotNull(find(topUp, "Top up 50"))
+        assertNull(find(topUp, "Plan 30"))
     }
 
     @Test

@@ -46,4 +46,14 @@ class SmartLampTest {
         assertEquals(app.getString(R.string.lamp_3_12_open), state.text.toString())
         assertEquals(128L, StandInCloud.start().store.lastCommand("LampCtrl", "LAMP000001")!!["action"])
     }
+
+    @Test
+    fun aCountdownSetOnTheLampIsKeptByTheCloudAndShown() {
+        SignedIn.account("countdown@example.com")
+        val lamp = start(Intent(app, SmartLampActivity::class.java).putExtra("did", "LAMP000003")) as SmartLampActivity
+        // as the countdown picker hands on ten minutes from now
+        lamp.mViewModel.setCountdownTimer(System.currentTimeMillis() / 1000 + 600)
+        settle(1000)
+        assertEquals(app.getString(R.string.lamp_3_12_the_countdown_to_open), (find(lamp, "lamp_countdown_state") as TextView).text.toString())
+    }
 }
