@@ -8,7 +8,6 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
-import android.widget.NumberPicker
 import android.widget.TextView
 import java.io.File
 import com.xc.august.smart.Screens.app
@@ -25,7 +24,6 @@ import com.xc.august.smart.AppTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -41,11 +39,8 @@ import org.robolectric.shadows.ShadowToast
  *                          model on the stand-in cloud as the maker would
  *   -Dlaunch.click=a,b,c   click these views in turn (id name, or the visible text of a view);
  *                          after each click the next screen is followed when one was started;
- *                          an entry id=text types the text into that view instead (wheelN=V
- *                          turns the N-th number wheel of an open picker to V)
+ *                          an entry id=text types the text into that view instead
  *   -Dlaunch.wait=MS       how long to wait for a screen to settle (default 3000)
- *   -Dlaunch.goods=TYPE:NAME:PRICE:UNIT,...   goods the operator puts on sale (SKUList spu_type:
- *                          1 cloud plans, 4 top-ups)
  *   -Dlaunch.pick=FILE     the picture the system picker gives (the media permissions granted)
  */
 @RunWith(AppTestRunner::class)
@@ -108,11 +103,6 @@ class LaunchApp {
                 StandInCloud.addDevice(email, password, did, entry.substringBefore('='))
             }
         }
-        System.getProperty("launch.goods")?.split(",")?.forEachIndexed { i, good ->
-            val (type, name, price, unit) = good.trim().split(":")
-            StandInCloud.start().store.publish("SKUList", type.toInt(), mapOf("sku_code" to "SKU${i + 1}", "name" to name,
-                "price" to price, "unit" to unit, "keep_timesec" to 7 * 86400))
-        }
         if (System.getProperty("launch.pick") != null) {
             shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         }
@@ -126,11 +116,10 @@ class LaunchApp {
         for (name in clicks) {
             activity = loginIfAsked(activity, login)
             val target = name.substringBefore('=')
-            val view = find(activity, target) ?: wheel(activity, target) ?: plainDialogs(activity).firstNotNullOfOrNull { Screens.byText(it, target) }
-                ?: error("no view with id or text \"$target\" on ${activity.javaClass.simpleName}")
+            val view = find(activity, target) ?: error("no view with id or text \"$target\" on ${activity.javaClass.simpleName}")
             if (name.contains('=')) {
                 println(">>> type \"${name.substringAfter('=')}\" into $target")
-                if (view is NumberPicker) view.value = name.substringAfter('=').toInt() else (view as TextView).text = name.substringAfter('=')
+                (view as TextView).text = name.substringAfter('=')
             } else {
                 println(">>> click $name")
                 view.performClick()
@@ -161,18 +150,6 @@ class LaunchApp {
         return from
     }
 
-    /** Dialogs shown outside a fragment (the time pickers). */
-    private fun plainDialogs(activity: Activity): List<View> =
-        ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView } - dialogs(activity).toSet()
-
-    /** wheelN: the N-th number wheel of the open plain dialogs. */
-    private fun wheel(activity: Activity, name: String): NumberPicker? {
-        val n = name.removePrefix("wheel").toIntOrNull() ?: return null
-        fun wheels(v: View): List<NumberPicker> =
-            if (v is NumberPicker) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { wheels(g.getChildAt(it)) } }.orEmpty()
-        return plainDialogs(activity).flatMap { wheels(it) }.getOrNull(n - 1)
-    }
-
     /**
      * On the login screen, fills in the account and password, ticks the agreement and logs in.
      */
@@ -193,7 +170,7 @@ class LaunchApp {
         screen++
         println("=== screen $screen: ${activity.javaClass.name}")
         walk(activity.window.decorView, 1)
-        (dialogs(activity) + plainDialogs(activity)).forEach {
+        dialogs(activity).forEach {
             println("  --- dialog")
             walk(it, 2)
         }
@@ -238,7 +215,7 @@ class LaunchApp {
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         root.draw(canvas)
-        for (d in dialogs(activity) + plainDialogs(activity)) {
+        for (d in dialogs(activity)) {
             if (d.width == 0 || d.height == 0) continue
             canvas.drawColor(0x99000000.toInt())
             canvas.save()

@@ -75,7 +75,7 @@ object Screens {
         return null
     }
 
-    fun byText(v: View, name: String): View? {
+    private fun byText(v: View, name: String): View? {
         if (!v.isShown) return null
         if (v is TextView && v.text.toString() == name) {
             var c: View? = v
