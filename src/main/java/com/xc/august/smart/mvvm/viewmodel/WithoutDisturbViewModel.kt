@@ -89,7 +89,11 @@ class WithoutDisturbViewModel(application: Application) : MiddleViewModel(applic
                     noticeCache.value = Resp.getDefaultInstance().toBuilder().setTt(tt)
                         .setAlert(noticeCache.value!!.alert).clearEventIds().addAllEventIds(noticeCache.value!!.eventIdsList)
                         .setPushFreq(noticeCache.value!!.pushFreq).build()
-                    mAdapter.value!!.addData(TimeTask(timetask))
+                    val taskBean = TimeTask(timetask)
+                    taskBean.week = TimeTaskUtil.getWeekName(mApplication,timetask.week_day)
+                    taskBean.startName = TimeTaskUtil.getStartTimeName(timetask.time!![0].start_sec)
+                    taskBean.endName = TimeTaskUtil.getEndTimeName(timetask.time!![0].end_sec,timetask.time!![0].start_sec)
+                    mAdapter.value!!.addData(taskBean)
                     super.onNext(t)
                 }
 

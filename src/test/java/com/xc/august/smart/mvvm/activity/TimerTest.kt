@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.xc.august.ipc.bean.XCTimeInfo
 import com.xc.august.smart.AppTestRunner
 import com.xc.august.smart.R
 import com.xc.august.smart.Screens.app
@@ -16,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(AppTestRunner::class)
@@ -30,8 +32,8 @@ class TimerTest {
 
     private fun rows(list: android.app.Activity) = list.findViewById<RecyclerView>(R.id.rv_timer).adapter!!.itemCount
 
-    private fun firstRow(list: android.app.Activity): View {
-        val rv = list.findViewById<RecyclerView>(R.id.rv_timer)
+    private fun firstRow(list: android.app.Activity, id: Int = R.id.rv_timer): View {
+        val rv = list.findViewById<RecyclerView>(id)
         rv.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
         rv.layout(0, 0, 600, 1000)
@@ -61,5 +63,24 @@ class TimerTest {
         assertEquals(1, rows(list))
         val row = firstRow(list)
         assertEquals(app.getString(R.string.everyday), row.findViewById<TextView>(R.id.timer_week).text.toString())
+    }
+
+    @Test
+    fun aQuietPeriodAddedIsListedWithItsDaysAndTimes() {
+        SignedIn.account("quiet@example.com", "CAM0000Q01" to "Porch")
+        val quiet = start(Intent(app, WithoutDisturbActivity::class.java).putExtra("did", "CAM0000Q01"))
+        find(quiet, "without_disturb_add_time")!!.performClick()
+        val asked = shadowOf(quiet).nextStartedActivityForResult
+        // the period as the time screen gives it back
+        val timeSet = start(Intent(app, TimeSetActivity::class.java).putExtra("days", intArrayOf(0, 1, 2, 3, 4, 5, 6))
+            .putExtra("timeInfo", XCTimeInfo(79200, 21600)))
+        find(timeSet, "time_set_sure")!!.performClick()
+        shadowOf(quiet).receiveResult(asked.intent, shadowOf(timeSet).resultCode, shadowOf(timeSet).resultIntent)
+        settle(1000)
+
+        val row = firstRow(quiet, R.id.rv_disturb)
+        assertEquals(app.getString(R.string.everyday), row.findViewById<TextView>(R.id.guarding_mode_week).text.toString())
+        assertEquals("22:00 ${app.getString(R.string.to)} ${app.getString(R.string.next_day)}06:00",
+            row.findViewById<TextView>(R.id.guarding_mode_date).text.toString())
     }
 }
