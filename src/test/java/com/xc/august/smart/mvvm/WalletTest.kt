@@ -4,15 +4,19 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import gift.GiftReceiveAdd
+import com.net.api.base.RpcManager
 import com.xc.august.smart.AppTestRunner
 import com.xc.august.smart.R
 import com.xc.august.smart.Screens.app
 import com.xc.august.smart.Screens.find
 import com.xc.august.smart.Screens.follow
 import com.xc.august.smart.StandInCloud
+import com.xc.august.smart.cache.UserCache
 import com.xc.august.smart.Screens.start
 import com.xc.august.smart.mvvm.activity.TopUpActivity
 import com.xc.august.smart.mvvm.adapter.LazyFragmentPagerAdapter
+import com.xc.august.smart.mvvm.adapter.WalletServiceAdapter
 import com.xc.august.smart.mvvm.activity.WalletActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -69,6 +73,11 @@ class WalletTest {
 
     @Test
     fun myServicesPageIsShownAgainAfterTheOtherTabs() {
+        StandInCloud.start().store.offerGift("G7", """{"en":"7 days free"}""", """{"en":"cloud"}""", 200, 1, 7 * 86400L)
+        StandInCloud.register("wallet3@example.com", PASSWORD, "86")
+        StandInCloud.addDevice("wallet3@example.com", PASSWORD, "WALLET0003", "Porch", "86")
+        Session.signIn("wallet3@example.com", PASSWORD, "86")
+        RpcManager.getInstance().giftReceive(UserCache.INSTANCE.accessToken, "WALLET0003", "", "G7", GiftReceiveAdd.SubInfo.getDefaultInstance(), Session.quiet)
         val wallet = wallet("wallet3@example.com")
         val pager = find(wallet, "wallet_pager") as ViewPager
         Session.frames()
@@ -78,7 +87,8 @@ class WalletTest {
             Session.frames()
         }
         val services = (pager.adapter as LazyFragmentPagerAdapter).fragments[0].requireView()
-        assertNotNull(services.findViewById<RecyclerView>(R.id.rv).adapter)
+        val list = services.findViewById<RecyclerView>(R.id.rv).adapter as WalletServiceAdapter
+        assertEquals(listOf("Porch"), list.data.map { it.name })
     }
 
     @Test

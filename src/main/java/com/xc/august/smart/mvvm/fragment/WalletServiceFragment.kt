@@ -15,7 +15,8 @@ class WalletServiceFragment : MiddleFragment<FragmentOnlyRecyclerViewBinding, Wa
     BaseQuickAdapter.RequestLoadMoreListener {
 
     override fun reload() {
-        // Without an argument the first page loads; load more passes true for the next page.
+        // The first page loads again; load more passes true for the next page.
+        mViewModel.index = 1
         mViewModel.getBugService()
     }
 
