@@ -3,6 +3,7 @@ package com.xc.august.ipc
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
+import com.net.api.base.RpcManager
 import com.xc.august.ipc.bean.AppVideoInfo
 import com.xc.august.ipc.bean.AttrSetReq
 import com.xc.august.ipc.bean.DirList
@@ -34,6 +35,8 @@ import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import com.xc.august.ipc.util.ThumMode
+import com.xc.august.smart.cache.UserCache
+import iotpublic.IotMixList
 import io.reactivex.subscribers.DisposableSubscriber
 import user.Conn
 
@@ -172,8 +175,16 @@ class Ipc {
         send("logout", mapOf<String, Any>())
     }
 
-    /** Deletes device did's alert summary; with no device connected it answers -1 ("conn is nil"). */
-    fun deleteSummaryAlert(did: String?): Int = if (connection == null) -1 else code("deleteSummaryAlert", mapOf("did" to did))
+    /** Deletes device did's alerts in the cloud, where the Messages tab reads their summaries; -1 when that fails. */
+    fun deleteSummaryAlert(did: String?): Int = try {
+        val token = UserCache.INSTANCE.accessToken
+        val device = IotMixList.QueryDevice.newBuilder().setDid(did).build()
+        val alerts = RpcManager.getInstance().iotMixList(token, 1, Int.MAX_VALUE, listOf(device), 0, 0, 0, listOf(), listOf(), listOf()) {}
+        RpcManager.getInstance().iotAlertDel(token, did, "", alerts.itemsList.map { it.timestamp }) {}
+        0
+    } catch (e: Exception) {
+        -1
+    }
 
     fun execIOTCMD(json: String): String = connection!!.cmd("execIOTCMD", json)
 

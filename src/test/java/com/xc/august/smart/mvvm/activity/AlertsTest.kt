@@ -3,7 +3,10 @@ package com.xc.august.smart.mvvm.activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.widget.ListView
-import com.xc.august.ipc.Ipc
+import androidx.recyclerview.widget.RecyclerView
+import com.xc.august.smart.mvvm.adapter.MessageAdapter
+import com.xc.august.smart.utils.ConnectPool
+import kotlinx.coroutines.runBlocking
 import iotpublic.IotMixList
 import java.io.File
 import org.junit.Assert.assertTrue
@@ -130,10 +133,11 @@ class AlertsTest {
     }
 
     @Test
-    fun deletingADevicesMessagesWithNoDeviceConnectedMarksThemRead() {
+    fun deletingADevicesMessagesWhileAnotherDeviceIsOpenKeepsItsRowGone() {
         motion("MSG-DEL", 60)
         val main = start(logInWithDevice("MSG-DEL").second!!)
-        Ipc.INSTANCE.setNewIpc(Ipc())
+        // another device's live view was opened last
+        runBlocking { ConnectPool.INSTANCE.connect("MSG-SHED") }
         find(main, app.getString(R.string.tab_bar_message))!!.performClick()
         settle(1500)
         assertTrue(find(main, "message_point") != null)
@@ -144,7 +148,7 @@ class AlertsTest {
         val again = start(main.intent)
         find(again, app.getString(R.string.tab_bar_message))!!.performClick()
         settle(1500)
-        assertEquals(null, find(again, "message_point"))
+        assertEquals(0, (again.findViewById<RecyclerView>(R.id.index_msg).adapter as MessageAdapter).data.size)
     }
 
     @Test
