@@ -6,12 +6,18 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
+import com.net.api.RpcApi
+import com.net.api.base.OnHeaderRespListener
+import com.net.api.base.RpcManager
+import gift.GiftReceiveAdd
 import java.io.File
 import com.xc.august.smart.Screens.app
 import com.xc.august.smart.Screens.dialogs
 import com.xc.august.smart.Screens.find
 import com.xc.august.smart.Screens.follow
+import com.xc.august.smart.Screens.nextStarted
 import com.xc.august.smart.Screens.logIn
 import com.xc.august.smart.Screens.settle
 import com.xc.august.smart.Screens.start
@@ -20,7 +26,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import com.xc.august.smart.AppTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -36,7 +44,11 @@ import org.robolectric.shadows.ShadowToast
  *                          model on the stand-in cloud as the maker would
  *   -Dlaunch.click=a,b,c   click these views in turn (id name, or the visible text of a view);
  *                          after each click the next screen is followed when one was started;
- *                          an entry id=text types the text into that view instead
+ *                          an entry id=text types the text into that view instead; long:NAME
+ *                          long-presses; open:ACTIVITY starts that screen of the app (with the
+ *                          first device's did); a screen that finishes goes back to the one under it
+ *   -Dlaunch.alerts=NAME,NAME   these devices report a motion alert to the stand-in cloud
+ *   -Dlaunch.services=NAME   these devices have a cloud service, as a received gift gives
  *   -Dlaunch.wait=MS       how long to wait for a screen to settle (default 3000)
  */
 @RunWith(AppTestRunner::class)
@@ -45,6 +57,7 @@ import org.robolectric.shadows.ShadowToast
 class LaunchApp {
     private val waitMs = (System.getProperty("launch.wait") ?: "3000").toLong()
     private var screen = 0
+    private val under = ArrayList<Activity>()
 
     companion object {
         /** The model a maker registers for each kind of device: model code, model config, class codes. */
@@ -88,8 +101,13 @@ class LaunchApp {
             if (System.getProperty("standin.devices") == null && entries != null) {
                 System.setProperty("standin.devices", entries.indices.joinToString(",") { "DEMO%06d".format(it + 1) })
             }
+            val alerts = System.getProperty("launch.alerts")?.split(",")?.map { it.trim() }.orEmpty()
+            val services = System.getProperty("launch.services")?.split(",")?.map { it.trim() }.orEmpty()
+            if (services.isNotEmpty()) StandInCloud.start().store.offerGift("LAUNCH", "{}", "{}", 200, 1, 30 * 86400L)
             entries?.forEachIndexed { i, entry ->
                 val did = "DEMO%06d".format(i + 1)
+                val time = System.currentTimeMillis() / 1000 - 60
+                if (entry.substringBefore('=') in alerts) StandInCloud.start().store.alert(did, 0x42, listOf(12L, 0L, time), time)
                 val kind = entry.substringAfter('=', "")
                 if (kind.isNotEmpty()) {
                     val model = kinds[kind] ?: error("no device kind \"$kind\" (${kinds.keys.joinToString()})")
@@ -97,6 +115,11 @@ class LaunchApp {
                     if (model[2] == "IPAV") StandInCloud.start().store.registerCommands(model[0], "IPAV", *cameraCommands)
                 }
                 StandInCloud.addDevice(email, password, did, entry.substringBefore('='))
+                if (entry.substringBefore('=') in services) {
+                    val quiet = OnHeaderRespListener { }
+                    val token = RpcManager.getInstance().login(email, password, RpcApi.ACCOUNT_TYPE.EMAIL, "1", "", "", "en", quiet).accessToken
+                    RpcManager.getInstance().giftReceive(token, did, "", "LAUNCH", GiftReceiveAdd.SubInfo.getDefaultInstance(), quiet)
+                }
             }
         }
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
@@ -108,19 +131,52 @@ class LaunchApp {
             ?: emptyList()
         for (name in clicks) {
             activity = loginIfAsked(activity, login)
-            val target = name.substringBefore('=')
-            val view = find(activity, target) ?: error("no view with id or text \"$target\" on ${activity.javaClass.simpleName}")
-            if (name.contains('=')) {
+            if (name.startsWith("open:")) {
+                println(">>> open ${name.substringAfter(':')}")
+                under.add(activity)
+                activity = start(Intent().setClassName(app, "com.xc.august.smart.mvvm.activity." + name.substringAfter(':'))
+                    .putExtra("did", "DEMO000001"))
+                show(activity)
+                continue
+            }
+            val target = name.removePrefix("long:").substringBefore('=')
+            val view = inDialog(target) ?: find(activity, target)
+            if (view == null && pick(target)) {
+                println(">>> pick $target")
+            } else if (view == null) {
+                error("no view with id or text \"$target\" on ${activity.javaClass.simpleName}")
+            } else if (name.contains('=')) {
                 println(">>> type \"${name.substringAfter('=')}\" into $target")
                 (view as TextView).text = name.substringAfter('=')
             } else {
                 println(">>> click $name")
-                view.performClick()
+                if (name.startsWith("long:")) view.performLongClick() else view.performClick()
             }
-            activity = follow(activity, waitMs)
+            activity = nextStarted(activity, waitMs)?.let { under.add(activity); start(it) } ?: back(activity)
             show(activity)
         }
         activity = loginIfAsked(activity, login)
+    }
+
+    /** A finished screen gives its result to the screen under it, which is shown again. */
+    private fun back(activity: Activity): Activity {
+        if (!activity.isFinishing || under.isEmpty()) return activity
+        val previous = under.removeAt(under.size - 1)
+        println(">>> back to ${previous.javaClass.simpleName}")
+        runCatching { shadowOf(previous).receiveResult(activity.intent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent) }
+        return previous
+    }
+
+    /** A view showing this text in the open plain dialog (the pickers). */
+    private fun inDialog(text: String): View? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+        ?.let { root -> ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }
+
+    /** Picks the item with this text in the open list popup; false when none shows it. */
+    private fun pick(text: String): Boolean {
+        val list = shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView as? ListView ?: return false
+        val at = (0 until list.adapter.count).firstOrNull { list.adapter.getItem(it).toString() == text } ?: return false
+        list.performItemClick(null, at, at.toLong())
+        return true
     }
 
     private var loggedIn = false
