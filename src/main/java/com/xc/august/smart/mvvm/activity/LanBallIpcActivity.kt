@@ -35,8 +35,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.onSizeChanged
-import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
@@ -79,6 +77,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 class LanBallIpcActivity :
     MiddleActivity<ActivityLanBallIpcBinding, LanBallIpcViewModel>() {
@@ -191,53 +190,33 @@ class LanBallIpcActivity :
     @Composable
     private fun BottomPopPage(visible: Boolean, video: Boolean, visFun: (Boolean) -> Unit) {
         val ms = mViewModel.moreState.collectAsState()
-        // Row height, one third of the popup width. It stays 0.dp until the first measure, e.g.
-        // 1080 px wide at density 3 gives 360 px, or 120.dp.
+        // Height of the item grid, which the panel sets from its own measured height. It stays
+        // 0.dp until the first measure.
         val state = remember {
             mutableStateOf(0.dp)
         }
-        var count = 1
+        val count = Ref.IntRef().apply { element = 1 }
         SideEffect {
             if (mViewModel.customVis(true, 553)) {
-                count += 1
+                count.element += 1
             }
             if (mViewModel.customVis(true, 3113)) {
-                count += 1
+                count.element += 1
             }
             if (mViewModel.own) {
-                count += 1
+                count.element += 1
             }
             if (mViewModel.zoom == 2) {
-                count += 3
+                count.element += 3
             }
-            count %= 3
+            count.element %= 3
         }
-        logE("--> count $count $count")
+        logE("--> count ${count.element} ${count.element}")
         AnimatedVisibility(
             visible = visible,
             enter = slideInVertically { it },
             exit = slideOutVertically { it }) {
-            val density = LocalDensity.current
-            Column(
-                modifier = Modifier
-                    .fillMaxSize()
-                    .background(Color.White)
-                    .onSizeChanged {
-                        // item width of a three-column grid
-                        state.value = with(density) { (it.width / 3).toDp() }
-                    }
-            ) {
-                Row(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .height(state.value)
-                        .noRippleClick { visFun(false) }
-                ) {
-                    repeat(count) {
-                        Spacer(modifier = Modifier.weight(1f))
-                    }
-                }
-            }
+            BottomPopPageContent(state, visFun, video, this@LanBallIpcActivity, count, ms)(this)
         }
     }
 
