@@ -40,6 +40,7 @@ class DoorUserAdapter(layoutResId: Int, data: MutableList<PwdconfInfo>?) : BaseQ
 
                 else -> ""
             })
+            .addOnClickListener(R.id.delete)
 
     }
 }

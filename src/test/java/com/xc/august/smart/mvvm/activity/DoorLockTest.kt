@@ -6,6 +6,7 @@ import com.xc.august.smart.AppTestRunner
 import com.xc.august.smart.Screens.app
 import com.xc.august.smart.Screens.find
 import com.xc.august.smart.Screens.nextStarted
+import com.xc.august.smart.Screens.settle
 import com.xc.august.smart.Screens.start
 import com.xc.august.smart.StandInCloud
 import com.xc.august.smart.entries.uniform.InputType
@@ -13,7 +14,6 @@ import com.xc.august.smart.widge.VerifyEditText
 import common.device.DeviceAdvinfo
 import common.device.DeviceBaseinfo
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
@@ -55,13 +55,21 @@ class DoorLockTest {
     }
 
     @Test
-    fun lockScreenOpensItsUsers() {
+    fun lockScreenOpensItsUsersAndDeletesOne() {
         SignedIn.account("lockusers@example.com")
+        // the lock's password users, as the cloud lists them
+        StandInCloud.start().store.publish("SLConfigGet", mapOf("pwd_type" to 2, "pwd_idx" to 7, "pwd_role" to 1))
         val door = start(Intent(app, DoorLockActivity::class.java).putExtra("device", lock("LOCK000004", 0)))
         find(door, "door_users")!!.performClick()
         val users = start(nextStarted(door)!!)
         assertEquals(DoorUsersActivity::class.java, users.javaClass)
-        assertNotNull(find(users, "slide_pager"))
+        settle(1000)
+        find(users, "delete")!!.performClick()
+        settle()
+        find(users, "sure")!!.performClick()
+        settle(1000)
+        assertEquals(7, (StandInCloud.start().store.lastCommand("SLPwdDel", "LOCK000004")!!["pwd_idx"] as Number).toInt())
+        assertNull(find(users, "delete"))
     }
 
     @Test
