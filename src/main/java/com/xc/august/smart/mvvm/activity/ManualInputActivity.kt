@@ -332,7 +332,7 @@ class ManualInputActivity : MiddleActivity<ActivityManualInputBinding, ManualInp
                 }
 
                 InputType.NOPATTERNLOCK -> {
-                    mViewModel.checkPassword(text)
+                    mViewModel.checkPassword(text, PatternLockActivity::class.java)
                 }
 
                 InputType.EDITDECICE -> {

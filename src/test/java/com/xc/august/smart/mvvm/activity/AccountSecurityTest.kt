@@ -83,6 +83,15 @@ class AccountSecurityTest {
     }
 
     @Test
+    fun withNoPatternTheLoginPasswordOpensThePatternSetScreen() {
+        SignedIn.account("pattern@example.com")
+        val input = start(Intent(app, ManualInputActivity::class.java).putExtra("type", InputType.NOPATTERNLOCK))
+        (find(input, "uniform_input") as TextView).text = SignedIn.PASSWORD
+        find(input, "manual_input_sure")!!.performClick()
+        assertEquals(PatternLockActivity::class.java.name, nextStarted(input, 5000)?.component?.className)
+    }
+
+    @Test
     fun businessAccountOpensTheBusinessHome() {
         StandInCloud.register("biz@example.com", SignedIn.PASSWORD)
         store.setRole("biz@example.com", 1)
