@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast
  *   -Dlaunch.login=EMAIL:PASSWORD   make this account on the stand-in (when new); on the login
  *                          screen fill it in, accept the agreement and log in
  *   -Dlaunch.devices=NAME=KIND,NAME   add devices with these names to that account first; a kind
- *                          (camera, portrait, doorbell, lamp, switch, socket, lock) registers its
+ *                          (camera, portrait, doorbell, gunball, lamp, switch, socket, lock) registers its
  *                          model on the stand-in cloud as the maker would
  *   -Dlaunch.click=a,b,c   click these views in turn (id name, or the visible text of a view);
  *                          after each click the next screen is followed when one was started;
@@ -52,6 +52,7 @@ class LaunchApp {
             "camera" to listOf("IPC1", camera(spec = 1, rotate = 0), "IPAV"),
             "portrait" to listOf("IPC1P", camera(spec = 1, rotate = 1), "IPAV"),
             "doorbell" to listOf("DB3", camera(spec = 3, rotate = 1), "IPAV"),
+            "gunball" to listOf("GB17", camera(spec = 17, rotate = 0), "IPAV"),
             "lamp" to listOf("LAMP1", plain("LAMP"), "LAMP"),
             "switch" to listOf("SMSW1", plain("SMSW"), "SMSW"),
             "socket" to listOf("SMSS1", plain("SMSS"), "SMSS"),
