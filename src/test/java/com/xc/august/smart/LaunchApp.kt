@@ -16,6 +16,7 @@ import com.net.api.base.RpcManager
 import gift.GiftReceiveAdd
 import java.io.File
 import com.xc.august.smart.Screens.app
+import com.xc.august.smart.mvvm.Session
 import com.xc.august.smart.Screens.dialogs
 import com.xc.august.smart.Screens.find
 import com.xc.august.smart.Screens.follow
@@ -30,6 +31,7 @@ import com.xc.august.smart.AppTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -95,6 +97,8 @@ class LaunchApp {
 
     @Test
     fun launch() {
+        // frames come as the clock moves (show): an endless animation (the gun-ball voice icon) then ends no wait
+        ShadowChoreographer.setPaused(true)
         val login = System.getProperty("launch.login")
         if (login != null) {
             val email = login.substringBefore(':')
@@ -215,7 +219,7 @@ class LaunchApp {
     }
 
     private fun show(activity: Activity) {
-        settle(waitMs)
+        Session.frames(waitMs)
         screen++
         println("=== screen $screen: ${activity.javaClass.name}")
         walk(activity.window.decorView, 1)

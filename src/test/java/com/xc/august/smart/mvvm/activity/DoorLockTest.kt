@@ -58,7 +58,7 @@ class DoorLockTest {
     fun lockScreenOpensItsUsersAndDeletesOne() {
         SignedIn.account("lockusers@example.com")
         // the lock's password users, as the cloud lists them
-        StandInCloud.start().store.publish("SLConfigGet", mapOf("pwd_type" to 2, "pwd_idx" to 7, "pwd_role" to 1))
+        StandInCloud.start().store.publish("SLConfigGet", 0, mapOf("pwd_type" to 2, "pwd_idx" to 7, "pwd_role" to 1))
         val door = start(Intent(app, DoorLockActivity::class.java).putExtra("device", lock("LOCK000004", 0)))
         find(door, "door_users")!!.performClick()
         val users = start(nextStarted(door)!!)
