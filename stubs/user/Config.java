@@ -90,8 +90,10 @@ public class Config {
         return new WifiConf(wifi[0], wifi[1]);
     }
 
+    /** A Bluetooth device's name (what the app looks for to give it its Wi-Fi); another device's Wi-Fi. */
     public WifiConf getWifiConfV2(String did) {
-        return getWifiConf(did);
+        StandInBleCamera camera = StandInBleCamera.of(did);
+        return camera != null ? new WifiConf(camera.name, "") : getWifiConf(did);
     }
 
     public String getWifiPassBySSID(String ssid) {

@@ -1,5 +1,7 @@
-// Stand-in for the native device SDK's Bluetooth data channel: messages travel as the UTF-8 bytes
-// of their JSON, split into numbered packets of at most mtu bytes and joined again.
+// Stand-in for the native device SDK's Bluetooth data channel: a message travels as the UTF-8 bytes of
+// its JSON in packets of at most 20 bytes (what BleHelper writes at a time), each a 3-byte header (the
+// packet's index, the packet count, its data's length) and the data; decoding joins them again and
+// fails until every packet of the message is there.
 package user;
 
 import java.io.ByteArrayOutputStream;
@@ -8,6 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LocalConnData {
+    private static final int PACKET = 20;
+    private static final int HEADER = 3;
     private String did = "";
     private final List<byte[]> parts = new ArrayList<>();
 
@@ -17,9 +21,38 @@ public class LocalConnData {
 
     public void setDeviceFromString(String config) {}
 
-    public byte[] encodeFromJSON(String json) { return json.getBytes(StandardCharsets.UTF_8); }
+    public byte[] encodeFromJSON(String json) {
+        byte[] data = json.getBytes(StandardCharsets.UTF_8);
+        int size = PACKET - HEADER;
+        int count = Math.max(1, (data.length + size - 1) / size);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int i = 0; i < count; i++) {
+            int length = Math.min(size, data.length - i * size);
+            out.write(i);
+            out.write(count);
+            out.write(length);
+            out.write(data, i * size, length);
+        }
+        return out.toByteArray();
+    }
 
-    public String decodeToJSON(byte[] data) { return new String(data, StandardCharsets.UTF_8); }
+    /** The message of whole packets; throws while some packet of it is missing. */
+    public String decodeToJSON(byte[] data) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        int count = -1;
+        int next = 0;
+        for (int at = 0; at + HEADER <= data.length; ) {
+            int index = data[at] & 0xff;
+            int length = data[at + 2] & 0xff;
+            if (index != next || at + HEADER + length > data.length) break;
+            count = data[at + 1] & 0xff;
+            out.write(data, at + HEADER, length);
+            next++;
+            at += HEADER + length;
+        }
+        if (next == 0 || next != count) throw new go.Universe.proxyerror("packet " + next + " of " + count + " missing");
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
 
     public long smallPacketGetTotal(byte[] data, long mtu) {
         return (data.length + mtu - 1) / mtu;

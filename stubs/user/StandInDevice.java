@@ -227,15 +227,21 @@ public final class StandInDevice {
         return value;
     }
 
-    /** The PIR of the model config (mconf[0].conf.pir), or an empty one when the model says none. */
-    private JsonObject pirConfig() {
+    /** The model config's mconf[0].conf, or an empty one when the model says none. */
+    private JsonObject conf() {
         try {
             JsonObject conf = JsonParser.parseString(modelConfig).getAsJsonObject().getAsJsonArray("mconf")
                     .get(0).getAsJsonObject().getAsJsonObject("conf");
-            return conf.has("pir") && conf.get("pir").isJsonObject() ? conf.getAsJsonObject("pir") : new JsonObject();
+            return conf != null ? conf : new JsonObject();
         } catch (RuntimeException e) {
             return new JsonObject();
         }
+    }
+
+    /** The PIR of the model config (mconf[0].conf.pir), or an empty one when the model says none. */
+    private JsonObject pirConfig() {
+        JsonObject conf = conf();
+        return conf.has("pir") && conf.get("pir").isJsonObject() ? conf.getAsJsonObject("pir") : new JsonObject();
     }
 
     private static void merge(JsonObject into, JsonObject from) {
@@ -336,8 +342,11 @@ public final class StandInDevice {
         }
     }
 
-    /** Whether a recording is of the day asked for (its midnight in ms, else its yyyyMMdd; neither: any day) and of one of the types (0: all). */
-    private static boolean asked(JsonObject rec, JsonObject req) {
+    /**
+     * Whether a recording is of the day asked for (its midnight in ms, else its yyyyMMdd; neither: any day) and of one
+     * of the types (0: all; 9999: all, on a model that records in important mode, record_mode 2).
+     */
+    private boolean asked(JsonObject rec, JsonObject req) {
         long start = rec.get("start_time").getAsLong();
         long midnight = req.has("start_time") ? req.get("start_time").getAsLong() : 0;
         int day = req.has("day") ? req.get("day").getAsInt() : 0;
@@ -350,6 +359,8 @@ public final class StandInDevice {
         }
         JsonArray types = req.getAsJsonArray("history_type");
         if (types == null || types.size() == 0 || types.contains(new com.google.gson.JsonPrimitive(0))) return true;
+        if (types.contains(new com.google.gson.JsonPrimitive(9999)) && conf().has("record_mode")
+                && conf().get("record_mode").getAsInt() == 2) return true;
         return types.contains(rec.get("history_type"));
     }
 

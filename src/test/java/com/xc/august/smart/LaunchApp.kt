@@ -1,13 +1,16 @@
 package com.xc.august.smart
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import java.io.File
+import java.time.Duration
 import com.xc.august.smart.Screens.app
 import com.xc.august.smart.Screens.dialogs
 import com.xc.august.smart.Screens.find
@@ -19,9 +22,12 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.xc.august.smart.AppTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import user.StandInBleCamera
+import user.StandInDevice
 
 /**
  * Starts the program: starts the stand-in cloud server, resolves the launcher activity from the
@@ -37,6 +43,8 @@ import org.robolectric.shadows.ShadowToast
  *   -Dlaunch.click=a,b,c   click these views in turn (id name, or the visible text of a view);
  *                          after each click the next screen is followed when one was started;
  *                          an entry id=text types the text into that view instead
+ *   -Dlaunch.recordings=N  each camera's card holds N motion recordings of the last hours
+ *   -Dlaunch.ble=59|60     a Bluetooth camera of no account is in reach, taking its Wi-Fi by this pair code
  *   -Dlaunch.wait=MS       how long to wait for a screen to settle (default 3000)
  */
 @RunWith(AppTestRunner::class)
@@ -51,6 +59,7 @@ class LaunchApp {
         private val kinds = mapOf(
             "camera" to listOf("IPC1", camera(spec = 1, rotate = 0), "IPAV"),
             "portrait" to listOf("IPC1P", camera(spec = 1, rotate = 1), "IPAV"),
+            "important" to listOf("IPC1E", camera(spec = 1, rotate = 0, recordMode = 2), "IPAV"),
             "doorbell" to listOf("DB3", camera(spec = 3, rotate = 1), "IPAV"),
             "lamp" to listOf("LAMP1", plain("LAMP"), "LAMP"),
             "switch" to listOf("SMSW1", plain("SMSW"), "SMSW"),
@@ -58,8 +67,9 @@ class LaunchApp {
             "lock" to listOf("SMLK1", plain("SMLK"), "SMLK"),
         )
 
-        private fun camera(spec: Int, rotate: Int) =
+        private fun camera(spec: Int, rotate: Int, recordMode: Int = 0) =
             """{"mconf":[{"class_code":"IPAV","conf":{"spec":$spec,"app_rotate":$rotate,"ptz":${if (spec == 1) 1 else 0},""" +
+                """"record_mode":$recordMode,""" +
                 """"aspect_ratio":"${if (rotate == 1) "9:16" else "16:9"}","sdcard":1,"mic":1,"speaker":1,"motionzones":1,""" +
                 """"pir":{"num":1,"ranging":0,"values":[]}}}]}"""
 
@@ -95,9 +105,21 @@ class LaunchApp {
                     val model = kinds[kind] ?: error("no device kind \"$kind\" (${kinds.keys.joinToString()})")
                     StandInCloud.start().store.registerModel(did, model[0], model[1], model[2])
                     if (model[2] == "IPAV") StandInCloud.start().store.registerCommands(model[0], "IPAV", *cameraCommands)
+                    StandInDevice.make(did, model[1])
+                    if (model[2] == "IPAV") repeat(System.getProperty("launch.recordings", "0").toInt()) {
+                        StandInDevice.record(did, System.currentTimeMillis() - (it + 1) * 600_000L, 30, 12)
+                    }
                 }
                 StandInCloud.addDevice(email, password, did, entry.substringBefore('='))
             }
+        }
+        System.getProperty("launch.ble")?.let { pairCode ->
+            StandInCloud.start().store.registerModel("BLE000001", "BLE1", camera(spec = 1, rotate = 0), intArrayOf(pairCode.toInt()), "IPAV")
+            StandInCloud.start().store.registerSerial("BLE000001", "BLE1", "0001")
+            Radio.camera(StandInBleCamera("BLE000001", "BLE1", "0001", pairCode.toInt()), "00:11:22:33:44:66")
+            // the person allows the app to look for it
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         }
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(main, 0).first().activityInfo
@@ -108,6 +130,8 @@ class LaunchApp {
             ?: emptyList()
         for (name in clicks) {
             activity = loginIfAsked(activity, login)
+            // a screen that went on by itself (a device answered, a search ended) is followed first
+            Screens.nextStarted(activity, 100)?.let { activity = start(it); show(activity) }
             val target = name.substringBefore('=')
             val view = find(activity, target) ?: error("no view with id or text \"$target\" on ${activity.javaClass.simpleName}")
             if (name.contains('=')) {
@@ -141,7 +165,13 @@ class LaunchApp {
     }
 
     private fun show(activity: Activity) {
-        settle(waitMs)
+        // the screen's clock moves on with the time it is given (its timers and delayed steps run)
+        val end = System.currentTimeMillis() + waitMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        settle()
         screen++
         println("=== screen $screen: ${activity.javaClass.name}")
         walk(activity.window.decorView, 1)

@@ -2,6 +2,8 @@ package com.xc.august.smart.mvvm.activity
 
 import android.Manifest
 import android.content.Intent
+import android.os.Looper
+import java.time.Duration
 import androidx.recyclerview.widget.RecyclerView
 import com.huawei.hms.hmsscankit.ScanUtil
 import com.huawei.hms.ml.scan.HmsScan
@@ -9,6 +11,7 @@ import com.net.api.base.OnHeaderRespListener
 import com.net.api.base.RpcManager
 import com.xc.august.smart.AppTestRunner
 import com.xc.august.smart.R
+import com.xc.august.smart.Radio
 import com.xc.august.smart.Screens.app
 import com.xc.august.smart.Screens.dialogs
 import com.xc.august.smart.Screens.find
@@ -26,6 +29,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import user.StandInBleCamera
+import user.StandInDevice
 import android.app.Activity
 import android.content.ContextWrapper
 import org.junit.Assert.assertSame
@@ -75,6 +80,28 @@ class DeviceAddTest {
         val next = nextStarted(types)!!
         assertEquals(ScanCodeActivity::class.java.name, next.component!!.className)
         assertEquals(app.getString(R.string.device_sdpf), (next.getSerializableExtra("device") as DeviceType).name)
+    }
+
+    @Test
+    fun bluetoothCameraTakesTheWifiAndIsNamedNext() {
+        SignedIn.account("ble@example.com")
+        StandInCloud.start().store.registerModel("BLE-CAM01", "BLE2", "{}", intArrayOf(59), "IPAV")
+        Radio.camera(StandInBleCamera("BLE-CAM01", "BLE2", "0002", 59), "00:11:22:33:44:77")
+        val found = RpcManager.getInstance().deviceAddQuery(UserCache.INSTANCE.accessToken, listOf("BLE-CAM01"), OnHeaderRespListener { })
+        val conn = start(Intent(app, DeviceConnActivity::class.java).putExtra("type", DeviceConnActivity.LinkType.BLE)
+            .putExtra("ssid", "Home").putExtra("pwd", "secret12").putExtra("device", DeviceType.coverDeviceAdvInfo(found.didsList[0])))
+
+        var next: Intent? = null
+        repeat(20) {
+            if (next == null) {
+                // the screen asks the cloud again a few seconds after the camera answered
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+                next = nextStarted(conn, 500)
+            }
+        }
+        assertEquals(ManualInputActivity::class.java.name, next?.component?.className)
+        assertEquals("BLE-CAM01", next!!.getStringExtra("device_id"))
+        assertTrue(StandInDevice.lastRequest("BLE-CAM01", "wifiSet")!!.contains("\"Home\""))
     }
 
     @Test

@@ -29,8 +29,11 @@ class DeviceImagesTest {
         val header = items.single { it.isHeader }
         assertEquals(1 to 1, header.imageNum to header.videoNum)
 
+        val grid = album.findViewById<RecyclerView>(R.id.rv_device_album)
+        // the day's header takes the grid's whole row
+        assertEquals(grid.width, grid.findViewHolderForAdapterPosition(items.indexOf(header))!!.itemView.width)
         val row = items.indexOfFirst { !it.isHeader && it.t.path == video.path }
-        album.findViewById<RecyclerView>(R.id.rv_device_album).findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        grid.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         val next = nextStarted(album)!!
         assertEquals(LocalVideoActivity::class.java.name, next.component?.className)
         assertEquals(video.path, next.getStringExtra("path"))

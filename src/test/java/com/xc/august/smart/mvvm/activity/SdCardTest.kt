@@ -88,6 +88,21 @@ class SdCardTest {
     }
 
     @Test
+    fun eventListOfACameraRecordingInImportantModeShowsItsEvents() {
+        val model = """{"mconf":[{"class_code":"IPAV","conf":{"spec":1,"record_mode":2}}]}"""
+        StandInCloud.start().store.registerModel("SD-EVENTS", "IPC1E", model, "IPAV")
+        StandInDevice.make("SD-EVENTS", model)
+        logInWithDevice("SD-EVENTS")
+        StandInDevice.record("SD-EVENTS", System.currentTimeMillis() - 300_000, 30, 12)
+
+        val list = screen(SDMessageActivity::class.java, "SD-EVENTS") as SDMessageActivity
+        settle(1500)
+
+        assertEquals(true, list.mViewModel.important)
+        assertEquals(1, list.mViewModel.mAdapter.value?.data?.size)
+    }
+
+    @Test
     fun eventListFilterOffersAllAndTheModelsEvents() {
         logInWithDevice("SD-FILTER")
         val list = screen(SDMessageActivity::class.java, "SD-FILTER") as SDMessageActivity
