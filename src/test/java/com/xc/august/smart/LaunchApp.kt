@@ -14,7 +14,7 @@ import java.time.Duration
 import com.xc.august.smart.Screens.app
 import com.xc.august.smart.Screens.dialogs
 import com.xc.august.smart.Screens.find
-import com.xc.august.smart.Screens.follow
+import androidx.test.platform.app.InstrumentationRegistry
 import com.xc.august.smart.Screens.logIn
 import com.xc.august.smart.Screens.settle
 import com.xc.august.smart.Screens.start
@@ -119,7 +119,8 @@ class LaunchApp {
             Radio.camera(StandInBleCamera("BLE000001", "BLE1", "0001", pairCode.toInt()), "00:11:22:33:44:66")
             // the person allows the app to look for it
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH,
+                Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.WAKE_LOCK)
         }
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(main, 0).first().activityInfo
@@ -131,7 +132,7 @@ class LaunchApp {
         for (name in clicks) {
             activity = loginIfAsked(activity, login)
             // a screen that went on by itself (a device answered, a search ended) is followed first
-            Screens.nextStarted(activity, 100)?.let { activity = start(it); show(activity) }
+            next(activity, 100).takeIf { it !== activity }?.let { activity = it; show(it) }
             val target = name.substringBefore('=')
             val view = find(activity, target) ?: error("no view with id or text \"$target\" on ${activity.javaClass.simpleName}")
             if (name.contains('=')) {
@@ -141,11 +142,17 @@ class LaunchApp {
                 println(">>> click $name")
                 view.performClick()
             }
-            activity = follow(activity, waitMs)
+            activity = next(activity, waitMs)
             show(activity)
         }
         activity = loginIfAsked(activity, login)
     }
+
+    /** The screen that the activity started, brought up over it as Android does (pausing it); else the activity. */
+    private fun next(activity: Activity, ms: Long): Activity = Screens.nextStarted(activity, ms)?.let {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity)
+        start(it)
+    } ?: activity
 
     private var loggedIn = false
 
@@ -159,7 +166,7 @@ class LaunchApp {
         val password = login.substringAfter(':')
         println(">>> log in as $account")
         logIn(activity, account, password)
-        val next = follow(activity, waitMs)
+        val next = next(activity, waitMs)
         show(next)
         return next
     }
