@@ -21,6 +21,7 @@ import com.xc.august.smart.Screens.dialogs
 import com.xc.august.smart.Screens.find
 import com.xc.august.smart.Screens.follow
 import com.xc.august.smart.Screens.nextStarted
+import androidx.test.platform.app.InstrumentationRegistry
 import com.xc.august.smart.Screens.logIn
 import com.xc.august.smart.Screens.settle
 import com.xc.august.smart.Screens.start
@@ -28,12 +29,14 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.xc.august.smart.AppTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import user.StandInBleCamera
+import user.StandInDevice
 
 /**
  * Starts the program: starts the stand-in cloud server, resolves the launcher activity from the
@@ -53,6 +56,8 @@ import org.robolectric.shadows.ShadowToast
  *                          first device's did); a screen that finishes goes back to the one under it
  *   -Dlaunch.alerts=NAME,NAME   these devices report a motion alert to the stand-in cloud
  *   -Dlaunch.services=NAME   these devices have a cloud service, as a received gift gives
+ *   -Dlaunch.recordings=N  each camera's card holds N motion recordings of the last hours
+ *   -Dlaunch.ble=59|60     a Bluetooth camera of no account is in reach, taking its Wi-Fi by this pair code
  *   -Dlaunch.wait=MS       how long to wait for a screen to settle (default 3000)
  *   -Dlaunch.pick=FILE     the picture the system picker gives (the media permissions granted)
  */
@@ -69,6 +74,7 @@ class LaunchApp {
         private val kinds = mapOf(
             "camera" to listOf("IPC1", camera(spec = 1, rotate = 0), "IPAV"),
             "portrait" to listOf("IPC1P", camera(spec = 1, rotate = 1), "IPAV"),
+            "important" to listOf("IPC1E", camera(spec = 1, rotate = 0, recordMode = 2), "IPAV"),
             "doorbell" to listOf("DB3", camera(spec = 3, rotate = 1), "IPAV"),
             "gunball" to listOf("GB17", camera(spec = 17, rotate = 0), "IPAV"),
             "lamp" to listOf("LAMP1", plain("LAMP"), "LAMP"),
@@ -77,8 +83,9 @@ class LaunchApp {
             "lock" to listOf("SMLK1", plain("SMLK"), "SMLK"),
         )
 
-        private fun camera(spec: Int, rotate: Int) =
+        private fun camera(spec: Int, rotate: Int, recordMode: Int = 0) =
             """{"mconf":[{"class_code":"IPAV","conf":{"spec":$spec,"app_rotate":$rotate,"ptz":${if (spec == 1) 1 else 0},""" +
+                """"record_mode":$recordMode,""" +
                 """"aspect_ratio":"${if (rotate == 1) "9:16" else "16:9"}","sdcard":1,"mic":1,"speaker":1,"motionzones":1,""" +
                 """"pir":{"num":1,"ranging":0,"values":[]}}}]}"""
 
@@ -121,6 +128,10 @@ class LaunchApp {
                     val model = kinds[kind] ?: error("no device kind \"$kind\" (${kinds.keys.joinToString()})")
                     StandInCloud.start().store.registerModel(did, model[0], model[1], model[2])
                     if (model[2] == "IPAV") StandInCloud.start().store.registerCommands(model[0], "IPAV", *cameraCommands)
+                    StandInDevice.make(did, model[1])
+                    if (model[2] == "IPAV") repeat(System.getProperty("launch.recordings", "0").toInt()) {
+                        StandInDevice.record(did, System.currentTimeMillis() - (it + 1) * 600_000L, 30, 12)
+                    }
                 }
                 StandInCloud.addDevice(email, password, did, entry.substringBefore('='))
                 if (entry.substringBefore('=') in services) {
@@ -133,6 +144,15 @@ class LaunchApp {
         if (System.getProperty("launch.pick") != null) {
             shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         }
+        System.getProperty("launch.ble")?.let { pairCode ->
+            StandInCloud.start().store.registerModel("BLE000001", "BLE1", camera(spec = 1, rotate = 0), intArrayOf(pairCode.toInt()), "IPAV")
+            StandInCloud.start().store.registerSerial("BLE000001", "BLE1", "0001")
+            Radio.camera(StandInBleCamera("BLE000001", "BLE1", "0001", pairCode.toInt()), "00:11:22:33:44:66")
+            // the person allows the app to look for it
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH,
+                Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.WAKE_LOCK)
+        }
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(main, 0).first().activityInfo
         check(Screens.inBuild(info.name)) { "${info.name} is not in the build yet (pom.xml's exclude list)" }
@@ -142,6 +162,8 @@ class LaunchApp {
             ?: emptyList()
         for (name in clicks) {
             activity = loginIfAsked(activity, login)
+            // a screen that went on by itself (a device answered, a search ended) is followed first
+            next(activity, 100).takeIf { it !== activity }?.let { activity = it; show(it) }
             if (name.startsWith("open:")) {
                 println(">>> open ${name.substringAfter(':')}")
                 under.add(activity)
@@ -164,7 +186,7 @@ class LaunchApp {
                 if (name.startsWith("long:")) view.performLongClick() else view.performClick()
             }
             answerPicker(activity)
-            activity = back(nextStarted(activity, waitMs)?.let { under.add(activity); start(it) } ?: activity)
+            activity = back(next(activity, waitMs))
             show(activity)
         }
         activity = loginIfAsked(activity, login)
@@ -176,6 +198,7 @@ class LaunchApp {
         val previous = under.removeAt(under.size - 1)
         println(">>> back to ${previous.javaClass.simpleName}")
         runCatching { shadowOf(previous).receiveResult(activity.intent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent) }
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(previous)
         return previous
     }
 
@@ -190,6 +213,13 @@ class LaunchApp {
         list.performItemClick(null, at, at.toLong())
         return true
     }
+
+    /** The screen that the activity started, brought up over it as Android does (pausing it); else the activity. */
+    private fun next(activity: Activity, ms: Long): Activity = nextStarted(activity, ms)?.let {
+        under.add(activity)
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity)
+        start(it)
+    } ?: activity
 
     private var loggedIn = false
 
@@ -213,13 +243,15 @@ class LaunchApp {
         val password = login.substringAfter(':')
         println(">>> log in as $account")
         logIn(activity, account, password)
-        val next = follow(activity, waitMs)
+        val next = next(activity, waitMs)
         show(next)
         return next
     }
 
     private fun show(activity: Activity) {
+        // the screen's clock moves on with the time it is given (its timers, delayed steps and frames run)
         Session.frames(waitMs)
+        settle()
         screen++
         println("=== screen $screen: ${activity.javaClass.name}")
         walk(activity.window.decorView, 1)
