@@ -39,15 +39,15 @@ object Session {
         }
     }
 
-    private fun composeRoots(v: View): List<RootForTest> = (v as? RootForTest)?.let { listOf(it) }
-        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeRoots(g.getChildAt(it)) } }.orEmpty()
+    private fun composeRoot(v: View): RootForTest? =
+        v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeRoot(g.getChildAt(it)) } }
 
     private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
 
-    /** The Compose node showing this text (in any of the screen's Compose views), or null. */
+    /** The Compose node showing this text, or null. */
     fun composeText(activity: Activity, text: String): SemanticsNode? =
-        composeRoots(activity.window.decorView).flatMap { root -> nodes(root.semanticsOwner.unmergedRootSemanticsNode) }
-            .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        composeRoot(activity.window.decorView)?.let { root -> nodes(root.semanticsOwner.unmergedRootSemanticsNode) }
+            ?.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
 
     /** Clicks the Compose element that shows this text. */
     fun composeClick(activity: Activity, text: String) {
