@@ -246,8 +246,7 @@ public class CloudStore {
                 return;
             case "IotTimetaskGet": {
                 List<DynamicMessage> tasks = timers.getOrDefault(uid + "/" + str(req, "did"), List.of());
-                int size = num(req, "page_size") > 0 ? num(req, "page_size") : tasks.size(), first = (Math.max(1, num(req, "page")) - 1) * size;
-                put(resp, "ttcmds", new ArrayList<Object>(tasks.subList(Math.min(first, tasks.size()), Math.min(first + size, tasks.size()))));
+                put(resp, "ttcmds", new ArrayList<Object>(page(req, tasks)));
                 return;
             }
             case "IotCountdownStart":
@@ -811,9 +810,7 @@ public class CloudStore {
                     info.put("expired", (Long) service.get("expired_time") > now ? 1 : 0); // 1: in force
                     found.add(info);
                 }
-                int size = num(req, "page_size") > 0 ? num(req, "page_size") : found.size();
-                int from = Math.min(found.size(), (Math.max(num(req, "page"), 1) - 1) * size);
-                put(resp, "info", found.subList(from, Math.min(found.size(), from + size)));
+                put(resp, "info", page(req, found));
                 put(resp, "total", found.size());
                 return;
             }
@@ -851,9 +848,7 @@ public class CloudStore {
                     if ((from != 0 && time < from) || (to != 0 && time > to)) continue;
                     found.add(bill);
                 }
-                int size = num(req, "page_size") > 0 ? num(req, "page_size") : found.size();
-                int first = Math.min(found.size(), (Math.max(num(req, "page"), 1) - 1) * size);
-                put(resp, "bill_infos", found.subList(first, Math.min(found.size(), first + size)));
+                put(resp, "bill_infos", page(req, found));
                 put(resp, "total", found.size());
                 return;
             }
@@ -870,9 +865,7 @@ public class CloudStore {
                 for (Map<String, Object> fb : feedbacks.getOrDefault(uid, List.of())) {
                     if (num(req, "fb_class") == 0 || fb.getOrDefault("fb_class", 0).equals(num(req, "fb_class"))) list.add(fb);
                 }
-                int size = num(req, "page_size") > 0 ? num(req, "page_size") : list.size();
-                int from = Math.min(list.size(), (Math.max(num(req, "page"), 1) - 1) * size);
-                put(resp, "fbs", list.subList(from, Math.min(list.size(), from + size)));
+                put(resp, "fbs", page(req, list));
                 put(resp, "total", list.size());
                 return;
             }
@@ -1044,6 +1037,13 @@ public class CloudStore {
         Map<String, Object> r = new HashMap<>();
         for (Map.Entry<Descriptors.FieldDescriptor, Object> e : m.getAllFields().entrySet()) r.put(e.getKey().getName(), e.getValue());
         return r;
+    }
+
+    /** The page a list request asks for: page from 1, page_size records (none given: all of them). */
+    static <T> List<T> page(Message req, List<T> all) {
+        int size = num(req, "page_size") > 0 ? num(req, "page_size") : all.size();
+        int from = Math.min(all.size(), (Math.max(num(req, "page"), 1) - 1) * size);
+        return all.subList(from, Math.min(all.size(), from + size));
     }
 
     static void put(Message.Builder b, String field, Object value) {
