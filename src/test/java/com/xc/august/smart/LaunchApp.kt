@@ -17,6 +17,8 @@ import gift.GiftReceiveAdd
 import java.io.File
 import com.xc.august.smart.Screens.app
 import com.xc.august.smart.mvvm.Session
+import com.xc.august.smart.mvvm.activity.LanBallIpcActivity
+import com.xc.august.smart.widge.XCVideoPlayer
 import com.xc.august.smart.Screens.dialogs
 import com.xc.august.smart.Screens.find
 import com.xc.august.smart.Screens.follow
@@ -60,6 +62,9 @@ import user.StandInDevice
  *   -Dlaunch.ble=59|60     a Bluetooth camera of no account is in reach, taking its Wi-Fi by this pair code
  *   -Dlaunch.wait=MS       how long to wait for a screen to settle (default 3000)
  *   -Dlaunch.pick=FILE     the picture the system picker gives (the media permissions granted)
+ *   -Dlaunch.frame=1       a live view's player reports its first frame, as on the first decoded one
+ *                          (the stand-in device sends no video); a click on a text that no view shows
+ *                          clicks the Compose element showing it
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -176,6 +181,9 @@ class LaunchApp {
             val view = inDialog(target) ?: find(activity, target)
             if (view == null && pick(target)) {
                 println(">>> pick $target")
+            } else if (view == null && Session.composeText(activity, target) != null) {
+                println(">>> click $name")
+                Session.composeClick(activity, target)
             } else if (view == null) {
                 error("no view with id or text \"$target\" on ${activity.javaClass.simpleName}")
             } else if (name.contains('=')) {
@@ -249,8 +257,15 @@ class LaunchApp {
     }
 
     private fun show(activity: Activity) {
+        if (System.getProperty("launch.frame") != null) {
+            (activity as? LanBallIpcActivity)?.video?.success?.invoke()
+            players(activity.window.decorView).forEach { it.success() }
+        }
         // the screen's clock moves on with the time it is given (its timers, delayed steps and frames run)
         Session.frames(waitMs)
+        // Compose lays out what changed as the screen is drawn: a drawn frame, then the changes it made
+        Session.draw(activity)
+        Session.frames(200)
         settle()
         screen++
         println("=== screen $screen: ${activity.javaClass.name}")
@@ -263,6 +278,9 @@ class LaunchApp {
         ShadowToast.reset()
         shoot(activity, "%02d-%s".format(screen, activity.javaClass.simpleName))
     }
+
+    private fun players(v: View): List<XCVideoPlayer> = (v as? XCVideoPlayer)?.let { listOf(it) }
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { players(g.getChildAt(it)) } }.orEmpty()
 
     private fun walk(v: View, depth: Int) {
         if (v.visibility != View.VISIBLE) return

@@ -19,6 +19,7 @@ import com.xc.august.smart.mvvm.activity.GiftReceiveActivity
 import com.xc.august.smart.mvvm.activity.CloudVideoOrderListActivity
 import com.xc.august.smart.mvvm.activity.MoreServiceActivity
 import com.xc.august.smart.mvvm.activity.PayActivity
+import com.xc.august.smart.mvvm.activity.ShoppingActivity
 import com.xc.august.smart.mvvm.activity.WebActivity
 import com.xc.august.smart.entries.uniform.PayWay
 import com.xc.august.smart.mvvm.viewmodel.HomeViewModel
@@ -85,6 +86,8 @@ class CloudPlanTest {
     fun buyingPlanCreatesUnpaidOrderAndOpensCheckout() {
         owner("buy@example.com", "PLAN00003")
         val page = start(Intent(app, CloudVideoOrder2Activity::class.java).putExtra("did", "PLAN00003").putExtra("name", "Porch"))
+        // outside mainland China the page opens the web shop first
+        assertEquals(ShoppingActivity::class.java.name, nextStarted(page)!!.component!!.className)
         Session.frames(2000)
         Session.composeClick(page, app.getString(R.string.confirm_the_opening))
         val pay = nextStarted(page)!!

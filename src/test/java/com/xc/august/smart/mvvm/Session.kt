@@ -1,6 +1,8 @@
 package com.xc.august.smart.mvvm
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -39,15 +41,21 @@ object Session {
         }
     }
 
-    private fun composeRoot(v: View): RootForTest? =
-        v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeRoot(g.getChildAt(it)) } }
+    /** Draws the screen as its next frame would: Compose measures and places what changed as it draws. */
+    fun draw(activity: Activity) {
+        val root = activity.window.decorView
+        if (root.width > 0 && root.height > 0) root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+    }
+
+    private fun composeRoots(v: View): List<RootForTest> = (v as? RootForTest)?.let { listOf(it) }
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeRoots(g.getChildAt(it)) } }.orEmpty()
 
     private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
 
-    /** The Compose node showing this text, or null. */
+    /** The Compose node showing this text (in any of the screen's Compose views), or null. */
     fun composeText(activity: Activity, text: String): SemanticsNode? =
-        composeRoot(activity.window.decorView)?.let { root -> nodes(root.semanticsOwner.unmergedRootSemanticsNode) }
-            ?.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        composeRoots(activity.window.decorView).flatMap { root -> nodes(root.semanticsOwner.unmergedRootSemanticsNode) }
+            .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
 
     /** Clicks the Compose element that shows this text. */
     fun composeClick(activity: Activity, text: String) {

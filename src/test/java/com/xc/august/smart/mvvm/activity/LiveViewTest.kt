@@ -8,20 +8,26 @@ import com.google.gson.JsonParser
 import com.xc.august.ipc.util.PtzCtrlType
 import com.net.api.base.RpcManager
 import com.xc.august.smart.AppTestRunner
+import com.xc.august.smart.R
 import com.xc.august.smart.Screens.app
 import com.xc.august.smart.Screens.find
 import com.xc.august.smart.Screens.settle
 import com.xc.august.smart.Screens.start
 import com.xc.august.smart.StandInCloud
 import com.xc.august.smart.cache.UserCache
+import com.xc.august.smart.mvvm.Session
 import com.xc.august.smart.mvvm.factory.MiddleActivity
 import com.xc.august.smart.mvvm.viewmodel.IPCViewModel
 import com.xc.august.smart.widge.XCVideoPlayer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import user.StandInDevice
 
 @RunWith(AppTestRunner::class)
@@ -76,6 +82,33 @@ class LiveViewTest {
         SignedIn.account("car@example.com", "CAR0000001" to "Van")
         val car = openLive(CarIpcActivity::class.java, "CAR0000001", 0)
         assertEquals(1, (find(car, "ipc_custom") as android.view.ViewGroup).childCount)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun gunBallMoreOpensThePanelWithItsItems() {
+        SignedIn.account("gunball@example.com", "BALL000001" to "Yard")
+        // the voice item's endless turn would draw frames without end: frames come as the clock moves
+        ShadowChoreographer.setPaused(true)
+        val live = openLive(LanBallIpcActivity::class.java, "BALL000001", 0) as LanBallIpcActivity
+        try {
+            // the stand-in device sends no frames: the player reports the first one as it would
+            live.video.success()
+            Session.frames()
+            Session.composeClick(live, app.getString(R.string.ipc_3_9_more))
+            Session.frames()
+            // the panel's grid takes its height from the panel's first layout, which Compose does as it draws
+            Session.draw(live)
+            Session.frames()
+            Session.draw(live)
+            assertTrue(Session.composeText(live, app.getString(R.string.gun_ball_guard_position))!!.boundsInRoot.height > 0)
+        } finally {
+            // the endless turn keeps a task of Compose's main dispatcher queued, which the next test's fresh looper
+            // would drop, stalling Compose for the rest of this JVM: the screen's views go and the dispatcher runs dry
+            (live.window.decorView as android.view.ViewGroup).removeAllViews()
+            Session.frames()
+        }
     }
 
     @Test
