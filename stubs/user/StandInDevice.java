@@ -359,8 +359,10 @@ public final class StandInDevice {
         }
         JsonArray types = req.getAsJsonArray("history_type");
         if (types == null || types.size() == 0 || types.contains(new com.google.gson.JsonPrimitive(0))) return true;
-        if (types.contains(new com.google.gson.JsonPrimitive(9999)) && conf().has("record_mode")
-                && conf().get("record_mode").getAsInt() == 2) return true;
+        if (types.contains(new com.google.gson.JsonPrimitive(9999))) {
+            JsonObject conf = conf();
+            if (conf.has("record_mode") && conf.get("record_mode").getAsInt() == 2) return true;
+        }
         return types.contains(rec.get("history_type"));
     }
 

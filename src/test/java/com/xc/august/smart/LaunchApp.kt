@@ -73,6 +73,7 @@ class LaunchApp {
     private val waitMs = (System.getProperty("launch.wait") ?: "3000").toLong()
     private var screen = 0
     private val under = ArrayList<Activity>()
+    private val framed = HashSet<Activity>()
 
     companion object {
         /** The model a maker registers for each kind of device: model code, model config, class codes. */
@@ -257,9 +258,10 @@ class LaunchApp {
     }
 
     private fun show(activity: Activity) {
-        if (System.getProperty("launch.frame") != null) {
+        // once a screen, as the player reports its first decoded frame once
+        if (System.getProperty("launch.frame") != null && framed.add(activity)) {
             (activity as? LanBallIpcActivity)?.video?.success?.invoke()
-            players(activity.window.decorView).forEach { it.success() }
+            Session.views(activity.window.decorView, XCVideoPlayer::class.java).forEach { it.success() }
         }
         // the screen's clock moves on with the time it is given (its timers, delayed steps and frames run)
         Session.frames(waitMs)
@@ -278,9 +280,6 @@ class LaunchApp {
         ShadowToast.reset()
         shoot(activity, "%02d-%s".format(screen, activity.javaClass.simpleName))
     }
-
-    private fun players(v: View): List<XCVideoPlayer> = (v as? XCVideoPlayer)?.let { listOf(it) }
-        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { players(g.getChildAt(it)) } }.orEmpty()
 
     private fun walk(v: View, depth: Int) {
         if (v.visibility != View.VISIBLE) return

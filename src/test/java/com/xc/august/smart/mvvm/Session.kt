@@ -47,14 +47,15 @@ object Session {
         if (root.width > 0 && root.height > 0) root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
     }
 
-    private fun composeRoots(v: View): List<RootForTest> = (v as? RootForTest)?.let { listOf(it) }
-        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeRoots(g.getChildAt(it)) } }.orEmpty()
+    /** The views of this type in the tree under v (not looking inside one). */
+    fun <T> views(v: View, type: Class<T>): List<T> = type.takeIf { it.isInstance(v) }?.let { listOf(it.cast(v)) }
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it), type) } }.orEmpty()
 
     private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
 
     /** The Compose node showing this text (in any of the screen's Compose views), or null. */
     fun composeText(activity: Activity, text: String): SemanticsNode? =
-        composeRoots(activity.window.decorView).flatMap { root -> nodes(root.semanticsOwner.unmergedRootSemanticsNode) }
+        views(activity.window.decorView, RootForTest::class.java).flatMap { root -> nodes(root.semanticsOwner.unmergedRootSemanticsNode) }
             .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
 
     /** Clicks the Compose element that shows this text. */
