@@ -103,6 +103,6 @@ class TimeSetActivity : MiddleActivity<ActivityTimeSetBinding, TimeSetViewModel>
     fun checkEnable() {
         // Enabled only when days are chosen and neither start_sec nor end_sec is -1.
         mBinding.timeSetSure.isEnabled =
-            mViewModel.daysArray != null && mViewModel.timeinfo.start_sec != -1 && mViewModel.timeinfo.end_sec != -1
+            mViewModel.daysArray?.isNotEmpty() == true && mViewModel.timeinfo.start_sec != -1 && mViewModel.timeinfo.end_sec != -1
     }
 }

@@ -94,6 +94,7 @@ class WithoutDisturbViewModel(application: Application) : MiddleViewModel(applic
                     taskBean.startName = TimeTaskUtil.getStartTimeName(timetask.time!![0].start_sec)
                     taskBean.endName = TimeTaskUtil.getEndTimeName(timetask.time!![0].end_sec,timetask.time!![0].start_sec)
                     mAdapter.value!!.addData(taskBean)
+                    check.value = mAdapter.value?.itemCount
                     super.onNext(t)
                 }
 

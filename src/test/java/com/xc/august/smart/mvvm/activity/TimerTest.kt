@@ -14,6 +14,7 @@ import com.xc.august.smart.Screens.settle
 import com.xc.august.smart.Screens.start
 import com.xc.august.smart.StandInCloud
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,5 +83,21 @@ class TimerTest {
         assertEquals(app.getString(R.string.everyday), row.findViewById<TextView>(R.id.guarding_mode_week).text.toString())
         assertEquals("22:00 ${app.getString(R.string.to)} ${app.getString(R.string.next_day)}06:00",
             row.findViewById<TextView>(R.id.guarding_mode_date).text.toString())
+        // the cloud keeps one period, so no second can be added
+        assertEquals(View.GONE, quiet.findViewById<View>(R.id.without_disturb_add_time).visibility)
+    }
+
+    @Test
+    fun aCustomRepeatWithNoDayTickedCannotBeConfirmed() {
+        val timeSet = start(Intent(app, TimeSetActivity::class.java).putExtra("timeInfo", XCTimeInfo(79200, 21600)))
+        find(timeSet, "time_set_week_click")!!.performClick()
+        settle()
+        find(timeSet, "custom_click")!!.performClick()
+        settle()
+        // the day list's OK with no day ticked
+        find(timeSet, "sure")!!.performClick()
+        settle()
+
+        assertFalse(find(timeSet, "time_set_sure")!!.isEnabled)
     }
 }
