@@ -93,7 +93,8 @@ class WithoutDisturbViewModel(application: Application) : MiddleViewModel(applic
                     taskBean.week = TimeTaskUtil.getWeekName(mApplication,timetask.week_day)
                     taskBean.startName = TimeTaskUtil.getStartTimeName(timetask.time!![0].start_sec)
                     taskBean.endName = TimeTaskUtil.getEndTimeName(timetask.time!![0].end_sec,timetask.time!![0].start_sec)
-                    mAdapter.value!!.addData(taskBean)
+                    // The device keeps one period: an added or edited one replaces the listed one.
+                    mAdapter.value!!.setNewData(mutableListOf(taskBean))
                     check.value = mAdapter.value?.itemCount
                     super.onNext(t)
                 }

@@ -85,6 +85,16 @@ class TimerTest {
             row.findViewById<TextView>(R.id.guarding_mode_date).text.toString())
         // the cloud keeps one period, so no second can be added
         assertEquals(View.GONE, quiet.findViewById<View>(R.id.without_disturb_add_time).visibility)
+
+        // editing the row (swipe_body) asks the time screen with the same request: the edit replaces the period
+        val edit = start(Intent(app, TimeSetActivity::class.java).putExtra("days", intArrayOf(0, 6))
+            .putExtra("timeInfo", XCTimeInfo(3600, 7200)))
+        find(edit, "time_set_sure")!!.performClick()
+        shadowOf(quiet).receiveResult(asked.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+        settle(1000)
+        assertEquals(1, quiet.findViewById<RecyclerView>(R.id.rv_disturb).adapter!!.itemCount)
+        assertEquals(app.getString(R.string.weekend),
+            firstRow(quiet, R.id.rv_disturb).findViewById<TextView>(R.id.guarding_mode_week).text.toString())
     }
 
     @Test
