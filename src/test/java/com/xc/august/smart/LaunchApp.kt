@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
@@ -34,6 +35,7 @@ import com.xc.august.smart.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -49,13 +51,14 @@ import user.StandInDevice
  *   -Dlaunch.login=EMAIL:PASSWORD   make this account on the stand-in (when new); on the login
  *                          screen fill it in, accept the agreement and log in
  *   -Dlaunch.devices=NAME=KIND,NAME   add devices with these names to that account first; a kind
- *                          (camera, portrait, doorbell, gunball, lamp, switch, socket, lock) registers its
+ *                          (camera, portrait, doorbell, gunball, lamp, switch, socket, lock, feeder) registers its
  *                          model on the stand-in cloud as the maker would
  *   -Dlaunch.click=a,b,c   click these views in turn (id name, or the visible text of a view);
  *                          after each click the next screen is followed when one was started;
  *                          an entry id=text types the text into that view instead; long:NAME
- *                          long-presses; open:ACTIVITY starts that screen of the app (with the
- *                          first device's did); a screen that finishes goes back to the one under it
+ *                          long-presses; down:NAME and up:NAME press the view and let it go;
+ *                          open:ACTIVITY starts that screen of the app (with the first device's
+ *                          did); a screen that finishes goes back to the one under it
  *   -Dlaunch.alerts=NAME,NAME   these devices report a motion alert to the stand-in cloud
  *   -Dlaunch.services=NAME   these devices have a cloud service, as a received gift gives
  *   -Dlaunch.recordings=N  each camera's card holds N motion recordings of the last hours
@@ -81,6 +84,7 @@ class LaunchApp {
             "camera" to listOf("IPC1", camera(spec = 1, rotate = 0), "IPAV"),
             "portrait" to listOf("IPC1P", camera(spec = 1, rotate = 1), "IPAV"),
             "important" to listOf("IPC1E", camera(spec = 1, rotate = 0, recordMode = 2), "IPAV"),
+            "feeder" to listOf("IPC1F", camera(spec = 1, rotate = 0, more = """,{"class_code":"PETF","conf":{"audio":1,"max_length":10}}"""), "IPAV"),
             "doorbell" to listOf("DB3", camera(spec = 3, rotate = 1), "IPAV"),
             "gunball" to listOf("GB17", camera(spec = 17, rotate = 0), "IPAV"),
             "lamp" to listOf("LAMP1", plain("LAMP"), "LAMP"),
@@ -89,11 +93,11 @@ class LaunchApp {
             "lock" to listOf("SMLK1", plain("SMLK"), "SMLK"),
         )
 
-        private fun camera(spec: Int, rotate: Int, recordMode: Int = 0) =
+        private fun camera(spec: Int, rotate: Int, recordMode: Int = 0, more: String = "") =
             """{"mconf":[{"class_code":"IPAV","conf":{"spec":$spec,"app_rotate":$rotate,"ptz":${if (spec == 1) 1 else 0},""" +
                 """"record_mode":$recordMode,""" +
                 """"aspect_ratio":"${if (rotate == 1) "9:16" else "16:9"}","sdcard":1,"mic":1,"speaker":1,"motionzones":1,""" +
-                """"pir":{"num":1,"ranging":0,"values":[]}}}]}"""
+                """"pir":{"num":1,"ranging":0,"values":[]}}}$more]}"""
 
         /** The commands a camera model answers (record plan 2622, standby 3122 ...), as its maker lists them. */
         private val cameraCommands = intArrayOf(2311, 2602, 2613, 2622, 2631, 2635, 2637, 2642, 2654, 2657, 2658, 2661,
@@ -112,6 +116,10 @@ class LaunchApp {
     fun launch() {
         // frames come as the clock moves (show): an endless animation (the gun-ball voice icon) then ends no wait
         ShadowChoreographer.setPaused(true)
+        // the phone's microphone gives its samples as they are spoken (8000 a second, two bytes each)
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean) = size.also { Thread.sleep(it / 16L) }
+        })
         val login = System.getProperty("launch.login")
         if (login != null) {
             val email = login.substringBefore(':')
@@ -178,7 +186,7 @@ class LaunchApp {
                 show(activity)
                 continue
             }
-            val target = name.removePrefix("long:").substringBefore('=')
+            val target = name.removePrefix("long:").removePrefix("down:").removePrefix("up:").substringBefore('=')
             val view = inDialog(target) ?: find(activity, target)
             if (view == null && pick(target)) {
                 println(">>> pick $target")
@@ -192,7 +200,12 @@ class LaunchApp {
                 (view as TextView).text = name.substringAfter('=')
             } else {
                 println(">>> click $name")
-                if (name.startsWith("long:")) view.performLongClick() else view.performClick()
+                when {
+                    name.startsWith("long:") -> view.performLongClick()
+                    name.startsWith("down:") -> view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+                    name.startsWith("up:") -> view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
+                    else -> view.performClick()
+                }
             }
             answerPicker(activity)
             activity = back(next(activity, waitMs))

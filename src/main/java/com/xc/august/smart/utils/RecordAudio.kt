@@ -5,6 +5,8 @@ import android.media.AudioFormat
 import android.media.AudioRecord
 import android.media.MediaRecorder
 import android.os.CountDownTimer
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import com.xc.august.ipc.util.Coding
 import java.io.File
@@ -123,6 +125,16 @@ class RecordAudio(
                 }
             }
         }
+        // The loop's thread closes the file, so that it holds every chunk read before the stop.
+        writeOus?.close()
+        Handler(Looper.getMainLooper()).post {
+            audioFile?.let {
+                // The duration is truncated to whole seconds, so 4.9 s is reported as 4.
+                val time = (System.currentTimeMillis() - startTime) / 1000
+
+                recordSucc.invoke(it.path, time.toInt())
+            }
+        }
     }
 
     fun stopRecordAudio() {
@@ -133,21 +145,14 @@ class RecordAudio(
         countDownTimer?.cancel()
         try {
             mAudioRecord.stop()
-            writeOus?.close()
-            audioFile?.let {
-                // The duration is truncated to whole seconds, so 4.9 s is reported as 4.
-                val time = (System.currentTimeMillis() - startTime) / 1000
-
-                recordSucc.invoke(it.path, time.toInt())
-            }
         } catch (e: IllegalStateException) {
 
         }
     }
 
     fun release() {
-        // The recording is stopped first so that the file is closed and recordSucc fires before
-        // the recorder and encoder are released.
+        // The recording is stopped first, so that its loop ends, closes the file and hands it to
+        // recordSucc.
         if (start) stopRecordAudio()
         try {
             countDownTimer = null

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.net.wifi.WifiManager
 import android.graphics.drawable.BitmapDrawable
+import android.view.MotionEvent
 import com.huawei.hms.hmsscankit.ScanUtil
 import com.net.api.base.OnHeaderRespListener
 import com.net.api.base.RpcManager
@@ -16,19 +17,25 @@ import com.xc.august.smart.Screens.start
 import com.xc.august.smart.StandInCloud
 import com.xc.august.smart.cache.UserCache
 import com.xc.august.smart.entries.DeviceType
+import com.xc.august.smart.entries.ModeConfig
 import com.xc.august.smart.entries.WlanQrCode
 import com.xc.august.smart.mvvm.viewmodel.DeviceAddTypeViewModel
 import com.xc.august.smart.mvvm.viewmodel.HotImageValveSettingViewModel
 import com.xc.august.smart.mvvm.viewmodel.MultipleIpcViewModel
 import com.xc.august.smart.mvvm.viewmodel.RecordAudioViewModel
+import java.io.ByteArrayOutputStream
 import java.io.File
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowScanResult
+import org.robolectric.shadows.ShadowToast
 
 /** Device jobs that rest on what the cloud keeps: the Wi-Fi QR add code, online cameras, thresholds, the feeder's voice. */
 @RunWith(AppTestRunner::class)
@@ -104,14 +111,32 @@ class DeviceCloudTest {
     }
 
     @Test
-    fun feederVoiceIsKeptAndGivenBack() {
+    fun feederVoiceIsRecordedKeptAndGivenBack() {
         SignedIn.account("feeder@example.com", "FEED00001" to "Feeder")
-        val recorded = File(app.cacheDir, "voice.aac").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
-        val model = RecordAudioViewModel(app).apply { did = "FEED00001" }
-        model.petfAudioSet(recorded.path, 3)
+        // the microphone hears a first part at once and the last part as the button is let go
+        val letGo = CountDownLatch(1)
+        val heard = ByteArrayOutputStream()
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
+                if (heard.size() > 0) letGo.await(5, TimeUnit.SECONDS)
+                data.fill((heard.size() / size + 1).toByte(), offset, offset + size)
+                heard.write(data, offset, size)
+                return size
+            }
+        })
+        val record = start(Intent(app, RecordAudioActivity::class.java).putExtra("did", "FEED00001")
+            .putExtra("config", ModeConfig.MconfBean("PETF", ModeConfig.MconfBean.ConfBean(audio = 1, max_length = 10))))
+        val button = find(record, "record")!!
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        settle(1500)
+        letGo.countDown()
         settle(1000)
+        ShadowAudioRecord.clearSource()
+        assertEquals("Saved", ShadowToast.getTextOfLatestToast())
+        val model = RecordAudioViewModel(app).apply { did = "FEED00001" }
         model.petfAudioGet()
         settle(1000)
-        assertArrayEquals(byteArrayOf(1, 2, 3, 4), File(model.audioFile.value!!).readBytes())
+        assertArrayEquals(heard.toByteArray(), File(model.audioFile.value!!).readBytes())
     }
 }
