@@ -1,5 +1,7 @@
 package com.xc.august.smart.mvvm.adapter
 
+import android.app.Activity
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -10,22 +12,26 @@ import com.xc.august.smart.entries.DeviceList
 import com.xc.august.smart.entries.ModeConfig
 import common.device.DeviceAdvinfo
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 
 /** The business Home's grid (HomeViewModelForB gives it the same rows as the list). */
 @RunWith(AppTestRunner::class)
 class DeviceGridAdapterTest {
     @Test
-    fun aLampRowShowsAsATileBesideACamera() {
+    fun onlineLampAndCameraShowAsTilesWithNoCameraOffText() {
         val rows = listOf("IPAV" to "Porch", "LAMP" to "Lamp").map { (cls, name) ->
-            DeviceList(DeviceAdvinfo.newBuilder().setName(name).addClassCode(cls).setModelConfig("{}").build(), config = ModeConfig())
+            DeviceList(DeviceAdvinfo.newBuilder().setName(name).addClassCode(cls).setOnoffLine(2).setModelConfig("{}").build(), config = ModeConfig())
         }
         val list = RecyclerView(ApplicationProvider.getApplicationContext())
+        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(list)
         list.layoutManager = GridLayoutManager(list.context, 2)
         DeviceGridAdapter(rows.toMutableList(), 2).bindToRecyclerView(list)
         list.measure(0, 0)
         list.layout(0, 0, 1080, 2000)
         assertEquals("Lamp", list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.equipment_name).text)
+        for (at in 0..1) assertFalse(list.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<View>(R.id.ipc_close_tip).isShown)
     }
 }
