@@ -138,8 +138,7 @@ class FaceNewActivity : MiddleActivity<ActivityFaceNewBinding, FaceNewViewModel>
 
 
     private fun startCropActivity(uri: Uri) {
-        // A timestamped name keeps a new crop from overwriting an earlier output.
-        var destinationUri = Uri.fromFile(File(cacheDir, "portrait_" + System.currentTimeMillis() + ".png"))
+        var destinationUri = Uri.fromFile(File(filesDir, "face_ai_photo.jpg"))
         var options = UCrop.Options()
         options.setHideBottomControls(true)
         // The arguments are the allowed gestures for the scale, rotate and aspect-ratio tabs, in
