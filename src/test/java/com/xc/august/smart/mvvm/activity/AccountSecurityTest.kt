@@ -1,6 +1,8 @@
 package com.xc.august.smart.mvvm.activity
 
 import android.content.Intent
+import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
 import com.net.api.RpcApi
 import com.net.api.base.OnHeaderRespListener
@@ -14,6 +16,7 @@ import com.xc.august.smart.Screens.start
 import com.xc.august.smart.StandInCloud
 import com.xc.august.smart.cache.UserCache
 import com.xc.august.smart.entries.uniform.InputType
+import com.xc.august.smart.mvvm.Session
 import com.xc.august.smart.mvvm.fragment.HomeFragmentForB
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -82,13 +85,27 @@ class AccountSecurityTest {
         assertTrue(login("gone@example.com", RpcApi.ACCOUNT_TYPE.EMAIL).isFailure)
     }
 
+    /** Draws through these dots (1 to 9, left to right, then top to bottom) and lifts the finger. */
+    private fun draw(lock: View, vararg dots: Int) {
+        fun at(dot: Int, action: Int) = MotionEvent.obtain(0, 0, action, lock.width * ((dot - 1) % 3 + 1) / 4f, lock.width * ((dot - 1) / 3 + 1) / 4f, 0)
+        dots.forEachIndexed { i, dot -> lock.dispatchTouchEvent(at(dot, if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE)) }
+        lock.dispatchTouchEvent(at(dots.last(), MotionEvent.ACTION_UP))
+    }
+
     @Test
-    fun withNoPatternTheLoginPasswordOpensThePatternSetScreen() {
+    fun withNoPatternTheLoginPasswordLeadsToSettingOne() {
         SignedIn.account("pattern@example.com")
         val input = start(Intent(app, ManualInputActivity::class.java).putExtra("type", InputType.NOPATTERNLOCK))
         (find(input, "uniform_input") as TextView).text = SignedIn.PASSWORD
         find(input, "manual_input_sure")!!.performClick()
-        assertEquals(PatternLockActivity::class.java.name, nextStarted(input, 5000)?.component?.className)
+        val pattern = start(nextStarted(input, 5000)!!) as PatternLockActivity
+        Session.draw(pattern)
+        val lock = find(pattern, "pattern_lock")!!
+        draw(lock, 1, 2, 3, 6, 9)
+        draw(lock, 1, 2, 3, 6, 9)
+        find(pattern, "pattern_lock_sure")!!.performClick()
+        settle(1000)
+        assertTrue(RpcManager.getInstance().unlockGet(UserCache.INSTANCE.accessToken, OnHeaderRespListener { }).unlockValue.isNotEmpty())
     }
 
     @Test
