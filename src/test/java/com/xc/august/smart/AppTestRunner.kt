@@ -1,6 +1,7 @@
 package com.xc.august.smart
 
 import android.provider.Settings
+import com.xc.august.smart.mvvm.factory.ViewModelFactory
 import com.xc.august.smart.utils.LogCollector
 import java.lang.reflect.Method
 import org.robolectric.DefaultTestLifecycle
@@ -10,7 +11,8 @@ import org.robolectric.TestLifecycle
 
 /**
  * Robolectric makes a new MyApp for every test in one process, while the app starts its log
- * collector once per process: after each test the collector is stopped, as a process end would.
+ * collector and keeps its view models' factory (with the first Application) once per process:
+ * after each test the collector is stopped and the factory dropped, as a process end would.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun getTestLifecycleClass(): Class<out TestLifecycle> = Lifecycle::class.java
@@ -30,6 +32,7 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         override fun afterTest(method: Method) {
             super.afterTest(method)
             LogCollector.INSTANCE.stop()
+            ViewModelFactory::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         }
     }
 }
