@@ -1,4 +1,4 @@
-// Stand-in for the cloud's records: accounts and their portraits, tokens, codes, devices, shares, places, settings, device alerts, feedback, timer tasks and countdowns, gifts and services, wallet bills and user files, kept in memory.
+// Stand-in for the cloud's records: accounts and their portraits, tokens, codes, devices, shares, places, settings, device alerts, feedback, timer tasks and countdowns, gifts and services, wallet bills, user files, and the people of face recognition with their pass rules, kept in memory.
 package cloud;
 
 import com.google.gson.JsonObject;
@@ -167,6 +167,9 @@ public class CloudStore {
     private final Map<String, List<DynamicMessage>> timers = new HashMap<>();  // uid/did -> timer tasks
     private final Map<String, Map<String, Object>> countdowns = new HashMap<>(); // did/sdid -> action, run_time (seconds)
     private int lastTimerId;
+    private final Map<String, Map<String, Map<String, Object>>> people = new HashMap<>();    // uid -> people id -> person and faces
+    private final Map<String, Map<String, Map<String, Object>>> passRules = new HashMap<>(); // uid -> rule id -> rule
+    private final Map<String, Map<String, Map<String, String>>> passRuleSets = new HashMap<>(); // uid -> did -> people id -> rule id ("" the default rule)
 
     /** The last verification code issued to an account or a device (what the real cloud texts, mails or has the device show). */
     public synchronized String issuedCode(String account) {
@@ -874,6 +877,92 @@ public class CloudStore {
                     if (fb.get("fbid").equals(str(req, "fbid"))) put(resp, "fbd", List.of(fb));
                 }
                 return;
+            case "PeopleAdd": {
+                Map<String, Object> person = record(req);
+                person.remove("access_token");
+                person.put("people_id", UUID.randomUUID().toString().replace("-", ""));
+                person.put("faces", new ArrayList<Object>());
+                people.computeIfAbsent(uid, k -> new LinkedHashMap<>()).put((String) person.get("people_id"), person);
+                put(resp, "people_id", person.get("people_id"));
+                return;
+            }
+            case "PeopleEdit": { // the fields as the request gives them, the faces as they were
+                Map<String, Object> person = record(req);
+                person.remove("access_token");
+                person.put("faces", person(uid, str(req, "people_id")).get("faces"));
+                people.get(uid).put(str(req, "people_id"), person);
+                return;
+            }
+            case "PeopleDel":
+                person(uid, str(req, "people_id"));
+                people.get(uid).remove(str(req, "people_id"));
+                for (Map<String, String> onDevice : passRuleSets.getOrDefault(uid, Map.of()).values()) onDevice.remove(str(req, "people_id"));
+                return;
+            case "PeopleFaceAdd": {
+                @SuppressWarnings("unchecked") List<Object> faces = (List<Object>) person(uid, str(req, "people_id")).get("faces");
+                faces.add(Map.of("face_id", UUID.randomUUID().toString().replace("-", ""),
+                        "face_body", req.getField(req.getDescriptorForType().findFieldByName("face_body"))));
+                return;
+            }
+            case "PeopleFaceDel":
+                ((List<?>) person(uid, str(req, "people_id")).get("faces")).removeIf(f -> ((Map<?, ?>) f).get("face_id").equals(str(req, "face_id")));
+                return;
+            case "PeopleList": {
+                List<Object> all = new ArrayList<>(people.getOrDefault(uid, Map.of()).values());
+                put(resp, "peoples", page(req, all));
+                put(resp, "total", all.size());
+                return;
+            }
+            case "PassRuleAdd":
+            case "PassRuleEdit": { // a rule: name, pass_flag and its times and days (tt)
+                Map<String, Object> rule = record(req);
+                rule.remove("access_token");
+                if (unit.equals("PassRuleAdd")) rule.put("rule_id", UUID.randomUUID().toString().replace("-", ""));
+                else passRule(uid, str(req, "rule_id"));
+                passRules.computeIfAbsent(uid, k -> new LinkedHashMap<>()).put((String) rule.get("rule_id"), rule);
+                return;
+            }
+            case "PassRuleDel": // the rule, and where it was set for people
+                passRule(uid, str(req, "rule_id"));
+                passRules.get(uid).remove(str(req, "rule_id"));
+                for (Map<String, String> onDevice : passRuleSets.getOrDefault(uid, Map.of()).values()) onDevice.values().removeIf(str(req, "rule_id")::equals);
+                return;
+            case "PassRuleList": {
+                List<Object> all = new ArrayList<>();
+                for (Map<String, Object> rule : passRules.getOrDefault(uid, Map.of()).values()) {
+                    Map<String, Object> info = new HashMap<>(rule);
+                    // the first device the rule is set for
+                    for (Map.Entry<String, Map<String, String>> onDevice : passRuleSets.getOrDefault(uid, Map.of()).entrySet()) {
+                        if (onDevice.getValue().containsValue(rule.get("rule_id"))) info.putIfAbsent("did", onDevice.getKey());
+                    }
+                    all.add(info);
+                }
+                put(resp, "rules", page(req, all));
+                put(resp, "total", all.size());
+                return;
+            }
+            case "PassRuleSet": { // people get the rule (none: the default rule) on the device; action 1 takes it off
+                owned(uid, str(req, "did"));
+                if (!str(req, "rule_id").isEmpty()) passRule(uid, str(req, "rule_id"));
+                Map<String, String> onDevice = passRuleSets.computeIfAbsent(uid, k -> new LinkedHashMap<>())
+                        .computeIfAbsent(str(req, "did"), k -> new LinkedHashMap<>());
+                for (Object id : list(req, "people_ids")) {
+                    person(uid, String.valueOf(id));
+                    if (num(req, "action") == 1) onDevice.remove(String.valueOf(id), str(req, "rule_id"));
+                    else onDevice.put(String.valueOf(id), str(req, "rule_id"));
+                }
+                return;
+            }
+            case "PassRuleListByPID": { // the person's rule on each device (or on the one asked for)
+                List<Object> found = new ArrayList<>();
+                for (Map.Entry<String, Map<String, String>> onDevice : passRuleSets.getOrDefault(uid, Map.of()).entrySet()) {
+                    String ruleId = onDevice.getValue().get(str(req, "people_id"));
+                    if (ruleId == null || (!str(req, "did").isEmpty() && !onDevice.getKey().equals(str(req, "did")))) continue;
+                    found.add(Map.of("did", onDevice.getKey(), "rule_id", ruleId, "name", ruleId.isEmpty() ? "" : passRules.get(uid).get(ruleId).get("name")));
+                }
+                put(resp, "rules", found);
+                return;
+            }
             case "UnlockCheck": {
                 DynamicMessage set = settings.get(settingKey(uid, "UnlockGet", req));
                 if (set == null) throw new CloudError(UNLOCK_NOT_SET);
@@ -928,6 +1017,18 @@ public class CloudStore {
         if (d == null) throw new CloudError(DEVICE_NOT_EXIST);
         if (!d.owner.equals(uid)) throw new CloudError(DEVICE_NOT_BELONG);
         return d;
+    }
+
+    private Map<String, Object> person(String uid, String peopleId) throws CloudError {
+        Map<String, Object> person = people.getOrDefault(uid, Map.of()).get(peopleId);
+        if (person == null) throw new CloudError(NOT_EXIST_RECORD);
+        return person;
+    }
+
+    private Map<String, Object> passRule(String uid, String ruleId) throws CloudError {
+        Map<String, Object> rule = passRules.getOrDefault(uid, Map.of()).get(ruleId);
+        if (rule == null) throw new CloudError(NOT_EXIST_RECORD);
+        return rule;
     }
 
     /** Whether the account owns the device or has it shared. */

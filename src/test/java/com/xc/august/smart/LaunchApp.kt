@@ -49,7 +49,7 @@ import user.StandInDevice
  *   -Dlaunch.login=EMAIL:PASSWORD   make this account on the stand-in (when new); on the login
  *                          screen fill it in, accept the agreement and log in
  *   -Dlaunch.devices=NAME=KIND,NAME   add devices with these names to that account first; a kind
- *                          (camera, portrait, doorbell, gunball, lamp, switch, socket, lock) registers its
+ *                          (camera, portrait, doorbell, face, gunball, lamp, switch, socket, lock) registers its
  *                          model on the stand-in cloud as the maker would
  *   -Dlaunch.click=a,b,c   click these views in turn (id name, or the visible text of a view);
  *                          after each click the next screen is followed when one was started;
@@ -82,6 +82,7 @@ class LaunchApp {
             "portrait" to listOf("IPC1P", camera(spec = 1, rotate = 1), "IPAV"),
             "important" to listOf("IPC1E", camera(spec = 1, rotate = 0, recordMode = 2), "IPAV"),
             "doorbell" to listOf("DB3", camera(spec = 3, rotate = 1), "IPAV"),
+            "face" to listOf("IPC1F", camera(spec = 1, rotate = 0, face = 3), "IPAV"),
             "gunball" to listOf("GB17", camera(spec = 17, rotate = 0), "IPAV"),
             "lamp" to listOf("LAMP1", plain("LAMP"), "LAMP"),
             "switch" to listOf("SMSW1", plain("SMSW"), "SMSW"),
@@ -89,8 +90,8 @@ class LaunchApp {
             "lock" to listOf("SMLK1", plain("SMLK"), "SMLK"),
         )
 
-        private fun camera(spec: Int, rotate: Int, recordMode: Int = 0) =
-            """{"mconf":[{"class_code":"IPAV","conf":{"spec":$spec,"app_rotate":$rotate,"ptz":${if (spec == 1) 1 else 0},""" +
+        private fun camera(spec: Int, rotate: Int, recordMode: Int = 0, face: Int = 0) =
+            """{"mconf":[{"class_code":"IPAV","conf":{"spec":$spec,"app_rotate":$rotate,"ptz":${if (spec == 1) 1 else 0},"face":$face,""" +
                 """"record_mode":$recordMode,""" +
                 """"aspect_ratio":"${if (rotate == 1) "9:16" else "16:9"}","sdcard":1,"mic":1,"speaker":1,"motionzones":1,""" +
                 """"pir":{"num":1,"ranging":0,"values":[]}}}]}"""
