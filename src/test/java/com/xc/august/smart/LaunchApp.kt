@@ -212,9 +212,10 @@ class LaunchApp {
         return previous
     }
 
-    /** A view showing this text in the open plain dialog (the pickers). */
+    /** A view showing this text in the open plain dialog (the pickers), or the clickable view holding it (a tab, a row). */
     private fun inDialog(text: String): View? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
         ?.let { root -> ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }
+        ?.let { shown -> generateSequence(shown) { it.parent as? View }.firstOrNull { it.isClickable } ?: shown }
 
     /** Picks the item with this text in the open list popup; false when none shows it. */
     private fun pick(text: String): Boolean {
