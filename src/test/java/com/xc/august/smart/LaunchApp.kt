@@ -51,7 +51,8 @@ import user.StandInDevice
  *   -Dlaunch.login=EMAIL:PASSWORD   make this account on the stand-in (when new); on the login
  *                          screen fill it in, accept the agreement and log in
  *   -Dlaunch.devices=NAME=KIND,NAME   add devices with these names to that account first; a kind
- *                          (camera, portrait, doorbell, gunball, lamp, switch, socket, lock, feeder) registers its
+ *                          (camera, portrait, doorbell, face, gunball, lamp, switch, socket, lock, feeder)
+ *                          registers its
  *                          model on the stand-in cloud as the maker would
  *   -Dlaunch.click=a,b,c   click these views in turn (id name, or the visible text of a view);
  *                          after each click the next screen is followed when one was started;
@@ -86,6 +87,7 @@ class LaunchApp {
             "important" to listOf("IPC1E", camera(spec = 1, rotate = 0, recordMode = 2), "IPAV"),
             "feeder" to listOf("IPC1F", camera(spec = 1, rotate = 0, more = """,{"class_code":"PETF","conf":{"audio":1,"max_length":10}}"""), "IPAV"),
             "doorbell" to listOf("DB3", camera(spec = 3, rotate = 1), "IPAV"),
+            "face" to listOf("IPC1FACE", camera(spec = 1, rotate = 0, face = 3), "IPAV"),
             "gunball" to listOf("GB17", camera(spec = 17, rotate = 0), "IPAV"),
             "lamp" to listOf("LAMP1", plain("LAMP"), "LAMP"),
             "switch" to listOf("SMSW1", plain("SMSW"), "SMSW"),
@@ -93,8 +95,8 @@ class LaunchApp {
             "lock" to listOf("SMLK1", plain("SMLK"), "SMLK"),
         )
 
-        private fun camera(spec: Int, rotate: Int, recordMode: Int = 0, more: String = "") =
-            """{"mconf":[{"class_code":"IPAV","conf":{"spec":$spec,"app_rotate":$rotate,"ptz":${if (spec == 1) 1 else 0},""" +
+        private fun camera(spec: Int, rotate: Int, recordMode: Int = 0, face: Int = 0, more: String = "") =
+            """{"mconf":[{"class_code":"IPAV","conf":{"spec":$spec,"app_rotate":$rotate,"ptz":${if (spec == 1) 1 else 0},"face":$face,""" +
                 """"record_mode":$recordMode,""" +
                 """"aspect_ratio":"${if (rotate == 1) "9:16" else "16:9"}","sdcard":1,"mic":1,"speaker":1,"motionzones":1,""" +
                 """"pir":{"num":1,"ranging":0,"values":[]}}}$more]}"""
@@ -195,6 +197,8 @@ class LaunchApp {
                 Session.composeClick(activity, target)
             } else if (view == null) {
                 error("no view with id or text \"$target\" on ${activity.javaClass.simpleName}")
+            } else if (!view.isEnabled) {
+                println(">>> $target is disabled: not clicked")
             } else if (name.contains('=')) {
                 println(">>> type \"${name.substringAfter('=')}\" into $target")
                 (view as TextView).text = name.substringAfter('=')
@@ -224,9 +228,10 @@ class LaunchApp {
         return previous
     }
 
-    /** A view showing this text in the open plain dialog (the pickers). */
+    /** A view showing this text in the open plain dialog (the pickers), or the clickable view holding it (a tab, a row). */
     private fun inDialog(text: String): View? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
         ?.let { root -> ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }
+        ?.let { shown -> generateSequence(shown) { it.parent as? View }.firstOrNull { it.isClickable } ?: shown }
 
     /** Picks the item with this text in the open list popup; false when none shows it. */
     private fun pick(text: String): Boolean {
