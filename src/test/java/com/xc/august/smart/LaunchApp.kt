@@ -52,8 +52,7 @@ import user.StandInDevice
  *                          screen fill it in, accept the agreement and log in
  *   -Dlaunch.devices=NAME=KIND,NAME   add devices with these names to that account first; a kind
  *                          (camera, portrait, doorbell, face, gunball, lamp, switch, socket, lock, feeder)
- *                          registers its
- *                          model on the stand-in cloud as the maker would
+ *                          registers its model on the stand-in cloud as the maker would
  *   -Dlaunch.click=a,b,c   click these views in turn (id name, or the visible text of a view);
  *                          after each click the next screen is followed when one was started;
  *                          an entry id=text types the text into that view instead; long:NAME

@@ -71,7 +71,7 @@ class RecordAudio(
                 countDownTimer = null
             }
         }
-        // The default callback does nothing, so it must be replaced before stopRecordAudio runs
+        // The default callback does nothing, so it must be replaced before the recording ends
         // for the result to be seen.
         recordSucc = { aPath: String ,audioTime:Int -> }
     }

@@ -43,7 +43,7 @@ class FaceManageTest {
         find(add, "click_face_new_name")!!.performClick()
         shadowOf(add).receiveResult(nextStarted(add)!!, Activity.RESULT_OK, Intent().putExtra("data", "Ann"))
         // the cropped picture where the view model reads it
-        val picture = File(add.mViewModel.mApplication.filesDir, "face_ai_photo.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val picture = File(app.filesDir, "face_ai_photo.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         add.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(picture)))
         find(add, "sure")!!.performClick()
         settle(1000)
