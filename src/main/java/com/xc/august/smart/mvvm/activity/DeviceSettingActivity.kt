@@ -8,6 +8,7 @@ import android.os.Build
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.bradalia.lib.util.showToast
 import com.net.api.RpcApi
 import com.xc.august.ipc.IpcConfigHelper
@@ -25,15 +26,18 @@ import com.xc.august.smart.entries.uniform.VideoConfig
 import com.xc.august.smart.extension.color
 import com.xc.august.smart.extension.isBluetoothEnabled
 import com.xc.august.smart.extension.isGpsEnabled
+import com.xc.august.smart.extension.obtain
 import com.xc.august.smart.extension.showTipDialog
 import com.xc.august.smart.extension.string
 import com.xc.august.smart.flutter.FlutterPageRouter
 import com.xc.august.smart.mvvm.factory.MiddleActivity
 import com.xc.august.smart.mvvm.factory.PermissionState
 import com.xc.august.smart.mvvm.viewmodel.DeviceSettingViewModel
+import com.xc.august.smart.mvvm.viewmodel.WithoutDisturbViewModel
 import com.xc.august.smart.utils.Flavors
 import com.xc.august.smart.utils.LanguageUtils
 import common.device.DeviceAdvinfo
+import java.io.Serializable
 
 /**
  * Settings screen for one device. initData decides which rows show from the intent extras and the
@@ -53,6 +57,9 @@ class DeviceSettingActivity : MiddleActivity<ActivityDeviceSettingBinding, Devic
     /** Flutter页面返回 */
     private val LOWPOWER = 133
 
+    /** The do-not-disturb period, kept as on WithoutDisturbActivity. */
+    private val disturb by lazy { obtain(WithoutDisturbViewModel::class.java) }
+
     /**
      * Keeps the rows in step with view-model state. Each observer only writes to the views, so
      * pushing the same value again is harmless.
@@ -62,10 +69,23 @@ class DeviceSettingActivity : MiddleActivity<ActivityDeviceSettingBinding, Devic
             mBinding.disturbUse.toggle = it.alert == 1
         }
 
-        mViewModel.check.observe(this) {
+        disturb.check.observe(this) {
             // The emitted value is the number of existing time periods. The `!!` throws if null is
             // ever posted.
             checkTimeNum(it!!)
+        }
+        disturb.mAdapter.observe(this) {
+            mBinding.rvDisturb.layoutManager = LinearLayoutManager(this)
+            it.bindToRecyclerView(mBinding.rvDisturb)
+            it.setOnItemChildClickListener { _, view, position ->
+                when (view.id) {
+                    R.id.delete -> disturb.deleteTime(position)
+                    R.id.swipe_body -> startActivityForResult(Intent(this, TimeSetActivity::class.java)
+                        .putExtra("days", it.getItem(position)!!.task.week_day)
+                        .putExtra("timeInfo", it.getItem(position)!!.task.time!![0] as Serializable), TIME_ADD)
+                }
+            }
+            checkTimeNum(it.itemCount)
         }
         mViewModel.tamper.observe(this) {
             mBinding.sfTamperFunc.toggle = it
@@ -137,6 +157,7 @@ class DeviceSettingActivity : MiddleActivity<ActivityDeviceSettingBinding, Devic
         // extra is read but not used below.
         mViewModel.device = intent.getSerializableExtra("device") as DeviceAdvinfo?
         mViewModel.did = intent.getStringExtra("did")
+        disturb.did = mViewModel.did
         // Ids are appended to cmds rather than replacing it. A missing "cmds" extra adds nothing.
         intent.getIntArrayExtra("cmds").takeIf { it != null }?.forEach { mViewModel.cmds.add(it) }
         // Set before any click, so the `!!` in the device-info click always finds a value (false
@@ -362,6 +383,7 @@ class DeviceSettingActivity : MiddleActivity<ActivityDeviceSettingBinding, Devic
      */
     override fun reload() {
         mViewModel.getDeviceNotice()
+        disturb.getDeviceNotice()
     }
 
     /**
@@ -667,7 +689,7 @@ class DeviceSettingActivity : MiddleActivity<ActivityDeviceSettingBinding, Devic
                     // picked days and that single time.
                     if (timeInfo != null && days != null) {
                         val task:XCTimeTask = XCTimeTask(null,days,arrayOf(timeInfo),1)
-                        mViewModel.setNewData(task)
+                        disturb.setNewData(task)
                     }
                 }
 

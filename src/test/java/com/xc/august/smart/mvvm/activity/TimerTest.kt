@@ -98,6 +98,26 @@ class TimerTest {
     }
 
     @Test
+    fun aQuietPeriodAddedInTheDeviceSettingsIsKeptByTheCloud() {
+        SignedIn.account("quiet2@example.com", "CAM0000Q02" to "Porch")
+        val settings = start(Intent(app, DeviceSettingActivity::class.java).putExtra("did", "CAM0000Q02"))
+        find(settings, "without_disturb_add_time")!!.performClick()
+        val asked = shadowOf(settings).nextStartedActivityForResult
+        val timeSet = start(Intent(app, TimeSetActivity::class.java).putExtra("days", intArrayOf(0, 6))
+            .putExtra("timeInfo", XCTimeInfo(3600, 7200)))
+        find(timeSet, "time_set_sure")!!.performClick()
+        shadowOf(settings).receiveResult(asked.intent, shadowOf(timeSet).resultCode, shadowOf(timeSet).resultIntent)
+        settle(1000)
+        assertEquals(View.GONE, settings.findViewById<View>(R.id.without_disturb_add_time).visibility)
+
+        // opened again, the screen reads the period back from the cloud
+        val again = start(Intent(app, DeviceSettingActivity::class.java).putExtra("did", "CAM0000Q02"))
+        settle(1000)
+        assertEquals(app.getString(R.string.weekend),
+            firstRow(again, R.id.rv_disturb).findViewById<TextView>(R.id.guarding_mode_week).text.toString())
+    }
+
+    @Test
     fun aCustomRepeatWithNoDayTickedCannotBeConfirmed() {
         val timeSet = start(Intent(app, TimeSetActivity::class.java).putExtra("timeInfo", XCTimeInfo(79200, 21600)))
         find(timeSet, "time_set_week_click")!!.performClick()
