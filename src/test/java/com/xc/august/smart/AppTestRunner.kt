@@ -1,5 +1,6 @@
 package com.xc.august.smart
 
+import android.media.MediaFormat
 import android.provider.Settings
 import com.xc.august.smart.mvvm.factory.ViewModelFactory
 import com.xc.august.smart.utils.LogCollector
@@ -8,6 +9,7 @@ import org.robolectric.DefaultTestLifecycle
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.TestLifecycle
+import org.robolectric.shadows.ShadowMediaCodec
 
 /**
  * Robolectric makes a new MyApp for every test in one process, while the app starts its log
@@ -27,6 +29,8 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             super.beforeTest(method)
             Settings.Secure.putString(
                 RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5a17d0000000beef")
+            // a phone's AAC decoder takes a whole ADTS frame (Robolectric's buffers hold 512 bytes); it passes it on
+            ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_AUDIO_AAC, ShadowMediaCodec.CodecConfig(8192, 8192) { i, o -> o.put(i) })
         }
 
         override fun afterTest(method: Method) {

@@ -34,6 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowScanResult
 import org.robolectric.shadows.ShadowToast
 
@@ -113,13 +114,13 @@ class DeviceCloudTest {
     @Test
     fun feederVoiceIsRecordedKeptAndGivenBack() {
         SignedIn.account("feeder@example.com", "FEED00001" to "Feeder")
-        // the microphone hears a first part at once and the last part as the button is let go
+        // the microphone hears a quiet first part at once and the last part as the button is let go
         val letGo = CountDownLatch(1)
         val heard = ByteArrayOutputStream()
         ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
             override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
                 if (heard.size() > 0) letGo.await(5, TimeUnit.SECONDS)
-                data.fill((heard.size() / size + 1).toByte(), offset, offset + size)
+                data.fill((heard.size() / size).toByte(), offset, offset + size)
                 heard.write(data, offset, size)
                 return size
             }
@@ -137,6 +138,22 @@ class DeviceCloudTest {
         val model = RecordAudioViewModel(app).apply { did = "FEED00001" }
         model.petfAudioGet()
         settle(1000)
-        assertArrayEquals(heard.toByteArray(), File(model.audioFile.value!!).readBytes())
+        // the device gets ADTS frames (sync word, length); Robolectric's AAC encoder passes the sound heard through
+        val sent = File(model.audioFile.value!!).readBytes()
+        val aac = ByteArrayOutputStream()
+        var at = 0
+        while (at < sent.size) {
+            assertEquals(0xFFF1, (sent[at].toInt() and 0xFF shl 8) or (sent[at + 1].toInt() and 0xFF))
+            val length = (sent[at + 3].toInt() and 3 shl 11) or (sent[at + 4].toInt() and 0xFF shl 3) or (sent[at + 5].toInt() and 0xFF shr 5)
+            aac.write(sent, at + 7, length - 7)
+            at += length
+        }
+        assertArrayEquals(heard.toByteArray(), aac.toByteArray())
+        // playing it goes to its end: every frame reaches the speaker
+        val played = ByteArrayOutputStream()
+        ShadowAudioTrack.addAudioDataListener { _, data, _ -> played.write(data) }
+        find(record, "has_audio")!!.performClick()
+        settle(1000)
+        assertEquals(sent.size, played.size())
     }
 }
