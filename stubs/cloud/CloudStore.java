@@ -1,4 +1,4 @@
-// Stand-in for the cloud's records: accounts and their portraits, tokens, codes, devices, shares, places, settings, device alerts, feedback, timer tasks and countdowns, gifts and services, wallet bills, user files, and the people of face recognition with their pass rules, kept in memory.
+// Stand-in for the cloud's records: accounts and their portraits, tokens, codes, devices, shares, places, settings, device alerts, feedback, timer tasks and countdowns, lamp states, gifts and services, wallet bills, user files, and the people of face recognition with their pass rules, kept in memory.
 package cloud;
 
 import com.google.gson.JsonObject;
@@ -166,6 +166,7 @@ public class CloudStore {
     }
     private final Map<String, List<DynamicMessage>> timers = new HashMap<>();  // uid/did -> timer tasks
     private final Map<String, Map<String, Object>> countdowns = new HashMap<>(); // did/sdid -> action, run_time (seconds)
+    private final Map<String, Long[]> lamps = new HashMap<>(); // did/sdid -> the state a lamp reports (cid 67): action, -, hue, saturation, level, temperature
     private int lastTimerId;
     private final Map<String, Map<String, Map<String, Object>>> people = new HashMap<>();    // uid -> people id -> person and faces
     private final Map<String, Map<String, Map<String, Object>>> passRules = new HashMap<>(); // uid -> rule id -> rule
@@ -267,6 +268,24 @@ public class CloudStore {
                     else if (countdown != null) found.add(countdown);
                 }
                 put(resp, "ans", found);
+                return;
+            }
+            case "LampCtrl":
+            case "LampLevel":
+            case "LampTemp": { // the lamp takes the values its command gives, and reports them as its state (IotStateGet)
+                settings.put(settingKey(uid, unit, req), req);
+                Long[] lamp = lamps.computeIfAbsent(str(req, "did") + "/" + str(req, "sdid"), k -> new Long[] {129L, 0L, 0L, 0L, 0L, 0L});
+                String[] fields = {"action", "", "hue", "saturation", "level", "temperature"};
+                for (int i = 0; i < fields.length; i++) if (has(req, fields[i])) lamp[i] = (long) num(req, fields[i]);
+                return;
+            }
+            case "IotStateGet": {
+                List<Object> states = new ArrayList<>();
+                for (Object q : list(req, "dids")) {
+                    Long[] lamp = lamps.get(str((Message) q, "did") + "/" + str((Message) q, "sdid"));
+                    if (lamp != null) states.add(Map.of("did", str((Message) q, "did"), "cmds", List.of(Map.of("cid", 67, "pint", List.of(lamp)))));
+                }
+                put(resp, "state", states);
                 return;
             }
             case "IotTimetaskDel":

@@ -56,7 +56,8 @@ import user.StandInDevice
  *   -Dlaunch.click=a,b,c   click these views in turn (id name, or the visible text of a view);
  *                          after each click the next screen is followed when one was started;
  *                          an entry id=text types the text into that view instead; long:NAME
- *                          long-presses; down:NAME and up:NAME press the view and let it go;
+ *                          long-presses; down:NAME and up:NAME press the view and let it go
+ *                          (NAME@X:Y at that point of the view, in pixels);
  *                          open:ACTIVITY starts that screen of the app (with the first device's
  *                          did); a screen that finishes goes back to the one under it
  *   -Dlaunch.alerts=NAME,NAME   these devices report a motion alert to the stand-in cloud
@@ -187,7 +188,9 @@ class LaunchApp {
                 show(activity)
                 continue
             }
-            val target = name.removePrefix("long:").removePrefix("down:").removePrefix("up:").substringBefore('=')
+            val at = Regex("@([0-9.]+):([0-9.]+)$").find(name)
+            val (x, y) = at?.destructured?.let { (x, y) -> x.toFloat() to y.toFloat() } ?: (1f to 1f)
+            val target = name.removePrefix("long:").removePrefix("down:").removePrefix("up:").substringBefore('=').removeSuffix(at?.value ?: "")
             val view = inDialog(target) ?: find(activity, target)
             if (view == null && pick(target)) {
                 println(">>> pick $target")
@@ -205,8 +208,8 @@ class LaunchApp {
                 println(">>> click $name")
                 when {
                     name.startsWith("long:") -> view.performLongClick()
-                    name.startsWith("down:") -> view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-                    name.startsWith("up:") -> view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
+                    name.startsWith("down:") -> view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+                    name.startsWith("up:") -> view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0))
                     else -> view.performClick()
                 }
             }

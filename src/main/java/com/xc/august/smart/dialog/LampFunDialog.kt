@@ -5,6 +5,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import com.xc.august.smart.R
 import com.xc.august.smart.databinding.LampColorBinding
+import com.xc.august.smart.widge.ColorPicker
 
 class LampFunDialog(val type: Int = COLOR, val value: Int? = null) : BaseDialog<LampColorBinding>() {
     companion object {
@@ -13,6 +14,21 @@ class LampFunDialog(val type: Int = COLOR, val value: Int? = null) : BaseDialog<
     }
 
     override fun initData() {
+        mBinding.title.setText(if (type == COLOR) R.string.label_lamp_click_color else R.string.label_lamp_click_temp)
+        var picked = value
+        if (type == COLOR) value?.let { mBinding.colorPick.post { mBinding.colorPick.setColor(it) } }
+        mBinding.colorPick.colorPickListener = object : ColorPicker.ColorPickListener {
+            override fun move(color: Int) {}
+            override fun complete(color: Int) {
+                picked = color
+            }
+        }
+        mBinding.colorClose.setOnClickListener { dismiss() }
+        // The wheel gives a colour; no code says how a colour gives a temperature, so only a colour is handed on.
+        mBinding.colorSure.setOnClickListener {
+            if (type == COLOR) picked?.let(l)
+            dismiss()
+        }
     }
 
     var l: (Int) -> Unit = {}

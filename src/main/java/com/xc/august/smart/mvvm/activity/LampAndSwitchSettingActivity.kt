@@ -32,6 +32,7 @@ class LampAndSwitchSettingActivity :
         mBinding.toolbar.setL {
             finish()
         }
+        mViewModel.getDevice(intent.getStringExtra("did") ?: "")
     }
 
     /**
@@ -62,8 +63,7 @@ class LampAndSwitchSettingActivity :
             }
             R.id.click_timer_switch -> {//定时开关
 
-                // Starts without any device extra, unlike the device info and time zone screens.
-                startActivity(Intent(this, TimerListActivity::class.java))
+                startActivity(Intent(this, TimerListActivity::class.java).putExtra("did", mViewModel.device?.bi?.did))
             }
             R.id.delete_device -> {//删除设备
 

@@ -25,11 +25,26 @@ class LampAndSwitchSettingViewModel(application: Application):MiddleViewModel(ap
     val timeZone = MutableLiveData<String>()
     var device: DeviceAdvinfo? = null
 
+    /** The device that opened the screen, as the cloud has it (the device cache keeps a name from before a rename). */
+    fun getDevice(did: String) {
+        ipc({
+            RpcManager.getInstance().deviceAddQuery(UserCache.INSTANCE.accessToken, mutableListOf(did), object : TokenRefreshListener(mApplication) {
+                override fun loadAgain() {
+                    getDevice(did)
+                }
+            }).didsList[0]
+        }, {
+            device = it
+            own = it.ownerUid == UserCache.INSTANCE.userId || UserCache.isB()
+            name.value = it.name
+        })
+    }
+
     fun deleteDevice() {
         val api = RpcManager.getInstance()
         api.deleteDevice(
             UserCache.INSTANCE.accessToken,
-            "PPLAMP001405578FDD",//写死啦
+            device?.bi?.did,
             0,
             object :TokenRefreshListener(mApplication){
                 override fun loadAgain() {

@@ -1,7 +1,10 @@
 package com.xc.august.smart.mvvm.activity
 
 import android.content.Intent
+import android.view.MotionEvent
 import android.widget.TextView
+import com.net.api.base.OnHeaderRespListener
+import com.net.api.base.RpcManager
 import com.xc.august.smart.AppTestRunner
 import com.xc.august.smart.R
 import com.xc.august.smart.Screens.app
@@ -10,6 +13,7 @@ import com.xc.august.smart.Screens.nextStarted
 import com.xc.august.smart.Screens.settle
 import com.xc.august.smart.Screens.start
 import com.xc.august.smart.StandInCloud
+import com.xc.august.smart.cache.UserCache
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -55,5 +59,32 @@ class SmartLampTest {
         lamp.mViewModel.setCountdownTimer(System.currentTimeMillis() / 1000 + 600)
         settle(1000)
         assertEquals(app.getString(R.string.lamp_3_12_the_countdown_to_open), (find(lamp, "lamp_countdown_state") as TextView).text.toString())
+    }
+
+    @Test
+    fun theColourPickedOnTheWheelReachesTheLamp() {
+        SignedIn.account("colour@example.com")
+        val lamp = start(Intent(app, SmartLampActivity::class.java).putExtra("did", "LAMP000004"))
+        find(lamp, "lamp_click_color")!!.performClick()
+        settle()
+        val wheel = find(lamp, "color_pick")!!
+        // straight below the centre, at the rim: violet
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, (wheel.width / 2).toFloat(), wheel.height - 1f, 0))
+        find(lamp, "color_sure")!!.performClick()
+        settle(1000)
+        assertEquals(270.0, (StandInCloud.start().store.lastCommand("LampCtrl", "LAMP000004")!!["hue"] as Long).toDouble(), 1.0)
+    }
+
+    @Test
+    fun theSettingsDeleteTheLampThatOpenedThem() {
+        SignedIn.account("lamps@example.com", "LAMP000005" to "Desk", "LAMP000006" to "Bed")
+        val settings = start(Intent(app, LampAndSwitchSettingActivity::class.java).putExtra("did", "LAMP000006"))
+        assertEquals("Bed", (find(settings, "device_name") as TextView).text.toString())
+        find(settings, "delete_device")!!.performClick()
+        settle()
+        find(settings, "sure")!!.performClick()
+        settle(1000)
+        val left = RpcManager.getInstance().deviceList(UserCache.INSTANCE.accessToken, 1, 20, 0, 0, OnHeaderRespListener { }).ownerDidsList
+        assertEquals(listOf("Desk"), left.map { it.name })
     }
 }
