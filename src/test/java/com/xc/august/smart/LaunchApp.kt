@@ -96,7 +96,7 @@ class LaunchApp {
 
         private fun camera(spec: Int, rotate: Int, recordMode: Int = 0, face: Int = 0, more: String = "") =
             """{"mconf":[{"class_code":"IPAV","conf":{"spec":$spec,"app_rotate":$rotate,"ptz":${if (spec == 1) 1 else 0},"face":$face,""" +
-                """"record_mode":$recordMode,""" +
+                """"record_mode":$recordMode,"flip":1,""" +
                 """"aspect_ratio":"${if (rotate == 1) "9:16" else "16:9"}","sdcard":1,"mic":1,"speaker":1,"motionzones":1,""" +
                 """"pir":{"num":1,"ranging":0,"values":[]}}}$more]}"""
 

@@ -52,7 +52,7 @@ class DeviceSystemSettingActivity : MiddleActivity<ActivityDeviceSystemSettingBi
             mBinding.timeZone.text = it
         }
         mViewModel.mPir.observe(this){
-
+            mBinding.pir.text = it
         }
         mViewModel.plan.observe(this){
             mBinding.recordPlanText.text = string(if (it.enable == 1) R.string.open else R.string.close)
@@ -424,7 +424,7 @@ class DeviceSystemSettingActivity : MiddleActivity<ActivityDeviceSystemSettingBi
                     }
                 }
             } else if (requestCode == PIR) {
-                val data = data?.getStringExtra("pir")?.length
+                data?.getStringExtra("pir")?.takeIf { it.isNotEmpty() }?.let { mViewModel.mPir.value = it }
             }else if (requestCode == PLAN){
                 data?.run {
                     // -1 is the missing-extra default. Only non-negative values update the row: 1

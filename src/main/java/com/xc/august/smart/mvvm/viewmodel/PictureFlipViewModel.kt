@@ -5,6 +5,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 
 import com.google.gson.Gson
+import com.xc.august.ipc.Ipc
 import com.xc.august.smart.entries.ModeConfig
 import com.xc.august.smart.entries.bus.FlipBus
 import com.xc.august.smart.mvvm.factory.MiddleViewModel
@@ -33,8 +34,8 @@ class PictureFlipViewModel(application: Application) : MiddleViewModel(applicati
     var flip = MutableLiveData<Int>()
 
     fun flipSet(f: Int) {
-        // There is no background work. Listeners receive FlipBus before mFinish closes the screen.
-        ipcUI({ }, {
+        // Once the device takes the mode, listeners receive FlipBus before mFinish closes the screen.
+        ipcUI({ Ipc.INSTANCE.setFlip(0, f) }, {
             EventBus.getDefault().post(FlipBus(f))
             flip.value = f
             mFinish.value = Unit

@@ -81,7 +81,7 @@ class DeviceSystemSettingTest {
     }
 
     @Test
-    fun pirLevelPickedOnItsScreenReachesTheDevice() {
+    fun pirLevelPickedOnItsScreenReachesTheDeviceAndShows() {
         val device = device("CAM-PIR", """{"mconf":[{"conf":{"pir":{"num":1,"ranging":0,"values":[]}}}]}""")
         StandInDevice.make(device.bi.did, device.modelConfig)
         val settings = systemSetting(device)
@@ -99,7 +99,9 @@ class DeviceSystemSettingTest {
         assertEquals(3, Ipc.INSTANCE.pirGet(0).pirs.single().level)
 
         pir.finish()
-        assertEquals(app.getString(R.string.high), shadowOf(pir).resultIntent.getStringExtra("pir"))
+        shadowOf(settings).receiveResult(started, Activity.RESULT_OK, shadowOf(pir).resultIntent)
+        assertEquals(app.getString(R.string.high), (find(settings, "pir") as TextView).text.toString())
+        assertEquals(app.getString(R.string.high), (find(systemSetting(device), "pir") as TextView).text.toString())
     }
 
     @Test
@@ -137,7 +139,7 @@ class DeviceSystemSettingTest {
     }
 
     @Test
-    fun flipPickedOnItsScreenShowsInTheDeviceSettings() {
+    fun flipPickedOnItsScreenReachesTheDeviceAndShows() {
         val device = device("CAM-FLIP", """{"mconf":[{"conf":{"flip":1}}]}""")
         val settings = start(Intent(app, DeviceSettingActivity::class.java).putExtra("device", device)
             .putExtra("did", device.bi.did).putExtra("cloud", 0).putExtra("upgrade", false).putExtra("cmds", IntArray(0)))
@@ -145,10 +147,13 @@ class DeviceSystemSettingTest {
         val started = shadowOf(settings).nextStartedActivityForResult
         assertEquals(PictureFlipActivity::class.java.name, started.intent.component!!.className)
 
+        // signed out, the settings screen's cloud calls refresh the token, which closes the connection
+        runBlocking { ConnectPool.INSTANCE.connect(device.bi.did) }
         val flip = start(started.intent)
         find(flip, "flip_vertical")!!.performClick()
         settle()
         assertTrue(flip.isFinishing)
+        assertEquals(3, Ipc.INSTANCE.getFlip(0))
         shadowOf(settings).receiveResult(started.intent, shadowOf(flip).resultCode, shadowOf(flip).resultIntent)
         assertEquals(app.getString(R.string.video_flip_vertical), (find(settings, "device_setting_flip") as TextView).text.toString())
     }
