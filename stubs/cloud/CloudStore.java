@@ -1,4 +1,4 @@
-// Stand-in for the cloud's records: accounts and their portraits, tokens, codes, devices, shares, places, settings, device alerts, feedback, timer tasks and countdowns, gifts and services, wallet bills, user files, and the people of face recognition with their pass rules, kept in memory.
+// Stand-in for the cloud's records: accounts and their portraits, tokens, codes, devices, shares, places, settings, device alerts and states, feedback, timer tasks and countdowns, gifts and services, wallet bills, user files, and the people of face recognition with their pass rules, kept in memory.
 package cloud;
 
 import com.google.gson.JsonObject;
@@ -166,6 +166,7 @@ public class CloudStore {
     }
     private final Map<String, List<DynamicMessage>> timers = new HashMap<>();  // uid/did -> timer tasks
     private final Map<String, Map<String, Object>> countdowns = new HashMap<>(); // did/sdid -> action, run_time (seconds)
+    private final Map<String, Map<Integer, List<Long>>> states = new HashMap<>(); // did -> cid -> the values it last reported
     private int lastTimerId;
     private final Map<String, Map<String, Map<String, Object>>> people = new HashMap<>();    // uid -> people id -> person and faces
     private final Map<String, Map<String, Map<String, Object>>> passRules = new HashMap<>(); // uid -> rule id -> rule
@@ -191,6 +192,11 @@ public class CloudStore {
     /** Lets every access token issued so far run out, as time would. */
     public synchronized void expireTokens() {
         for (String token : sessions.keySet()) expired.put(token, true);
+    }
+
+    /** A device reports its state (cid, its values), as devices post it to the cloud: IotStateGet gives the last of each cid. */
+    public synchronized void report(String did, int cid, List<Long> pint) {
+        states.computeIfAbsent(did, k -> new LinkedHashMap<>()).put(cid, pint);
     }
 
     /** A device reports an event (cid, its values, the time in seconds), as devices post them to the cloud. */
@@ -267,6 +273,16 @@ public class CloudStore {
                     else if (countdown != null) found.add(countdown);
                 }
                 put(resp, "ans", found);
+                return;
+            }
+            case "IotStateGet": { // what each device last reported, by cid
+                List<Object> found = new ArrayList<>();
+                for (Object q : list(req, "dids")) {
+                    List<Object> cmds = new ArrayList<>();
+                    states.getOrDefault(str((Message) q, "did"), Map.of()).forEach((cid, pint) -> cmds.add(Map.of("cid", cid, "pint", pint)));
+                    if (!cmds.isEmpty()) found.add(Map.of("did", str((Message) q, "did"), "sdid", str((Message) q, "sdid"), "cmds", cmds));
+                }
+                put(resp, "state", found);
                 return;
             }
             case "IotTimetaskDel":

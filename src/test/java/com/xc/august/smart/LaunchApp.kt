@@ -2,14 +2,17 @@ package com.xc.august.smart
 
 import android.Manifest
 import android.app.Activity
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.net.Uri
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
+import android.widget.NumberPicker
 import android.widget.TextView
 import com.net.api.RpcApi
 import com.net.api.base.OnHeaderRespListener
@@ -60,8 +63,10 @@ import user.StandInDevice
  *                          open:ACTIVITY starts that screen of the app (with the first device's
  *                          did); a screen that finishes goes back to the one under it
  *   -Dlaunch.alerts=NAME,NAME   these devices report a motion alert to the stand-in cloud
+ *   -Dlaunch.states=NAME=V:V   these devices report their state (cid 67) with these values
  *   -Dlaunch.services=NAME   these devices have a cloud service, as a received gift gives
  *   -Dlaunch.recordings=N  each camera's card holds N motion recordings of the last hours
+ *   -Dlaunch.album=N       each camera's album holds N pictures saved from its live view
  *   -Dlaunch.ble=59|60     a Bluetooth camera of no account is in reach, taking its Wi-Fi by this pair code
  *   -Dlaunch.wait=MS       how long to wait for a screen to settle (default 3000)
  *   -Dlaunch.pick=FILE     the picture the system picker gives (the media permissions granted)
@@ -132,11 +137,13 @@ class LaunchApp {
                 System.setProperty("standin.devices", entries.indices.joinToString(",") { "DEMO%06d".format(it + 1) })
             }
             val alerts = System.getProperty("launch.alerts")?.split(",")?.map { it.trim() }.orEmpty()
+            val states = System.getProperty("launch.states")?.split(",")?.associate { it.substringBefore('=').trim() to it.substringAfter('=') }.orEmpty()
             val services = System.getProperty("launch.services")?.split(",")?.map { it.trim() }.orEmpty()
             if (services.isNotEmpty()) StandInCloud.start().store.offerGift("LAUNCH", "{}", "{}", 200, 1, 30 * 86400L)
             entries?.forEachIndexed { i, entry ->
                 val did = "DEMO%06d".format(i + 1)
                 val time = System.currentTimeMillis() / 1000 - 60
+                states[entry.substringBefore('=')]?.let { StandInCloud.start().store.report(did, 67, it.split(':').map(String::toLong)) }
                 if (entry.substringBefore('=') in alerts) StandInCloud.start().store.alert(did, 0x42, listOf(12L, 0L, time), time)
                 val kind = entry.substringAfter('=', "")
                 if (kind.isNotEmpty()) {
@@ -146,6 +153,13 @@ class LaunchApp {
                     StandInDevice.make(did, model[1])
                     if (model[2] == "IPAV") repeat(System.getProperty("launch.recordings", "0").toInt()) {
                         StandInDevice.record(did, System.currentTimeMillis() - (it + 1) * 600_000L, 30, 12)
+                    }
+                    // pictures saved from its live view, as a screenshot names them
+                    if (model[2] == "IPAV") repeat(System.getProperty("launch.album", "0").toInt()) {
+                        File(app.getExternalFilesDir("media")!!.apply { mkdirs() }, "${did}_${(time - it) * 1000}.jpg").outputStream().use { out ->
+                            Bitmap.createBitmap(160, 90, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.HSVToColor(floatArrayOf(it * 70f, 0.5f, 0.9f))) }
+                                .compress(Bitmap.CompressFormat.JPEG, 80, out)
+                        }
                     }
                 }
                 StandInCloud.addDevice(email, password, did, entry.substringBefore('='))
@@ -200,14 +214,19 @@ class LaunchApp {
                 println(">>> $target is disabled: not clicked")
             } else if (name.contains('=')) {
                 println(">>> type \"${name.substringAfter('=')}\" into $target")
+                // a number wheel takes the number typed into its field as the field is left
+                val wheel = view.parent is NumberPicker
+                if (wheel) view.requestFocus()
                 (view as TextView).text = name.substringAfter('=')
+                if (wheel) view.clearFocus()
             } else {
                 println(">>> click $name")
                 when {
                     name.startsWith("long:") -> view.performLongClick()
                     name.startsWith("down:") -> view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
                     name.startsWith("up:") -> view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
-                    else -> view.performClick()
+                    // a view that takes no taps leaves them to the view holding it (a grid's cell)
+                    else -> (generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view).performClick()
                 }
             }
             answerPicker(activity)
@@ -231,6 +250,10 @@ class LaunchApp {
     private fun inDialog(text: String): View? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
         ?.let { root -> ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }
         ?.let { shown -> generateSequence(shown) { it.parent as? View }.firstOrNull { it.isClickable } ?: shown }
+
+    /** The screen's open dialogs: its dialog fragments' and the plain dialog it showed last (the pickers). */
+    private fun shown(activity: Activity) = (dialogs(activity) + listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { d ->
+        d.isShowing && generateSequence(d.context) { (it as? ContextWrapper)?.baseContext }.any { it === activity } }?.window?.decorView)).distinct()
 
     /** Picks the item with this text in the open list popup; false when none shows it. */
     private fun pick(text: String): Boolean {
@@ -289,7 +312,7 @@ class LaunchApp {
         screen++
         println("=== screen $screen: ${activity.javaClass.name}")
         walk(activity.window.decorView, 1)
-        dialogs(activity).forEach {
+        shown(activity).forEach {
             println("  --- dialog")
             walk(it, 2)
         }
@@ -334,7 +357,7 @@ class LaunchApp {
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         root.draw(canvas)
-        for (d in dialogs(activity)) {
+        for (d in shown(activity)) {
             if (d.width == 0 || d.height == 0) continue
             canvas.drawColor(0x99000000.toInt())
             canvas.save()

@@ -155,6 +155,7 @@ class DeviceImagesViewModel(application: Application) :
                 }
             }
             withContext(Dispatchers.Main){
+                mAdapter.value?.notifyDataSetChanged()
                 mLoad.value= LoadState.SUCCESS
             }
 

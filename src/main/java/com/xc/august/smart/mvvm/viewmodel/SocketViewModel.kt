@@ -66,6 +66,10 @@ class SocketViewModel constructor(application: Application) : MiddleViewModel(ap
             object : BaseSubscribe<iotpublic.IotStateGet.Resp>(mLoad) {
                 override fun onNext(value: iotpublic.IotStateGet.Resp) {
                     super.onNext(value)
+                    // The values the socket last reported as its state (cid 67), as the lamp's are read.
+                    socket.value = value.stateList.flatMap { it.cmdsList }.firstOrNull { it.cid == 67 }?.pintList
+                    getCountdownTimer()
+                    getLampTimerList()
                 }
             }
         )

@@ -1,11 +1,14 @@
 package com.xc.august.smart.mvvm.activity
 
 import android.content.Intent
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.xc.august.smart.AppTestRunner
 import com.xc.august.smart.R
 import com.xc.august.smart.Screens.app
 import com.xc.august.smart.Screens.nextStarted
+import com.xc.august.smart.Screens.settle
 import com.xc.august.smart.Screens.start
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -37,5 +40,23 @@ class DeviceImagesTest {
         val next = nextStarted(album)!!
         assertEquals(LocalVideoActivity::class.java.name, next.component?.className)
         assertEquals(video.path, next.getStringExtra("path"))
+    }
+
+    @Test
+    fun deletedPicturesLeaveTheGridAndTheDaysCountAtOnce() {
+        val dir = app.getExternalFilesDir("media")!!.apply { mkdirs() }
+        for (i in 1..3) File(dir, "CAM-DEL_$i.jpg").writeBytes(ByteArray(8))
+        val album = start(Intent(app, DeviceImagesActivity::class.java).putExtra("did", "CAM-DEL"))
+        val grid = album.findViewById<RecyclerView>(R.id.rv_device_album)
+        album.findViewById<View>(R.id.rl_right).performClick()
+        settle()
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        album.findViewById<View>(R.id.delete).performClick()
+        settle(1000)
+
+        assertEquals(2, dir.list()!!.count { it.startsWith("CAM-DEL_") })
+        assertEquals(3, grid.childCount)
+        assertEquals("2" + app.getString(R.string.picture),
+            grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.image_num).text.toString())
     }
 }

@@ -1,6 +1,8 @@
 package com.xc.august.smart.mvvm.activity
 
 import android.content.Intent
+import android.view.View
+import android.widget.NumberPicker
 import android.widget.TextView
 import com.xc.august.smart.AppTestRunner
 import com.xc.august.smart.R
@@ -10,10 +12,12 @@ import com.xc.august.smart.Screens.nextStarted
 import com.xc.august.smart.Screens.settle
 import com.xc.august.smart.Screens.start
 import com.xc.august.smart.StandInCloud
+import com.xc.august.smart.mvvm.Session
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(AppTestRunner::class)
 class SmartLampTest {
@@ -31,6 +35,28 @@ class SmartLampTest {
         val socket = start(Intent(app, SocketActivity::class.java).putExtra("did", "SOCK000001"))
         find(socket, "socket_click_timing")!!.performClick()
         assertEquals("SOCK000001", nextStarted(socket)!!.getStringExtra("did"))
+    }
+
+    private fun picker() = ShadowDialog.getLatestDialog().window!!.decorView
+
+    private fun tap(text: Int) = ArrayList<View>().also { picker().findViewsWithText(it, app.getString(text), View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+
+    @Test
+    fun aSocketThatIsOnCountsDownToCloseUntilTheCountdownIsClosed() {
+        SignedIn.account("plug@example.com")
+        StandInCloud.start().store.report("SOCK000002", 67, listOf(128L))
+        val socket = start(Intent(app, SocketActivity::class.java).putExtra("did", "SOCK000002"))
+        val state = socket.findViewById<TextView>(R.id.socket_countdown_state)
+        find(socket, "socket_click_count_down")!!.performClick()
+        Session.views(picker(), NumberPicker::class.java)[1].value = 10
+        tap(R.string.pickerview_submit)
+        settle(1000)
+        assertEquals(app.getString(R.string.lamp_3_12_the_countdown_to_close), state.text.toString())
+
+        find(socket, "socket_click_count_down")!!.performClick()
+        tap(R.string.lamp_3_12_close_countdown)
+        settle(1000)
+        assertEquals(View.GONE, state.visibility)
     }
 
     @Test
