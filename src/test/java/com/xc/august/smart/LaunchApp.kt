@@ -144,7 +144,7 @@ class LaunchApp {
             entries?.forEachIndexed { i, entry ->
                 val did = "DEMO%06d".format(i + 1)
                 val time = System.currentTimeMillis() / 1000 - 60
-                states[entry.substringBefore('=')]?.let { StandInCloud.start().store.report(did, 67, it.split(':').map(String::toLong)) }
+                (states[entry.substringBefore('=')] ?: "129".takeIf { entry.endsWith("=socket") })?.let { StandInCloud.start().store.report(did, 67, it.split(':').map(String::toLong)) }
                 if (entry.substringBefore('=') in alerts) StandInCloud.start().store.alert(did, 0x42, listOf(12L, 0L, time), time)
                 val kind = entry.substringAfter('=', "")
                 if (kind.isNotEmpty()) {
@@ -226,16 +226,10 @@ class LaunchApp {
                 println(">>> click $name")
                 when {
                     name.startsWith("long:") -> view.performLongClick()
-<<<<<<< HEAD
                     name.startsWith("down:") -> view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
                     name.startsWith("up:") -> view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0))
-                    else -> view.performClick()
-=======
-                    name.startsWith("down:") -> view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-                    name.startsWith("up:") -> view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
                     // a view that takes no taps leaves them to the view holding it (a grid's cell)
                     else -> (generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view).performClick()
->>>>>>> s6-h4
                 }
             }
             answerPicker(activity)
