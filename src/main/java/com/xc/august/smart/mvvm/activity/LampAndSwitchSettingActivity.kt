@@ -59,6 +59,7 @@ class LampAndSwitchSettingActivity :
             R.id.click_time_zone -> {//时区选择
                 val intent = Intent(this, TimeZoneActivity::class.java)
                 intent.putExtra("device", mViewModel.device)
+                intent.putExtra("did", mViewModel.device?.bi?.did)
                 startActivity(intent)
             }
             R.id.click_timer_switch -> {//定时开关

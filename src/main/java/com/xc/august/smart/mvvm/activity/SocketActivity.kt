@@ -21,6 +21,7 @@ class SocketActivity : MiddleActivity<ActivitySocketBinding, SocketViewModel>() 
 
     override fun initData() {
         mViewModel.did = intent.getStringExtra("did")!!
+        mBinding.toolbar.setL { finish() }
     }
 
     override fun initObserve() {
