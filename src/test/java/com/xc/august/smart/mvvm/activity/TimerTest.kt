@@ -1,5 +1,6 @@
 package com.xc.august.smart.mvvm.activity
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -66,6 +67,14 @@ class TimerTest {
         assertEquals(app.getString(R.string.everyday), row.findViewById<TextView>(R.id.timer_week).text.toString())
     }
 
+    /** The time screen, opened with these days and times, confirms them and gives them back to the screen that asked. */
+    private fun answerTimeScreen(screen: Activity, asked: Intent, days: IntArray, time: XCTimeInfo) {
+        val timeSet = start(Intent(app, TimeSetActivity::class.java).putExtra("days", days).putExtra("timeInfo", time))
+        find(timeSet, "time_set_sure")!!.performClick()
+        shadowOf(screen).receiveResult(asked, shadowOf(timeSet).resultCode, shadowOf(timeSet).resultIntent)
+        settle(1000)
+    }
+
     @Test
     fun aQuietPeriodAddedIsListedWithItsDaysAndTimes() {
         SignedIn.account("quiet@example.com", "CAM0000Q01" to "Porch")
@@ -73,11 +82,7 @@ class TimerTest {
         find(quiet, "without_disturb_add_time")!!.performClick()
         val asked = shadowOf(quiet).nextStartedActivityForResult
         // the period as the time screen gives it back
-        val timeSet = start(Intent(app, TimeSetActivity::class.java).putExtra("days", intArrayOf(0, 1, 2, 3, 4, 5, 6))
-            .putExtra("timeInfo", XCTimeInfo(79200, 21600)))
-        find(timeSet, "time_set_sure")!!.performClick()
-        shadowOf(quiet).receiveResult(asked.intent, shadowOf(timeSet).resultCode, shadowOf(timeSet).resultIntent)
-        settle(1000)
+        answerTimeScreen(quiet, asked.intent, intArrayOf(0, 1, 2, 3, 4, 5, 6), XCTimeInfo(79200, 21600))
 
         val row = firstRow(quiet, R.id.rv_disturb)
         assertEquals(app.getString(R.string.everyday), row.findViewById<TextView>(R.id.guarding_mode_week).text.toString())
@@ -87,11 +92,7 @@ class TimerTest {
         assertEquals(View.GONE, quiet.findViewById<View>(R.id.without_disturb_add_time).visibility)
 
         // editing the row (swipe_body) asks the time screen with the same request: the edit replaces the period
-        val edit = start(Intent(app, TimeSetActivity::class.java).putExtra("days", intArrayOf(0, 6))
-            .putExtra("timeInfo", XCTimeInfo(3600, 7200)))
-        find(edit, "time_set_sure")!!.performClick()
-        shadowOf(quiet).receiveResult(asked.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
-        settle(1000)
+        answerTimeScreen(quiet, asked.intent, intArrayOf(0, 6), XCTimeInfo(3600, 7200))
         assertEquals(1, quiet.findViewById<RecyclerView>(R.id.rv_disturb).adapter!!.itemCount)
         assertEquals(app.getString(R.string.weekend),
             firstRow(quiet, R.id.rv_disturb).findViewById<TextView>(R.id.guarding_mode_week).text.toString())
@@ -103,11 +104,7 @@ class TimerTest {
         val settings = start(Intent(app, DeviceSettingActivity::class.java).putExtra("did", "CAM0000Q02"))
         find(settings, "without_disturb_add_time")!!.performClick()
         val asked = shadowOf(settings).nextStartedActivityForResult
-        val timeSet = start(Intent(app, TimeSetActivity::class.java).putExtra("days", intArrayOf(0, 6))
-            .putExtra("timeInfo", XCTimeInfo(3600, 7200)))
-        find(timeSet, "time_set_sure")!!.performClick()
-        shadowOf(settings).receiveResult(asked.intent, shadowOf(timeSet).resultCode, shadowOf(timeSet).resultIntent)
-        settle(1000)
+        answerTimeScreen(settings, asked.intent, intArrayOf(0, 6), XCTimeInfo(3600, 7200))
         assertEquals(View.GONE, settings.findViewById<View>(R.id.without_disturb_add_time).visibility)
 
         // opened again, the screen reads the period back from the cloud
