@@ -282,7 +282,7 @@ public class CloudStore {
                 List<Long> lamp = new ArrayList<>(states.getOrDefault(str(req, "did"), Map.of()).getOrDefault(67, List.of(129L, 0L, 0L, 0L, 0L, 0L)));
                 String[] fields = {"action", "", "hue", "saturation", "level", "temperature"};
                 for (int i = 0; i < fields.length; i++) if (has(req, fields[i])) lamp.set(i, (long) num(req, fields[i]));
-                states.computeIfAbsent(str(req, "did"), k -> new LinkedHashMap<>()).put(67, lamp);
+                report(str(req, "did"), 67, lamp);
                 return;
             }
             case "IotStateGet": { // what each device last reported, by cid

@@ -152,14 +152,16 @@ class LaunchApp {
                     StandInCloud.start().store.registerModel(did, model[0], model[1], model[2])
                     if (model[2] == "IPAV") StandInCloud.start().store.registerCommands(model[0], "IPAV", *cameraCommands)
                     StandInDevice.make(did, model[1])
-                    if (model[2] == "IPAV") repeat(System.getProperty("launch.recordings", "0").toInt()) {
-                        StandInDevice.record(did, System.currentTimeMillis() - (it + 1) * 600_000L, 30, 12)
-                    }
-                    // pictures saved from its live view, as a screenshot names them
-                    if (model[2] == "IPAV") repeat(System.getProperty("launch.album", "0").toInt()) {
-                        File(app.getExternalFilesDir("media")!!.apply { mkdirs() }, "${did}_${(time - it) * 1000}.jpg").outputStream().use { out ->
-                            Bitmap.createBitmap(160, 90, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.HSVToColor(floatArrayOf(it * 70f, 0.5f, 0.9f))) }
-                                .compress(Bitmap.CompressFormat.JPEG, 80, out)
+                    if (model[2] == "IPAV") {
+                        repeat(System.getProperty("launch.recordings", "0").toInt()) {
+                            StandInDevice.record(did, System.currentTimeMillis() - (it + 1) * 600_000L, 30, 12)
+                        }
+                        // pictures saved from its live view, as a screenshot names them
+                        repeat(System.getProperty("launch.album", "0").toInt()) {
+                            File(app.getExternalFilesDir("media")!!.apply { mkdirs() }, "${did}_${(time - it) * 1000}.jpg").outputStream().use { out ->
+                                Bitmap.createBitmap(160, 90, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.HSVToColor(floatArrayOf(it * 70f, 0.5f, 0.9f))) }
+                                    .compress(Bitmap.CompressFormat.JPEG, 80, out)
+                            }
                         }
                     }
                 }
