@@ -17,18 +17,20 @@ import com.xc.august.smart.Screens.start
 import com.xc.august.smart.StandInCloud
 import com.xc.august.smart.cache.UserCache
 import com.xc.august.smart.entries.DeviceType
-import com.xc.august.smart.entries.ModeConfig
 import com.xc.august.smart.entries.WlanQrCode
 import com.xc.august.smart.mvvm.viewmodel.DeviceAddTypeViewModel
 import com.xc.august.smart.mvvm.viewmodel.HotImageValveSettingViewModel
 import com.xc.august.smart.mvvm.viewmodel.MultipleIpcViewModel
 import com.xc.august.smart.mvvm.viewmodel.RecordAudioViewModel
+import common.device.DeviceAdvinfo
+import common.device.DeviceBaseinfo
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -125,8 +127,14 @@ class DeviceCloudTest {
                 return size
             }
         })
-        val record = start(Intent(app, RecordAudioActivity::class.java).putExtra("did", "FEED00001")
-            .putExtra("config", ModeConfig.MconfBean("PETF", ModeConfig.MconfBean.ConfBean(audio = 1, max_length = 10))))
+        // a plain camera's settings show no feeding records row; a feeder's open the recorder from it
+        fun settings(more: String) = start(Intent(app, DeviceSettingActivity::class.java).putExtra("did", "FEED00001")
+            .putExtra("device", DeviceAdvinfo.newBuilder().setBi(DeviceBaseinfo.newBuilder().setDid("FEED00001"))
+                .setModelConfig("""{"mconf":[{"class_code":"IPAV","conf":{}}$more]}""").build()))
+        assertNull(find(settings(""), "click_feed_record"))
+        val feeder = settings(""",{"class_code":"PETF","conf":{"audio":1,"max_length":10}}""")
+        find(feeder, "click_feed_record")!!.performClick()
+        val record = start(nextStarted(feeder)!!)
         val button = find(record, "record")!!
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
