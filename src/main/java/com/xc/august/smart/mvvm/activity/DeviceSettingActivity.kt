@@ -68,11 +68,14 @@ class DeviceSettingActivity : MiddleActivity<ActivityDeviceSettingBinding, Devic
         mViewModel.noticeCache.observe(this) {
             mBinding.disturbUse.toggle = it.alert == 1
         }
+        // Each one's set answer has the other read the notice the cloud now keeps.
+        mViewModel.mNotice.observe(this) { disturb.getDeviceNotice() }
 
         disturb.check.observe(this) {
             // The emitted value is the number of existing time periods. The `!!` throws if null is
             // ever posted.
             checkTimeNum(it!!)
+            mViewModel.getDeviceNotice()
         }
         disturb.mAdapter.observe(this) {
             mBinding.rvDisturb.layoutManager = LinearLayoutManager(this)

@@ -237,6 +237,7 @@ class DeviceSettingViewModel(application: Application) : MiddleViewModel(applica
                         .addAllEventIds(noticeCache.value!!.eventIdsList)
                         .setPushFreq(noticeCache.value!!.pushFreq)
                         .build()
+                mNotice.value = toggle
                 EventBus.getDefault().post(AlarmBus())
             }
         })
