@@ -14,6 +14,8 @@ import com.xc.august.smart.Screens.nextStarted
 import com.xc.august.smart.Screens.settle
 import com.xc.august.smart.Screens.start
 import com.xc.august.smart.StandInCloud
+import common.device.DeviceAdvinfo
+import common.device.DeviceBaseinfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
@@ -99,19 +101,38 @@ class TimerTest {
     }
 
     @Test
-    fun aQuietPeriodAddedInTheDeviceSettingsIsKeptByTheCloud() {
+    fun theNotificationsSwitchAndTheQuietPeriodInTheDeviceSettingsAreKeptTogetherByTheCloud() {
         SignedIn.account("quiet2@example.com", "CAM0000Q02" to "Porch")
-        val settings = start(Intent(app, DeviceSettingActivity::class.java).putExtra("did", "CAM0000Q02"))
-        find(settings, "without_disturb_add_time")!!.performClick()
-        val asked = shadowOf(settings).nextStartedActivityForResult
-        answerTimeScreen(settings, asked.intent, intArrayOf(0, 6), XCTimeInfo(3600, 7200))
-        assertEquals(View.GONE, settings.findViewById<View>(R.id.without_disturb_add_time).visibility)
+        // as the camera's screen opens its settings
+        val device = DeviceAdvinfo.newBuilder().setBi(DeviceBaseinfo.newBuilder().setDid("CAM0000Q02")).setModelConfig("{}").build()
+        val camera = Intent(app, DeviceSettingActivity::class.java).putExtra("did", "CAM0000Q02").putExtra("device", device)
+        val settings = start(camera)
+        val add = settings.findViewById<View>(R.id.without_disturb_add_time)
+        add.performClick()
+        answerTimeScreen(settings, shadowOf(settings).nextStartedActivityForResult.intent, intArrayOf(0, 6), XCTimeInfo(3600, 7200))
+        assertEquals(View.GONE, add.visibility)
 
-        // opened again, the screen reads the period back from the cloud
-        val again = start(Intent(app, DeviceSettingActivity::class.java).putExtra("did", "CAM0000Q02"))
+        // switched on (alert 1), the device's all-day task replaces the period, and the list shows it
+        find(settings, "disturb_use")!!.performClick()
         settle(1000)
-        assertEquals(app.getString(R.string.weekend),
-            firstRow(again, R.id.rv_disturb).findViewById<TextView>(R.id.guarding_mode_week).text.toString())
+        val week = { screen: Activity -> firstRow(screen, R.id.rv_disturb).findViewById<TextView>(R.id.guarding_mode_week).text.toString() }
+        assertEquals(app.getString(R.string.everyday), week(settings))
+
+        // the edited period keeps the switch's alert; opened again, the screen reads the period back
+        firstRow(settings, R.id.rv_disturb).findViewById<View>(R.id.swipe_body).performClick()
+        answerTimeScreen(settings, shadowOf(settings).nextStartedActivityForResult.intent, intArrayOf(1, 2, 3, 4, 5), XCTimeInfo(79200, 21600))
+        assertEquals(app.getString(R.string.monday_through_friday), week(settings))
+        val alert = { (StandInCloud.start().store.lastCommand("UserDeviceNoticeSet", "CAM0000Q02")!!["alert"] as Number).toInt() }
+        assertEquals(1, alert())
+        val again = start(camera)
+        settle(1000)
+        assertEquals(app.getString(R.string.monday_through_friday), week(again))
+
+        // deleted, the period goes and the alert stays
+        firstRow(settings, R.id.rv_disturb).findViewById<View>(R.id.delete).performClick()
+        settle(1000)
+        assertEquals(View.VISIBLE, add.visibility)
+        assertEquals(1, alert())
     }
 
     @Test
