@@ -67,8 +67,16 @@ public class ScanUtil {
         }
         hints.put(DecodeHintType.POSSIBLE_FORMATS, formats);
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
         try {
-            Result result = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels))), hints);
+            Result result;
+            try {
+                result = new MultiFormatReader().decode(image, hints);
+            } catch (NotFoundException e) {
+                // zxing's finder misses a few of its own clean codes; read once more as a drawn code.
+                hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+                result = new MultiFormatReader().decode(image, hints);
+            }
             int scanType = result.getBarcodeFormat() == BarcodeFormat.DATA_MATRIX ? HmsScan.DATAMATRIX_SCAN_TYPE : HmsScan.QRCODE_SCAN_TYPE;
             return new HmsScan[]{new HmsScan(result.getText(), scanType)};
         } catch (NotFoundException e) {
