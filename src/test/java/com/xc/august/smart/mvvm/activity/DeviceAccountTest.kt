@@ -128,8 +128,7 @@ class DeviceAccountTest {
     @Test
     fun timeZonePickedForTheDeviceShowsInItsSystemSettings() {
         SignedIn.account("zone@example.com")
-        val device = DeviceAdvinfo.newBuilder().setModelConfig("{}").apply { biBuilder.did = "CAM-ZONE1" }.build()
-        val settings = start(Intent(app, DeviceSystemSettingActivity::class.java).putExtra("device", device)
+        val settings = start(Intent(app, DeviceSystemSettingActivity::class.java).putExtra("device", SignedIn.device("CAM-ZONE1"))
             .putExtra("cmds", IntArray(0)))
         find(settings, "click_time_zone")!!.performClick()
         val zones = start(nextStarted(settings)!!)

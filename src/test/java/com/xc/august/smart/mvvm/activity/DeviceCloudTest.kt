@@ -22,8 +22,6 @@ import com.xc.august.smart.mvvm.viewmodel.DeviceAddTypeViewModel
 import com.xc.august.smart.mvvm.viewmodel.HotImageValveSettingViewModel
 import com.xc.august.smart.mvvm.viewmodel.MultipleIpcViewModel
 import com.xc.august.smart.mvvm.viewmodel.RecordAudioViewModel
-import common.device.DeviceAdvinfo
-import common.device.DeviceBaseinfo
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.concurrent.CountDownLatch
@@ -129,8 +127,7 @@ class DeviceCloudTest {
         })
         // a plain camera's settings show no feeding records row; a feeder's open the recorder from it
         fun settings(more: String) = start(Intent(app, DeviceSettingActivity::class.java).putExtra("did", "FEED00001")
-            .putExtra("device", DeviceAdvinfo.newBuilder().setBi(DeviceBaseinfo.newBuilder().setDid("FEED00001"))
-                .setModelConfig("""{"mconf":[{"class_code":"IPAV","conf":{}}$more]}""").build()))
+            .putExtra("device", SignedIn.device("FEED00001", """{"mconf":[{"class_code":"IPAV","conf":{}}$more]}""")))
         assertNull(find(settings(""), "click_feed_record"))
         val feeder = settings(""",{"class_code":"PETF","conf":{"audio":1,"max_length":10}}""")
         find(feeder, "click_feed_record")!!.performClick()

@@ -24,7 +24,6 @@ import com.xc.august.smart.widge.SwitchFrameLayout
 import com.xc.august.smart.widge.InputPwdView
 import com.xc.august.smart.entries.DeviceType
 import common.device.DeviceAdvinfo
-import common.device.DeviceBaseinfo
 import java.util.TimeZone
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -54,7 +53,7 @@ class DeviceSystemSettingTest {
             IpcConfigHelper.INSTANCE.init("cid", "key", "user1", "pass", arrayOf("glbs"), "iotgw", "cache", false)
         }
         runBlocking { ConnectPool.INSTANCE.connect(did) }
-        return DeviceAdvinfo.newBuilder().setBi(DeviceBaseinfo.newBuilder().setDid(did)).setModelConfig(modelConfig).build()
+        return SignedIn.device(did, modelConfig)
     }
 
     /** As DeviceSettingActivity starts it. */

@@ -14,8 +14,6 @@ import com.xc.august.smart.Screens.nextStarted
 import com.xc.august.smart.Screens.settle
 import com.xc.august.smart.Screens.start
 import com.xc.august.smart.StandInCloud
-import common.device.DeviceAdvinfo
-import common.device.DeviceBaseinfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
@@ -77,6 +75,10 @@ class TimerTest {
         settle(1000)
     }
 
+    /** The days of the quiet period the screen lists first. */
+    private fun week(screen: Activity) =
+        firstRow(screen, R.id.rv_disturb).findViewById<TextView>(R.id.guarding_mode_week).text.toString()
+
     @Test
     fun aQuietPeriodAddedIsListedWithItsDaysAndTimes() {
         SignedIn.account("quiet@example.com", "CAM0000Q01" to "Porch")
@@ -96,16 +98,15 @@ class TimerTest {
         // editing the row (swipe_body) asks the time screen with the same request: the edit replaces the period
         answerTimeScreen(quiet, asked.intent, intArrayOf(0, 6), XCTimeInfo(3600, 7200))
         assertEquals(1, quiet.findViewById<RecyclerView>(R.id.rv_disturb).adapter!!.itemCount)
-        assertEquals(app.getString(R.string.weekend),
-            firstRow(quiet, R.id.rv_disturb).findViewById<TextView>(R.id.guarding_mode_week).text.toString())
+        assertEquals(app.getString(R.string.weekend), week(quiet))
     }
 
     @Test
     fun theNotificationsSwitchAndTheQuietPeriodInTheDeviceSettingsAreKeptTogetherByTheCloud() {
         SignedIn.account("quiet2@example.com", "CAM0000Q02" to "Porch")
         // as the camera's screen opens its settings
-        val device = DeviceAdvinfo.newBuilder().setBi(DeviceBaseinfo.newBuilder().setDid("CAM0000Q02")).setModelConfig("{}").build()
-        val camera = Intent(app, DeviceSettingActivity::class.java).putExtra("did", "CAM0000Q02").putExtra("device", device)
+        val camera = Intent(app, DeviceSettingActivity::class.java).putExtra("did", "CAM0000Q02")
+            .putExtra("device", SignedIn.device("CAM0000Q02"))
         val settings = start(camera)
         val add = settings.findViewById<View>(R.id.without_disturb_add_time)
         add.performClick()
@@ -115,7 +116,6 @@ class TimerTest {
         // switched on (alert 1), the device's all-day task replaces the period, and the list shows it
         find(settings, "disturb_use")!!.performClick()
         settle(1000)
-        val week = { screen: Activity -> firstRow(screen, R.id.rv_disturb).findViewById<TextView>(R.id.guarding_mode_week).text.toString() }
         assertEquals(app.getString(R.string.everyday), week(settings))
 
         // the edited period keeps the switch's alert; opened again, the screen reads the period back
