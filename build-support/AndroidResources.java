@@ -43,7 +43,7 @@ public class AndroidResources {
   static final Pattern MACRO = Pattern.compile("<macro name=\"([^\"]+)\">([^<]*)</macro>\\s*");
 
   public static void main(String[] args) throws Exception {
-    Path base = Path.of(args[0]).toAbsolutePath();
+    Path base = Path.of(args[0]).toAbsolutePath().normalize();
     String minSdk = args.length > 1 ? args[1] : "24";
     String targetSdk = args.length > 2 ? args[2] : "35";
     Path androidAll = Path.of(args[3]);
