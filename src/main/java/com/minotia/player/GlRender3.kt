@@ -170,12 +170,12 @@ class GlRender3 : GLSurfaceView.Renderer {
             GLES20.glTexParameteri(
                 GLES20.GL_TEXTURE_2D,
                 GLES20.GL_TEXTURE_WRAP_S,
-                GLES20.GL_REPEAT
+                GLES20.GL_CLAMP_TO_EDGE
             )
             GLES20.glTexParameteri(
                 GLES20.GL_TEXTURE_2D,
                 GLES20.GL_TEXTURE_WRAP_T,
-                GLES20.GL_REPEAT
+                GLES20.GL_CLAMP_TO_EDGE
             )
             GLES20.glTexParameteri(
                 GLES20.GL_TEXTURE_2D,
@@ -542,6 +542,8 @@ class GlRender3 : GLSurfaceView.Renderer {
         if (!(value > 0)) {
             // If the viewport is already no larger than the surface, it resets to full size.
             if (topX <= dynamicWidth || topY <= dynamicHeight) {
+                this.bottomX = 0
+                this.bottomY = 0
                 this.topX = dynamicWidth
                 this.topY = dynamicHeight
                 initial = true
@@ -577,7 +579,7 @@ class GlRender3 : GLSurfaceView.Renderer {
             // The divisor equals topY - dynamicHeight, which is positive after the reset check.
             bottomY += y * shrinkY / (topY - dynamicHeight + bottomY + y)
             topY -= shrinkY
-            scale = (topX - bottomX) * 1.0f / screenWidth
+            scale = topX * 1.0f / screenWidth
             scaleChange(
                 java.lang.String.format("%.1f", scale)
             )
@@ -628,7 +630,7 @@ class GlRender3 : GLSurfaceView.Renderer {
         }
 
         // This is the zoom factor. For example, 2160 / 1080 gives 2.0.
-        val maxExcess = (topX - innerX) * 1.0f / screenWidth
+        val maxExcess = topX * 1.0f / screenWidth
 
         // Above maxScale, the viewport is left as it was, and only the reported scale is capped at
         // 4.
