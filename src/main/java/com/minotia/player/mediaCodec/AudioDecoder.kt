@@ -30,12 +30,13 @@ class AudioDecoder(
     fun prepare() {
         try {
             val format = MediaFormat.createAudioFormat(mime(), sampleRate, channelCount)
-            codec = MediaCodec.createDecoderByType(mime()).apply {
+            codec = MediaCodec.createDecoderByType(mime())
+            codec?.apply {
                 configure(format, null, null, 0)
                 start()
             }
             val channelMask = if (channelCount == 2) AudioFormat.CHANNEL_OUT_STEREO else AudioFormat.CHANNEL_OUT_MONO
-            val encoding = if (deep == 8) AudioFormat.ENCODING_PCM_8BIT else AudioFormat.ENCODING_PCM_16BIT
+            val encoding = AudioFormat.ENCODING_PCM_16BIT
             track = AudioTrack.Builder()
                 .setAudioAttributes(AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).build())
                 .setAudioFormat(AudioFormat.Builder().setSampleRate(sampleRate).setChannelMask(channelMask).setEncoding(encoding).build())
@@ -79,6 +80,9 @@ class AudioDecoder(
     fun stopAudio() {
         try {
             codec?.stop()
+        } catch (e: Exception) {
+        }
+        try {
             codec?.release()
         } catch (e: Exception) {
         }
