@@ -61,10 +61,10 @@ class JpgEncode(fps: Int) : IVideoEncode {
                 dstWidth to (width * dstWidth / height)
             }
         }
-        if (nv21 == null) {
+        if (nv21 == null || nv21!!.size != dWidthAndDHeight.first * dWidthAndDHeight.second / 2 * 3) {
             Log.e("msg", "nv21 init")
-            // Allocated on the first encode after construction or release(). NV21 needs w*h*3/2
-            // bytes, e.g. 640x360 gives 345600.
+            // Allocated on the first encode after construction or release(), and again whenever the
+            // output size changes. NV21 needs w*h*3/2 bytes, e.g. 640x360 gives 345600.
             nv21 = ByteArray(dWidthAndDHeight.first * dWidthAndDHeight.second / 2 * 3)
         }
         android420ToNv21(
@@ -87,7 +87,7 @@ class JpgEncode(fps: Int) : IVideoEncode {
         )
         // Centres the crop. When dstHeight equals the scaled height, top is 0 and the whole frame
         // is kept.
-        val top = (yuv.height - dstHeight) / 2
+        val top = max(0, (yuv.height - dstHeight) / 2)
         val left = (yuv.width - dstWidth) / 2
         val out = ByteArrayOutputStream()
         yuv.compressToJpeg(Rect(left, top, yuv.width - left, yuv.height - top), 70, out)
