@@ -124,9 +124,10 @@ class AMapImply(
                     mSingleMarker?.position?.latitude, mSingleMarker?.position?.longitude
                 )
                 // This needs a location from updateDeviceLocation before the guide button is
-                // pressed; the !! throws without one.
+                // pressed; without one the press does nothing.
+                val currentLocation = mCurrentLocation ?: return@setOnGuideButtonClick
                 val userLatLng =
-                    XCLatLng(mCurrentLocation!!.latitude, mCurrentLocation!!.longitude)
+                    XCLatLng(currentLocation.latitude, currentLocation.longitude)
                 showNavigateDialog(startLatLng, endLatLng, userLatLng)
             }
             infoWindowAdapter.setOnInfoWindowShow(object : OnInfoWindowShow {
@@ -500,7 +501,7 @@ class AMapImply(
             }
         }
         val filterMoveList = arrayListOf<RouteBean>()
-        filterMoveList.addAll(routeList)
+        filterMoveList.addAll(routeList.filter { it.isLocationValid() })
         val positionList = getLatLngFromRouteList(routeList)
         val speeds = getSpeedFromRouteList(routeList)
         // Positions and speeds use the same isLocationValid filter, so both lists have the same
