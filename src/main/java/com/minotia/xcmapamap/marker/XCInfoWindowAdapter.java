@@ -272,12 +272,14 @@ public class XCInfoWindowAdapter implements AMap.InfoWindowAdapter {
                     mAddressView.setText(address);
 
                     // Refreshes after the new text is laid out, so the listener sees the new size.
-                    mInfoWindow.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            updateInfoWindow();
-                        }
-                    });
+                    if (mInfoWindow != null) {
+                        mInfoWindow.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                updateInfoWindow();
+                            }
+                        });
+                    }
                 }
             } else {
                 // This exact text makes the next render start a new lookup.
