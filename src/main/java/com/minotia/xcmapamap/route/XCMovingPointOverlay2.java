@@ -42,6 +42,7 @@ public class XCMovingPointOverlay2 {
     private final MoveStatusChangeListener moveStatusChangeListener;//状态回调事件
 
     AtomicBoolean exitFlag = new AtomicBoolean(false);
+    private volatile int moveGeneration = 0;
     private final Handler handler = new Handler();
 
     //播放速度
@@ -85,6 +86,7 @@ public class XCMovingPointOverlay2 {
                 if (points == null || points.size() < 2) return;
                 resetDurData();
                 stopMove();
+                resetIndex();
                 this.points.clear();
                 this.speedList.clear();
                 for (LatLng v : points) {
@@ -97,6 +99,7 @@ public class XCMovingPointOverlay2 {
                 LatLng firstPoint = this.points.get(0);
                 baseOverlay.setPosition(firstPoint);
                 reset();
+                resetIndex();
 
                 //回调一下倍速
                 callReplayFlagChange();
@@ -147,7 +150,7 @@ public class XCMovingPointOverlay2 {
             // A finished run restarts from the first point.
             if (STATUS == MoveStatus.doneStatus) resetIndex();
             try {
-                mThreadPools.execute(new SmoothMoveTask());
+                mThreadPools.execute(new SmoothMoveTask(++moveGeneration));
             } catch (Throwable ignored) {
                 ignored.printStackTrace();
             }
@@ -164,18 +167,25 @@ public class XCMovingPointOverlay2 {
     }
 
     private class SmoothMoveTask implements Runnable {
+        private final int generation;
+
+        SmoothMoveTask(int generation) {
+            this.generation = generation;
+        }
+
         @Override
         public void run() {
             try {
+                if (generation != moveGeneration) return;
                 setStatus(MoveStatus.readyStatus);
                 // Clears any exit request left over from an earlier reset so this run is not ended
                 // at once.
                 exitFlag.set(false);
-                while (!exitFlag.get() && index <= points.size() - 1) {
+                while (!exitFlag.get() && generation == moveGeneration && index <= points.size() - 1) {
                     synchronized (mLock) {
                         // Checked again under the lock because setPoints or a seek may have
                         // requested exit while this thread was waiting.
-                        if (exitFlag.get()) return;
+                        if (exitFlag.get() || generation != moveGeneration) return;
                         // While paused the loop keeps sleeping without moving or advancing the
                         // index.
                         if (STATUS != MoveStatus.stopStatus) {
@@ -189,6 +199,7 @@ public class XCMovingPointOverlay2 {
                     // list, so this cannot divide by zero.
                     Thread.sleep(mStepDuration / replayFlag());
                 }
+                if (generation != moveGeneration) return;
                 setStatus(MoveStatus.doneStatus);
             } catch (Throwable ignored) {
                 ignored.printStackTrace();
@@ -323,8 +334,10 @@ public class XCMovingPointOverlay2 {
     private BasePointOverlay baseOverlay = null;
 
     public void stopMove() {
-        if (STATUS == MoveStatus.startStatus) {
-            setStatus(MoveStatus.stopStatus);
+        synchronized (mLock) {
+            if (STATUS == MoveStatus.startStatus) {
+                setStatus(MoveStatus.stopStatus);
+            }
         }
     }
 
@@ -421,6 +434,7 @@ public class XCMovingPointOverlay2 {
     }
 
     private void moveWithPerByTotalDuration(double percent) {
+        if (points.isEmpty()) return;
         // Maps a fraction to a point index, e.g. 0.35 of 10 points gives index 3.
         index = (int) (points.size() * percent);
         MoveStatus tempStatus = STATUS;
@@ -467,13 +481,14 @@ public class XCMovingPointOverlay2 {
             dPrint("状态改变: " + STATUS);
 
 
-            // The listener gets STATUS as read when the post runs, which may already be a later
-            // value.
+            // The listener gets the status set by this call, even if a later change happens
+            // before the post runs.
+            final MoveStatus newStatus = status;
             handler.post(new Runnable() {
                 @Override
                 public void run() {
                     if (XCMovingPointOverlay2.this.moveStatusChangeListener != null) {
-                        XCMovingPointOverlay2.this.moveStatusChangeListener.onStatusChanged(XCMovingPointOverlay2.this.STATUS);
+                        XCMovingPointOverlay2.this.moveStatusChangeListener.onStatusChanged(newStatus);
                     }
                 }
             });
