@@ -444,7 +444,7 @@ class GoogleMapImply(context: Context, xcMapConfig_: XCMapConfig) : XCMap(contex
                 }
             }
         }
-        val finalRouteList = ArrayList<RouteBean>().apply { addAll(routeOriList) }
+        val finalRouteList = ArrayList<RouteBean>().apply { addAll(routeOriList.filter { it.isLocationValid() }) }
         val pointList = getLatLngFromRouteList(routeOriList)
         // Speeds and points are filtered with the same isLocationValid test, so the two lists stay
         // parallel: equal length, and index i refers to the same route entry.
