@@ -97,10 +97,11 @@ public class XCGoogleInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
             }
             // Runs one second later, when the window is expected to have been measured, so the
             // listener receives real sizes instead of zeros.
+            final View window = mInfoWindow;
             mHandler.postDelayed(() -> {
-                Log.d("mInfoWindow", "高度: " + mInfoWindow.getMeasuredHeight() + " 宽度: " + mInfoWindow.getMeasuredWidth());
+                Log.d("mInfoWindow", "高度: " + window.getMeasuredHeight() + " 宽度: " + window.getMeasuredWidth());
                 if (onInfoWindowShow != null) {
-                    onInfoWindowShow.onInfoWindowShow(mInfoWindow, marker);
+                    onInfoWindowShow.onInfoWindowShow(window, marker);
                 }
             }, 1000);
 
