@@ -139,6 +139,7 @@ public class XCGoogleMovingOverlay2 {
                         this.marker.setPosition(firstPoint);
                     }
                     reset();
+                    resetIndex();
                     callReplayFlagChange();
                 }
             } catch (Throwable e) {
@@ -188,11 +189,16 @@ public class XCGoogleMovingOverlay2 {
             if (points.size() < 1) {
                 return;
             }
+            // 就绪状态且退出标志未设置，说明已有移动线程在运行
+            if (STATUS == MoveStatus.readyStatus && !exitFlag.get()) {
+                return;
+            }
             // Only a finished track restarts from the first point; in init or ready state a prior
             // seek is kept.
             if (STATUS == MoveStatus.doneStatus) {
                 resetIndex();
             }
+            exitFlag.set(false);
             try {
                 mThreadPools.execute(new MoveSmoothRunnable());
             } catch (Throwable e) {
@@ -347,8 +353,10 @@ public class XCGoogleMovingOverlay2 {
      * 用户停止
      */
     public void stopMove() {
-        if (STATUS == MoveStatus.startStatus) {
-            setStatus(MoveStatus.stopStatus);
+        synchronized (mLock) {
+            if (STATUS == MoveStatus.startStatus) {
+                setStatus(MoveStatus.stopStatus);
+            }
         }
     }
 
@@ -487,6 +495,9 @@ public class XCGoogleMovingOverlay2 {
     private void moveWithPerByTotalDuration(double percent) {
         // Truncates: with 10 points, 0.37 gives index 3; 1.0 gives index 10, which
         // getPositionByIndex clamps to the last point.
+        if (points.isEmpty()) {
+            return;
+        }
         index = (int) (points.size() * percent);
         MoveStatus tempStatus = STATUS;
         // 先暂停线程的重绘通道
@@ -569,9 +580,9 @@ public class XCGoogleMovingOverlay2 {
                 @Override
                 public void run() {
                     if (moveStatusChangeListener != null) {
-                        // Reads STATUS when the post runs, so it can report a status newer than
-                        // the one that triggered it.
-                        moveStatusChangeListener.onStatusChanged(STATUS);
+                        // Reports the status set by this call, even if a later change happens
+                        // before the post runs.
+                        moveStatusChangeListener.onStatusChanged(next);
                     }
                 }
             });
