@@ -282,7 +282,7 @@ public class RpcManager {
         Log.d("grpc", "sdk ver 1.0.6_" + new SimpleDateFormat("yyyy_MM_dd").format(new Date()));
     }
 
-    private static RpcManager mInstance;
+    private static volatile RpcManager mInstance;
     private ManagedChannel mManagedChannel;
     private String REGEX_EMAIL = "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$";
     private String REGEX_PWD = "^(?=.*[A-Za-z])(?=.*\\d)(?![^\\da-zA-Z]+$).{6,16}$";
@@ -354,8 +354,8 @@ public class RpcManager {
      * 关闭grpc
      */
     public void release() {
-        if (mInstance != null && mInstance.mManagedChannel != null) {
-            mInstance.mManagedChannel.shutdown();
+        if (mManagedChannel != null) {
+            mManagedChannel.shutdown();
         }
     }
 
