@@ -155,7 +155,7 @@ class Ipc {
 
     fun setQos(channel: Int, qos: Int) = config(channel, "qos" to qos)
 
-    fun videoQosSet(channel: Int, qos: Int, stream: Int) = config(channel, "qos" to qos)
+    fun videoQosSet(channel: Int, qos: Int, stream: Int) = config(channel, "qos" to qos, "stream" to stream)
 
     fun ptzCtrl(info: XCPtzInfo) {
         send("ptzCtrl", info)
