@@ -157,9 +157,9 @@ class IpcConfig {
         config?.setClientID(cid, cidkey)
         config?.setUserPass(uid, pass)
         config?.setAVQueue(false)
-        // The default zone id must contain a '/', and only its first two segments are passed. The
-        // offset goes in minutes, so +08:00 is 28800000 / 1000 / 60 = 480.
-        config?.timeSet(dstOffset != 0, timeZone[0] + "/" + timeZone[1], zoneOffset / 1000 / 60)
+        // Only the first two '/'-separated segments of the default zone id are passed, or the whole
+        // id when it has no '/'. The offset goes in minutes, so +08:00 is 28800000 / 1000 / 60 = 480.
+        config?.timeSet(dstOffset != 0, timeZone.take(2).joinToString("/"), zoneOffset / 1000 / 60)
         config?.setFmtAvseq(false)
         addr.forEach {
             config?.addGlbsAddr(it)
@@ -167,6 +167,7 @@ class IpcConfig {
         config?.setIotgwAddr(iotgw)
         cache = User.newConnCache(config)
         this.usePpmq = usePpmq
+        this.log = log
         if (usePpmq) {
             ppmq = User.newMQ(config)
             ppmq?.setStopCB { s, s2 ->
@@ -453,6 +454,7 @@ class IpcConfig {
 
     fun isConnectByDid(did: String): Boolean {
         // A connection counts as present when getConn does not throw.
+        if (config == null) return false
         return try {
             config?.getConn(did)
             true
