@@ -202,11 +202,12 @@ class UserCache {
         val ooiFileName = File(path)
         var domains: List<CountryDomain>? = null
         if (ooiFileName.exists()) {
-            val objIn = ObjectInputStream(FileInputStream(ooiFileName))
-            domains = objIn.readObject() as MutableList<CountryDomain>
             try {
-                objIn.close()
+                ObjectInputStream(FileInputStream(ooiFileName)).use { objIn ->
+                    domains = objIn.readObject() as MutableList<CountryDomain>
+                }
             } catch (e: Exception) {
+                logE("readDomain error $e")
             }
         }
         return domains
