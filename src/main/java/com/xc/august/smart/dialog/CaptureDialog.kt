@@ -15,6 +15,7 @@ import java.io.FileOutputStream
 import java.util.concurrent.LinkedBlockingQueue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -97,15 +98,15 @@ class CaptureDialog(
         // 消费队列：普通数据写入文件，"DNE" 表示结束并归档，"DNF" 表示失败
         lifecycleScope.launch(Dispatchers.IO) {
             var isFine = true
-            while (isFine) {
+            while (isFine && isActive) {
                 if (queue.isEmpty().not()) {
                     val bytes = queue.poll()!!
                     val size = bytes.size
                     // Only three-byte packets are checked against the end and failure markers; all
                     // other packets are written to the file.
                     if (size == 3) {
-                        // The end marker copies the file into media and stops the loop; after the
-                        // failure marker the loop keeps running.
+                        // The end marker copies the file into media and stops the loop; the
+                        // failure marker also stops the loop.
                         if (0xFF and bytes[size - 3].toInt() == 0x44 && 0xFF and bytes[size - 2].toInt() == 0x4E && 0xFF and bytes[size - 1].toInt() == 0x45) {
                             archived()
                             break
@@ -119,6 +120,7 @@ class CaptureDialog(
                             lifecycleScope.launch {
                                 finish(filePath ?: "")
                             }
+                            isFine = false
                         }
                     } else {
                         outFileStream?.write(bytes)
@@ -172,8 +174,10 @@ class CaptureDialog(
             val inInageChannel = FileInputStream(filePath).channel
             val outInageChannel =
                 FileOutputStream(tfile).channel
-            outInageChannel.use { oc ->
-                inInageChannel.transferTo(0, inInageChannel.size(), oc)
+            inInageChannel.use { ic ->
+                outInageChannel.use { oc ->
+                    ic.transferTo(0, ic.size(), oc)
+                }
             }
         } catch (e: Exception) {
             Log.e("msg", "error  $e")
