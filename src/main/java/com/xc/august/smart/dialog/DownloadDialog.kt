@@ -9,6 +9,7 @@ import com.xc.august.smart.app.MyApp
 import com.xc.august.smart.databinding.DialogDownloadBinding
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -51,16 +52,20 @@ class DownloadDialog(private val url: String, private val did: String) :
                     .build()
 
                 val response = okHttpClient.newCall(request).execute()
-                // With no body the coroutine just ends: no callback fires and the dialog stays
-                // open.
-                val responseBody = response.body ?: return@launch
+                if (!response.isSuccessful) {
+                    response.close()
+                    throw IOException("HTTP ${response.code}")
+                }
+                // With no body the error path notifies the caller and closes the dialog.
+                val responseBody = response.body ?: throw IOException("Empty response body")
                 val contentLength = responseBody.contentLength()
 
-                // Null when external storage is unavailable; this is only reported to Bugly.
+                // Null when external storage is unavailable; this is reported to Bugly and the caller.
                 val path = requireActivity().getExternalFilesDir("media")?.path
                 if (path == null) {
                     CrashReport.postCatchedException(Throwable("创建截图文件夹失败"))
-                    return@launch
+                    response.close()
+                    throw IOException("External files dir unavailable")
                 }
                 val file = File(path)
                 if (!file.exists()) file.mkdirs()
@@ -93,8 +98,10 @@ class DownloadDialog(private val url: String, private val did: String) :
                 }
             } catch (e: Exception) {
                 // Any request, file or stream failure notifies the caller and closes the dialog.
-                error(e)
-                dismiss()
+                withContext(Dispatchers.Main) {
+                    error(e)
+                    dismiss()
+                }
                 Log.e("msg", "download error $e")
             }
         }
