@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Build
 import android.provider.Settings
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
@@ -79,23 +80,27 @@ class PermissionsGrantedDialog(val permissions: MutableList<PermissionsGranted>)
         lifecycleScope.launch {
             mAdapter.data.forEach {
                 when (it.permission) {
-                    // All four storage permissions must be granted. Every storage entry gets the
-                    // same combined result, so one denied permission leaves them all false.
+                    // The storage permissions for the running Android version must all be granted.
+                    // Every storage entry gets the same combined result, so one denied permission
+                    // leaves them all false.
                     Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE -> {
-                        it.granted =
+                        it.granted = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             ContextCompat.checkSelfPermission(
-                                requireContext(),
-                                Manifest.permission.WRITE_EXTERNAL_STORAGE
-                            ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
-                                requireContext(),
-                                Manifest.permission.READ_EXTERNAL_STORAGE
-                            ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
                                 requireContext(),
                                 Manifest.permission.READ_MEDIA_VIDEO
                             ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
                                 requireContext(),
                                 Manifest.permission.READ_MEDIA_IMAGES
                             ) == PackageManager.PERMISSION_GRANTED
+                        } else {
+                            ContextCompat.checkSelfPermission(
+                                requireContext(),
+                                Manifest.permission.WRITE_EXTERNAL_STORAGE
+                            ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
+                                requireContext(),
+                                Manifest.permission.READ_EXTERNAL_STORAGE
+                            ) == PackageManager.PERMISSION_GRANTED
+                        }
                     }
 
                     // Both fine and coarse location are required for either entry.
