@@ -17,8 +17,9 @@ class PrivacyDialog : BaseDialog<DialogPrivacyBinding>() {
     public var disAgree: () -> Unit = { }
 
     override fun initData() {
-        // Only outside touches are blocked here. If the dialog closes any other way, neither agree
-        // nor disAgree runs.
+        // Outside touches and the back key are blocked, so the dialog closes only through the
+        // agree or disAgree buttons.
+        isCancelable = false
         dialog?.setCanceledOnTouchOutside(false)
         val privacyStatement = requireContext().string(R.string.h5_privacy_statement_title)
         val serviceAgreement = requireContext().string(R.string.h5_service_agreement_title)
