@@ -78,7 +78,7 @@ class ScreenBrightnessDialog(private val brightness: Int) :  BaseComposeDialog()
                 colors = SliderDefaults.colors(
                     thumbColor = colorResource(R.color.uniform_bg_blue_color),
                     activeTrackColor = colorResource(R.color.uniform_bg_blue_color),
-                    inactiveTickColor = colorResource(R.color.uniform_bg_blue_color).copy(alpha = 0.1f)
+                    inactiveTrackColor = colorResource(R.color.uniform_bg_blue_color).copy(alpha = 0.1f)
                 )
             )
 
