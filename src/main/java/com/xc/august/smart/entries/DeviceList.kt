@@ -144,7 +144,7 @@ class DeviceList constructor(
     }
 
     fun newTemp(): Double {
-        wearDataList.sortedByDescending { it.utcTimeInMill }
+        wearDataList = wearDataList.sortedByDescending { it.utcTimeInMill }
         // Takes the first entry as stored in wearDataList; an empty list gives 0.0.
         val temp = if (wearDataList.isNotEmpty()) wearDataList.first().temperature else 0.0
         return temp
@@ -152,7 +152,7 @@ class DeviceList constructor(
 
     //数据更新时间文本
     fun updateText(context: Context): String {
-        wearDataList.sortedByDescending { it.utcTimeInMill }
+        wearDataList = wearDataList.sortedByDescending { it.utcTimeInMill }
         return if (wearDataList.isNotEmpty()) {
             val time = wearDataList.first().utcTimeInMill
             timeFromNow(time, context)
