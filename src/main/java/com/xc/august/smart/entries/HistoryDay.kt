@@ -20,4 +20,8 @@ class HistoryDay(
             false
         }
     }
+
+    override fun hashCode(): Int {
+        return day.file_id.hashCode()
+    }
 }
