@@ -228,7 +228,7 @@ object EventInfo {
         }else if (type == ExceptionType.VOLTAGELOW.type){
             R.drawable.voltage_low_icon
         }else if (type == ExceptionType.VOLTAGEHIGH.type){
-            R.drawable.dev_leave_meaage_icon
+            R.drawable.voltage_low_icon
         }else if (type == ExceptionType.CURRENTHIGH.type){
             R.drawable.current_high_icon
         }else if (type == ExceptionType.LEAKAGEPROTECT.type){
@@ -236,7 +236,7 @@ object EventInfo {
         }else if (type == ExceptionType.OVERPOWER.type){
             R.drawable.over_power_icon
         }else if (type == ExceptionType.DEVLEAVEMSG.type){
-            R.drawable.over_power_icon
+            R.drawable.dev_leave_meaage_icon
         }else if (type == ExceptionType.UserFreeze.type){
             R.drawable.illegal_key_icon
         }else if (type == ExceptionType.FELLDOWN.type){
