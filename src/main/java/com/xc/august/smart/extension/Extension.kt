@@ -220,8 +220,12 @@ suspend fun File.saveVideo(
     // Metadata failure is swallowed: duration stays empty and the DURATION column is left out.
     kotlin.runCatching {
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(this.path) // this.path 表示要获取视频的路径
-        duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) ?: ""
+        try {
+            retriever.setDataSource(this.path) // this.path 表示要获取视频的路径
+            duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) ?: ""
+        } finally {
+            retriever.release()
+        }
     }
     values.put(MediaStore.Images.Media.DISPLAY_NAME, filename)
     values.put(MediaStore.Images.Media.MIME_TYPE, mime_type)
