@@ -10,7 +10,7 @@ val REGEX_EMAIL = "[\\w!#\$%&'*+/=?^_`{|}~-]+(?:\\.[\\w!#\$%&'*+/=?^_`{|}~-]+)*@
 
 //手机号
 @JvmField
-val REGEX_MOBILE = "^-?[0-9]\\d*$"
+val REGEX_MOBILE = "^[0-9]\\d*$"
 /**
  * Null or empty input gives false, and the whole string must match, not just a part of it.
  */
