@@ -16,6 +16,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.flow.collectLatest
 
 /**
@@ -114,15 +115,15 @@ class BleEventChannel : MethodChannel.MethodCallHandler {
                     val resultMap = HashMap<String, Any?>()
                     //发送指令
                     ble.write(cmd = 290, pInt = "")
-                    // If no state arrives in time, TimeoutCancellationException ends the coroutine
-                    // as a cancellation, and no reply is sent.
-                    withTimeout(timeout) {
+                    // If no state arrives in time, withTimeoutOrNull returns null and an error
+                    // is sent as the reply.
+                    withTimeoutOrNull(timeout) {
                         ble.bleWriteChannel.collectLatest {
                             // Here this is the withTimeout scope; cancelling it ends the
                             // collection and the launch.
                             bleConfigWriteHandler(it, resultMap, result, this)
                         }
-                    }
+                    } ?: result.error("TIMEOUT", "No reply from lock", null)
                 }
             }
             //开锁
@@ -139,11 +140,11 @@ class BleEventChannel : MethodChannel.MethodCallHandler {
                     ble.write(cmd = cid.toInt(), pInt = pInt)
                     val resultMap = HashMap<String, Any?>()
 
-                    withTimeout(timeout) {
+                    withTimeoutOrNull(timeout) {
                         ble.bleWriteChannel.collectLatest {
                             setLockWriteHandler(it, resultMap, result, this)
                         }
-                    }
+                    } ?: result.error("TIMEOUT", "No reply from lock", null)
                 }
             }
             //进度
@@ -156,11 +157,11 @@ class BleEventChannel : MethodChannel.MethodCallHandler {
                     //发送指令
                     ble.write(cmd = cid.toInt(), pInt = pInt)
                     val resultMap = HashMap<String, Any?>()
-                    withTimeout(timeout) {
+                    withTimeoutOrNull(timeout) {
                         ble.bleWriteChannel.collectLatest {
                             setProcessWriteHandler(it, resultMap, result, this)
                         }
-                    }
+                    } ?: result.error("TIMEOUT", "No reply from lock", null)
                 }
             }
             //删除用户
@@ -173,17 +174,18 @@ class BleEventChannel : MethodChannel.MethodCallHandler {
                     //发送指令
                     ble.write(cmd = cid.toInt(), pInt = pInt)
                     val resultMap = HashMap<String, Any?>()
-                    withTimeout(timeout) {
+                    withTimeoutOrNull(timeout) {
                         ble.bleWriteChannel.collectLatest {
                             setLockDelUserWriteHandler(it, resultMap, result, this)
                         }
-                    }
+                    } ?: result.error("TIMEOUT", "No reply from lock", null)
                 }
             }
             else -> {
                 // "eventToNative" also reaches this branch and is logged before being handled
                 // below.
                 logE("not support $method,wait add...")
+                if (method != "eventToNative") result.notImplemented()
             }
         }
 
@@ -194,6 +196,7 @@ class BleEventChannel : MethodChannel.MethodCallHandler {
             }
             val eventKey = arguments["eventKey"] as String
             val args = arguments["args"] as Map<Any, Any>
+            result.success(null)
             // No listeners registered for this key means the event is dropped.
             val listeners = listenersTable[eventKey] ?: return
             for (listener in listeners){
