@@ -85,17 +85,23 @@ class DeviceCacheManager : MethodChannel.MethodCallHandler {
      * */
     fun checkAlertImage(did: String, result: MethodChannel.Result){
         mScope.launch(Dispatchers.IO) {
+            // Set on the main thread by the error listener, which then gives the only reply.
+            var tokenFailed = false
             try {
                 // The error listener answers on the main thread because a Flutter Result must be
                 // replied to there.
                 val csTokenByUser = RpcManager.getInstance().getCSTokenByUser(
                     UserCache.INSTANCE.accessToken, 4, mutableListOf(did),
                     OnHeaderRespListener { e ->
+                        tokenFailed = true
                         launch(Dispatchers.Main) {
                             callFlutterError(result, IllegalStateException(e.toString()))
                         }
                     }
                 )
+                if (tokenFailed) {
+                    return@launch
+                }
                 // With no storage token there is nothing to fetch, and an empty string tells
                 // Flutter there is no image.
                 if (csTokenByUser.tokensList.isEmpty()) {
@@ -162,6 +168,9 @@ class DeviceCacheManager : MethodChannel.MethodCallHandler {
 
                 val ossClient = OssUtil.INSTANCE.imageOss
                 if (ossClient == null) {
+                    withContext(Dispatchers.Main) {
+                        result.success("")
+                    }
                     return@launch
                 }
 
@@ -175,10 +184,12 @@ class DeviceCacheManager : MethodChannel.MethodCallHandler {
                     val len = ByteArray(2048)
                     var i = 0
                     var length: Int
-                    while (inputStream.read(len).also { length = it } != -1) {
-                        //将获得结果追加到字节数组中
-                        System.arraycopy(len, 0, buffer, i, length)
-                        i += length
+                    inputStream.use {
+                        while (inputStream.read(len).also { length = it } != -1) {
+                            //将获得结果追加到字节数组中
+                            System.arraycopy(len, 0, buffer, i, length)
+                            i += length
+                        }
                     }
                     val imageDir = File(alertPath)
                     // The date folder may not exist yet for a new day, so it is created before
@@ -209,7 +220,7 @@ class DeviceCacheManager : MethodChannel.MethodCallHandler {
                 e.printStackTrace()
                 //主线程回调
                 withContext(Dispatchers.Main) {
-                    result.success("")
+                    if (!tokenFailed) result.success("")
                 }
             }
         }
@@ -231,15 +242,21 @@ class DeviceCacheManager : MethodChannel.MethodCallHandler {
      */
     fun checkAlertImage1(did: String, result: MethodChannel.Result) {
         mScope.launch(Dispatchers.IO) {
+            // Set on the main thread by the error listener, which then gives the only reply.
+            var tokenFailed = false
             try {
                 val csTokenByUser = RpcManager.getInstance().getCSTokenByUser(
                     UserCache.INSTANCE.accessToken, 4, mutableListOf(did),
                     OnHeaderRespListener { e ->
+                        tokenFailed = true
                         launch(Dispatchers.Main) {
                             callFlutterError(result, IllegalStateException(e.toString()))
                         }
                     }
                 )
+                if (tokenFailed) {
+                    return@launch
+                }
 
                 // The flag becomes true only if ossConfig invokes the callback.
                 var isOssConfig = false //无OSS配置，有些没有录像功能
@@ -311,7 +328,7 @@ class DeviceCacheManager : MethodChannel.MethodCallHandler {
                 e.printStackTrace()
                 //主线程回调
                 withContext(Dispatchers.Main){
-                    result.success("")
+                    if (!tokenFailed) result.success("")
                 }
             }
         }
