@@ -3,6 +3,7 @@ package com.xc.august.smart.flutter
 import android.util.Log
 import android.webkit.MimeTypeMap
 import com.arthenica.ffmpegkit.FFmpegKit
+import com.arthenica.ffmpegkit.ReturnCode
 import com.bradalia.lib.util.logD
 import com.bradalia.lib.util.logE
 import com.google.gson.Gson
@@ -164,11 +165,11 @@ class FlutterConnect : MethodChannel.MethodCallHandler {
                             " -i $srcPath -codec copy -avoid_negative_ts 1 $targetPath"
                     Log.d("裁剪", "开始裁剪$command")
                     // Paths are passed as separate arguments so spaces or quotes in them stay intact
-                    FFmpegKit.executeWithArguments(arrayOf("-ss", videoIn, "-t", videoTo, "-accurate_seek",
+                    val session = FFmpegKit.executeWithArguments(arrayOf("-ss", videoIn, "-t", videoTo, "-accurate_seek",
                         "-i", srcPath, "-codec", "copy", "-avoid_negative_ts", "1", targetPath))
-                    // Replies true whenever execution returned without throwing.
+                    // Replies true only when the session finished with a success return code.
                     scope.launch {
-                        result.success(true)
+                        result.success(ReturnCode.isSuccess(session.returnCode))
                     }
                 } catch (e: Exception) {
                     scope.launch {
@@ -379,6 +380,7 @@ class FlutterConnect : MethodChannel.MethodCallHandler {
             }
             "stopUploadFile" -> {
                 stopUpload()
+                result.success(true)
             }
             "fileEdit"-> {
                 val dirPath = arguments["dirPath"]?.toString()
@@ -388,7 +390,7 @@ class FlutterConnect : MethodChannel.MethodCallHandler {
             }
             "fileDel"->{
                 val dirPath = arguments["dirPath"]?.toString()
-                val fileId = arguments["fileId"] as MutableList<Long>
+                val fileId = (arguments["fileId"] as List<*>).map { (it as Number).toLong() }.toMutableList()
                 fileDel(did,dirPath!!, fileId,result)
             }
             "fileAttrSet"->{
@@ -510,6 +512,7 @@ class FlutterConnect : MethodChannel.MethodCallHandler {
             "isSubSet" -> {
                 val value = arguments["isSub"] as Boolean
                 Persistence.putBoolean("kShowSub",value)
+                result.success(true)
             }
             "saveWithUriPath" -> {
                 val pathArray = arguments["pathList"] as List<Map<String,Any>>
