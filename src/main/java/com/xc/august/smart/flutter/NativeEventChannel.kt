@@ -30,11 +30,15 @@ class NativeEventChannel  : MethodChannel.MethodCallHandler  {
                 val eventKey = argumentMap["eventKey"] as String
                 val args = argumentMap["args"] as Map<Any, Any>
                 // Events with no registered listener are dropped.
-                val list = listenersTable[eventKey]  ?: return
+                val list = listenersTable[eventKey]  ?: run {
+                    result.success(null)
+                    return
+                }
 
-                list.forEach {
+                list.toList().forEach {
                     it.onEvent(eventKey,args)
                 }
+                result.success(null)
             }
         }
     }
