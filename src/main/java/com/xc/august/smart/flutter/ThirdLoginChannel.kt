@@ -49,6 +49,8 @@ class ThirdLoginChannel : MethodChannel.MethodCallHandler{
                             result.error("","","")
                         }
                     })
+                } else {
+                    result.error("","","")
                 }
             }
             "velbeVioPhone" -> {
@@ -64,8 +66,10 @@ class ThirdLoginChannel : MethodChannel.MethodCallHandler{
                                 result.error("","","")
                             }
                         })
+                    } else {
+                        result.error("","","")
                     }
-                }
+                } ?: result.error("","","")
             }
 
             "getVelbeVioPar" -> {
