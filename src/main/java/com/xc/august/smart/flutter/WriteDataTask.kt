@@ -5,6 +5,7 @@ package com.xc.august.smart.flutter
  * isWaiting.
  */
 class WriteDataTask : Thread() {
+    @Volatile
     var isRun = false
     var isWaiting = true
     override fun run() {
@@ -21,9 +22,9 @@ class WriteDataTask : Thread() {
     }
 
     override fun start() {
-        super.start()
         isRun = true
         isWaiting = false
+        super.start()
     }
 
     fun pauseTask() {
