@@ -100,6 +100,7 @@ class BleHelper : BleScanCallback() {
         this.pwd = pwd
         this.vCode = vCode
         bleCheckNames.clear()
+        count = 0
         // "AXH_12_34" splits into three parts and yields "LLM_12_34" and "AXH_12_34" with the
         // default prefixes. Parts past the third are dropped. With fewer than three parts, the
         // exact name is used.
