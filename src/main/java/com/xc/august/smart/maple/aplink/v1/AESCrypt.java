@@ -161,7 +161,7 @@ public class AESCrypt {
                     (byte) cmdStr.charAt(i++));
         }
 
-        if (last == -1)
+        if (last == -1 && !cmdStr.substring(0, i).equalsIgnoreCase("FF"))
             return null;
 
         byte[] midBuffer = new byte[realLen];
@@ -169,7 +169,7 @@ public class AESCrypt {
 
         for (int k = 1; i < len; k++) {
             a = _hexToByte((byte) cmdStr.charAt(i++), (byte) cmdStr.charAt(i++));
-            if (a == -1)
+            if (a == -1 && !cmdStr.substring(i - 2, i).equalsIgnoreCase("FF"))
                 return null;
             else
                 midBuffer[k] = a;
