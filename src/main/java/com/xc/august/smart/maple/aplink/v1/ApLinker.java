@@ -92,7 +92,7 @@ public class ApLinker extends Linker {
             int port = Integer.getInteger("aplink.port", DEFAULT_PORT);
             socket.setSoTimeout(1000);
             byte[] buffer = new byte[1024];
-            while (running && System.currentTimeMillis() < end) {
+            while (isCurrent() && System.currentTimeMillis() < end) {
                 post(l -> l.onProgress(LinkingProgress.SEND_CONFIG));
                 socket.send(new DatagramPacket(request, request.length, module, port));
                 DatagramPacket answer = new DatagramPacket(buffer, buffer.length);
@@ -117,11 +117,17 @@ public class ApLinker extends Linker {
                 }
                 return;
             }
-            if (running) post(l -> l.onTimeOut());
+            if (isCurrent()) post(l -> l.onTimeOut());
         } catch (Exception e) {
-            if (running) post(l -> l.onError(LinkingError.MODULE_UNREACHABLE));
+            if (isCurrent()) post(l -> l.onError(LinkingError.MODULE_UNREACHABLE));
         } finally {
-            running = false;
+            synchronized (this) {
+                if (thread == Thread.currentThread()) running = false;
+            }
         }
+    }
+
+    private synchronized boolean isCurrent() {
+        return running && thread == Thread.currentThread();
     }
 }
