@@ -57,7 +57,7 @@ public class BleLinker extends Linker {
         public void onScanResult(int callbackType, ScanResult result) {
             BluetoothDevice device = result.getDevice();
             String name = device.getName();
-            if (!running || name == null || !name.startsWith(bleName)) return;
+            if (!running || gatt != null || name == null || !name.startsWith(bleName)) return;
             stopScan();
             post(l -> l.onProgress(LinkingProgress.CONNECT));
             gatt = device.connectGatt(context, false, gattCallback);
@@ -88,6 +88,7 @@ public class BleLinker extends Linker {
                 }
             }
             if (target == null) {
+                stop();
                 post(l -> l.onError(LinkingError.UNSUPPORTED));
                 return;
             }
@@ -102,6 +103,7 @@ public class BleLinker extends Linker {
         @Override
         public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
             if (status != BluetoothGatt.GATT_SUCCESS) {
+                stop();
                 post(l -> l.onError(LinkingError.REJECTED));
                 return;
             }
@@ -162,6 +164,10 @@ public class BleLinker extends Linker {
     @Override
     public synchronized void start() {
         if (running) return;
+        if (gatt != null) {
+            gatt.close();
+            gatt = null;
+        }
         BluetoothAdapter adapter = adapter();
         scanner = adapter == null ? null : adapter.getBluetoothLeScanner();
         if (scanner == null) {
