@@ -669,7 +669,9 @@ abstract class BaseIPCActivity<VB : ViewBinding, V : BaseIPCViewModel> : MiddleA
             stopRecordVideo()
         } else {
             requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                recordMp4()
+                if (it == PermissionState.GRANTED) {
+                    recordMp4()
+                }
             }
         }
     }
