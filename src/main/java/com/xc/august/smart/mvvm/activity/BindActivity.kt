@@ -35,7 +35,7 @@ class BindActivity : MiddleActivity<ActivityBindBinding, BindViewModel>() {
 
                 mBinding.toolbar.setCenterTitle(string(R.string.bind_email))
                 mBinding.bindName.setText(string(R.string.email2))
-                mBinding.bindInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+                mBinding.bindInput.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
                 mBinding.bindInput.setHint(string(R.string.please_input_email))
             }
         }
