@@ -86,6 +86,10 @@ class CarIpcActivity : BaseIPCActivity<ActivityCarIpcBinding, CarIpcViewModel>()
                 carCameraView!!.setVideoState(VideoState.LOAD)
             } else {
                 mBinding.ipcCustom.removeAllViews()
+                mapBottomView?.let {
+                    lifecycle.removeObserver(it)
+                    it.onDestroy()
+                }
                 mapBottomView = null
                 mBinding.ipcCustom.addView(createTwoCameraView())
                 carCameraView?.doOnLayout {
@@ -396,6 +400,7 @@ class CarIpcActivity : BaseIPCActivity<ActivityCarIpcBinding, CarIpcViewModel>()
             carCameraView?.checkStopRecordVideo()
             mViewModel.backVideoPause()
             mBinding.ipcCustom.removeAllViews()
+            carCameraView?.let { lifecycle.removeObserver(it) }
             carCameraView = null
             mBinding.ipcCustom.addView(createMapView())
             // Selection and connection state are applied after layout, because the new map panel
