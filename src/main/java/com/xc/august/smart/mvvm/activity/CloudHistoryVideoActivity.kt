@@ -26,6 +26,8 @@ class CloudHistoryVideoActivity :
 
     private var progress = false
 
+    private val recordLock = Any()
+
     override fun initObserve() {
         mViewModel.run {
 
@@ -180,25 +182,27 @@ class CloudHistoryVideoActivity :
 
                     mBinding.videoHistory.startVideo(packet.payload, packet.aviFrame)
 
-                    if (mViewModel.mp4) {
-                        if (mViewModel.mp4Record.record) {
-                            mViewModel.mp4Record
-                                .writeVideoData(
-                                    packet.payload,
-                                    packet.aviFrame,
-                                    packet.timestamp.toLong()
+                    synchronized(recordLock) {
+                        if (mViewModel.mp4) {
+                            if (mViewModel.mp4Record.record) {
+                                mViewModel.mp4Record
+                                    .writeVideoData(
+                                        packet.payload,
+                                        packet.aviFrame,
+                                        packet.timestamp.toLong()
+                                    )
+                            } else {
+                                // The first video frame after recordMp4 opens the file with that
+                                // frame's format and timestamp. Later frames are appended through
+                                // writeVideoData.
+                                mViewModel.mp4Record.startRecord(
+                                    packet.payload, mViewModel.hasAudio,
+                                    packet.avFormat,
+                                    packet.aviFrame, packet.timestamp.toLong(), mViewModel.did
                                 )
-                        } else {
-                            // The first video frame after recordMp4 opens the file with that
-                            // frame's format and timestamp. Later frames are appended through
-                            // writeVideoData.
-                            mViewModel.mp4Record.startRecord(
-                                packet.payload, mViewModel.hasAudio,
-                                packet.avFormat,
-                                packet.aviFrame, packet.timestamp.toLong(), mViewModel.did
-                            )
-                        }
+                            }
 
+                        }
                     }
 
                     if (packet.source == 5) {
@@ -319,16 +323,21 @@ class CloudHistoryVideoActivity :
      */
     fun stopRecord() {
         mBinding.videoHistory.setMp4TimeVis(true)
-        mViewModel.mp4 = false
+        synchronized(recordLock) {
+            mViewModel.mp4 = false
+            mViewModel.mp4Record.stopRecord()
+        }
         mBinding.recordVideoImg.setImageResource(R.drawable.video_record_icon)
-        mViewModel.mp4Record.stopRecord()
         mBinding.videoHistory.stopRecord()
     }
 
     override fun onDestroy() {
         // The recorder is stopped regardless of mp4, before the player is released and the packet
         // source is detached.
-        mViewModel.mp4Record.stopRecord()
+        synchronized(recordLock) {
+            mViewModel.mp4 = false
+            mViewModel.mp4Record.stopRecord()
+        }
         mBinding.videoHistory.release()
         // After this, the pool no longer delivers packets to this activity's destroyed views.
         MediaPool.INSTANCE.unRegister(this)
