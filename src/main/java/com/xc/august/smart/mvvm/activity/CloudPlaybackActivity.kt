@@ -13,6 +13,7 @@ import com.xc.august.smart.databinding.ActivityCloudPlaybackBinding
 import com.xc.august.smart.entries.uniform.VideoState
 import com.xc.august.smart.extension.linkAsWifi
 import com.xc.august.smart.mvvm.factory.MiddleActivity
+import com.xc.august.smart.mvvm.factory.PermissionState
 import com.xc.august.smart.mvvm.viewmodel.CloudPlaybackViewModel
 import com.xc.august.smart.pop.CalPop
 import com.xc.august.smart.utils.MediaPool
@@ -187,7 +188,9 @@ class CloudPlaybackActivity : MiddleActivity<ActivityCloudPlaybackBinding, Cloud
                 stopRecord()
             } else {//开始录制
                 requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    recordMp4()
+                    if (it == PermissionState.GRANTED) {
+                        recordMp4()
+                    }
                     // The return is the last statement of the lambda, so it changes nothing.
                     return@requestPermissions
                 }
@@ -309,7 +312,9 @@ class CloudPlaybackActivity : MiddleActivity<ActivityCloudPlaybackBinding, Cloud
                 // stopping is allowed in any state.
                 if (it.isSelected) {
                     requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                        recordMp4()
+                        if (it == PermissionState.GRANTED) {
+                            recordMp4()
+                        }
                         return@requestPermissions
                     }
                 }
@@ -419,6 +424,7 @@ class CloudPlaybackActivity : MiddleActivity<ActivityCloudPlaybackBinding, Cloud
      */
     override fun onDestroy() {
         CalUtils.getInstance().setInit(true)
+        mViewModel.mp4 = false
         mViewModel.mp4Record.stopRecord()
         mBinding.videoHistory.pauseAudio()
         mBinding.videoHistory.release()
