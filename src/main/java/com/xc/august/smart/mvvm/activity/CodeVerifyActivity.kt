@@ -28,7 +28,7 @@ class CodeVerifyActivity : MiddleActivity<ActivityCodeVerifyBinding, CodeVerifyV
         }
         val phone=intent.getStringExtra("phone")?:""
         // Masks everything after the first three digits
-        val replace=phone.replaceAfter(phone.substring(0,3),"********")
+        val replace=phone.replaceAfter(phone.take(3),"********")
         mBinding.codeIntroduce.text=string(R.string.code_introduce_text,replace)
         mBinding.codeIntroduce.text="${string(R.string.your_account_is)}:${replace},${string(R.string.code_introduce_text)}"
         mBinding.newCode.setEnable(true)
