@@ -140,6 +140,8 @@ class CreditCardPayActivity : MiddleActivity<ActivityCreditCardInfoBinding, Cred
                             finish()
                         }
                         is LanlatiaPaymentStatus.Failure -> {
+                            mViewModel.mLoad.value = LoadState.SUCCESS
+                            showToast(getString(R.string.pay_fail))
                             Log.e("Lanlatia", "Failure ${status.exception}")
                             Log.e("Lanlatia", "Failure ${status.exception.error?.message}")
                             Log.e("Lanlatia", "Failure ${status.exception.error?.code}")
