@@ -27,7 +27,7 @@ class DeviceConnActivity : MiddleActivity<ActivityDeviceConnBinding, DeviceConnM
                 AppManager.closeSpecialActivity(
                     DeviceConnActivity::class.java,
                     CoonDeviceWifiActivity::class.java,
-                    CoonDeviceWifiActivity::class.java,
+                    SetDeviceWifiActivity::class.java,
                     ApGetDidWlanActivity::class.java
                 )
                 finish()
