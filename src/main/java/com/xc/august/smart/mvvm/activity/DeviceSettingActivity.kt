@@ -180,9 +180,9 @@ class DeviceSettingActivity : MiddleActivity<ActivityDeviceSettingBinding, Devic
         }
         mBinding.toolbar.setL { finish() }
 
-        // When mconf is non-null, get(0) needs at least one entry or it throws. If any link in the
+        // An empty mconf reads as null, the same as a missing one. If any link in the
         // chain is null, `null != 0` is true, so a missing flip flag is passed as true.
-        if (mViewModel.flipVis(mViewModel.c?.mconf?.get(0)?.conf?.flip != 0)) {
+        if (mViewModel.flipVis(mViewModel.c?.mconf?.firstOrNull()?.conf?.flip != 0)) {
             mBinding.clickDeviceSettingFlip.visibility = View.VISIBLE
         } else {
             mBinding.clickDeviceSettingFlip.visibility = View.GONE
@@ -190,7 +190,7 @@ class DeviceSettingActivity : MiddleActivity<ActivityDeviceSettingBinding, Devic
 
         // Here a missing flag compares `null == 1`, which is false, so only an explicit 1 is
         // passed as true.
-        if (mViewModel.lowPowerVis(mViewModel.c?.mconf?.get(0)?.conf?.low_power_state == 1)) {
+        if (mViewModel.lowPowerVis(mViewModel.c?.mconf?.firstOrNull()?.conf?.low_power_state == 1)) {
             mBinding.lowPower.visibility = View.VISIBLE
             // The low-power mode and value are fetched only when the row is visible.
             mViewModel.checkLowPowerMode()
