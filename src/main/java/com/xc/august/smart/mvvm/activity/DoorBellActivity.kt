@@ -37,6 +37,7 @@ import kotlinx.coroutines.launch
 class DoorBellActivity :
     MiddleActivity<ActivityDoorBellBinding, DoorBellViewModel>() {
     private var initCreate = false
+    private var appObserver: LifecycleObserver? = null
     // Starts the player's sound in the format the device sends
     private fun XCAudioInfo.initAudioCodec(codec: Int, rate: Int, track: Int) {
         mBinding.videoPlayer.startAudio(codec, rate, track, bit)
@@ -501,7 +502,7 @@ class DoorBellActivity :
             @OnLifecycleEvent(Lifecycle.Event.ON_START)
             private fun onAppForeground() {
             }
-        })
+        }.also { appObserver = it })
     }
 
 
@@ -629,6 +630,7 @@ class DoorBellActivity :
     override fun onDestroy() {
         super.onDestroy()
         IpcConfigHelper.INSTANCE.stopThread()
+        appObserver?.let { ProcessLifecycleOwner.get().lifecycle.removeObserver(it) }
         // Unregistering stops packets from reaching this activity's player after destroy.
         MediaPool.INSTANCE.unRegister(this)
         mBinding.videoPlayer.release()
