@@ -267,7 +267,6 @@ class DoorBellCallActivity : MiddleActivity<ActivityDoorBellCallBinding, DoorBel
     override fun onPause() {
         if (stop)
             mViewModel.videoPause()
-        mBinding.videoPlayer.onResume()
         super.onPause()
     }
 
