@@ -76,7 +76,7 @@ class FaceNewActivity : MiddleActivity<ActivityFaceNewBinding, FaceNewViewModel>
             }else{
                 var faceList = people.facesList[0] as FaceV2;
                 var faceByte = faceList.faceBody.toByteArray();
-                if(faceByte != null) {
+                if(faceByte != null && faceByte.isNotEmpty()) {
                     avater = faceByte;
                 }else{
                     avater = faceList.url;
