@@ -155,7 +155,10 @@ class GoogleLoginActivity : MiddleActivity<ActivityGoogleLoginBinding, GoogleLog
                 REQ_ONE_TAP -> {
                     try {
                         // oneTapClient is assigned in authGoogle, which is the only place that
-                        // starts a REQ_ONE_TAP request.
+                        // starts a REQ_ONE_TAP request. A recreated activity obtains it here.
+                        if (!::oneTapClient.isInitialized) {
+                            oneTapClient = Identity.getSignInClient(this)
+                        }
                         val credential = oneTapClient.getSignInCredentialFromIntent(data)
                         val token = credential.googleIdToken
                         val username = credential.id
