@@ -490,7 +490,7 @@ class IPC2Activity : MiddleActivity<ActivityIpc2Binding, IPCViewModel>() {
                 if (state) {
                     mBinding.ipcServiceReceive.visibility = View.GONE
                 } else {
-                    if (mViewModel.gift.value != ServiceState.None) {
+                    if ((mViewModel.gift.value ?: ServiceState.None) != ServiceState.None) {
                         mBinding.ipcServiceReceive.visibility = View.VISIBLE
                     }
                 }
@@ -1322,7 +1322,7 @@ class IPC2Activity : MiddleActivity<ActivityIpc2Binding, IPCViewModel>() {
                             }
                         }
                     }
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         job1?.cancel()
                         job1 = null
                         mViewModel.ptz(PtzCtrlType.E_FUNC_VIDEO_PTZ_CTRL_STOP.type)
@@ -1349,7 +1349,7 @@ class IPC2Activity : MiddleActivity<ActivityIpc2Binding, IPCViewModel>() {
                             }
                         }
                     }
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         job2?.cancel()
                         job2 = null
                         mViewModel.ptz(PtzCtrlType.E_FUNC_VIDEO_PTZ_CTRL_STOP.type)
