@@ -103,6 +103,11 @@ class LERIpcActivity : BaseIPCActivity<ActivityCarIpcBinding, CarIpcViewModel>()
             if (carCameraView != null) carCameraView!!.setVideoState(VideoState.LOAD)
             else {
                 mBinding.ipcCustom.removeAllViews()
+                mapBottomView?.let {
+                    // Destroyed here, as ON_DESTROY no longer reaches it: it leaves EventBus too.
+                    it.onDestroy()
+                    this@LERIpcActivity.lifecycle.removeObserver(it)
+                }
                 mapBottomView = null
                 mBinding.ipcCustom.addView(createTwoCameraView())
                 // 布局完成后再刷新连接状态
@@ -355,6 +360,7 @@ class LERIpcActivity : BaseIPCActivity<ActivityCarIpcBinding, CarIpcViewModel>()
             mBinding.ipcCustom.removeAllViews()
             // Cleared before the map is rebuilt, so observers that check carCameraView treat the
             // screen as map mode again.
+            carCameraView?.let { this@LERIpcActivity.lifecycle.removeObserver(it) }
             carCameraView = null
             mBinding.ipcCustom.addView(createMapView())
             // 布局完成后再刷新选中状态
