@@ -223,6 +223,7 @@ class LanBallCloudActivity : MiddleActivity<ActivityLanBallCloudBinding, LanBall
      * activity still exists.
      */
     override fun onDestroy() {
+        mViewModel.changeMp4(false)
         mViewModel.mp4Record.stopRecord()
         mViewModel.mp4Record2.stopRecord()
         MediaPool.INSTANCE.unRegister(this)
@@ -342,16 +343,16 @@ class LanBallCloudActivity : MiddleActivity<ActivityLanBallCloudBinding, LanBall
                         height = Dimension.fillToConstraints
                     }
                     .aspectRatio(16f / 9)
-                    .also {
+                    .let {
                         if (video.full) {
                             it.fillMaxWidth()
-                            it.fillMaxHeight()
-                            it.wrapContentSize(unbounded = true)
-                            it.graphicsLayer {
+                            .fillMaxHeight()
+                            .wrapContentSize(unbounded = true)
+                            .graphicsLayer {
                                 this.translationX = pf.x
                                 this.translationY = pf.y
                             }
-                        }
+                        } else it
                     }
 
 
@@ -374,7 +375,7 @@ class LanBallCloudActivity : MiddleActivity<ActivityLanBallCloudBinding, LanBall
                                     onDrag = { change, offset ->
                                         pf = Offset(
                                             change.position.x
-                                                    - (one) / 2, change.position.y
+                                                    - (one * density.density) / 2, change.position.y
                                                     - videoWidth / 1.8f / 2
 
                                         )
