@@ -84,7 +84,7 @@ internal class LanBallCloudActivity_LanBallCloudPage_4_3_3(
                                         }
                                         // A drag past the right limit pins x to the limit while y
                                         // still follows the finger.
-                                        if (offsetState.value.x + dragAmount.x > 0
+                                        else if (offsetState.value.x + dragAmount.x > 0
                                             && offsetState.value.x + dragAmount.x > min(
                                                 (screenWidth - miniVideoWidth.dp.toPx()),
                                                 (screenWidth - miniVideoWidth.dp.toPx())
@@ -101,7 +101,7 @@ internal class LanBallCloudActivity_LanBallCloudPage_4_3_3(
                                         }
                                         // A drag to zero or further left pins x to 0, keeping the
                                         // y movement.
-                                        if (offsetState.value.x + dragAmount.x <= 0) {
+                                        else if (offsetState.value.x + dragAmount.x <= 0) {
                                             offsetState.value =
                                                 Offset(0f, offsetState.value.y + dragAmount.y)
                                         }
