@@ -329,7 +329,9 @@ class LanBallHistoryActivity: MiddleActivity<ActivityLanBallHistoryBinding, LanB
      */
     override fun onDestroy() {
         CalUtils.getInstance().setInit(true)
+        mViewModel.mp4 = false
         mViewModel.mp4Record.stopRecord()
+        mViewModel.mp4Record2.stopRecord()
         MediaPool.INSTANCE.unRegister(this)
         super.onDestroy()
     }
