@@ -413,16 +413,18 @@ class LanBallIpcActivity :
                     // users get the share screen without them. A cover frame is captured first in
                     // both cases.
                     if (mViewModel.own) {
-                        video.getCover(
-                            mViewModel.success.value!!,
-                            mViewModel.device?.bi?.did!!
-                        )
+                        mViewModel.device?.bi?.did?.let { did ->
+                            video.getCover(
+                                mViewModel.success.value!!,
+                                did
+                            )
+                        }
                         val intent = Intent(this, DeviceSettingActivity::class.java)
                         intent.putExtra("device", mViewModel.device as Serializable?)
                         intent.putExtra("did", mViewModel.did)
                         // Cloud defaults to 0 when config, the first mconf entry or its conf is
                         // absent.
-                        val cloud = mViewModel.config?.mconf?.get(0)?.conf?.clouds ?: 0
+                        val cloud = mViewModel.config?.mconf?.getOrNull(0)?.conf?.clouds ?: 0
                         intent.putExtra("cloud", cloud)
                         intent.putExtra("upgrade", mViewModel.firmware.value!!)
                         intent.putExtra("cmds", mViewModel.getCmds().toIntArray())
@@ -878,10 +880,12 @@ class LanBallIpcActivity :
     override fun finish() {
         // A cover is captured from the current state before the screen closes, whether by back
         // button or system finish.
-        video.getCover(
-            mViewModel.success.value!!,
-            mViewModel.device?.bi?.did!!
-        )
+        mViewModel.device?.bi?.did?.let { did ->
+            video.getCover(
+                mViewModel.success.value!!,
+                did
+            )
+        }
         super.homeFinish()
     }
 }
