@@ -153,7 +153,7 @@ class LanBallLinkageActivity : MiddleActivity<ActivityLanBallLinkageBinding, Lan
                             detectDragGestures(onDragEnd = {
                                 mViewModel.point = calculatePosition(dragOffset, areaWidth, areaHeight)
                             }, onDragCancel = {
-                                calculatePosition(dragOffset, areaWidth, areaHeight)
+                                mViewModel.point = calculatePosition(dragOffset, areaWidth, areaHeight)
                             }, onDrag = { change: PointerInputChange, dragAmount: Offset ->
                                 var changeInX = dragOffset.x + dragAmount.x
                                 var changeInY = dragOffset.y + dragAmount.y
