@@ -238,8 +238,11 @@ class MainActivity : MiddleActivity<ActivityMainBinding, MainViewModel>() {
 
                 1173 -> {
                     try {
-                        // oneTapClient is lateinit and only assigned in authGoogle, so authGoogle
-                        // must have run in this activity instance before a 1173 result is read.
+                        // oneTapClient is lateinit and assigned in authGoogle. A recreated instance
+                        // may receive the 1173 result without having run it, so it is assigned here.
+                        if (!::oneTapClient.isInitialized) {
+                            oneTapClient = Identity.getSignInClient(this)
+                        }
                         val credential = oneTapClient.getSignInCredentialFromIntent(data)
                         val idToken = credential.googleIdToken
                         val username = credential.id
