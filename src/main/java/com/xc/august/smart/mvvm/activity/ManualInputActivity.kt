@@ -125,7 +125,7 @@ class ManualInputActivity : MiddleActivity<ActivityManualInputBinding, ManualInp
             InputType.PATTERNLOCK -> {
                 mBinding.uniformInput.hint = this.string(R.string.please_input_login_pwd)
                 mBinding.uniformInput.inputType =
-                    TextInputType.TYPE_TEXT_VARIATION_PASSWORD
+                    TextInputType.TYPE_CLASS_TEXT or TextInputType.TYPE_TEXT_VARIATION_PASSWORD
                 mBinding.uniformInput.transformationMethod =
                     PasswordTransformationMethod.getInstance()
                 mBinding.toolbar.setCenterTitle(string(R.string.verify_login_password))
@@ -138,7 +138,7 @@ class ManualInputActivity : MiddleActivity<ActivityManualInputBinding, ManualInp
             InputType.NEWPWD -> {
                 mBinding.uniformInput.hint = this.string(R.string.please_input_login_pwd)
                 mBinding.uniformInput.inputType =
-                    TextInputType.TYPE_TEXT_VARIATION_PASSWORD
+                    TextInputType.TYPE_CLASS_TEXT or TextInputType.TYPE_TEXT_VARIATION_PASSWORD
                 mBinding.uniformInput.transformationMethod =
                     PasswordTransformationMethod.getInstance()
                 mBinding.toolbar.setCenterTitle(string(R.string.new_login_setpassword))
@@ -154,7 +154,7 @@ class ManualInputActivity : MiddleActivity<ActivityManualInputBinding, ManualInp
                 mBinding.unregisterTip.visibility = View.VISIBLE
                 mBinding.uniformInput.hint = this.string(R.string.please_input_login_pwd)
                 mBinding.uniformInput.inputType =
-                    TextInputType.TYPE_TEXT_VARIATION_PASSWORD
+                    TextInputType.TYPE_CLASS_TEXT or TextInputType.TYPE_TEXT_VARIATION_PASSWORD
                 mBinding.uniformInput.transformationMethod =
                     PasswordTransformationMethod.getInstance()
                 mBinding.toolbar.setCenterTitle(string(R.string.me_2_1_5_cancellation))
@@ -166,7 +166,7 @@ class ManualInputActivity : MiddleActivity<ActivityManualInputBinding, ManualInp
 
             InputType.NOPATTERNLOCK -> {
                 mBinding.uniformInput.inputType =
-                    TextInputType.TYPE_TEXT_VARIATION_PASSWORD
+                    TextInputType.TYPE_CLASS_TEXT or TextInputType.TYPE_TEXT_VARIATION_PASSWORD
                 mBinding.uniformInput.transformationMethod =
                     PasswordTransformationMethod.getInstance()
                 mBinding.uniformInput.hint = this.string(R.string.please_input_login_pwd)
@@ -196,7 +196,7 @@ class ManualInputActivity : MiddleActivity<ActivityManualInputBinding, ManualInp
                 mBinding.toolbar.setCenterTitle(string(R.string.email2))
                 mBinding.uniformInput.hint = this.string(R.string.please_input_email)
                 mBinding.uniformInput.inputType =
-                    TextInputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS
+                    TextInputType.TYPE_CLASS_TEXT or TextInputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS
                 mBinding.uniformInput.filters = arrayOf(
                     LengthFilter(64)
                 )
