@@ -480,7 +480,7 @@ class PanoramicIpcActivity : BaseIPCActivity<ActivityPanoramicIpcBinding, Panora
             Intent(this, DeviceSettingShareActivity::class.java).apply {
                 putExtra("device", mViewModel.getDevice() as Serializable?)
                 putExtra("did", mViewModel.did)
-                intent.putExtra("upgrade", mViewModel.firmware.value!!)
+                putExtra("upgrade", mViewModel.firmware.value!!)
                 startActivity(this)
             }
         }
