@@ -229,16 +229,14 @@ class PersonalInformationActivity :
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Results other than RESULT_OK are ignored entirely.
-        if (resultCode == RESULT_OK) {
+        // Crop errors are logged. Other results than RESULT_OK are ignored.
+        if (requestCode == UCrop.REQUEST_CROP && resultCode == UCrop.RESULT_ERROR) {
+            Log.e("msg", UCrop.getError(data!!).toString());
+        } else if (resultCode == RESULT_OK) {
             when (requestCode) {
                 UCrop.REQUEST_CROP -> {
                     val output = UCrop.getOutput(data!!)!!;
                     mViewModel.uploadPortrait(output.encodedPath!!);
-                }
-
-                UCrop.RESULT_ERROR -> {
-                    Log.e("msg", UCrop.getError(data!!).toString());
                 }
 
                 1227 -> {
