@@ -482,6 +482,7 @@ class PlaybackActivity : MiddleActivity<ActivityPlaybackBinding, PlaybackViewMod
         CalUtils.getInstance().setInit(true)
         // The recorder is closed before the player is released and the media callback removed, so
         // the file is finished while frames may still be arriving.
+        mViewModel.mp4 = false
         mViewModel.mp4Record.apply {
             stopRecord()
         }
