@@ -45,7 +45,7 @@ class RecordAudioActivity : MiddleActivity<ActivityRecordAudioBinding, RecordAud
                     mBinding.textRecord.text = string(R.string.talking)
                     Log.e("msg", "down")
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     mViewModel.stopRecord()
                     Log.e("msg", "up")
                 }
