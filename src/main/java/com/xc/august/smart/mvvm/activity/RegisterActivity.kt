@@ -47,9 +47,6 @@ class RegisterActivity : MiddleActivity<ActivityRegisterBinding, RegisterViewMod
             mBinding.loginLogo.text = string(R.string.register_phone_email)
         }
 
-        mBinding.registerAccount.hint = string(R.string.account_tip)
-        mBinding.loginLogo.text = string(R.string.register_phone_email)
-
         mBinding.toolbar.setL {
             when (it.id) {
                 R.id.rl_back -> {
