@@ -278,6 +278,7 @@ class SDMessageActivity :
                 // The same button toggles between select all and clear all.
                 if (mViewModel.isAll()) {
                     mViewModel.mAdapter.value?.cancelAll()
+                    mViewModel.isDelete()
                     mBinding.tvRight.text = string (R.string.choose_all)
                 } else {
                     mViewModel.mAdapter.value?.checkedAll()
