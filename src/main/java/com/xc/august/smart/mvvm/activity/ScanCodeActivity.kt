@@ -137,12 +137,14 @@ class ScanCodeActivity : MiddleActivity<ActivityScanBinding, ScanCodeViewModel>(
                             //validate json
                             val gson = Gson()
                             // Gson reads JSON numbers in a Map<String, Any> as Double, so a
-                            // numeric scode of 123 becomes "123.0" here.
+                            // whole numeric scode is written back without its decimal part.
                             val map =
                                 gson.fromJson<Map<String, Any>>(value, object : TypeToken<Map<String, Any>>() {}.type)
                             // A missing key leaves code or did empty rather than failing.
                             code = if (map.containsKey("scode")) {
-                                map["scode"].toString()
+                                map["scode"].let { s ->
+                                    if (s is Double && s % 1.0 == 0.0) s.toLong().toString() else s.toString()
+                                }
                             } else ""
                             try {
                                 if (map.containsKey("did")) {
@@ -161,7 +163,11 @@ class ScanCodeActivity : MiddleActivity<ActivityScanBinding, ScanCodeViewModel>(
                             //validate text
                             val list: List<String>? =
                                 if (value != null && value.startsWith("[") && value.endsWith("]")) {
-                                    Gson().fromJson(value, object : TypeToken<List<String>>() {}.type)
+                                    try {
+                                        Gson().fromJson<List<String>>(value, object : TypeToken<List<String>>() {}.type)
+                                    } catch (e: Exception) {
+                                        null
+                                    }
                                 } else null
                             // An array of any other size falls back to the plain-text form.
                             if (list != null && list.size == 2) {
