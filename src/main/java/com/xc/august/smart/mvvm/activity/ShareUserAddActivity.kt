@@ -34,7 +34,7 @@ class ShareUserAddActivity : MiddleActivity<ActivityShareUserAddBinding, ShareUs
                         if (it == PermissionState.GRANTED) {
                             openScan()
                         } else {
-                            permissionDialog(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                            permissionDialog(arrayOf(Manifest.permission.CAMERA)) {
                                 openScan()
                             }
                         }
