@@ -115,6 +115,7 @@ class ShoppingActivity : BaseComposeActivity(), AndroidInterfaceKotlin {
             builder.setNegativeButton(string(R.string.cancel)) { _, _ ->
                 handler.cancel()
             }
+            builder.setOnCancelListener { handler.cancel() }
             val dialog = builder.create()
             dialog.show()
         }
@@ -149,7 +150,7 @@ class ShoppingActivity : BaseComposeActivity(), AndroidInterfaceKotlin {
     private fun pickFromGallery() {
         //Create an Intent with action as ACTION_PICK
         val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
-        intent.type = "image/* video/*"
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
         //Launching the Intent
         startActivityForResult(intent, 1)
     }
