@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -18,15 +19,18 @@ class SwipeDragHandler(
     private val offsetX: MutableState<Float>,
 ) : PointerInputEventHandler {
 
+    private var snapJob: Job? = null
+
     override suspend fun PointerInputScope.invoke() {
         detectDragGestures(
+            onDragStart = { snapJob?.cancel() },
             onDragEnd = {
                 // Released mid-swipe: snap back to closed or fully open
                 if (offsetX.value > 0 && offsetX.value < maxSwipe) {
                     // Snap to the nearer edge: with maxSwipe 200, 80 animates to 0 and 120 to 200.
                     // Exactly 100 opens fully.
                     val target = if (offsetX.value < maxSwipe / 2) 0f else maxSwipe
-                    coroutineScope.launch {
+                    snapJob = coroutineScope.launch {
                         animate(
                             initialValue = offsetX.value,
                             targetValue = target,
@@ -41,7 +45,7 @@ class SwipeDragHandler(
                 if (offsetX.value > 0 && offsetX.value < maxSwipe) {
                     // A cancelled drag settles by the same halfway rule as a normal release.
                     val target = if (offsetX.value < maxSwipe / 2) 0f else maxSwipe
-                    coroutineScope.launch {
+                    snapJob = coroutineScope.launch {
                         animate(
                             initialValue = offsetX.value,
                             targetValue = target,
