@@ -21,8 +21,8 @@ class TopUpActivity :OtherActivity<ActivityTopUpBinding>() {
     override fun initData() {
         val unit = intent.getStringExtra("unit")
         mBinding.toolbar.l = { finish() }
-        // The online page is always first. unit may be null and is passed as is.
-        fragments.add(TopUpOnlineFragment(unit!!))
+        // The online page is always first. Without a unit the page keeps its default one.
+        fragments.add(unit?.let { TopUpOnlineFragment(it) } ?: TopUpOnlineFragment())
 
         // The card top-up tab exists only when the user's country code is china. The titles must
         // match the fragments in count and order.
