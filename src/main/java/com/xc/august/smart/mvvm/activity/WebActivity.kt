@@ -46,6 +46,7 @@ class WebActivity : MiddleActivity<ActivityWebBinding, WebViewModel>() {
                 builder.setNegativeButton(
                     string(R.string.cancel)
                 ) { dialog: DialogInterface?, which: Int -> handler.cancel() }
+                builder.setOnCancelListener { handler.cancel() }
                 val dialog = builder.create()
                 dialog.show()
             }
