@@ -2,6 +2,7 @@ package com.xc.august.smart.mvvm.activity
 
 import android.Manifest
 import android.content.Intent
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.xc.august.smart.R
 import com.xc.august.smart.app.MyApp
@@ -71,6 +72,7 @@ class WlanActivity : MiddleActivity<ActivityWlanBinding, WlanViewModel>() {
                                         }
 
                                         override fun onError(t: Throwable) {
+                                            Toast.makeText(this@WlanActivity, t.message, Toast.LENGTH_SHORT).show()
                                         }
 
                                         override fun onComplete() {
