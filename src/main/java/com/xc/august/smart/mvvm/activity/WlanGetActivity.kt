@@ -155,14 +155,14 @@ class WlanGetActivity : MiddleActivity<ActivityWlanGetBinding,WlanGetViewModel>(
                         val wifiInfo = wm.connectionInfo
 
                         val wifiSSID: String? = wifiInfo?.ssid
-                        var ssid = if (wifiSSID.isNullOrEmpty()) {
+                        var ssid = if (wifiSSID.isNullOrEmpty() || wifiSSID == "<unknown ssid>") {
                             ""
                         } else {
                             wifiSSID
                         }
 
                         if (ssid.isNotEmpty()) {
-                            if (ssid.startsWith("") && ssid.endsWith("")) {
+                            if (ssid.length >= 2 && ssid.startsWith("\"") && ssid.endsWith("\"")) {
                                 ssid = ssid.substring(1, ssid.length - 1)
                             }
                         }
