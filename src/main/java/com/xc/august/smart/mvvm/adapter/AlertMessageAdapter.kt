@@ -44,7 +44,7 @@ open class AlertMessageAdapter(
      * videoDuration is formatted as milliseconds, so 65000 shows "01:05". Durations of an hour or
      * more wrap around, because only minutes and seconds are printed.
      */
-    val format = SimpleDateFormat("mm:ss")
+    val format = SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }
     private var pixel: Int = 32
 
     var all = false
@@ -63,6 +63,7 @@ open class AlertMessageAdapter(
 
     override fun convert(helper: BaseHolder, item: AlertMsg) {
         val msg = item.event
+        helper.getView<TextView>(R.id.device_msg_other).tag = null
         val time = if (msg.pintList.isNotEmpty()) {
             val number = msg.pintList.last().toString()
             // Values with fewer than 13 digits are taken as seconds and scaled to milliseconds, so
