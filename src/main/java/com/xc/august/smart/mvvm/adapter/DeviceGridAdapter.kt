@@ -68,8 +68,9 @@ class DeviceGridAdapter(data: MutableList<DeviceList>, total: Long) : MultiplePa
             .setVisible(R.id.equipment_service, if (item.config.mconf?.isNotEmpty() == true) { (item.config.mconf[0].conf?.clouds != 0) && item.cloud <= 4} else false)
             .setVisible(R.id.equipment_secret, item.secret == 1)
         // Rows are recycled, so every branch below must set car_state again; a car_state other
-        // than 156, 157, 158 or 145 leaves the text and dot from the previous binding.
+        // than 156, 157, 158 or 145 clears the text and dot.
         if (item.map["car_state"] != null) {
+            helper.setVisible(R.id.car_time, true)
             val carState = item.map["car_state"] ?: 158L
             if (carState == 156L) {
                 helper.setText(R.id.car_state, R.string.car_off_156).setBackgroundRes(R.id.car_state_point, R.drawable.shape_dot_red)
@@ -79,6 +80,8 @@ class DeviceGridAdapter(data: MutableList<DeviceList>, total: Long) : MultiplePa
                 helper.setText(R.id.car_state, string(mContext, R.string.car_3_35_info_off)).setBackgroundRes(R.id.car_state_point, R.drawable.shape_dot_red)
             } else if (carState == 145L) {
                 helper.setText(R.id.car_state, string(mContext, R.string.car_3_35_info_run)).setBackgroundRes(R.id.car_state_point, R.drawable.shape_dot_green)
+            } else {
+                helper.setText(R.id.car_state, "").setBackgroundRes(R.id.car_state_point, 0)
             }
 
             // When present, location and car_time must be Strings; missing entries show as empty
