@@ -320,7 +320,7 @@ class DeviceListAdapter(
                 val deviceAlarm = data.sumOf { it.unreadTotal }
                 // Integer division truncates the percentage, so 2 online out of 3 devices shows
                 // 66%, not 67%. The divisor counts only rows whose statistical flag is false.
-                val rate: Int = deviceOnline * 100 / deviceNum
+                val rate: Int = if (deviceNum == 0) 0 else deviceOnline * 100 / deviceNum
                 helper.setText(R.id.device_total, deviceNum.toString())
                     .setText(R.id.device_online_count, deviceOnline.toString())
                     .setText(R.id.device_online_rate, "$rate%")
