@@ -20,9 +20,10 @@ class DropMenuAdapter(layoutResId: Int, data: MutableList<OptionPicker>) : BaseM
         addItemType(OptionLevel.First.type, R.layout.item_drop_menu)
         addItemType(OptionLevel.Second.type, R.layout.item_drop_menu_second)
 
-        // Only the first checked item in the initial data is recorded.
+        // Only the first checked option in the initial data is recorded; a parent's checked flag
+        // means expanded.
         for (i in 0 until data.size){
-            if(data[i].checked){
+            if(data[i].checked && data[i].level != OptionLevel.Parent){
                 lastPos = i
                 break
             }
@@ -72,10 +73,19 @@ class DropMenuAdapter(layoutResId: Int, data: MutableList<OptionPicker>) : BaseM
         val item = getItem(position)!!
         if(item.checked){
             item.checked = false
+            if (lastPos > position) {
+                lastPos = if (lastPos > position + item.child.size) lastPos - item.child.size else -1
+            }
             mData.removeAll(item.child)
             notifyItemRangeRemoved(position+1, item.child.size)
         }else{
             item.checked = true
+            if (lastPos > position) {
+                lastPos += item.child.size
+            } else if (lastPos == -1) {
+                val checkedChild = item.child.indexOfFirst { it?.checked == true }
+                if (checkedChild != -1) lastPos = position + 1 + checkedChild
+            }
             addData(position+1, item.child)
         }
 
