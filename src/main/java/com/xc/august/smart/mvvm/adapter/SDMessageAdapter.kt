@@ -15,6 +15,7 @@ import com.xc.august.smart.utils.TimeFormat
 import java.io.File
 import java.io.FileOutputStream
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -58,7 +59,7 @@ class SDMessageAdapter(layoutId:Int,data:MutableList<HistoryDay>):
     /**
      * Shows minutes and seconds only; hours are not displayed.
      */
-    val format = SimpleDateFormat("mm:ss")
+    val format = SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }
 
     override fun convert(helper: BaseHolder, bean: HistoryDay) {
         val h = helper
@@ -111,7 +112,7 @@ class SDMessageAdapter(layoutId:Int,data:MutableList<HistoryDay>):
                 FileOutputStream(img).use {
                     it.write(info.thumBody)
                 }
-                getViewByPosition(pos, R.id.device_msg_thumb)?.apply{
+                withContext(Dispatchers.Main) { getViewByPosition(pos, R.id.device_msg_thumb) }?.apply{
                     // Skips decoding once the hosting activity is destroyed.
                     if (context is Activity&&(context as Activity).isDestroyed.not()) {
                         val option = BitmapFactory.Options()
