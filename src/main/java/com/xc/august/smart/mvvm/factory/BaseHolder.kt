@@ -79,11 +79,13 @@ class BaseHolder(
                                     parentFile.mkdirs()
                                 }
                                 // PNG is lossless, so the quality argument of 100 has no effect.
-                                this.compress(
-                                    Bitmap.CompressFormat.PNG,
-                                    100,
-                                    FileOutputStream(file)
-                                )
+                                FileOutputStream(file).use { out ->
+                                    this.compress(
+                                        Bitmap.CompressFormat.PNG,
+                                        100,
+                                        out
+                                    )
+                                }
                                 //存储本地截图地址
                                 thread {
                                     try {
