@@ -133,7 +133,7 @@ abstract class MiddleActivity<VB : ViewBinding, V : BaseViewModel> : BaseBinding
                     loadDialog?.dismissAllowingStateLoss()
                     onRefreshEnd()
                 }
-                LoadState.FAIL -> {
+                LoadState.FAIL, LoadState.ERROR -> {
                     loadDialog?.dismissAllowingStateLoss()
                     onRefreshEnd()
                 }
