@@ -42,6 +42,7 @@ class CalFragment(val daysList: List<Int>? = null) : Fragment(), CalendarView.On
         daysList?.let {
             // days is filled before the calendar is marked, so the curSize comparison in
             // onCalendarMultiSelect starts from the preselected count.
+            getDays().clear()
             getDays().addAll(it)
             it.forEach { date ->
                 val dateText = date.toString()
