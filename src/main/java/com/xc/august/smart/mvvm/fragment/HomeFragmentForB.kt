@@ -33,9 +33,9 @@ class HomeFragmentForB : MiddleFragment<FragmentHomeForBBinding, HomeViewModelFo
 
     override fun initObserve() {
         mViewModel.mAdapter.observe(this) {
-            // Every new adapter emission resets the mode tag to List, and the mode toggle reads
+            // The first adapter emission sets the mode tag to List, and the mode toggle reads
             // this tag to decide which layout to switch to.
-            mBinding.listModeChange.tag = BListMode.List
+            if (mBinding.listModeChange.tag == null) mBinding.listModeChange.tag = BListMode.List
             val onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, _, position ->
                 val item = it.getItem(position)!!
                 // Statistical rows are not devices, so a click on one does nothing.
@@ -92,7 +92,7 @@ class HomeFragmentForB : MiddleFragment<FragmentHomeForBBinding, HomeViewModelFo
 
             }
             // The view is attached only on the first emission; later emissions only rewire
-            // listeners and the tag, so the overlay check below runs once.
+            // listeners, so the overlay check below runs once.
             if (mBinding.deviceSv.adapter == null) {
                 mBinding.deviceSv.setAdapter(
                     it,
