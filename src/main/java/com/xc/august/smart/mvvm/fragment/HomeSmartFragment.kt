@@ -192,20 +192,20 @@ class HomeSmartFragment(var placeId: String, var placeName: String) :
         mBinding.homeSmartRefresh.isRefreshing = false
     }
 
-    // The result follows the last section of the requested security type
+    // The result is true only when every section of the requested security type is complete
     private fun checkSecurity(resp: Resp, state: Int): Boolean {
         // With no sections at all there is nothing to check, so the mode counts as unconfigured.
         if (resp.sectInfoList.isEmpty()) {
             return false
         } else {
             var status = false
-            // Each matching section overwrites status, and return@forEach only skips to the next
-            // section, so the last one decides. For sections [ok, no lhs] the result is false; for
-            // [no lhs, ok] it is true. If no section has this type, the result stays false.
+            // Any matching section without conditions or actions returns false at once, so
+            // [ok, no lhs] and [no lhs, ok] are both false. If no section has this type, the
+            // result stays false.
             resp.sectInfoList.filter { it.securityType == state }.forEach {
                 if (it.lhsCount <= 0 || it.action.actionCount <= 0) {
                     status = false
-                    return@forEach
+                    return false
                 } else {
                     status = true
                 }
