@@ -18,7 +18,7 @@ class MonthFragment(val monthList: List<Int>? = null) : Fragment() {
     class Month(val day: Int, var checked: Boolean = false)
 
     var mBinding: FragmentMonthBinding? = null
-    private val monthDay: MutableList<Int> = mutableListOf()
+    private val monthDay: MutableList<Int> = monthList?.toMutableList() ?: mutableListOf()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -52,12 +52,11 @@ class MonthFragment(val monthList: List<Int>? = null) : Fragment() {
         // cells.
         for (day in 1..31) {
             val month = Month(day)
-            monthList?.let { month.checked = it.contains(day) }
+            month.checked = monthDay.contains(day)
             list.add(month)
         }
-        // The selection list is seeded from the same list that sets the checked flags, so both
-        // start out matching.
-        monthList?.let { getMonthDay().addAll(it) }
+        // The checked flags are read from the selection list, which is seeded once from monthList,
+        // so both start out matching.
         mAdapter = MonthAdapter(R.layout.item_month, list)
         mBinding?.rvMonth?.layoutManager = GridLayoutManager(activity!!, 7)
         mBinding?.rvMonth?.adapter = mAdapter
