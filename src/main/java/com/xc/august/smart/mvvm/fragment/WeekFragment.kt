@@ -54,6 +54,7 @@ class WeekFragment(val weekList: List<Int>? = null) : Fragment(), View.OnClickLi
         mBinding?.weekFriday?.setOnClickListener(this)
         mBinding?.weekSaturday?.setOnClickListener(this)
         weekList?.apply {
+            getWeeks().clear()
             getWeeks().addAll(this)
             // Day rows sit at even child positions of weekRoot; the checkbox is the row's last child
             for (i in this) {
