@@ -111,8 +111,8 @@ class AboutUsViewModel(application: Application) : MiddleViewModel(application) 
                     }
                     picked
                 }
-                // An empty list is still non-null, so a zip with no entries is built and uploaded.
-                if(files!=null){
+                // With no ".log" file no zip is built or uploaded, and the failure toast shows.
+                if(!files.isNullOrEmpty()){
                     val zip=File(mApplication.filesDir.toString()+File.separator+"logger"+File.separator+date+File.separator+"/"+"${System.currentTimeMillis()}.zip")
                     ZipOutputStream(FileOutputStream(zip)).use { outputStream->
                         files.forEach {f->
