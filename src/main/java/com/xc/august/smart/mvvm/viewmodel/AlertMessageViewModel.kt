@@ -551,7 +551,8 @@ open class AlertMessageViewModel(application: Application) : MiddleViewModel(app
     }
 
     fun resetEventIds() {
-        // Appends every known event id and drops any object filter.
+        // Restores every known event id and drops any object filter.
+        eventIds.clear()
         eventIds.addAll(allEventIds)
         objIds.clear()
     }
