@@ -43,6 +43,7 @@ class AssociatedDeviceViewModel(application: Application) : MiddleViewModel(appl
             0,
             object : TokenRefreshListener(mApplication) {
                 override fun loadAgain() {
+                    getOwnDevice(show)
                 }
             },
             object : BaseSubscribe<Resp>(mLoad, !show) {
@@ -72,7 +73,7 @@ class AssociatedDeviceViewModel(application: Application) : MiddleViewModel(appl
             UserCache.INSTANCE.accessToken, 1, Int.MAX_VALUE,
             object : TokenRefreshListener(mApplication) {
                 override fun loadAgain() {
-                    getTrafficRules(false)
+                    getTrafficRules(show)
                 }
             },
             object : BaseSubscribe<faceUser.PassRuleList.Resp>(mLoad, !show) {
