@@ -63,6 +63,7 @@ import gift.GiftList.GiftInfo
 import java.util.ArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -313,7 +314,8 @@ open class BaseIPCViewModel(application: Application) : MiddleViewModel(applicat
                             }
                         }
                     } catch (e: Exception) {
-
+                        Log.e("msg", "cmd set error $e")
+                        _cmds = null
                     }
                 }
                 zoom.postValue(config?.mconf?.get(0)?.conf?.zoom ?: 0) //update zoom
@@ -448,6 +450,10 @@ open class BaseIPCViewModel(application: Application) : MiddleViewModel(applicat
                 talk?.startRecordAudio()
             } catch (e: Exception) {
                 Log.e("msg", "e $e")
+                withContext(Dispatchers.Main) {
+                    talkEnd.value = true
+                    if (!stop && this@BaseIPCViewModel.audio.value?.pause == true) audioStart()
+                }
             }
 
         }
