@@ -130,7 +130,8 @@ class BindPlatformAccountViewModel(application: Application) : MiddleViewModel(a
                     //说明该手机号或邮箱已经被注册过了
                     if (it == ErrorCode.EXISTMOBILEOREMAIL) {
                         // An already registered account still gets the code screen, but register
-                        // stays false, so bindLogin logs in directly.
+                        // is set to false, so bindLogin logs in directly.
+                        register = false
                         getCode.value = Unit
                     }else{
                         showToast(mApplication, ErrorCode.getMsgStrByErrorCode(it,mApplication))
