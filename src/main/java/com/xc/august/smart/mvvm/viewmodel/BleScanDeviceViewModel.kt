@@ -64,17 +64,19 @@ class BleScanDeviceViewModel(application: Application) : MiddleViewModel(applica
     }
 
     /**
-     * Synchronized so that concurrent calls don't race on scanDevices. A device whose bi.did is
-     * already listed is ignored, and new devices go to the top.
+     * The check-then-insert on scanDevices runs on the main thread, where the adapter reads the
+     * list. A device whose bi.did is already listed is ignored, and new devices go to the top.
      */
     @Synchronized
     fun addDevice(advinfo: DeviceAdvinfo) {
-        scanDevices.forEach {
-            if (it.bi.did == advinfo.bi.did) {
-                return
+        viewModelScope.launch {
+            scanDevices.forEach {
+                if (it.bi.did == advinfo.bi.did) {
+                    return@launch
+                }
             }
+            scanDevices.add(0, advinfo)
         }
-        scanDevices.add(0, advinfo)
     }
 
     @Synchronized
