@@ -209,7 +209,7 @@ class CarIpcViewModel(application: Application) : BaseIPCViewModel(application) 
             // The same cmd and pe objects are reused for the 557 and 559 queries, so only the cid
             // and the timestamp change between requests.
             cmd.cid = 557
-            pe.timestamp = System.currentTimeMillis()
+            pe.timestamp = System.currentTimeMillis() / 1000
             pe.cmds = arrayOf(cmd)
             val json1 = gson.toJson(ExecIot(pe))
             val ret1 = Ipc.INSTANCE.execIOTCMD(json1)
@@ -234,7 +234,7 @@ class CarIpcViewModel(application: Application) : BaseIPCViewModel(application) 
             val lat = (cmdRet1.pint?.get(2) ?: 0L).toDouble() / 100000.0
             val lng = (cmdRet1.pint?.get(1) ?: 0L).toDouble() / 100000.0
             cmd.cid = 559
-            pe.timestamp = System.currentTimeMillis()
+            pe.timestamp = System.currentTimeMillis() / 1000
             pe.cmds = arrayOf(cmd)
             val json11 = Gson().toJson(ExecIot(pe))
             val ret11 = Ipc.INSTANCE.execIOTCMD(json11)
@@ -552,8 +552,11 @@ class CarIpcViewModel(application: Application) : BaseIPCViewModel(application) 
                 fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper())
 
                 // 等待15秒
-                delay(15000)
-                fusedLocationClient.removeLocationUpdates(locationCallback)
+                try {
+                    delay(15000)
+                } finally {
+                    fusedLocationClient.removeLocationUpdates(locationCallback)
+                }
                 if (!locationCallback.hasSendResult) {
                     viewModelScope.launch(Dispatchers.Main) {  // 切换到主线程
                         // 未获取到位置时回调空位置
@@ -904,9 +907,9 @@ class CarIpcViewModel(application: Application) : BaseIPCViewModel(application) 
             Log.e("msg", "597 get json $ret")
             val cmdRet = gson.fromJson(ret, ExecIot::class.java).iot_cmds.cmds[0]
             val result = (cmdRet.pint?.get(1) ?: 2L) == 1L
-            // The state that was read is written back for the channel: 0 when off and 1 when on.
-            // The UI then shows the opposite of the value read.
-            val cmd1 = BaseCmdExec(597, longArrayOf(channel.toLong(), if (!result) 0L else 1L), null, null)
+            // The opposite of the state that was read is written back for the channel: 0 when it
+            // was on and 1 when it was off. The UI then shows the opposite of the value read.
+            val cmd1 = BaseCmdExec(597, longArrayOf(channel.toLong(), if (result) 0L else 1L), null, null)
             val pe1 = PpiotCmdExec(
                 0,
                 did.orEmpty(),
