@@ -16,6 +16,7 @@ import com.xc.august.smart.utils.TokenRefreshListener
 import com.xc.august.smart.widge.map.route.RouteBean
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -84,7 +85,7 @@ class CarRouteDetailModel(application: Application) : MiddleViewModel(applicatio
                         bean.timeString = time
 
                         //速度保留整数部分
-                        bean.speed = getNoMoreThanTwoDigits(it.speed.toDouble()).toDouble().toInt()
+                        bean.speed = NumberFormat.getInstance().parse(getNoMoreThanTwoDigits(it.speed.toDouble()))!!.toDouble().toInt()
 
                         list.add(bean)
                         //日志打印时间差
