@@ -43,7 +43,7 @@ class CloudBigPicViewModel(application: Application) : MiddleViewModel(applicati
     var mixInfo: MixInfo? = null
         set(data) {
             // A null data sets code to 0.
-            code = data?.pintList?.get(0)?.toInt() ?: 0
+            code = data?.pintList?.firstOrNull()?.toInt() ?: 0
             field = data
         }
     var name = ""
