@@ -24,6 +24,7 @@ import com.xc.august.smart.mvvm.factory.MiddleViewModel
 import com.xc.august.smart.utils.Mp4Record
 import iotpublic.IotMixList.MixInfo
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 import kotlinx.coroutines.launch
 
 class CloudHistoryVideoViewModel(application: Application) : MiddleViewModel(application){
@@ -33,7 +34,7 @@ class CloudHistoryVideoViewModel(application: Application) : MiddleViewModel(app
     var mState = MutableLiveData<VideoState>()
     var videoStart = MutableLiveData<Unit>()
     var complete = MutableLiveData<Unit>()
-    val f = SimpleDateFormat("HH:mm:ss")
+    val f = SimpleDateFormat("HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }
     var mp4Record = Mp4Record(mApplication)
     var hasAudio = true
     var mixInfo  = MixInfo.newBuilder().build()
