@@ -186,6 +186,8 @@ class CloudPlaybackViewModel(application: Application) : MiddleViewModel(applica
                     }, success = {
                         logE("last time ${alertInfo.timestamp}  cur time ${it.timestamp}")
                         cloudPlayState = CloudPlayState.Playing(it)
+                    }, error = {
+                        cloudPlayState = CloudPlayState.Playing(alertInfo)
                     })
                 }
             }
@@ -463,6 +465,7 @@ class CloudPlaybackViewModel(application: Application) : MiddleViewModel(applica
      * and zone from the last getTimePart call.
      */
     fun changeCamera(timeMillis: Long) {
+        val lastChannel = curChannel
         ipc(block = {
             IpcConfigHelper.INSTANCE.cloudStop()
             stopRecord.postValue(Unit)
@@ -522,7 +525,9 @@ class CloudPlaybackViewModel(application: Application) : MiddleViewModel(applica
             timePartLiveData.value = it
             recentlyTime(timeMillis)
         }, error = {
+            curChannel = lastChannel
             play.value = false
+            mState.value = VideoState.FAIL
             Log.e("msg", "pause play error")
         })
     }
