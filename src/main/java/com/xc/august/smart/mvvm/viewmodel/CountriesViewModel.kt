@@ -61,7 +61,7 @@ class CountriesViewModel(application: Application) :MiddleViewModel(application)
 
         // Every letter gets a bucket before any country is added, so the lookup below always finds
         // one.
-        val temp = HashMap<String,MutableList<CountryCode>>()
+        val temp = LinkedHashMap<String,MutableList<CountryCode>>()
         for (firstLetter in firstLetter){
             temp.put(firstLetter, mutableListOf())
         }
@@ -75,7 +75,7 @@ class CountriesViewModel(application: Application) :MiddleViewModel(application)
             temp[country.lange.cnIdx]?.add(item)
         }
 
-        // Sections follow HashMap iteration order, so movePos looks up headers by text, not by
+        // Sections follow the sorted letter order; movePos still looks up headers by text, not by
         // position.
         for (entry in temp){
             // Each letter header goes right before its countries, which are sorted by name.
@@ -107,7 +107,7 @@ class CountriesViewModel(application: Application) :MiddleViewModel(application)
             }
         }
 
-        val temp = HashMap<String,MutableList<CountryCode>>()
+        val temp = LinkedHashMap<String,MutableList<CountryCode>>()
         for (firstLetter in firstLetter){
             temp.put(firstLetter, mutableListOf())
         }
