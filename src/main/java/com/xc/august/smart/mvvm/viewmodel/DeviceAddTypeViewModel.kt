@@ -44,6 +44,7 @@ import common.device.DeviceAdvinfo
 
 import user.WifiAP
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -149,6 +150,7 @@ class DeviceAddTypeViewModel(application: Application) : MiddleViewModel(applica
                         }
                         updateScanDevice()
                     } catch (e: Throwable) {
+                        if (e is CancellationException) throw e
                         Log.e("msg", "discovery error $e")
                     }
                 }
@@ -324,18 +326,19 @@ class DeviceAddTypeViewModel(application: Application) : MiddleViewModel(applica
     }
 
     /**
-     * The three scan coroutines call this from IO threads at the same time. Synchronizing keeps
-     * the check-then-insert on scanDevices atomic.
+     * The three scan coroutines call this from IO threads at the same time. The check-then-insert
+     * on scanDevices runs on the main thread, where the popup also reads the list.
      */
     @Synchronized
     fun addDevice(advInfo: DeviceAdvinfo, supportUnbind: Boolean = true) {
+        viewModelScope.launch {
         var advInfo1 = advInfo
         var unbind = ModeConfigUtil.getUnbind(advInfo1.modelConfig)
         scanDevices.forEach {
             // Duplicates are matched by did, and the first copy added wins. A later copy is
             // dropped even if it would have had its owner cleared.
             if (it.bi.did == advInfo1.bi.did) {
-                return
+                return@launch
             }
         }
         // A device whose model config gives unbind == 1 is stored with an empty owner uid. LAN
@@ -346,6 +349,7 @@ class DeviceAddTypeViewModel(application: Application) : MiddleViewModel(applica
         // New devices go to index 0, so the newest result appears first in the list shared with
         // the popup.
         scanDevices.add(0, advInfo1)
+        }
     }
 
     /**
