@@ -364,10 +364,11 @@ class DeviceConnModel(application: Application) : MiddleViewModel(application) {
             if (xcDevices.size == 1) {
                 did = xcDevices[0].did
             }
-                    IpcAp.INSTANCE.addWifiApUri(xcDevices[0].did,xcDevices[0].ipaddr,xcDevices[0].lis_port)
+                    xcDevices.firstOrNull()?.let { IpcAp.INSTANCE.addWifiApUri(it.did,it.ipaddr,it.lis_port) }
             }
             val id = TimeZone.getDefault().id
             var list = id.split("/")
+            val zone = list.take(2).joinToString("/")
             var instance = Calendar.getInstance()
             var dst = instance.get(Calendar.DST_OFFSET)
             var offset = instance.get(Calendar.ZONE_OFFSET)
@@ -385,7 +386,7 @@ class DeviceConnModel(application: Application) : MiddleViewModel(application) {
                                 ssid,
                                 pwd,
                                 "",
-                                "${list[0]}/${list[1]}",
+                                zone,
                                 System.currentTimeMillis(),
                                 (offset / 1000 / 60),
                                 dst != 0
@@ -395,7 +396,7 @@ class DeviceConnModel(application: Application) : MiddleViewModel(application) {
                                 0,
                                 dst != 0,
                                 System.currentTimeMillis(),
-                                "${list[0]}/${list[1]}",
+                                zone,
                                 offset / 1000 / 60
                             )
                             IpcAp.INSTANCE.wifiAPSet(0, ssid, pwd)
@@ -408,7 +409,7 @@ class DeviceConnModel(application: Application) : MiddleViewModel(application) {
                         0,
                         dst != 0,
                         System.currentTimeMillis(),
-                        "${list[0]}/${list[1]}",
+                        zone,
                         offset / 1000 / 60
                     )
                     IpcAp.INSTANCE.wifiAPSet(0, ssid, pwd)
@@ -465,7 +466,7 @@ class DeviceConnModel(application: Application) : MiddleViewModel(application) {
                     if (xcDevices.size == 1) {
                         did = xcDevices[0].did
                     }
-                    IpcAp.INSTANCE.addWifiApUri(xcDevices[0].did,xcDevices[0].ipaddr,xcDevices[0].lis_port)
+                    xcDevices.firstOrNull()?.let { IpcAp.INSTANCE.addWifiApUri(it.did,it.ipaddr,it.lis_port) }
                     IpcAp.INSTANCE.closeWifiAp()
                 }
                 if (did.length>0) {
