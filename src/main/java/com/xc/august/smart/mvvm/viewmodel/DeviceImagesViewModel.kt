@@ -87,7 +87,7 @@ class DeviceImagesViewModel(application: Application) :
                             it.videoNum = entry.value.videoNum
                         })
                         files.forEach { file ->
-                            if (entry.value.date == SimpleDateFormat("MM-dd").format(file.lastModified())) {
+                            if (!file.name.contains("yuv") && entry.value.date == SimpleDateFormat("MM-dd").format(file.lastModified())) {
                                 medias.add(DeviceMediaSection(ImageBean(entry.value.date, file.getFileType(), file.path)))
                             }
                         }
@@ -100,14 +100,25 @@ class DeviceImagesViewModel(application: Application) :
     }
 
     /**
-     * First pass deletes checked files and tallies them per date. Second pass subtracts those
-     * tallies from the matching headers. Both passes run on the IO dispatcher.
+     * Checked files are deleted on the IO dispatcher first. Then, on the main thread with no
+     * suspension until the adapter is notified, the first pass drops the checked items and tallies
+     * them per date, and the second pass subtracts those tallies from the matching headers.
      */
     fun deleteMedia() {
 
         mLoad.value = LoadState.LOADING
         val result = mutableMapOf<String, Media>()
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
+            val paths = mAdapter.value?.data?.filter { !it.isHeader && it.t.checked }?.map { it.t.path } ?: listOf()
+            withContext(Dispatchers.IO) {
+                paths.forEach { path ->
+                    File(path).apply {
+                        if (exists()) {
+                            delete()
+                        }
+                    }
+                }
+            }
             mAdapter.value?.data?.let { list ->
                 val iterator = list.iterator()
                 while (iterator.hasNext()) {
@@ -117,11 +128,6 @@ class DeviceImagesViewModel(application: Application) :
                     }
                     with(media.t) {
                         if (checked) {
-                            File(path).apply {
-                                if (exists()) {
-                                    delete()
-                                }
-                            }
                             // Keyed by the item's time field, which must match a header's header
                             // text for the counts to be subtracted.
                             result[time] = result[time] ?: Media(0, 0, 0, time)
@@ -154,10 +160,8 @@ class DeviceImagesViewModel(application: Application) :
                     }
                 }
             }
-            withContext(Dispatchers.Main){
-                mAdapter.value?.notifyDataSetChanged()
-                mLoad.value= LoadState.SUCCESS
-            }
+            mAdapter.value?.notifyDataSetChanged()
+            mLoad.value= LoadState.SUCCESS
 
         }
 
