@@ -295,7 +295,9 @@ class DeviceSettingViewModel(application: Application) : MiddleViewModel(applica
             UserCache.INSTANCE.accessToken, mutableListOf(
                 QueryInfo.newBuilder().setDid(device?.bi?.did).build()
             ), object : TokenRefreshListener(mApplication) {
-                override fun loadAgain() {}
+                override fun loadAgain() {
+                    getTamper()
+                }
             },
             object : BaseSubscribe<iotpublic.TamperGet.Resp>() {
                 override fun onNext(t: iotpublic.TamperGet.Resp) {
