@@ -226,6 +226,10 @@ class DoorBellViewModel(application: Application) : MiddleViewModel(application)
                 talkEnd.postValue(false)
                 talk?.startRecordAudio()
             } catch (ignored: Exception) {
+                withContext(Dispatchers.Main) {
+                    talkEnd.value = true
+                    if (!stop && audio.value?.pause == true) audioStart()
+                }
             }
         }
     }
@@ -436,6 +440,7 @@ class DoorBellViewModel(application: Application) : MiddleViewModel(application)
             talk?.release()
         }
         ConnectPool.INSTANCE.unRegisterConn(this)
+        handler.removeCallbacksAndMessages(null)
         timer?.cancel()
         did?.let { ConnectPool.INSTANCE.disConnIpc(it) }
         super.onDestroy()
