@@ -98,7 +98,7 @@ class FaceNewViewModel(application: Application) : MiddleViewModel(application) 
                 }
             }
         } else {
-            viewModelScope.launch(Dispatchers.Main) {
+            viewModelScope.launch(Dispatchers.IO) {
                 mLoad.postValue(LoadState.LOADING)
                 try {
                     //编辑人员信息
@@ -120,7 +120,7 @@ class FaceNewViewModel(application: Application) : MiddleViewModel(application) 
                         RpcManager.getInstance().peopleFaceDel(
                             UserCache.INSTANCE.accessToken,
                             people?.peopleId,
-                            people?.facesList?.get(0)?.faceId ?: "",
+                            people?.facesList?.firstOrNull()?.faceId ?: "",
                             object : TokenRefreshListener(mApplication) { override fun loadAgain() {} }
                         )
 
@@ -149,6 +149,7 @@ class FaceNewViewModel(application: Application) : MiddleViewModel(application) 
                         EventBus.getDefault().post(FaceBus())
                     }
                 } catch (e: Exception) {
+                    mLoad.postValue(LoadState.FAIL)
                 }
             }
         }
