@@ -37,13 +37,14 @@ class FeedbackAddViewModel(application: Application) : MiddleViewModel(applicati
         viewModelScope.launch(Dispatchers.IO) {
             mLoad.postValue(LoadState.LOADING)
             val imgDatas = mutableListOf<String>()
+            try {
             //压缩图片
             if (images.isNotEmpty()) {
                 // get() compresses synchronously and returns the compressed files. That is why
                 // this runs on the IO dispatcher.
                 val litjpgs = Luban.with(mApplication).load(images).get()
                 litjpgs.forEach {
-                    val fileInputStream = FileInputStream(it)
+                    FileInputStream(it).use { fileInputStream ->
                     val available = fileInputStream.available()
                     val buffer = ByteArray(available)
                     fileInputStream.read(buffer)
@@ -51,9 +52,9 @@ class FeedbackAddViewModel(application: Application) : MiddleViewModel(applicati
                     val base64TData = Base64.encodeToString(buffer, Base64.DEFAULT)
                     fileInputStream.close()
                     imgDatas.add(base64TData)
+                    }
                 }
             }
-            try {
                 RpcManager.getInstance().feedbackAdd(
                     UserCache.INSTANCE.accessToken,
                     1,
