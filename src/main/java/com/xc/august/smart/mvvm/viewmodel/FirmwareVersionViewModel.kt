@@ -142,7 +142,7 @@ class FirmwareVersionViewModel(application: Application) : MiddleViewModel(appli
                         break
                     delay(time / 5)
                 }
-                if (advinfo == null) {
+                if (advinfo?.onoffLine != 2) {
                     // LiveData.value must be set on the main thread, so the result is posted from
                     // Main.
                     withContext(Dispatchers.Main) {
