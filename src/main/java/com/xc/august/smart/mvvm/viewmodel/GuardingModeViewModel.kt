@@ -115,8 +115,8 @@ class GuardingModeViewModel(application: Application) : MiddleViewModel(applicat
      */
     fun setAlarmInterval(interval: Int) {
         // 首先非空判断
-        val time = uiState.value.time ?: return
-        // level is written on the object held in uiState itself, before the call is made.
+        val time = uiState.value.time?.let { XCTime(it.channel, it.states, it.tt, it.level) } ?: return
+        // level is written on a copy of the time held in uiState, before the call is made.
         time.level = interval
         ipcUI({
             Ipc.INSTANCE.notifySet(time)
@@ -151,8 +151,8 @@ class GuardingModeViewModel(application: Application) : MiddleViewModel(applicat
 
 
     fun setNewData(timetask: XCTimeTask) {
-        // tt is replaced in place before sending; on failure it is cleared to null, not restored
-        // to the old task.
+        // tt is replaced in place before sending; on failure the old task is restored.
+        val oldTt = mTime.value?.tt
         mTime.value?.apply {
             this.tt = timetask
         }
@@ -171,7 +171,7 @@ class GuardingModeViewModel(application: Application) : MiddleViewModel(applicat
             check.value = mAdapter.value?.itemCount
         }, error = {
             mTime.value?.apply {
-                tt = null
+                tt = oldTt
             }
         })
     }
