@@ -28,6 +28,7 @@ import com.xc.august.smart.utils.ConnectPool
 import com.xc.august.smart.utils.Mp4Record
 import io.reactivex.subscribers.DisposableSubscriber
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 import kotlinx.coroutines.delay
 import org.greenrobot.eventbus.EventBus
 
@@ -50,7 +51,7 @@ class HistoryVideoViewModel(application: Application) : MiddleViewModel(applicat
 
     private val playQueue = Queue()
     var hasAudio = true
-    val format = SimpleDateFormat("HH:mm:ss")
+    val format = SimpleDateFormat("HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }
 
     /**
      * Receives each packet the queue hands out. It does nothing until it is reassigned.
