@@ -70,12 +70,14 @@ open class HomePlaceBaseViewModel(application: Application) : MiddleViewModel(ap
                 }
                 // The existing list is cleared and refilled rather than replaced, so the same
                 // instance is kept.
-                if (places != null) {
-                    places?.clear()
-                } else {
-                    places = ArrayList()
+                withContext(Dispatchers.Main) {
+                    if (places != null) {
+                        places?.clear()
+                    } else {
+                        places = ArrayList()
+                    }
+                    places?.addAll(newList)
                 }
-                places?.addAll(newList)
             } catch (e: Exception) {
                 // On failure, places and topPlace keep their previous values.
                 Log.e("getPlaces", "e  $e")
