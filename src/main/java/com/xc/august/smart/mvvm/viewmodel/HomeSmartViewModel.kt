@@ -64,6 +64,7 @@ class HomeSmartViewModel(application: Application) : HomePlaceBaseViewModel(appl
             }
 
             if (autoRuleResp.rulesList.isNotEmpty()) {
+                val headerIndex = list.size
                 list.add(
                     HomeSmartSection(
                         mApplication.string(R.string.place_auto_rule),
@@ -83,12 +84,15 @@ class HomeSmartViewModel(application: Application) : HomePlaceBaseViewModel(appl
                                     // Each device-command rule makes its own query for a single
                                     // device id, and the first returned entry is shown with the
                                     // rule.
-                                    val addQuery: DeviceAdvinfo = RpcManager.getInstance().deviceAddQuery(
+                                    val addQuery: DeviceAdvinfo? = RpcManager.getInstance().deviceAddQuery(
                                         UserCache.INSTANCE.accessToken,
                                         mutableListOf(rhsInfo.cmd.did),
                                         deviceListener(placeId)
-                                    ).didsList[0]
-                                    list.add(HomeSmartSection(AutoRuleBean(it, addQuery), 2))
+                                    ).didsList.firstOrNull()
+                                    // A device that is gone falls back to the default scene
+                                    // icon, so its rule can still be opened and switched.
+                                    val icon = if (addQuery == null) R.drawable.scene_default_icon else 0
+                                    list.add(HomeSmartSection(AutoRuleBean(it, addQuery, icon), 2))
                                 } else {
                                     // A device-command rule with no device id falls back to the
                                     // default scene icon, like a scene action.
@@ -142,6 +146,7 @@ class HomeSmartViewModel(application: Application) : HomePlaceBaseViewModel(appl
                         }
                     }
                 }
+                if (list.size == headerIndex + 1) list.removeAt(headerIndex)
             }
             list
         }, {
