@@ -184,8 +184,9 @@ class HomeViewModel(application: Application) : HomePlaceBaseViewModel(applicati
     suspend fun refreshCover() {
         // Runs only when the adapter exists, NAT was detected, and no other pass is in progress.
         // refresh_cover_flag stays false for the whole pass.
-        if (mAdapter.value != null && refresh_cover_flag && natDetect_flag) {
-            refresh_cover_flag = false
+        if (mAdapter.value != null && natDetect_flag && synchronized(this) {
+                refresh_cover_flag.also { refresh_cover_flag = false }
+            }) {
             withContext(Dispatchers.IO) {
                 ArrayList<DeviceList>().apply {
                     // Iterates over a copy, so adapter data replaced during the pass does not
@@ -244,7 +245,7 @@ class HomeViewModel(application: Application) : HomePlaceBaseViewModel(applicati
                                 }
                             }
                             if (secret == 1) {
-                                mAdapter.value?.getItem(index)?.secret = secret
+                                mAdapter.value?.getItem(i)?.secret = secret
                                 val secretImg =
                                     mAdapter.value?.getViewByPosition(index, R.id.equipment_secret)
                                 // View changes are switched to the main thread, since this loop
@@ -267,7 +268,7 @@ class HomeViewModel(application: Application) : HomePlaceBaseViewModel(applicati
                     }
                 }
                 // Re-enables refreshCover once the pass ends.
-                refresh_cover_flag = true
+                synchronized(this@HomeViewModel) { refresh_cover_flag = true }
             }
         }
     }
