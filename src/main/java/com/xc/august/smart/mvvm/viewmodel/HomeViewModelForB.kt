@@ -49,8 +49,8 @@ class HomeViewModelForB(application: Application) : MiddleViewModel(application)
     var nodeTreeName = ""
     var treeCode = ""
     /**
-     * The next page to request. It goes up by one after every successful fetch, including a
-     * refresh, and only updateTreeCode sets it back to 1.
+     * The next page to request. It goes up by one after every successful load more, a successful
+     * refresh sets it to 2, and updateTreeCode sets it back to 1.
      */
     var page = 1    //加载更多用到的字段
 
@@ -74,7 +74,7 @@ class HomeViewModelForB(application: Application) : MiddleViewModel(application)
                     treeCode,
                     treeId,
                     0,
-                    page, 15, nodeTreeName, "", 0,
+                    if (load) page else 1, 15, nodeTreeName, "", 0,
                     treeListener(load, hide, this, mApplication))
                 //对数据做处理 转换出封面以及加载截图
                 resp.didsList.forEach { advinfo ->
@@ -127,7 +127,7 @@ class HomeViewModelForB(application: Application) : MiddleViewModel(application)
                         }
                     }
                     mLoad.value =  LoadState.SUCCESS
-                    page++
+                    page = if (load) page + 1 else 2
                 }
             } catch (e: Exception) {
                 Logger.e("getDeviceList $e")
