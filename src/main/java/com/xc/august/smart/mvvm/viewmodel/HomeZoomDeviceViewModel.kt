@@ -54,9 +54,9 @@ class HomeZoomDeviceViewModel(application: Application): MiddleViewModel(applica
                 // filled-in areaId and houseId.
                 val deviceType = ModeConfigUtil.getClassCode(hdisInfo.deviceInfo)
                 val ownDevice = hdisInfo.deviceInfo
-                // A null modelConfig parses as "{}", giving an empty ModeConfig instead of
+                // A null or empty modelConfig parses as "{}", giving an empty ModeConfig instead of
                 // failing.
-                val modeConfigStr = g.fromJson(hdisInfo.deviceInfo.modelConfig ?: "{}",ModeConfig::class.java)
+                val modeConfigStr = g.fromJson(hdisInfo.deviceInfo.modelConfig.takeUnless { it.isNullOrBlank() } ?: "{}",ModeConfig::class.java)
                 val device = DeviceList(ownDevice, config = modeConfigStr)
                 // IPAV devices still go to the cache but are left out of the displayed list.
                 if(deviceType != "IPAV"){
