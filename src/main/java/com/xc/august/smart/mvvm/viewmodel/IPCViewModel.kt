@@ -486,7 +486,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 if (device == null) {
-                    dev =
+                    device =
                         RpcManager.getInstance().deviceAddQuery(UserCache.INSTANCE.accessToken, mutableListOf(did), tListener(mApplication)).didsList[0]
                 }
 
@@ -810,6 +810,10 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
 
             } catch (e: Exception) {
                 Log.e("msg", "talkback play $e")
+                withContext(Dispatchers.Main) {
+                    talkEnd.value = true
+                    if (!stop && audio.value?.pause == true) audioStart()
+                }
             }
         }
     }
@@ -1267,6 +1271,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
             talk?.release()
         }
         stopDoorbellTimer()
+        handler.removeCallbacksAndMessages(null)
         did?.let {
             if (ModeConfigUtil.getClassCode(device) == "IPAV") {
                 val containsSmlk = device?.classCodeList?.contains("SMLK") ?: false
@@ -1725,9 +1730,8 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
                 when (it) {
 
                     BleWriteState.Fail, BleWriteState.DisConnect -> {
-                        // Fail and DisConnect retry the whole biometric open with no retry limit,
-                        // so a lock that keeps failing keeps being retried.
-                        biometricOpenDoor()
+                        // Fail and DisConnect fall back to openDoor(), the same as a null state.
+                        openDoor()
                     }
 
                     is BleWriteState.Success -> {
@@ -1764,11 +1768,11 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
                                     }
                                 }
                                 pint[3].toInt() == 101 -> {
-                                    openFail(
+                                    if (pint.size > 4) openFail(
                                         ErrorCode.getMsgStrByErrorCode(
                                             pint[4].toInt(), mApplication
                                         )
-                                    )
+                                    ) else openFail()
                                 }
                             }
                         } else {
@@ -1933,20 +1937,22 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
         val code = execIot.iot_cmds.cmds[0].pint?.get(1)?.toInt() ?: 0
 
 
-        when (mode) {
-            1 -> {
-                refrigerationMode.forEach {
-                    it.checked = it.code == code
+        viewModelScope.launch {
+            when (mode) {
+                1 -> {
+                    refrigerationMode.forEach {
+                        it.checked = it.code == code
+                    }
                 }
-            }
-            2 -> {
-                heatingMode.forEach {
-                    it.checked = it.code == code
+                2 -> {
+                    heatingMode.forEach {
+                        it.checked = it.code == code
+                    }
                 }
-            }
-            3 -> {
-                suctionMode.forEach {
-                    it.checked = it.code == code
+                3 -> {
+                    suctionMode.forEach {
+                        it.checked = it.code == code
+                    }
                 }
             }
         }
@@ -2106,8 +2112,8 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
                         openFail()
                         return@ipcUI
                     }
-                    // Only status 100 (success) and 101 (failure, with the error code in code[4])
-                    // give the user feedback. Any other status is ignored.
+                    // Only status 100 (success) and 101 (failure, with the error code in code[4]
+                    // when sent) give the user feedback. Any other status is ignored.
                     when(code[3].toInt()) {
                         100 -> {
                             val activity = AppManager.curAppCompatActivity
@@ -2127,8 +2133,10 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
                             }
                         }
                         101 -> {
-                            val errorCode = code[4].toInt()
-                            openFail(ErrorCode.getMsgStrByErrorCode(errorCode,mApplication))
+                            if (code.size > 4) {
+                                val errorCode = code[4].toInt()
+                                openFail(ErrorCode.getMsgStrByErrorCode(errorCode,mApplication))
+                            } else openFail()
                         }
                     }
                 }
