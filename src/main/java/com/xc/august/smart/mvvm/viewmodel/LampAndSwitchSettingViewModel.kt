@@ -48,7 +48,7 @@ class LampAndSwitchSettingViewModel(application: Application):MiddleViewModel(ap
             0,
             object :TokenRefreshListener(mApplication){
                 override fun loadAgain() {
-                    device
+                    deleteDevice()
                 }
             },
             object :BaseSubscribe<Resp>(mLoad){
