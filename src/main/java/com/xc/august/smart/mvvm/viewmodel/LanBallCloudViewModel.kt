@@ -211,7 +211,9 @@ class LanBallCloudViewModel(application: Application) : MiddleViewModel(applicat
             IpcConfigHelper.INSTANCE.startThread()
             postAudioInfo(it)
         }, {
-
+            _uiState.update {
+                it.copy(state = VideoState.FAIL)
+            }
         })
     }
 
