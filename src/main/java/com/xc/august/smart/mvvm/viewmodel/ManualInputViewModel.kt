@@ -112,8 +112,8 @@ class ManualInputViewModel(application: Application) : MiddleViewModel(applicati
                 bleName ?: "",
                 AddDeviceListener(this, deviceId, deviceName, code, bleName, advInfo, mApplication)
             )
-            // The id is rebuilt from its first two segments only. "Asia/Shanghai" stays as is, but
-            // an id with no "/" makes zone[1] throw, and a three-segment id loses its last part.
+            // The id is rebuilt from its first two segments, as the other add-device steps send it:
+            // "Asia/Shanghai" stays as is, and an id with no "/" is sent whole.
             val zone = TimeZone.getDefault().id.split("/")
             val calendar: Calendar = Calendar.getInstance()
             // A non-zero DST_OFFSET means daylight saving is in effect right now, so 1 is sent.
@@ -125,7 +125,7 @@ class ManualInputViewModel(application: Application) : MiddleViewModel(applicati
             RpcManager.getInstance().iotTZSet(
                 UserCache.INSTANCE.accessToken,
                 deviceId, "",
-                zone[0] + "/" + zone[1],
+                zone.take(2).joinToString("/"),
                 if (dstDaylightTime != 0) 1 else 0,
                 rawOffset / 1000 / 60,
                 IotTZSetListener(this, deviceId, deviceName, code, bleName, mApplication)
@@ -390,7 +390,7 @@ class ManualInputViewModel(application: Application) : MiddleViewModel(applicati
         private val context = WeakReference(context)
         override fun loadAgain() {
             context.get()?.run {
-                unregisterViewModel.checkPassword(pwd)
+                unregisterViewModel.unregister(pwd)
             }
         }
     }
@@ -401,7 +401,7 @@ class ManualInputViewModel(application: Application) : MiddleViewModel(applicati
             pwd,
             object : TokenRefreshListener(mApplication) {
                 override fun loadAgain() {
-                    checkPassword(pwd, c)
+                    unregister(pwd, c)
                 }
             },
             object : BaseSubscribe<PasswordCheck.Resp>(mLoad) {
