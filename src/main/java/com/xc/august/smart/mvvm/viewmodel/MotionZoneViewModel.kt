@@ -54,8 +54,10 @@ class MotionZoneViewModel(application: Application) : MiddleViewModel(applicatio
                 var size = cell / 8
                 val last = cell % 8
                 if (last > 0) {
-                    beyond = 8 - last
+                    beyond = last
                     size += 1
+                } else {
+                    beyond = 8
                 }
                 length = size
                 Log.e("msg", "length  $size    beyond  $beyond")
