@@ -41,8 +41,8 @@ class MultipleIpcFragmentViewModel(application: Application) : MiddleViewModel(a
          */
         this.viewModelScope.launch(Dispatchers.IO) {
             try {
-                // Throws if no device is returned. The catch below only logs it, so no video state
-                // is emitted for this did.
+                // Throws if no device is returned. The catch below logs it and emits FAIL for
+                // this did.
                 val advinfo = (RpcManager.getInstance() as RpcManager).deviceAddQuery(UserCache.INSTANCE.accessToken,
                     mutableListOf(did),
                     sdkConnectListener(this, this@MultipleIpcFragmentViewModel, did, mApplication)
@@ -77,6 +77,7 @@ class MultipleIpcFragmentViewModel(application: Application) : MiddleViewModel(a
             } catch (e: Exception) {
                 Log.d("ConnectPool", "device_______ fail")
                 e.printStackTrace()
+                deviceVideoState.value = DeviceVideoState(did, VideoState.FAIL)
             }
         }
     }
