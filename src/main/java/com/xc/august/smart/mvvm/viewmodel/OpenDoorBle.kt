@@ -9,7 +9,7 @@ import com.xc.august.smart.utils.BleConnState
 import com.xc.august.smart.utils.BleWriteState
 import kotlinx.coroutines.withTimeout
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 suspend fun openDoorBle(pwd: String, model: IPCViewModel): BleWriteState? {
     RpcManager.getInstance()
@@ -22,7 +22,7 @@ suspend fun openDoorBle(pwd: String, model: IPCViewModel): BleWriteState? {
     val w = IpcConfigHelper.INSTANCE.getWifiConfV2(model.did.orEmpty())
     val mac = w?.first.orEmpty()
     return withTimeout(8000L) {
-        val conn = suspendCoroutine<Boolean>{
+        val conn = suspendCancellableCoroutine<Boolean>{
             BleEventChannel.INSTANCE.connectBle(mac) { state ->
                 when (state) {
                     BleConnState.Connect-> {
@@ -35,7 +35,7 @@ suspend fun openDoorBle(pwd: String, model: IPCViewModel): BleWriteState? {
             }
         }
         if (!conn) return@withTimeout null
-        suspendCoroutine<BleWriteState> {
+        suspendCancellableCoroutine<BleWriteState> {
             BleEventChannel.INSTANCE.openDoorBle{ opState ->
                 it.resume(opState)
             }
