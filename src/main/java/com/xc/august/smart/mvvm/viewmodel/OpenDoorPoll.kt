@@ -31,7 +31,7 @@ suspend fun openDoorPoll(did: String, model: IPCViewModel): String {
                 res = "success"
             }
             101 -> {
-                res = ErrorCode.getMsgStrByErrorCode(respOpenDoor.pintList[4].toInt(), model.mApplication)
+                res = if (respOpenDoor.pintList.size > 4) ErrorCode.getMsgStrByErrorCode(respOpenDoor.pintList[4].toInt(), model.mApplication) else ""
             }
             else -> {
                 res = ""
@@ -62,7 +62,8 @@ suspend fun openDoorPoll(did: String, model: IPCViewModel): String {
             )
         val first = ret.itemsList.firstOrNull()
         if (first != null) {
-            if ((first.timestamp - tStart) / 1000 < 30) {
+            // timestamp is in seconds, tStart in milliseconds
+            if (first.timestamp >= tStart / 1000 && first.timestamp - tStart / 1000 < 30) {
                 //开锁成功
                 res = "success"
                 i = 15
