@@ -63,7 +63,7 @@ class PlaceAddDeviceViewModel(application: Application) : MiddleViewModel(applic
             // Milliseconds to minutes, e.g. UTC+8 is 28,800,000 ms, sent as 480.
             val timeZoneOffset = calendar.get(Calendar.ZONE_OFFSET) / 1000 / 60
             RpcManager.getInstance().iotTZSet(
-                UserCache.INSTANCE.accessToken, deviceId, "", timeZone[0] + "/" + timeZone[1], isDst, timeZoneOffset,
+                UserCache.INSTANCE.accessToken, deviceId, "", timeZone.take(2).joinToString("/"), isDst, timeZoneOffset,
                 timeZoneListener(this, deviceId, deviceName, code, bleName, mApplication)
             )
             val areaId = placeAreaAdapter.value?.areaId ?: ""
