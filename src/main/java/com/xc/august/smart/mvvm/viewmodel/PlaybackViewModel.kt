@@ -219,7 +219,7 @@ open class PlaybackViewModel(application: Application) : MiddleViewModel(applica
                     }
                 } catch (e: Exception) {
                     Log.e("msg", "getTimePart  deviceAddQuery 报错: $e")
-                    zone = TimeZone.getDefault()
+                    zone = zone ?: TimeZone.getDefault()
                 } finally {
                     timeZoneLiveData.postValue(zone)
                 }
@@ -399,7 +399,7 @@ open class PlaybackViewModel(application: Application) : MiddleViewModel(applica
                     }
                 }.show(fm, "DownloadDialog")
             }, {
-
+                showToast(mApplication, mApplication.string(R.string.download_fail))
             })
         }
     }
