@@ -44,8 +44,8 @@ class PushSwitchViewModel(application: Application) : MiddleViewModel(applicatio
                     for (i in this.indices) this[i] =
                         XCTimeInfo(timetask.timeList[i].startSec, timetask.timeList[i].endSec)
                 }
-                // Skip tasks that carry no days, week days or times
-                if (dayArray.isEmpty() && weekDayArray.isEmpty() && timeArray.isEmpty()) {
+                // Skip tasks that carry no times
+                if (timeArray.isEmpty()) {
                     continue
                 }
 
