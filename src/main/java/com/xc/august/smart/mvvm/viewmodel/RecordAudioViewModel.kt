@@ -18,7 +18,10 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -53,6 +56,7 @@ class RecordAudioViewModel(application: Application) : MiddleViewModel(applicati
     var fileId: String = ""
     val audioPlayer = PlayAudio()
     val audioFile = MutableLiveData<String>()
+    private var playJob: Job? = null
 
     fun petfAudioSet(path: String, length: Int) {
         grpc({
@@ -178,6 +182,7 @@ class RecordAudioViewModel(application: Application) : MiddleViewModel(applicati
             block()
         }
         // Any earlier playback is stopped before a new one starts.
+        playJob?.cancel()
         audioPlayer.stop()
         audioFilePath?.let {
             // Playback uses the recorder's format, falling back to the same defaults as the config
@@ -187,7 +192,7 @@ class RecordAudioViewModel(application: Application) : MiddleViewModel(applicati
             viewModelScope.launch {
                 audioPlayer.initPlayer(recordAudio?.rate ?: 8000, recordAudio?.track ?: 1, recordAudio?.bit ?: 16, codec)
             }
-            viewModelScope.launch(Dispatchers.IO) {
+            playJob = viewModelScope.launch(Dispatchers.IO) {
                 val read = audioPlayer.bufferSize
                 coroutineScope {
                     playAudioLoop(read, it, codec)
@@ -212,6 +217,7 @@ class RecordAudioViewModel(application: Application) : MiddleViewModel(applicati
             )
         ).use { fileInputStream ->
             while (true) {
+                currentCoroutineContext().ensureActive()
                 val read = fileInputStream.read(buff)
                 if (read == -1) {
                     logE("play end")
