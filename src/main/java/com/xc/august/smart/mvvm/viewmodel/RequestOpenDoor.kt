@@ -36,8 +36,9 @@ suspend fun IPCViewModel.requestOpenDoor(pwd: String, did: String): String {
                 finalMsg = "success"
             }
             101 -> {
-                finalMsg =
+                finalMsg = if (iotPBarGetResp.pintList.size > 4)
                     ErrorCode.getMsgStrByErrorCode(iotPBarGetResp.pintList[4].toInt(), mApplication)
+                else ""
             }
             else -> {
                 finalMsg = ""
@@ -70,7 +71,8 @@ suspend fun IPCViewModel.requestOpenDoor(pwd: String, did: String): String {
                 result.itemsList.firstOrNull()
             firstOrNull?.let {
                 // 时间在30s内
-                if ((it.timestamp - now) / 1000 < 30) {
+                // timestamp is in seconds, now in milliseconds
+                if (it.timestamp >= now / 1000 && it.timestamp - now / 1000 < 30) {
                     finalMsg = "success"
                     count = 15
                 }
