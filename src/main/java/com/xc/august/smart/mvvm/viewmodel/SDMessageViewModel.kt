@@ -233,6 +233,7 @@ class SDMessageViewModel(application: Application) : MiddleViewModel(application
                 deleteRequest(list)
             }, {
                 showToast(mApplication, string(mApplication, R.string.delete_success))
+                resetStartTime()
                 getHistoryMsg()
             })
         }
