@@ -35,7 +35,7 @@ class SDViewModel(application: Application) : MiddleViewModel(application) {
     val mHandle = Handler()
 
     /**
-     * Result of a format: true when it reaches 100, false on -1 or a timeout.
+     * Result of a format: true when it reaches 100, false on -1, a timeout or a failed command.
      */
     var t = MutableLiveData<Boolean>()
 
@@ -54,6 +54,7 @@ class SDViewModel(application: Application) : MiddleViewModel(application) {
                     // Success needs both rate 100 and an open dialog. With no dialog, 100 falls to
                     // the else branch and only re-arms the timeout.
                     if (rate == 100 && dialog != null) {
+                        mHandle.removeCallbacksAndMessages(null)
                         dialog?.dismissAllowingStateLoss()
                         dialog = null
                         // total_size carries over from the previous state, or is 0 if there was
@@ -153,6 +154,7 @@ class SDViewModel(application: Application) : MiddleViewModel(application) {
                 }
             } catch (e: Exception) {
                 Log.e("msg", "格式化失败 $e")
+                t.postValue(false)
             }
         }
     }
