@@ -54,7 +54,7 @@ class SharePermissionViewModel(application: Application) : MiddleViewModel(appli
         if (code!=null){
             RpcManager.getInstance().addShare(UserCache.INSTANCE.accessToken,did,user.uinfo.userId,acl,code,object : TokenRefreshListener(mApplication){
                 override fun loadAgain() {
-                    setPermission()
+                    setPermission(code)
                 }
             },object : BaseSubscribe<Resp>(){
                 override fun onNext(t: Resp) {
