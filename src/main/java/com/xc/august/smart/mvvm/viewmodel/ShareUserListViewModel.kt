@@ -70,9 +70,11 @@ class ShareUserListViewModel(application: Application) : MiddleViewModel(applica
                 object : BaseSubscribe<DeleteShare.Resp>() {
                     override fun onNext(t: DeleteShare.Resp) {
                         super.onNext(t)
-                        // pos is the index from when the delete was requested; the row is removed
-                        // only after the server confirms.
-                        mAdapter.value?.remove(pos)
+                        // The row is found again by its user, since the list may have changed
+                        // by the time the server confirms.
+                        val adapter = mAdapter.value ?: return
+                        val index = adapter.data.indexOfFirst { it.uinfo.userId == userId }
+                        if (index >= 0) adapter.remove(index)
                     }
 
                 }
