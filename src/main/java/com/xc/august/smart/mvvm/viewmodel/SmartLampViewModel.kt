@@ -127,6 +127,8 @@ class SmartLampViewModel(application: Application) : MiddleViewModel(application
                         super.onNext(t)
                         val treeMap = TreeMap<Int, TimetaskCmd>()//0->今天 1->明天 2->后天
                         val calendar = Calendar.getInstance()
+                        calendar[calendar[Calendar.YEAR], calendar[Calendar.MONTH], calendar[Calendar.DATE], 0, 0] = 0
+                        startTime = (calendar.timeInMillis / 1000).toInt()
                         // DAY_OF_WEEK runs Sunday=1..Saturday=7. After this, firstDay runs
                         // Monday=1..Sunday=7.
                         var firstDay = calendar[Calendar.DAY_OF_WEEK] - 1
@@ -144,7 +146,11 @@ class SmartLampViewModel(application: Application) : MiddleViewModel(application
                                     day += 7
                                 // Fire time in epoch seconds: today's midnight + the task's offset
                                 // + whole days ahead.
-                                val min = startTime + cmd.startSec + day * 86400
+                                var min = startTime + cmd.startSec + day * 86400
+                                if (day == 0 && min <= System.currentTimeMillis() / 1000) {
+                                    day = 7
+                                    min += 7 * 86400
+                                }
                                 // Only future runs count. maxDay only shrinks, so days later than
                                 // the last accepted one are skipped early.
                                 if (min > System.currentTimeMillis() / 1000 && day <= maxDay) {
@@ -213,7 +219,7 @@ class SmartLampViewModel(application: Application) : MiddleViewModel(application
                 1000,
                 hsv[0].toLong(),
                 (hsv[1] * 100).toLong(),
-                50,
+                (hsv[2] * 100).toLong(),
                 0,
                 object : TokenRefreshListener(mApplication) {
                     override fun loadAgain() {
@@ -226,6 +232,7 @@ class SmartLampViewModel(application: Application) : MiddleViewModel(application
                         mColor.value = hsv
                         lamp.value!![2] = hsv[0].toLong()
                         lamp.value!![3] = (hsv[1] * 100).toLong()
+                        lamp.value!![4] = (hsv[2] * 100).toLong()
                     }
                 }
         )
@@ -263,7 +270,7 @@ class SmartLampViewModel(application: Application) : MiddleViewModel(application
                 }, object : BaseSubscribe<iotpublic.IotCountdownGet.Resp>() {
             public override fun onNext(t: iotpublic.IotCountdownGet.Resp) {
                 super.onNext(t)
-                // An empty answer list leaves mAnswer as it was.
+                // An empty answer list means there is no countdown.
                 if (t.ansList.isNotEmpty()) {
                     val answer = t.ansList[0]
                     // Only a countdown that would flip the current state is shown; any other is
@@ -281,6 +288,8 @@ class SmartLampViewModel(application: Application) : MiddleViewModel(application
                             mAnswer.value = null
                         }
                     }
+                } else {
+                    mAnswer.value = null
                 }
             }
         })
