@@ -43,7 +43,7 @@ class SocketViewModel constructor(application: Application) : MiddleViewModel(ap
     var mTimer = MutableLiveData<TimetaskCmd>()
 
     /**
-     * Epoch seconds of local midnight on the day this was built. It is never refreshed.
+     * Epoch seconds of local midnight, set when this is built and again on each timer list load.
      */
     var startTime: Int = 0
     //轮询开关状态
@@ -68,7 +68,7 @@ class SocketViewModel constructor(application: Application) : MiddleViewModel(ap
                     super.onNext(value)
                     // The values the socket last reported as its state (cid 67), as the lamp's are read.
                     socket.value = value.stateList.flatMap { it.cmdsList }.firstOrNull { it.cid == 67 }?.pintList
-                    getCountdownTimer()
+                    if (socket.value != null) getCountdownTimer()
                     getLampTimerList()
                 }
             }
@@ -94,7 +94,7 @@ class SocketViewModel constructor(application: Application) : MiddleViewModel(ap
                 override fun onNext(value: Resp) {
                     super.onNext(value)
                     val answerList = value.ansList
-                    // An empty answer list leaves mAnswer unchanged.
+                    // An empty answer list clears mAnswer.
                     if (answerList.isNotEmpty()) {
                         val answer = answerList[0]
                         // Keep the countdown only if its action differs from the current state:
@@ -113,6 +113,8 @@ class SocketViewModel constructor(application: Application) : MiddleViewModel(ap
                                 mAnswer.value = null
                             }
                         }
+                    } else {
+                        mAnswer.value = null
                     }
                 }
             }
@@ -158,6 +160,8 @@ class SocketViewModel constructor(application: Application) : MiddleViewModel(ap
                     super.onNext(value)
                     val set: MutableMap<Int, TimetaskCmd> = TreeMap()
                     val c = Calendar.getInstance()
+                    c.set(c[Calendar.YEAR], c[Calendar.MONTH], c[Calendar.DAY_OF_MONTH], 0, 0, 0)
+                    startTime = (c.timeInMillis / 1000).toInt()
                     var tDiff = 7
                     // Maps Calendar Sunday=1..Saturday=7 to Monday=1..Sunday=7.
                     var currentWeek = c[Calendar.DAY_OF_WEEK] - 1
@@ -178,9 +182,12 @@ class SocketViewModel constructor(application: Application) : MiddleViewModel(ap
                             }
                             // startSec is added to today's midnight, then shifted by whole days.
                             val startAt = cell.startSec + startTime
-                            val nextAt = startAt + diff * 24 * 60 * 60
-                            // Past occurrences are dropped, including a slot earlier today at
-                            // offset 0.
+                            var nextAt = startAt + diff * 24 * 60 * 60
+                            // A slot earlier today runs next a week later.
+                            if (diff == 0 && nextAt <= System.currentTimeMillis() / 1000) {
+                                diff = 7
+                                nextAt += 7 * 24 * 60 * 60
+                            }
                             if (nextAt > System.currentTimeMillis() / 1000) {
                                 // tDiff holds the smallest offset seen so far, starting at 7.
                                 // Larger offsets are skipped.
