@@ -226,11 +226,13 @@ class SplashViewModel(application: Application) : MiddleViewModel(application) {
         val runCatching = runCatching {
             if (!dir.exists())
                 throw Exception("countriesCacheFile not exists")
-            val objectInputStream = ObjectInputStream(FileInputStream(dir))
+            FileInputStream(dir).use { fileInputStream ->
+            val objectInputStream = ObjectInputStream(fileInputStream)
             objectInputStream.use {
                 // The cast is unchecked: an element of another type fails only when it is used,
                 // not inside this runCatching.
                 it.readObject() as MutableList<CountryDomain>
+            }
             }
         }.onFailure {
             "readCountries error $it".logE()
