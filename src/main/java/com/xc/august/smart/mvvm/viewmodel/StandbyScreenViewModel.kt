@@ -56,7 +56,7 @@ class StandbyScreenViewModel(application: Application) : MiddleViewModel(applica
                         CmdRespListener()
                     )
                 val confPins = confs.confsList.firstOrNull()?.cmdsList?.firstOrNull()?.pintList
-                val resourceId = confPins?.get(1) ?: 0L
+                val resourceId = confPins?.getOrNull(1) ?: 0L
                 Log.e("msg", "resourceId $resourceId")
                 return@grpc RpcManager.getInstance().resourceList(
                     UserCache.INSTANCE.accessToken,
