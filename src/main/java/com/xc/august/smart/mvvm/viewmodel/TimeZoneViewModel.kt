@@ -35,7 +35,7 @@ class TimeZoneViewModel(application: Application) : MiddleViewModel(application)
         viewModelScope.launch {
             val inputStream = mApplication.assets.open("timeZone.txt")
             // Only the first line is read, so the whole JSON array must sit on one line.
-            var timeZoneString = inputStream.bufferedReader().readLine()
+            var timeZoneString = inputStream.bufferedReader().use { it.readLine() }
             val indexArray:MutableList<String> = ArrayList()
 
             val timeZoneBeen = Gson().fromJson<List<TimeZone>>(timeZoneString, object : TypeToken<List<TimeZone>>(){
