@@ -91,8 +91,8 @@ class TrafficRulesDeviceViewModel(application: Application) :
      * 删除设备和规则
      */
     fun deleteRuleAndDevice(did: String, ruleId: String, position: Int) {
-        // The row is removed only after the server confirms, so position must still point at the
-        // same row when the response arrives.
+        // The row is removed only after the server confirms; it is found again by its device,
+        // since the list may have changed by the time the response arrives.
         RpcManager.getInstance().passRuleSet(
             UserCache.INSTANCE.accessToken, did, ruleId,
             listOf(peopleId), 1,
@@ -104,7 +104,8 @@ class TrafficRulesDeviceViewModel(application: Application) :
             object : BaseSubscribe<faceUser.PassRuleSet.Resp>(mLoad) {
                 override fun onNext(t: faceUser.PassRuleSet.Resp) {
                     super.onNext(t)
-                    mAdapter.value?.remove(position)
+                    val index = mAdapter.value?.data?.indexOfFirst { it.rule.did == did } ?: -1
+                    if (index >= 0) mAdapter.value?.remove(index)
                 }
             })
 
