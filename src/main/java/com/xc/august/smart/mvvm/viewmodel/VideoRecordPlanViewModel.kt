@@ -67,8 +67,8 @@ class VideoRecordPlanViewModel(application: Application): MiddleViewModel(applic
             cache.tt?.forEach {
                 list.add(it)
             }
-            // position is the index in cache.tt of the task being replaced.
-            list[position] = timetask
+            // position is the adapter row of the task being replaced.
+            list[cacheIndex(position)] = timetask
         }
         val array = list.toTypedArray()
         ipcUI({
@@ -86,8 +86,9 @@ class VideoRecordPlanViewModel(application: Application): MiddleViewModel(applic
 
     fun deleteTime(position: Int){
         val list = arrayListOf<XCTimeTask>()
+        val index = cacheIndex(position)
         for (i in 0 until cache.tt!!.size){
-            if (position != i){
+            if (index != i){
                 list.add(cache.tt!![i])
             }
         }
@@ -100,6 +101,12 @@ class VideoRecordPlanViewModel(application: Application): MiddleViewModel(applic
             cache.tt = if (list.size == 0) null else array
             check.value = mAdapter.value?.itemCount
         })
+    }
+
+    private fun cacheIndex(row: Int): Int {
+        var n = -1
+        cache.tt?.forEachIndexed { i, t -> if (t.time != null && ++n == row) return i }
+        return row
     }
 
     fun getPlan(){
@@ -142,7 +149,7 @@ class VideoRecordPlanViewModel(application: Application): MiddleViewModel(applic
     fun disEnableTime(toggle: Boolean, position: Int){
         // The entry in cache is changed before sending, and toggle true stores 0. The third block
         // flips enable back.
-        val time = cache.tt!![position].apply {
+        val time = cache.tt!![cacheIndex(position)].apply {
             enable = if (toggle)  0 else 1
         }
         ipcUI({
