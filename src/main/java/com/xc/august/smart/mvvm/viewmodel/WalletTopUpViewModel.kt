@@ -48,7 +48,7 @@ class WalletTopUpViewModel(application: Application):MiddleViewModel(application
                 "",
                 object :TokenRefreshListener(mApplication,){
                     override fun loadAgain() {
-                        getTopUpRecord()
+                        getTopUpRecord(load, clear)
                     }
                 },
                 object : BaseSubscribe<Resp>(adapter = mAdapter.value){
