@@ -51,9 +51,9 @@ class WithoutDisturbViewModel(application: Application) : MiddleViewModel(applic
                         val days = IntArray(it.daysCount){ intAt -> (it.daysList[intAt] as Number).toInt() }
                         val weekDay = IntArray(it.weekDayCount){ intWeekDay -> (it.weekDayList[intWeekDay] as Number).toInt() }
                         val time = Array(it.timeCount){ index -> XCTimeInfo(it.timeList[index].startSec,it.timeList[index].endSec)  }
-                        // A task is listed only if it has days, weekdays or time ranges; otherwise
-                        // the adapter gets an empty list.
-                        if (!it.daysList.isNullOrEmpty() || !it.weekDayList.isNullOrEmpty() || it.timeCount != 0){
+                        // A task is listed only if it has a time range, as each row shows its first
+                        // one; otherwise the adapter gets an empty list.
+                        if (it.timeCount != 0){
                             val timetask = XCTimeTask(days, weekDay, time, it.enable)
                             val taskBean = TimeTask(timetask)
                             taskBean.week = TimeTaskUtil.getWeekName(mApplication,timetask.week_day)
@@ -138,6 +138,7 @@ class WithoutDisturbViewModel(application: Application) : MiddleViewModel(applic
         val item = mAdapter.value?.getItem(position)!!
         // toggle true stores 0 and false stores 1, so the item is changed before the request is
         // sent.
+        val oldEnable = item.task.enable
         item.task.enable = if (toggle) 0 else 1
 
         val tt = newTaskInstance(item.task)
@@ -155,7 +156,7 @@ class WithoutDisturbViewModel(application: Application) : MiddleViewModel(applic
                         position,
                         item
                     )
-                    noticeCache.value = Resp.getDefaultInstance().toBuilder().setAlert(noticeCache.value!!.alert).clearEventIds()
+                    noticeCache.value = Resp.getDefaultInstance().toBuilder().setTt(tt).setAlert(noticeCache.value!!.alert).clearEventIds()
                         .addAllEventIds(noticeCache.value!!.eventIdsList)
                         .setPushFreq(noticeCache.value!!.pushFreq).build()
 
@@ -163,6 +164,8 @@ class WithoutDisturbViewModel(application: Application) : MiddleViewModel(applic
                 }
 
                 override fun onError(e: Throwable) {
+                    item.task.enable = oldEnable
+                    mAdapter.value?.setData(position, item)
                     super.onError(e)
 
                 }
