@@ -78,7 +78,7 @@ class WlanQrCodeViewModel(application: Application) : MiddleViewModel(applicatio
             val c = Calendar.getInstance()
             val dstOffset = c[Calendar.DST_OFFSET]
             val zoneOffset = c[Calendar.ZONE_OFFSET]
-            RpcManager.getInstance().iotTZSet(UserCache.INSTANCE.accessToken, did, "", timeZones[0] + "/" + timeZones[1], if (dstOffset != 0) 1 else 0, zoneOffset / 1000 / 60, object : TokenRefreshListener(mApplication) {
+            RpcManager.getInstance().iotTZSet(UserCache.INSTANCE.accessToken, did, "", timeZones.take(2).joinToString("/"), if (dstOffset != 0) 1 else 0, zoneOffset / 1000 / 60, object : TokenRefreshListener(mApplication) {
                 override fun loadAgain() {
                     checkTime(did)
                 }
@@ -126,23 +126,29 @@ class WlanQrCodeViewModel(application: Application) : MiddleViewModel(applicatio
                                 checkTime(did!!)
                             }
                             i = 3
+                        } else {
+                            delay(5000)
                         }
                     } else {
-                        if (i == 2) {
-                            val intent = Intent(mApplication, DeviceConnFailActivity::class.java)
-                            intent.putExtra("ssid", qrcode?.ssid)
-                            intent.putExtra("ssidPwd", qrcode?.pass)
-                            mJump.postValue(intent)
-                            mFinish.postValue(Unit)
-                        }
+                        if (i == 2) connectFailed()
                         delay(5000)
                         i++
                     }
                 } catch (e: Exception) {
+                    if (i == 2) connectFailed()
                     delay(5000)
                     i++
                 }
             }
         }
+    }
+
+    /** The third failed query gives up: the connection failure screen opens with the Wi-Fi used. */
+    private fun connectFailed() {
+        val intent = Intent(mApplication, DeviceConnFailActivity::class.java)
+        intent.putExtra("ssid", qrcode?.ssid)
+        intent.putExtra("ssidPwd", qrcode?.pass)
+        mJump.postValue(intent)
+        mFinish.postValue(Unit)
     }
 }
