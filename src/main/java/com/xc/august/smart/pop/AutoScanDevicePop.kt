@@ -81,7 +81,7 @@ class AutoScanDevicePop(val context: Context) : PopupWindow(context) {
         // 12dp rounded to pixels: at density 3.0, 12*3+0.5=36.5, giving 36.
         val px = (12 * MyApp.app.resources.displayMetrics.density + 0.5f).toInt()
         // the first constructor argument keeps its default value
-        mRv.addItemDecoration(
+        if (mRv.itemDecorationCount == 0) mRv.addItemDecoration(
             DividerDecoration(
                 lPadding = px,
                 rPadding = 0,
