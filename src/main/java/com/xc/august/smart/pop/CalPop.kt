@@ -84,13 +84,13 @@ class CalPop(val context: Context, val type: Int = SD, val did: String? = null, 
             return
         }
 
-        if (startHour.length < 0)
+        if (startHour.length < 2)
             startHour = "0" + startHour
-        if (endHour.length < 0)
+        if (endHour.length < 2)
             endHour = "0" + endHour
-        if (startMinute.length < 0)
+        if (startMinute.length < 2)
             startMinute = "0" + startMinute
-        if (endMinute.length < 0)
+        if (endMinute.length < 2)
             endMinute = "0" + endMinute
         // Falls back to today when the selected day is not available.
         date(if (cal.selectedCalendar.isAvailable) cal.selectedCalendar else CalUtils.getInstance().curDay, startHour + ":" + startMinute, endHour + ":" + endMinute)
@@ -126,13 +126,13 @@ class CalPop(val context: Context, val type: Int = SD, val did: String? = null, 
                 return@setOnClickListener
             }
 
-            if (startHour.length < 0)
+            if (startHour.length < 2)
                 startHour = "0" + startHour
-            if (endHour.length < 0)
+            if (endHour.length < 2)
                 endHour = "0" + endHour
-            if (startMinute.length < 0)
+            if (startMinute.length < 2)
                 startMinute = "0" + startMinute
-            if (endMinute.length < 0)
+            if (endMinute.length < 2)
                 endMinute = "0" + endMinute
             date(if (cal.selectedCalendar.isAvailable) cal.selectedCalendar else CalUtils.getInstance().curDay, startHour + ":" + startMinute, endHour + ":" + endMinute)
         }
