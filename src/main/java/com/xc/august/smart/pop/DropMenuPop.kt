@@ -66,7 +66,7 @@ class DropMenuPop(val context: Context) : PopupWindow(context) {
         mDropMenu.layoutManager = LinearLayoutManager(context)
         val px = (12 * MyApp.app.resources.displayMetrics.density + 0.5f).toInt()
         // the first constructor argument keeps its default value
-        mDropMenu.addItemDecoration(
+        if (mDropMenu.itemDecorationCount == 0) mDropMenu.addItemDecoration(
             DividerDecoration(
                 lPadding = px,
                 rPadding = 0,
