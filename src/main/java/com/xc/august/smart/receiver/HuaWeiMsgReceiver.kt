@@ -24,10 +24,9 @@ class HuaWeiMsgReceiver : HmsMessageService() {
     override fun onMessageReceived(message: RemoteMessage) {
         Log.e("msg","message = $message")
         Log.e("msg","data${message.data}")
-        // If the payload is not valid JSON, fromJson throws and the rest of this method does not
-        // run.
-        val pushJump =gson.fromJson(message.data,PushJump::class.java)
-        val event_id=pushJump.body.event_id
+        // If the payload is empty or not valid JSON, pushJump is null and event_id stays null.
+        val pushJump =try { gson.fromJson(message.data,PushJump::class.java) } catch (e: Exception) { null }
+        val event_id=pushJump?.body?.event_id
         super.onMessageReceived(message)
     }
 }
