@@ -1,5 +1,6 @@
 package com.xc.august.smart.receiver
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -73,7 +74,11 @@ class XiaoMiMessageReceiver : PushMessageReceiver() {
                 intent.data = Uri.parse(value)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 if (context != null) {
-                    context!!.startActivity(intent)
+                    try {
+                        context!!.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        Log.e("msg", "no activity for intent_uri", e)
+                    }
                 }
             }
         }
