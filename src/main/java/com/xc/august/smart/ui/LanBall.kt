@@ -302,8 +302,8 @@ fun LanBallPage(
     }
 
     //视频小组件拖拽事件记录
-    var dragConflict = remember {
-        false
+    var dragConflict by remember {
+        mutableStateOf(false)
     }
 
     //取屏幕宽度
@@ -680,8 +680,8 @@ fun LanBallBackPage(
     }
 
     //视频小组件拖拽事件记录
-    var dragConflictFlag = remember {
-        false
+    var dragConflictFlag by remember {
+        mutableStateOf(false)
     }
 
     //小窗口偏移量
