@@ -32,7 +32,7 @@ class BluetoothUtil(
         // when it was requested here.
         if(audioManager.isMusicActive && !music){
             music = true
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 checkRequest()
                 audioManager.requestAudioFocus(request!!)
             } else {
@@ -160,10 +160,10 @@ class BluetoothUtil(
         }
     }
     /**
-     * Reads false without BLUETOOTH_CONNECT permission, so callers then treat the headset as
-     * absent and use the speaker.
+     * On Android 12 and later, reads false without BLUETOOTH_CONNECT permission, so callers then
+     * treat the headset as absent and use the speaker.
      */
-    val connected get() = if (ActivityCompat.checkSelfPermission(
+    val connected get() = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ActivityCompat.checkSelfPermission(
             context,
             Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED)
         BluetoothAdapter.getDefaultAdapter().getProfileConnectionState(
@@ -171,6 +171,7 @@ class BluetoothUtil(
             else false
     fun disConnect(){
         timer?.cancel()
+        timer = null
         if(talk&&audioManager.isBluetoothScoOn){
             audioManager.isBluetoothScoOn = false
             audioManager.stopBluetoothSco()
@@ -180,6 +181,7 @@ class BluetoothUtil(
     }
     fun connect(){
         timer?.cancel()
+        timer = null
         if(talk){
             //开始打开通话状态
             audioManager.isSpeakerphoneOn = false
