@@ -61,14 +61,13 @@ class CountryUtil(var countryCode:String, var countryName:String, var countryUni
            CountryUtil(split[0], split[1], unique)
        }
        /**
-        * Returns "countryNum###name" for the last matching entry, "###" when no country list is
-        * cached, and "" when none matches. Splitting "" yields one element, so any caller reading
-        * split[1] throws.
+        * Returns "countryNum###name" for the last matching entry, and "###" when no country list
+        * is cached or none matches.
         */
        fun getCountryNameByCode(code:String): String{
            var msg = "###"
            if(UserCache.INSTANCE.countries != null){
-               msg = ""
+               msg = "###"
                for(country in UserCache.INSTANCE.countries!!)
                    if(country.countryCode  == code){
                        msg = if(LanguageUtils.getLanguage() == "zh"){
