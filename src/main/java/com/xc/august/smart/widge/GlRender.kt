@@ -155,6 +155,8 @@ class GlRender : GLSurfaceView.Renderer {
             // If either side is already no larger than the surface, zooming out resets to the
             // unzoomed view.
             if (topX <= mWidth || topY <= mHeight) {
+                bottomX = 0
+                bottomY = 0
                 topX = mWidth
                 topY = mHeight
                 initial = true
@@ -278,8 +280,8 @@ class GlRender : GLSurfaceView.Renderer {
 
         for (sampler in samplers) {
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, sampler)
-            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_REPEAT)
-            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_REPEAT)
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE)
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE)
 
             GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR)
             GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR)
