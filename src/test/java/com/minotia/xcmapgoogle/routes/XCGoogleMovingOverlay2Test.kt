@@ -56,4 +56,18 @@ class XCGoogleMovingOverlay2Test {
         assertEquals(route[2].latitude, markerPosition!!.latitude, 1e-5)
         assertEquals(route[2].longitude, markerPosition!!.longitude, 1e-5)
     }
+
+    @Test
+    fun aNewRouteLoadedPartwayThroughTheOldOneStartsAtItsFirstPoint() {
+        val overlay = XCGoogleMovingOverlay2(
+            GoogleMap(remote(IGoogleMapDelegate::class.java)),
+            Marker(remote(zzah::class.java))
+        ) {}
+        overlay.setPoints(route, listOf(0, 0, 0, 0))
+        overlay.setMovePosition(0.5)
+
+        overlay.setPoints(route.reversed(), listOf(0, 0, 0, 0))
+
+        assertEquals(0, overlay.index)
+    }
 }

@@ -2,9 +2,11 @@ package com.xc.august.ipc
 
 import com.xc.august.ipc.bean.AVPacket
 import com.xc.august.ipc.bean.XCAVInterface
+import java.util.TimeZone
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.xc.august.smart.AppTestRunner
@@ -59,5 +61,18 @@ class IpcConfigPacketTest {
 
         assertEquals(setOf("1/1", "1/3"), live.toSet())
         assertEquals(listOf("4/1"), cloud.toList())
+    }
+
+    @Test
+    fun startsOnAPhoneWhoseTimeZoneHasNoRegion() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        try {
+            config.init("cid", "key", "user1", "pass", arrayOf("glbs"), "iotgw", false, false)
+            assertTrue(config.isInit())
+        } finally {
+            TimeZone.setDefault(zone)
+            config.release()
+        }
     }
 }

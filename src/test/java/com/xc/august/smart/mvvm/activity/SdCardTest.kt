@@ -14,9 +14,12 @@ import com.xc.august.smart.Screens.nextStarted
 import com.xc.august.smart.Screens.settle
 import com.xc.august.smart.Screens.start
 import com.xc.august.smart.StandInCloud
+import com.xc.august.smart.dialog.DownloadDialog
 import com.xc.august.smart.entries.uniform.VideoState
 import com.xc.august.smart.utils.ConnectPool
 import com.xc.august.smart.utils.TimeFormat
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.runBlocking
@@ -149,5 +152,32 @@ class SdCardTest {
 
         assertEquals(app.getString(R.string.successed), ShadowToast.getTextOfLatestToast())
         assertEquals(0L, Ipc.INSTANCE.storageInfo(0).use_size)
+    }
+
+    @Test
+    fun aRecordingTheServerRefusesIsReportedAsAFailedDownload() {
+        logInWithDevice("SD-DOWN")
+        val playback = screen(PlaybackActivity::class.java, "SD-DOWN") as PlaybackActivity
+        settle(1500)
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            val body = "not found".toByteArray()
+            exchange.sendResponseHeaders(404, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        try {
+            var result = ""
+            DownloadDialog("http://127.0.0.1:${server.address.port}/SD-DOWN.mp4", "SD-DOWN").apply {
+                error = { result = "error" }
+                success = { result = "success" }
+            }.show(playback.supportFragmentManager, "DownloadDialog")
+            val end = System.currentTimeMillis() + 5000
+            while (result.isEmpty() && System.currentTimeMillis() < end) settle(100)
+
+            assertEquals("error", result)
+        } finally {
+            server.stop(0)
+        }
     }
 }

@@ -11,6 +11,8 @@ import com.xc.august.smart.R
 import com.xc.august.smart.entries.DeviceList
 import com.xc.august.smart.entries.ModeConfig
 import common.device.DeviceAdvinfo
+import common.iot.BaseCmd
+import common.iot.PpiotCmd
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -33,5 +35,14 @@ class DeviceGridAdapterTest {
         list.layout(0, 0, 1080, 2000)
         assertEquals("Lamp", list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.equipment_name).text)
         for (at in 0..1) assertFalse(list.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<View>(R.id.ipc_close_tip).isShown)
+    }
+
+    @Test
+    fun aWearRowShowsItsLatestTemperature() {
+        val row = DeviceList(DeviceAdvinfo.newBuilder().setName("Band").addClassCode("WEAR").setModelConfig("{}").build(), config = ModeConfig())
+        // Readings one minute apart, oldest first: 36.5 then 37.4.
+        row.data(PpiotCmd.newBuilder().addCmds(BaseCmd.newBuilder().setCid(405).addAllPint(listOf(1L, 1_700_000_000L, 365L, 374L))).build())
+
+        assertEquals(37.4, row.newTemp(), 0.001)
     }
 }
