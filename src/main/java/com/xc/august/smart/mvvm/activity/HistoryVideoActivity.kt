@@ -263,6 +263,7 @@ class HistoryVideoActivity : MiddleActivity<ActivityHistoryVideoBinding, History
     override fun onDestroy() {
         // The recorder is stopped before the view is released. Unregistering from MediaPool stops
         // packets reaching a destroyed activity.
+        mViewModel.mp4 = false
         mViewModel.mp4Record.stopRecord()
         mBinding.videoHistory.pauseAudio()
         mBinding.videoHistory.release()
