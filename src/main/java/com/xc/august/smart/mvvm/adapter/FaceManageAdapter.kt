@@ -14,7 +14,7 @@ class FaceManageAdapter(layoutResId: Int, data: MutableList<PeopleV2>) : BaseQui
         if(item.facesList.isEmpty()){
             helper.loadFacePortrait(R.id.face_portrait, "", null)
         }else {
-            helper.loadFacePortrait(R.id.face_portrait, item.facesList[0].url, item.facesList[0].faceBody.toByteArray())
+            helper.loadFacePortrait(R.id.face_portrait, item.facesList[0].url, item.facesList[0].faceBody.toByteArray().takeIf { it.isNotEmpty() })
         }
         // These three ids report to the adapter's child-click listener.
         helper.setText(R.id.face_name, item.name)
