@@ -37,8 +37,9 @@ class BleLockTest {
     @Test
     fun aLockCommandFromTheDartSideIsAnsweredOverBluetooth() {
         val lock = StandInLock()
+        var silent = false
         Radio.nearby("LOCK-1", "00:11:22:33:44:55") { gatt ->
-            Radio.link(gatt, uuid("b1"), uuid("b3"), uuid("b2")) { listOfNotNull(lock.write(it)) }
+            Radio.link(gatt, uuid("b1"), uuid("b3"), uuid("b2")) { if (silent) emptyList() else listOfNotNull(lock.write(it)) }
             shadowOf(gatt).notifyConnection(gatt.device.address)
         }
         val engine = FlutterEngineCache.getInstance().get(XCFlutterApp.XC_FLUTTER_ENGINE_ID)!!
@@ -47,5 +48,9 @@ class BleLockTest {
         val connected = call(dart, "connectBle", mapOf("bleName" to "LOCK-1"))
         assertEquals(true, connected)
         assertEquals(mapOf("status" to "sucuess"), call(dart, "setLock", mapOf("cid" to "258", "pinInt" to "1")))
+
+        // a lock that no longer answers: the call ends with an error once the wait is over
+        silent = true
+        assertEquals("error: No reply from lock", call(dart, "setLock", mapOf("cid" to "258", "pinInt" to "1")))
     }
 }

@@ -4,8 +4,12 @@ import com.minotia.flutter_plugin.XCFlutterApp
 import com.xc.august.ipc.IpcConfigHelper
 import com.xc.august.smart.AppTestRunner
 import com.xc.august.smart.Screens.settle
+import com.xc.august.smart.StandInCloud
+import com.xc.august.smart.cache.UserCache
+import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.plugin.common.MethodChannel
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -16,21 +20,22 @@ import org.junit.runner.RunWith
 class FlutterConnectTest {
 
     private lateinit var dart: MethodChannel
+    private lateinit var engine: FlutterEngine
 
     @Before
     fun setUp() {
         if (!IpcConfigHelper.INSTANCE.isInit()) {
             IpcConfigHelper.INSTANCE.init("cid", "key", "user1", "pass", arrayOf("glbs"), "iotgw", "cache", false)
         }
-        val engine = FlutterEngineCache.getInstance().get(XCFlutterApp.XC_FLUTTER_ENGINE_ID)!!
+        engine = FlutterEngineCache.getInstance().get(XCFlutterApp.XC_FLUTTER_ENGINE_ID)!!
         dart = MethodChannel(engine.dartExecutor.dartSide, "libxc_avsdk_channel")
     }
 
     /** The answer as the Dart side gets it: the value, or "error: <message>". */
-    private fun call(method: String, arguments: Map<String, Any>): Any? {
+    private fun call(method: String, arguments: Map<String, Any>, channel: MethodChannel = dart): Any? {
         var answer: Any? = null
         var answered = false
-        dart.invokeMethod(method, arguments, object : MethodChannel.Result {
+        channel.invokeMethod(method, arguments, object : MethodChannel.Result {
             override fun success(result: Any?) { answer = result; answered = true }
             override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) {
                 answer = "error: $errorMessage"; answered = true
@@ -57,5 +62,20 @@ class FlutterConnectTest {
         call("connect", mapOf("did" to "LAMP-CLOSED"))
         assertEquals(true, call("closeConnect", mapOf("did" to "LAMP-CLOSED")))
         assertEquals("error: conn is nil", call("storageInfo", mapOf("did" to "LAMP-CLOSED")))
+    }
+
+    @Test
+    fun anAlertImageWhoseStorageTokenTheCloudRefusesIsAnsweredWithTheError() {
+        StandInCloud.start()
+        UserCache.INSTANCE.accessToken = "signed-out"
+        val cache = MethodChannel(engine.dartExecutor.dartSide, "com.xcthings.device.cache")
+        assertEquals("error: 812", call("getOssLockImage", mapOf("did" to "LOCK-IMAGE"), cache))
+    }
+
+    @Test
+    fun aCutThatFfmpegFailsIsAnsweredFalse() {
+        val source = File.createTempFile("clip", ".mp4")
+        val target = File(source.parentFile, "cut-" + source.name)
+        assertEquals(false, call("cropVideo", mapOf("startSec" to 10, "endSec" to 70, "srcPath" to source.path, "targetPath" to target.path)))
     }
 }
