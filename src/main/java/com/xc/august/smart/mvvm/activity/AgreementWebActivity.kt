@@ -39,6 +39,7 @@ class AgreementWebActivity :
                 builder.setNegativeButton(string(R.string.cancel)) { dialog, which -> // 拒绝访问
                     handler.cancel()
                 }
+                builder.setOnCancelListener { handler.cancel() }
                 val dialog = builder.create()
                 dialog.show()
             }
