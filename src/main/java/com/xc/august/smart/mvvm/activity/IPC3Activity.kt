@@ -314,7 +314,7 @@ class IPC3Activity : MiddleActivity<ActivityIpc3Binding, IPCViewModel>() {
                 } else {
                     // On a slow link the service banner comes back only when there is a service
                     // state to show.
-                    if (mViewModel.gift.value != ServiceState.None) mBinding.ipcServiceReceive.visibility =
+                    if ((mViewModel.gift.value ?: ServiceState.None) != ServiceState.None) mBinding.ipcServiceReceive.visibility =
                             View.VISIBLE
                 }
             }

@@ -293,7 +293,7 @@ class IpcBbqActivity : MiddleActivity<ActivityIpcBbqBinding, IPCViewModel>() {
             // if the gift state is not None.
             mBinding.ipcRtt.checkRtt(it) {
                 if (it) mBinding.ipcServiceReceive.visibility = View.GONE
-                else if (mViewModel.gift.value != ServiceState.None) mBinding.ipcServiceReceive.visibility =
+                else if ((mViewModel.gift.value ?: ServiceState.None) != ServiceState.None) mBinding.ipcServiceReceive.visibility =
                     View.VISIBLE
             }
         }

@@ -292,7 +292,7 @@ class LanBallIpcActivity :
                     mBinding.ipcServiceReceive.visibility = View.GONE
                 } else {
                     // The service link only reappears when the gift state is not None.
-                    if (mViewModel.gift.value != ServiceState.None) {
+                    if ((mViewModel.gift.value ?: ServiceState.None) != ServiceState.None) {
                         mBinding.ipcServiceReceive.visibility = View.VISIBLE
                     }
                 }
