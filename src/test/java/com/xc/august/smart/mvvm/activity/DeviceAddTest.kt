@@ -3,6 +3,7 @@ package com.xc.august.smart.mvvm.activity
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
 import java.time.Duration
 import androidx.recyclerview.widget.RecyclerView
 import com.huawei.hms.hmsscankit.ScanUtil
@@ -123,5 +124,40 @@ class DeviceAddTest {
         assertNull(nextStarted(screen, 500))
         assertEquals(1, dialogs(screen).size)
         assertNotNull(find(screen, app.getString(R.string.add_device_added, "o*r@example.com")))
+    }
+
+    @Test
+    fun scannedNumericCodeIsSentWholeAndABadListIsTakenAsText() {
+        SignedIn.account("scancode@example.com")
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        System.setProperty("standin.devices", "CAM-NUM01")
+        try {
+            val screen = start(Intent(app, ScanCodeActivity::class.java)) as ScanCodeActivity
+
+            scan(screen, """{"did":"CAM-NUM01","scode":8899}""")
+            assertEquals("8899", nextStarted(screen)!!.getStringExtra("device_code"))
+
+            screen.remoteView!!.resumeContinuouslyScan()
+            scan(screen, """[{"did":"CAM-NEW03"}]""")
+            assertNotNull(nextStarted(screen))
+        } finally {
+            System.clearProperty("standin.devices")
+        }
+    }
+
+    @Test
+    fun wifiStepLeavesTheNameEmptyWhenThePhoneCannotReadIt() {
+        SignedIn.account("wlan@example.com")
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // without location the platform reports the name as "<unknown ssid>"
+        val wlan = start(Intent(app, WlanGetActivity::class.java))
+        assertEquals("", (find(wlan, "ssid") as TextView).text.toString())
+    }
+
+    @Test
+    fun smokeAlarmWifiTipOpensForAModelWithOnePicture() {
+        val device = DeviceType(mutableListOf(55), "Smoke", "SMOKE-01", mutableListOf("smoke.png"))
+        val tip = start(Intent(app, SmokeWifiTipActivity::class.java).putExtra("device", device))
+        assertNotNull(find(tip, "start_configure_the_network"))
     }
 }

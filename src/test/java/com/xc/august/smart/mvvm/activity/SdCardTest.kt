@@ -139,6 +139,21 @@ class SdCardTest {
     }
 
     @Test
+    fun clearingASelectAllDisablesDelete() {
+        logInWithDevice("SD-CLEAR")
+        StandInDevice.record("SD-CLEAR", System.currentTimeMillis() - 300_000, 30, 0)
+        val list = screen(SDMessageActivity::class.java, "SD-CLEAR") as SDMessageActivity
+        settle(1500)
+        frames()
+
+        find(list, "rl_right")!!.performClick()
+        find(list, "tv_right")!!.performClick()
+        assertEquals(true, find(list, "delete")!!.isEnabled)
+        find(list, "tv_right")!!.performClick()
+        assertEquals(false, find(list, "delete")!!.isEnabled)
+    }
+
+    @Test
     fun formattingTheCardEmptiesIt() {
         logInWithDevice("SD-FORMAT")
         StandInDevice.record("SD-FORMAT", System.currentTimeMillis() - 60_000, 30, 0)
