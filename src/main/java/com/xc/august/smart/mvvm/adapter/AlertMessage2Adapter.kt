@@ -24,6 +24,7 @@ class AlertMessage2Adapter(
     @SuppressLint("WrongConstant", "SetTextI18n")
     override fun convert(helper: BaseHolder, msg: AlertMsg) {
         val event = msg.event
+        helper.getView<TextView>(R.id.device_msg_other).tag = null
         val time = if (event.pintList.isNotEmpty()) {
             val t = event.pintList.last()
             // A value shorter than 13 decimal digits is taken as seconds and scaled to
