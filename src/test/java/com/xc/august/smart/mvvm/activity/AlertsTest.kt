@@ -4,6 +4,9 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
+import com.xc.august.smart.entries.OptionLevel
+import com.xc.august.smart.entries.OptionPicker
+import com.xc.august.smart.mvvm.adapter.DropMenuAdapter
 import com.xc.august.smart.mvvm.adapter.MessageAdapter
 import com.xc.august.smart.utils.ConnectPool
 import kotlinx.coroutines.runBlocking
@@ -161,5 +164,16 @@ class AlertsTest {
         settle(1500)
 
         assertEquals(1, (big as CloudBigPicActivity).mViewModel.mAdapter.value?.data?.size)
+    }
+
+    @Test
+    fun theFilterChecksOneOptionAfterAFacesEntryAboveItIsOpenedAndClosed() {
+        val pickers = mutableListOf(
+            OptionPicker("Faces", level = OptionLevel.Parent, child = mutableListOf(OptionPicker("Ann"), OptionPicker("Bob"))),
+            OptionPicker("Motion"), OptionPicker("Sound"))
+        // the filter pop makes a new adapter on the same pickers each time it opens
+        DropMenuAdapter(0, pickers).apply { showChild(0); setItemChecked(4) }
+        DropMenuAdapter(0, pickers).apply { showChild(0); setItemChecked(1) }
+        assertEquals(listOf("Motion"), pickers.filter { it.checked && it.level != OptionLevel.Parent }.map { it.value })
     }
 }

@@ -11,8 +11,14 @@ import com.xc.august.smart.Screens.nextStarted
 import com.xc.august.smart.Screens.settle
 import com.xc.august.smart.Screens.start
 import com.xc.august.smart.StandInCloud
+import com.net.api.base.OnHeaderRespListener
+import com.net.api.base.RpcManager
+import com.xc.august.smart.cache.UserCache
 import com.xc.august.smart.mvvm.Session
+import com.yalantis.ucrop.UCrop
+import common.face.PeopleV2
 import java.io.File
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -47,5 +53,20 @@ class FaceNewTest {
         sure.performClick()
         settle(1000)
         assertTrue(face.isFinishing)
+    }
+
+    @Test
+    fun editingAPersonWithNoFaceSavesTheNewPicture() {
+        StandInCloud.register("faceless@example.com", SignedIn.PASSWORD)
+        Session.signIn("faceless@example.com", SignedIn.PASSWORD)
+        val id = RpcManager.getInstance().peopleAdd(UserCache.INSTANCE.accessToken, "", "Bob", "", "", "", mutableListOf(), "", OnHeaderRespListener { }).peopleId
+        val edit = start(Intent(app, FaceNewActivity::class.java).putExtra("people", PeopleV2.newBuilder().setPeopleId(id).setName("Bob").build())) as FaceNewActivity
+        val picture = File(app.filesDir, "face_ai_photo.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        edit.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(picture)))
+        find(edit, "sure")!!.performClick()
+        settle(1000)
+        assertTrue(edit.isFinishing)
+        val bob = RpcManager.getInstance().getFacePeopleList(UserCache.INSTANCE.accessToken, 1, 10, OnHeaderRespListener { }).peoplesList.single()
+        assertEquals(3, bob.facesList.single().faceBody.size())
     }
 }
