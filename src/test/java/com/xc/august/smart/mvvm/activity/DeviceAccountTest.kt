@@ -18,6 +18,7 @@ import com.xc.august.smart.cache.UserCache
 import com.xc.august.smart.entries.uniform.InputType
 import com.xc.august.smart.widge.SwitchFrameLayout
 import common.device.DeviceAdvinfo
+import java.util.TimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -65,6 +66,24 @@ class DeviceAccountTest {
         waitFor { listed().isNotEmpty() }
         assertEquals(mapOf("CAM-ADD01" to "Hallway"), listed())
         assertEquals(MainActivity::class.java.name, nextStarted(input)?.component?.className)
+    }
+
+    @Test
+    fun deviceAddedOnAPhoneInUtcGetsThatZoneAndGoesHome() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        try {
+            SignedIn.account("utc@example.com")
+            val input = start(Intent(app, ManualInputActivity::class.java)
+                .putExtra("device_id", "CAM-UTC01").putExtra("type", InputType.DEVICE).putExtra("device_code", ""))
+            type(input, "Attic")
+            waitFor { listed().isNotEmpty() }
+            settle()
+            assertEquals("UTC", StandInCloud.start().store.lastCommand("IotTZSet", "CAM-UTC01")?.get("time_zone"))
+            assertEquals(MainActivity::class.java.name, nextStarted(input)?.component?.className)
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test

@@ -9,6 +9,8 @@ import com.xc.august.ipc.Ipc
 import com.xc.august.ipc.IpcConfigHelper
 import com.xc.august.ipc.bean.XCAlarmInfo
 import com.xc.august.ipc.bean.XCTime
+import com.xc.august.ipc.bean.Encrypt
+import com.xc.august.ipc.bean.XCMotionZone
 import com.xc.august.smart.AppTestRunner
 import com.xc.august.smart.R
 import com.xc.august.smart.Screens.app
@@ -18,6 +20,7 @@ import com.xc.august.smart.Screens.settle
 import com.xc.august.smart.Screens.start
 import com.xc.august.smart.StandInCloud
 import com.xc.august.smart.cache.UserCache
+import com.xc.august.smart.mvvm.adapter.MotionAdapter
 import com.xc.august.smart.mvvm.viewmodel.HomeViewModel
 import com.xc.august.smart.utils.ConnectPool
 import com.xc.august.smart.widge.SwitchFrameLayout
@@ -227,6 +230,18 @@ class DeviceSystemSettingTest {
         find(detect, "detect_high")!!.performClick()
         settle()
         assertEquals(3, Ipc.INSTANCE.alarmGet(0)!!.motion)
+    }
+
+    @Test
+    fun motionZoneOfAThreeByThreeGridShowsItsNineCells() {
+        device("CAM-ZONE3")
+        // cells 0 and 8 are marked: the first bit of each byte
+        Ipc.INSTANCE.motionzoneSet(XCMotionZone(0, Encrypt.base64Encode(byteArrayOf(0x80.toByte(), 0x80.toByte())), null))
+        val zone = start(Intent(app, MotionZoneActivity::class.java).putExtra("did", "CAM-ZONE3")
+            .putExtra("motion_grid_scale", "3:3"))
+        settle()
+        val cells = ((find(zone, "rv_motion") as RecyclerView).adapter as MotionAdapter).data
+        assertEquals(listOf(true, false, false, false, false, false, false, false, true), cells)
     }
 
     @Test

@@ -2,6 +2,10 @@ package com.xc.august.smart.mvvm.activity
 
 import android.content.Intent
 import android.widget.EditText
+import com.net.api.base.BaseObserver
+import com.net.api.base.OnHeaderRespListener
+import com.net.api.base.RpcManager
+import com.xc.august.ipc.bean.Encrypt
 import com.xc.august.smart.AppTestRunner
 import com.xc.august.smart.Screens.app
 import com.xc.august.smart.Screens.find
@@ -9,15 +13,22 @@ import com.xc.august.smart.Screens.nextStarted
 import com.xc.august.smart.Screens.settle
 import com.xc.august.smart.Screens.start
 import com.xc.august.smart.StandInCloud
+import com.xc.august.smart.cache.UserCache
 import com.xc.august.smart.entries.uniform.InputType
+import com.xc.august.smart.mvvm.viewmodel.IPCViewModel
+import com.xc.august.smart.mvvm.viewmodel.requestOpenDoor
 import com.xc.august.smart.widge.VerifyEditText
 import common.device.DeviceAdvinfo
 import common.device.DeviceBaseinfo
+import kotlinx.coroutines.async
+import kotlinx.coroutines.test.advanceTimeBy
+import kotlinx.coroutines.test.runTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import user.UnlockSet
 
 @RunWith(AppTestRunner::class)
 class DoorLockTest {
@@ -37,6 +48,32 @@ class DoorLockTest {
         val boxes = find(screen, "verify_code") as VerifyEditText
         (boxes.getChildAt(0) as EditText).requestFocus()
         code.forEach { (boxes.findFocus() as EditText).append(it.toString()) }
+    }
+
+    @Test
+    fun unlockingThroughTheCloudCountsOnlyALockEventAfterTheRequest() {
+        SignedIn.account("unlock@example.com", "LOCK000005" to "Gate")
+        val token = UserCache.INSTANCE.accessToken
+        // the account's unlock password
+        RpcManager.getInstance().unlockSet(token, 2, "", "", Encrypt.getStringMD5(Encrypt.getStringMD5("123456") + UserCache.INSTANCE.userId),
+            OnHeaderRespListener { }, object : BaseObserver<UnlockSet.Resp>() {})
+        while (RpcManager.getInstance().unlockGet(token, OnHeaderRespListener { }).unlockValue.isEmpty()) settle(100)
+        val model = IPCViewModel(app)
+        val store = StandInCloud.start().store
+        // the lock's last event is an unlock of a minute ago
+        store.alert("LOCK000005", 66, listOf(129L), System.currentTimeMillis() / 1000 - 60)
+        var result: String? = null
+        runTest { result = model.requestOpenDoor("123456", "LOCK000005") }
+        assertEquals("", result)
+
+        runTest {
+            val open = async { model.requestOpenDoor("123456", "LOCK000005") }
+            advanceTimeBy(1000)
+            // the lock opens while the app waits for it
+            store.alert("LOCK000005", 66, listOf(129L), System.currentTimeMillis() / 1000)
+            result = open.await()
+        }
+        assertEquals("success", result)
     }
 
     @Test
