@@ -19,7 +19,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import com.xc.august.smart.utils.LanguageUtils
+import com.xc.august.smart.receiver.HuaWeiMsgReceiver
 import com.xc.august.smart.receiver.XiaoMiMessageReceiver
+import com.huawei.hms.push.RemoteMessage
 import com.xiaomi.mipush.sdk.MiPushMessage
 import com.xc.august.smart.AppTestRunner
 
@@ -114,6 +116,11 @@ class StartPathTest {
         assertEquals(PKG + "DoorBellCallActivity", call.component?.className)
         assertEquals("PUSH000001", call.getStringExtra("did"))
         assertEquals(now * 1000, call.getSerializableExtra("time"))
+    }
+
+    @Test
+    fun huaweiPushWithNoDataIsTakenWithoutACrash() {
+        HuaWeiMsgReceiver().onMessageReceived(RemoteMessage(""))
     }
 
     @Test

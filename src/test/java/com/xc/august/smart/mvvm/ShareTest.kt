@@ -19,6 +19,7 @@ import com.xc.august.smart.mvvm.activity.ShareManagerActivity
 import com.xc.august.smart.mvvm.activity.SharePermissionActivity
 import com.xc.august.smart.mvvm.activity.ShareUserAddActivity
 import com.xc.august.smart.mvvm.activity.ShareUserListActivity
+import com.xc.august.smart.mvvm.activity.SignedIn
 import common.device.DeviceAdvinfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -82,6 +83,21 @@ class ShareTest {
         val shared = guestDevices("guest1@example.com").single()
         assertEquals("SHARE00001", shared.bi.did)
         assertEquals(setOf(56, 1, 2, 3, 4, 5, 6, 7, 8), shared.shareAclsList.toSet())
+    }
+
+    @Test
+    fun aShareConfirmedOnceTheTokenRanOutIsStillMade() {
+        StandInCloud.register("guest6@example.com", PASSWORD)
+        StandInCloud.start().store.registerModel("SHARE00006", "C1", "{}", "IPAV")
+        SignedIn.account("owner6@example.com", "SHARE00006" to "Porch")
+        val add = start(Intent(app, ShareUserAddActivity::class.java).putExtra("did", "SHARE00006"))
+        (find(add, "share_to_account") as TextView).text = "guest6@example.com"
+        find(add, "share_add")!!.performClick()
+        val sure = start(nextStarted(add)!!)
+        StandInCloud.start().store.expireTokens()
+        find(sure, "sure_permission")!!.performClick()
+        settle(2000)
+        assertEquals("SHARE00006", guestDevices("guest6@example.com").single().bi.did)
     }
 
     @Test

@@ -11,6 +11,8 @@ import com.xc.august.ipc.bean.XCAlarmInfo
 import com.xc.august.ipc.bean.XCTime
 import com.xc.august.ipc.bean.Encrypt
 import com.xc.august.ipc.bean.XCMotionZone
+import com.xc.august.ipc.bean.XCTimeInfo
+import com.xc.august.ipc.bean.XCTimeTask
 import com.xc.august.smart.AppTestRunner
 import com.xc.august.smart.R
 import com.xc.august.smart.Screens.app
@@ -202,6 +204,20 @@ class DeviceSystemSettingTest {
         plan.finish()
         shadowOf(settings).receiveResult(started.intent, shadowOf(plan).resultCode, shadowOf(plan).resultIntent)
         assertEquals(app.getString(R.string.open), (find(settings, "record_plan_text") as TextView).text.toString())
+    }
+
+    @Test
+    fun theRecordPlanRowDeletedIsTheTaskTheDeviceDrops() {
+        device("CAM-PLAN2")
+        // a task with no time range (listed in no row) before the one row
+        val untimed = XCTimeTask(null, intArrayOf(1), null, 1)
+        Ipc.INSTANCE.historyPlanSet(0, 1, true, arrayOf(untimed, XCTimeTask(null, intArrayOf(0, 6), arrayOf(XCTimeInfo(3600, 7200)), 1)))
+        val plan = start(Intent(app, VideoRecordPlanActivity::class.java))
+        settle()
+        val rows = (find(plan, "rv_video_plan") as RecyclerView).apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+        rows.getChildAt(0).findViewById<android.view.View>(R.id.delete).performClick()
+        settle()
+        assertEquals(listOf(null), Ipc.INSTANCE.historyPlanGet(0).tt!!.map { it.time })
     }
 
     @Test

@@ -195,4 +195,20 @@ class SdCardTest {
             server.stop(0)
         }
     }
+
+    @Test
+    fun aFinishedFormatIsNotReportedFailedAMinuteLater() {
+        logInWithDevice("SD-FORMAT2")
+        val sd = screen(SDActivity::class.java, "SD-FORMAT2") as SDActivity
+        frames()
+
+        find(sd, "format_sd_card")!!.performClick()
+        settle()
+        find(sd, "sure")!!.performClick()
+        settle(2500)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+
+        assertEquals(true, sd.mViewModel.t.value)
+        assertEquals(app.getString(R.string.successed), ShadowToast.getTextOfLatestToast())
+    }
 }

@@ -17,6 +17,8 @@ import com.xc.august.smart.Screens.start
 import com.xc.august.smart.StandInCloud
 import com.xc.august.smart.cache.UserCache
 import com.xc.august.smart.mvvm.Session
+import com.xc.august.smart.mvvm.factory.BaseSubscribe
+import iotpublic.IotCountdownStart
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -64,6 +66,17 @@ class SmartLampTest {
     }
 
     @Test
+    fun aSocketThatReportedNoStateOpensThoughACountdownIsSet() {
+        SignedIn.account("nostate@example.com")
+        RpcManager.getInstance().countdownStart(UserCache.INSTANCE.accessToken, "SOCK000003", "", System.currentTimeMillis() / 1000 + 600, 128L, 0L,
+            OnHeaderRespListener { }, object : BaseSubscribe<IotCountdownStart.Resp>() {})
+        settle(1000)
+        val socket = start(Intent(app, SocketActivity::class.java).putExtra("did", "SOCK000003"))
+        settle(1000)
+        assertEquals(false, socket.isFinishing)
+    }
+
+    @Test
     fun theSwitchTurnsTheLampOnThroughTheCloud() {
         SignedIn.account("lamp@example.com")
         val lamp = start(Intent(app, SmartLampActivity::class.java).putExtra("did", "LAMP000001"))
@@ -99,6 +112,20 @@ class SmartLampTest {
         find(lamp, "color_sure")!!.performClick()
         settle(1000)
         assertEquals(270.0, (StandInCloud.start().store.lastCommand("LampCtrl", "LAMP000004")!!["hue"] as Long).toDouble(), 1.0)
+    }
+
+    @Test
+    fun aColourPickedKeepsTheBrightnessTheLampHas() {
+        SignedIn.account("bright@example.com")
+        StandInCloud.start().store.report("LAMP000007", 67, listOf(128L, 1L, 120L, 50L, 80L, 1000L, 123L))
+        val lamp = start(Intent(app, SmartLampActivity::class.java).putExtra("did", "LAMP000007"))
+        find(lamp, "lamp_click_color")!!.performClick()
+        settle()
+        val wheel = find(lamp, "color_pick")!!
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, (wheel.width / 2).toFloat(), wheel.height - 1f, 0))
+        find(lamp, "color_sure")!!.performClick()
+        settle(1000)
+        assertEquals(80L, StandInCloud.start().store.lastCommand("LampCtrl", "LAMP000007")!!["level"])
     }
 
     @Test

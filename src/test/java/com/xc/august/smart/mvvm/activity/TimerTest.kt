@@ -5,6 +5,8 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.net.api.base.OnHeaderRespListener
+import com.net.api.base.RpcManager
 import com.xc.august.ipc.bean.XCTimeInfo
 import com.xc.august.smart.AppTestRunner
 import com.xc.august.smart.R
@@ -14,6 +16,9 @@ import com.xc.august.smart.Screens.nextStarted
 import com.xc.august.smart.Screens.settle
 import com.xc.august.smart.Screens.start
 import com.xc.august.smart.StandInCloud
+import com.xc.august.smart.cache.UserCache
+import com.xc.august.smart.mvvm.factory.BaseSubscribe
+import common.time.Timetask
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
@@ -21,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import userdevice.UserDeviceNoticeSet
 
 @RunWith(AppTestRunner::class)
 class TimerTest {
@@ -99,6 +105,17 @@ class TimerTest {
         answerTimeScreen(quiet, asked.intent, intArrayOf(0, 6), XCTimeInfo(3600, 7200))
         assertEquals(1, quiet.findViewById<RecyclerView>(R.id.rv_disturb).adapter!!.itemCount)
         assertEquals(app.getString(R.string.weekend), week(quiet))
+    }
+
+    @Test
+    fun aQuietPeriodWithNoTimesLeavesThePeriodToBeAdded() {
+        SignedIn.account("quiet3@example.com", "CAM0000Q03" to "Porch")
+        RpcManager.getInstance().userDeviceNoticeSet(UserCache.INSTANCE.accessToken, "CAM0000Q03", null, 1, listOf(), 0,
+            Timetask.newBuilder().addAllWeekDay(listOf(0, 6)).setEnable(1).build(), OnHeaderRespListener { }, object : BaseSubscribe<UserDeviceNoticeSet.Resp>() {})
+        settle(1000)
+        val quiet = start(Intent(app, WithoutDisturbActivity::class.java).putExtra("did", "CAM0000Q03"))
+        settle(1000)
+        assertEquals(View.VISIBLE, quiet.findViewById<View>(R.id.without_disturb_add_time).visibility)
     }
 
     @Test
