@@ -154,6 +154,28 @@ class SdCardTest {
     }
 
     @Test
+    fun recordingsDeletedAfterLoadingMoreLeaveTheListFromItsStart() {
+        logInWithDevice("SD-MORE")
+        val first = System.currentTimeMillis() - 3_600_000
+        repeat(17) { StandInDevice.record("SD-MORE", first + it * 60_000L, 30, 0) }
+        val list = screen(SDMessageActivity::class.java, "SD-MORE") as SDMessageActivity
+        settle(1500)
+        // as the list's load-more asks for the next page
+        list.mViewModel.getHistoryMsg(true, false)
+        settle(1500)
+        frames()
+
+        find(list, "rl_right")!!.performClick()
+        find(list, TimeFormat.formatToHMSMD(first))!!.performClick()
+        find(list, "delete")!!.performClick()
+        settle()
+        find(list, "sure")!!.performClick()
+        settle(1500)
+
+        assertEquals(15, list.mViewModel.mAdapter.value?.data?.size)
+    }
+
+    @Test
     fun formattingTheCardEmptiesIt() {
         logInWithDevice("SD-FORMAT")
         StandInDevice.record("SD-FORMAT", System.currentTimeMillis() - 60_000, 30, 0)
