@@ -42,10 +42,7 @@ class XCGoogleMovingOverlay2Test {
 
     @Test
     fun seekingPutsTheMarkerOnTheRoutePoint() {
-        val overlay = XCGoogleMovingOverlay2(
-            GoogleMap(remote(IGoogleMapDelegate::class.java)),
-            Marker(remote(zzah::class.java))
-        ) {}
+        val overlay = overlay()
         overlay.setPoints(route, listOf(0, 0, 0, 0))
         assertEquals(route[0], markerPosition)
 
@@ -59,10 +56,7 @@ class XCGoogleMovingOverlay2Test {
 
     @Test
     fun aNewRouteLoadedPartwayThroughTheOldOneStartsAtItsFirstPoint() {
-        val overlay = XCGoogleMovingOverlay2(
-            GoogleMap(remote(IGoogleMapDelegate::class.java)),
-            Marker(remote(zzah::class.java))
-        ) {}
+        val overlay = overlay()
         overlay.setPoints(route, listOf(0, 0, 0, 0))
         overlay.setMovePosition(0.5)
 
@@ -70,4 +64,9 @@ class XCGoogleMovingOverlay2Test {
 
         assertEquals(0, overlay.index)
     }
+
+    private fun overlay() = XCGoogleMovingOverlay2(
+        GoogleMap(remote(IGoogleMapDelegate::class.java)),
+        Marker(remote(zzah::class.java))
+    ) {}
 }

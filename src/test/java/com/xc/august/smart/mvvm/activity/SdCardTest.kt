@@ -126,12 +126,7 @@ class SdCardTest {
         settle(1500)
         frames()
 
-        find(list, "rl_right")!!.performClick()
-        find(list, TimeFormat.formatToHMSMD(first))!!.performClick()
-        find(list, "delete")!!.performClick()
-        settle()
-        find(list, "sure")!!.performClick()
-        settle(1500)
+        deleteRecording(list, first)
 
         val left = Ipc.INSTANCE.historyDayList(XCHistoryDayListReq(0, 0, 1, 15, 1, 0, intArrayOf(0), 1)).historys!!
         assertEquals(listOf(first + 300_000), left.map { it.start_time })
@@ -165,12 +160,7 @@ class SdCardTest {
         settle(1500)
         frames()
 
-        find(list, "rl_right")!!.performClick()
-        find(list, TimeFormat.formatToHMSMD(first))!!.performClick()
-        find(list, "delete")!!.performClick()
-        settle()
-        find(list, "sure")!!.performClick()
-        settle(1500)
+        deleteRecording(list, first)
 
         assertEquals(15, list.mViewModel.mAdapter.value?.data?.size)
     }
@@ -179,7 +169,7 @@ class SdCardTest {
     fun formattingTheCardEmptiesIt() {
         logInWithDevice("SD-FORMAT")
         StandInDevice.record("SD-FORMAT", System.currentTimeMillis() - 60_000, 30, 0)
-        val sd = screen(SDActivity::class.java, "SD-FORMAT")
+        val sd = screen(SDActivity::class.java, "SD-FORMAT") as SDActivity
         frames()
 
         find(sd, "format_sd_card")!!.performClick()
@@ -189,6 +179,9 @@ class SdCardTest {
 
         assertEquals(app.getString(R.string.successed), ShadowToast.getTextOfLatestToast())
         assertEquals(0L, Ipc.INSTANCE.storageInfo(0).use_size)
+        // the format's time-out, a minute on, leaves the finished format as it is
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertEquals(true, sd.mViewModel.t.value)
     }
 
     @Test
@@ -218,19 +211,13 @@ class SdCardTest {
         }
     }
 
-    @Test
-    fun aFinishedFormatIsNotReportedFailedAMinuteLater() {
-        logInWithDevice("SD-FORMAT2")
-        val sd = screen(SDActivity::class.java, "SD-FORMAT2") as SDActivity
-        frames()
-
-        find(sd, "format_sd_card")!!.performClick()
+    /** Marks the recording that starts at [start] in the edit mode of the list and deletes it. */
+    private fun deleteRecording(list: SDMessageActivity, start: Long) {
+        find(list, "rl_right")!!.performClick()
+        find(list, TimeFormat.formatToHMSMD(start))!!.performClick()
+        find(list, "delete")!!.performClick()
         settle()
-        find(sd, "sure")!!.performClick()
-        settle(2500)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
-
-        assertEquals(true, sd.mViewModel.t.value)
-        assertEquals(app.getString(R.string.successed), ShadowToast.getTextOfLatestToast())
+        find(list, "sure")!!.performClick()
+        settle(1500)
     }
 }

@@ -103,6 +103,7 @@ class SmartLampTest {
     @Test
     fun theColourPickedOnTheWheelReachesTheLamp() {
         SignedIn.account("colour@example.com")
+        StandInCloud.start().store.report("LAMP000004", 67, listOf(128L, 1L, 120L, 50L, 80L, 1000L, 123L))
         val lamp = start(Intent(app, SmartLampActivity::class.java).putExtra("did", "LAMP000004"))
         find(lamp, "lamp_click_color")!!.performClick()
         settle()
@@ -112,20 +113,8 @@ class SmartLampTest {
         find(lamp, "color_sure")!!.performClick()
         settle(1000)
         assertEquals(270.0, (StandInCloud.start().store.lastCommand("LampCtrl", "LAMP000004")!!["hue"] as Long).toDouble(), 1.0)
-    }
-
-    @Test
-    fun aColourPickedKeepsTheBrightnessTheLampHas() {
-        SignedIn.account("bright@example.com")
-        StandInCloud.start().store.report("LAMP000007", 67, listOf(128L, 1L, 120L, 50L, 80L, 1000L, 123L))
-        val lamp = start(Intent(app, SmartLampActivity::class.java).putExtra("did", "LAMP000007"))
-        find(lamp, "lamp_click_color")!!.performClick()
-        settle()
-        val wheel = find(lamp, "color_pick")!!
-        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, (wheel.width / 2).toFloat(), wheel.height - 1f, 0))
-        find(lamp, "color_sure")!!.performClick()
-        settle(1000)
-        assertEquals(80L, StandInCloud.start().store.lastCommand("LampCtrl", "LAMP000007")!!["level"])
+        // the brightness the lamp reported stays
+        assertEquals(80L, StandInCloud.start().store.lastCommand("LampCtrl", "LAMP000004")!!["level"])
     }
 
     @Test
