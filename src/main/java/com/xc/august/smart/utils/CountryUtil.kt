@@ -67,7 +67,6 @@ class CountryUtil(var countryCode:String, var countryName:String, var countryUni
        fun getCountryNameByCode(code:String): String{
            var msg = "###"
            if(UserCache.INSTANCE.countries != null){
-               msg = "###"
                for(country in UserCache.INSTANCE.countries!!)
                    if(country.countryCode  == code){
                        msg = if(LanguageUtils.getLanguage() == "zh"){

@@ -61,8 +61,8 @@ class SmokeWifiTipActivity : OtherActivity<ActivitySmokeWifiTipBinding>() {
         spannableString.setSpan(normalColor,0 ,string(R.string.step_four).length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         mBinding.stepFour.setText(spannableString)
 
-        // Without a device or at least three pictures, the image keeps its layout default; otherwise the
-        // third entry of modelPicList is loaded.
+        // Without a device or at least three pictures, the image keeps its layout default;
+        // otherwise the third entry of modelPicList is loaded.
         if (device != null && (device?.modelPicList?.size ?: 0) > 2) {
             GlideUtil.loadDevicePic(mBinding.img, device?.modelPicList?.get(2), device?.modelCode)
         }

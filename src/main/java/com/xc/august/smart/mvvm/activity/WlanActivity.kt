@@ -2,8 +2,8 @@ package com.xc.august.smart.mvvm.activity
 
 import android.Manifest
 import android.content.Intent
-import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.bradalia.lib.util.showToast
 import com.xc.august.smart.R
 import com.xc.august.smart.app.MyApp
 import com.xc.august.smart.databinding.ActivityWlanBinding
@@ -72,7 +72,7 @@ class WlanActivity : MiddleActivity<ActivityWlanBinding, WlanViewModel>() {
                                         }
 
                                         override fun onError(t: Throwable) {
-                                            Toast.makeText(this@WlanActivity, t.message, Toast.LENGTH_SHORT).show()
+                                            this@WlanActivity.showToast(t.message)
                                         }
 
                                         override fun onComplete() {

@@ -204,7 +204,6 @@ class HomeSmartFragment(var placeId: String, var placeName: String) :
             // result stays false.
             resp.sectInfoList.filter { it.securityType == state }.forEach {
                 if (it.lhsCount <= 0 || it.action.actionCount <= 0) {
-                    status = false
                     return false
                 } else {
                     status = true

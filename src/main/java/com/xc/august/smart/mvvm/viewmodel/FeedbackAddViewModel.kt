@@ -38,23 +38,22 @@ class FeedbackAddViewModel(application: Application) : MiddleViewModel(applicati
             mLoad.postValue(LoadState.LOADING)
             val imgDatas = mutableListOf<String>()
             try {
-            //压缩图片
-            if (images.isNotEmpty()) {
-                // get() compresses synchronously and returns the compressed files. That is why
-                // this runs on the IO dispatcher.
-                val litjpgs = Luban.with(mApplication).load(images).get()
-                litjpgs.forEach {
-                    FileInputStream(it).use { fileInputStream ->
-                    val available = fileInputStream.available()
-                    val buffer = ByteArray(available)
-                    fileInputStream.read(buffer)
-                    // DEFAULT wraps the output with line breaks, so each string holds newlines.
-                    val base64TData = Base64.encodeToString(buffer, Base64.DEFAULT)
-                    fileInputStream.close()
-                    imgDatas.add(base64TData)
+                //压缩图片
+                if (images.isNotEmpty()) {
+                    // get() compresses synchronously and returns the compressed files. That is why
+                    // this runs on the IO dispatcher.
+                    val litjpgs = Luban.with(mApplication).load(images).get()
+                    litjpgs.forEach {
+                        FileInputStream(it).use { fileInputStream ->
+                            val available = fileInputStream.available()
+                            val buffer = ByteArray(available)
+                            fileInputStream.read(buffer)
+                            // DEFAULT wraps the output with line breaks, so each string holds newlines.
+                            val base64TData = Base64.encodeToString(buffer, Base64.DEFAULT)
+                            imgDatas.add(base64TData)
+                        }
                     }
                 }
-            }
                 RpcManager.getInstance().feedbackAdd(
                     UserCache.INSTANCE.accessToken,
                     1,

@@ -1891,25 +1891,8 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
         ipc({
             setSBHIModeBlock(mode, level)
         }, {
-            // The checked flags are updated only after the command block completes. Unknown modes
-            // change no list.
-            when (mode) {
-                1 -> {
-                    refrigerationMode.forEach {
-                        it.checked = it.code == level
-                    }
-                }
-                2 -> {
-                    heatingMode.forEach {
-                        it.checked = it.code == level
-                    }
-                }
-                3 -> {
-                    suctionMode.forEach {
-                        it.checked = it.code == level
-                    }
-                }
-            }
+            // The checked flags are updated only after the command block completes.
+            checkSBHIMode(mode, level)
         })
 
     }
@@ -1937,24 +1920,19 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
         val code = execIot.iot_cmds.cmds[0].pint?.get(1)?.toInt() ?: 0
 
 
-        viewModelScope.launch {
-            when (mode) {
-                1 -> {
-                    refrigerationMode.forEach {
-                        it.checked = it.code == code
-                    }
-                }
-                2 -> {
-                    heatingMode.forEach {
-                        it.checked = it.code == code
-                    }
-                }
-                3 -> {
-                    suctionMode.forEach {
-                        it.checked = it.code == code
-                    }
-                }
-            }
+        viewModelScope.launch { checkSBHIMode(mode, code) }
+    }
+
+    /** Checks the level of the mode's list; unknown modes change no list. */
+    private fun checkSBHIMode(mode: Int, level: Int) {
+        val modes = when (mode) {
+            1 -> refrigerationMode
+            2 -> heatingMode
+            3 -> suctionMode
+            else -> return
+        }
+        modes.forEach {
+            it.checked = it.code == level
         }
     }
 

@@ -227,12 +227,12 @@ class SplashViewModel(application: Application) : MiddleViewModel(application) {
             if (!dir.exists())
                 throw Exception("countriesCacheFile not exists")
             FileInputStream(dir).use { fileInputStream ->
-            val objectInputStream = ObjectInputStream(fileInputStream)
-            objectInputStream.use {
-                // The cast is unchecked: an element of another type fails only when it is used,
-                // not inside this runCatching.
-                it.readObject() as MutableList<CountryDomain>
-            }
+                val objectInputStream = ObjectInputStream(fileInputStream)
+                objectInputStream.use {
+                    // The cast is unchecked: an element of another type fails only when it is used,
+                    // not inside this runCatching.
+                    it.readObject() as MutableList<CountryDomain>
+                }
             }
         }.onFailure {
             "readCountries error $it".logE()
