@@ -59,15 +59,15 @@ object InputFilterUtils {
 
     //小时必须为0-23数字
     fun getHourFilter(): InputFilter {
-        // Inserting at the start prepends, anywhere else appends. Example: dest "2" plus typed "3"
+        // The text as the edit leaves it must be an hour. Example: dest "2" plus typed "3"
         // gives "23" and passes; "24" is rejected.
         val pattern = Pattern.compile(hour)
         return InputFilter { source, start, end, dest, dstart, dend ->
             var rex = if (dstart == 0) {
                 // A single or leading-zero hour such as "9" or "09" also matches.
-                source.toString() + dest
+                source.toString() + dest.subSequence(dend, dest.length)
             } else {
-                dest.toString() + source
+                dest.subSequence(0, dstart).toString() + source + dest.subSequence(dend, dest.length)
             }
             val matcher = pattern.matcher(rex)
             //匹配符合的，通过
@@ -88,9 +88,9 @@ object InputFilterUtils {
         val pattern = Pattern.compile(minute)
         return InputFilter { source, start, end, dest, dstart, dend ->
             var rex = if (dstart == 0) {
-                source.toString() + dest
+                source.toString() + dest.subSequence(dend, dest.length)
             } else {
-                dest.toString() + source
+                dest.subSequence(0, dstart).toString() + source + dest.subSequence(dend, dest.length)
             }
             val matcher = pattern.matcher(rex)
             //匹配符合的，通过
@@ -131,9 +131,9 @@ object InputFilterUtils {
     fun getCharacterFilter(): InputFilter {
         // Counts UTF-8 bytes, not characters: the limit of 16 holds 16 ASCII letters but only 5
         // Chinese characters at 3 bytes each.
-        return InputFilter { source, _, _, dest, _, _ ->
+        return InputFilter { source, _, _, dest, dstart, dend ->
             val length = source.toString().toByteArray().size
-            val destLength = dest.toString().toByteArray().size
+            val destLength = dest.toString().removeRange(dstart, dend).toByteArray().size
             if (destLength + length > 16) {
                 return@InputFilter ""
             }
