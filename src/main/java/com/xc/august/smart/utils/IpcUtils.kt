@@ -21,7 +21,7 @@ object IpcUtils {
      */
     fun init(application: Application) {
         // Runs on a new thread so the caller is not blocked. Any exception, including a null
-        // glbsGw or iotgw, is dropped without a log.
+        // glbsGw or iotgw, is logged.
         if (!IpcConfigHelper.INSTANCE.isInit()) {
             Thread {
                 try {
@@ -56,6 +56,7 @@ object IpcUtils {
                         )
                     }
                 } catch (e: Exception) {
+                    logE("init sdk error $e")
                 }
             }.start()
         }
@@ -65,7 +66,7 @@ object IpcUtils {
      * 初始化Ipc sdk
      */
     fun syncInit(application: Application) {
-        // Blocks the calling thread until init finishes; unlike init, failures are logged.
+        // Blocks the calling thread until init finishes; as in init, failures are logged.
         if (!IpcConfigHelper.INSTANCE.isInit()) {
             try {
                 if (addr.isEmpty()) {
