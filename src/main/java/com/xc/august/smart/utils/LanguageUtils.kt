@@ -202,7 +202,7 @@ object LanguageUtils {
     //Only Simplified Chinese or English is used for the website.
     fun webLang(): String {
         val lang = Persistence.getString(KEY_LOCALE, getSystemLanguage())
-        return when (if (getLang(lang) == AUTO) getSystemLanguage() else lang) {
+        return when (if (lang == AUTO) getSystemLanguage() else lang) {
             CN -> "cn"
             else -> "en"
         }
@@ -234,7 +234,7 @@ object LanguageUtils {
         IW -> "he"
         ID -> "id"
         NL -> "nl"
-        AUTO -> getLang(getSystemLanguage())
+        AUTO -> getLoginLang(getSystemLanguage())
         else -> "en"
     }
 
