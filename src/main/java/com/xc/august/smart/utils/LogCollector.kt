@@ -24,7 +24,7 @@ class LogCollector private constructor() {
         val INSTANCE: LogCollector by lazy(LazyThreadSafetyMode.NONE) { LogCollector() }
     }
 
-    private var mPId: Int = 0
+    private var mPId: Int = android.os.Process.myPid()
     private var mLogDumper: LogDumper? = null
 
     fun start(context: Context) {
@@ -72,11 +72,12 @@ class LogCollector private constructor() {
         private val maxSize = 1 * 1024 * 1024 // 1M
 
         // 停止读取日志的标志
+        @Volatile
         private var running = true
 
         // 执行命令
         // 过滤某个 PID
-        val cmds = "logcat  | grep \"($mPID)\""
+        val cmds = "logcat --pid=$mPID"
 
         private fun getFileName(): String {
             DateFormat.getInstance()
