@@ -99,7 +99,7 @@ class NotificationUtil {
         Log.e("msg", push.toString())
         // A push whose first and last pint values both match the previous push is dropped.
         // lastPush is replaced even when this push returns early further down.
-        if (lastPush?.pint?.last() == push.pint!!.last() && lastPush?.pint?.first() == push.pint!!.first()){
+        if (lastPush?.pint?.lastOrNull() == push.pint!!.lastOrNull() && lastPush?.pint?.firstOrNull() == push.pint!!.firstOrNull()){
             //只处理时间不同的两次推送
             return
         } else {
@@ -111,7 +111,7 @@ class NotificationUtil {
         }
         val intent: Intent?
         val CHANNEL_ID: String
-        val channelId:String = ""
+        val channelId:String = PACKAGE_ID + "warm"
         var content: String = ""
 
         if (push.cid == CID.EXCEPTION.id){
