@@ -21,8 +21,10 @@ class RecordAudio(
         val time: Int//录制时间
 ) {
     private lateinit var mAudioRecord: AudioRecord
+    private val loopLock = Any()
 
     var audioFile: File? = null
+    @Volatile
     var start = false //录音是否开启
     var startTime: Long = 0L //录音开始时间
 
@@ -111,17 +113,20 @@ class RecordAudio(
         // The loop ends only when stopRecordAudio runs from another thread or from the timer's
         // onFinish.
         while (start) {
-            val read = mAudioRecord.read(readBuffer, 0, mRecorderBufferSize)
-            if (read >= 0) {
-                // Only the bytes actually read are copied, so the encoder never sees a stale tail
-                // from an earlier, longer read.
-                val encode = ByteArray(read)
-                System.arraycopy(readBuffer, 0, encode, 0, read)
-                val encodeData: ByteArray? = Coding.INSTANCE.encodePcm(encode, codec)
-                // A null result from the encoder writes nothing for that chunk.
-                if (encodeData != null) {
-                    Log.e("msg", "read  ${encodeData.size} ")
-                    writeOus?.write(encodeData)
+            synchronized(loopLock) {
+                if (!start) return@synchronized
+                val read = mAudioRecord.read(readBuffer, 0, mRecorderBufferSize)
+                if (read >= 0) {
+                    // Only the bytes actually read are copied, so the encoder never sees a stale tail
+                    // from an earlier, longer read.
+                    val encode = ByteArray(read)
+                    System.arraycopy(readBuffer, 0, encode, 0, read)
+                    val encodeData: ByteArray? = Coding.INSTANCE.encodePcm(encode, codec)
+                    // A null result from the encoder writes nothing for that chunk.
+                    if (encodeData != null) {
+                        Log.e("msg", "read  ${encodeData.size} ")
+                        writeOus?.write(encodeData)
+                    }
                 }
             }
         }
@@ -156,8 +161,10 @@ class RecordAudio(
         if (start) stopRecordAudio()
         try {
             countDownTimer = null
-            mAudioRecord.release()
-            Coding.INSTANCE.releaseEncode()
+            synchronized(loopLock) {
+                mAudioRecord.release()
+                Coding.INSTANCE.releaseEncode()
+            }
         } catch (e: Exception) {
 
         }
