@@ -19,6 +19,7 @@ class VideoTalk(
 ) {
     private val mAudioRecord: AudioRecord
     private val mRecorderBufferSize: Int
+    @Volatile
     var start = false
 
     init {
