@@ -150,7 +150,9 @@ class BottomNavigationView constructor(
                 view.isSelected = true
         }
         var smart = HomeFragment2(placeId, placeName)
-        manager?.beginTransaction()?.remove(fragments[cur])?.add(viewId, smart, cur.toString())?.commit()
+        manager?.beginTransaction()?.hide(fragments[cur])?.remove(fragments[0])?.add(viewId, smart, 0.toString())?.commit()
+        cur = 0
+        last = 0
 
         // Turns [home, message, mine] into [HomeFragment2, HomeSmartFragment, message, mine],
         // matching the four tabs.
@@ -189,6 +191,7 @@ class BottomNavigationView constructor(
             cur = 0
             last = 0
         } else {
+            manager?.beginTransaction()?.remove(fragments[0])?.remove(fragments[1])?.commit()
             cur--
             last = cur
         }
