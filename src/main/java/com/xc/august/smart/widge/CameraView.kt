@@ -45,6 +45,8 @@ class CameraView @JvmOverloads constructor(
 
     private var jpgEncode: IVideoEncode? = null
 
+    private val analysisExecutor = Executors.newSingleThreadExecutor()
+
     private lateinit var cameraProvider: ProcessCameraProvider
     private lateinit var preview: Preview
     private var imageAnalysis: ImageAnalysis? = null
@@ -139,7 +141,7 @@ class CameraView @JvmOverloads constructor(
         // Drops the old use cases before a new analysis is built.
         unbindCamera()
         binding.qos.text = pixels.width.toString()
-        // 首次创建 JPEG 编码器，否则释放已有编码器。
+        // 首次创建 JPEG 编码器，否则释放已有编码器并重新创建。
         if (jpgEncode == null) {
             jpgEncode = if (pixels.format == 4) {
                 JpgEncode(15)
@@ -148,6 +150,7 @@ class CameraView @JvmOverloads constructor(
             }
         } else {
             jpgEncode!!.release()
+            jpgEncode = JpgEncode(15)
         }
 
         imageAnalysis = ImageAnalysis.Builder()
@@ -156,7 +159,7 @@ class CameraView @JvmOverloads constructor(
             .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
             .build()
         // Planes 0, 1 and 2 are Y, U and V for YUV_420_888.
-        imageAnalysis!!.setAnalyzer(Executors.newSingleThreadExecutor()) { imageProxy ->
+        imageAnalysis!!.setAnalyzer(analysisExecutor) { imageProxy ->
             val yBuffer = imageProxy.planes[0].buffer
             val uBuffer = imageProxy.planes[1].buffer
             val vBuffer = imageProxy.planes[2].buffer
@@ -220,6 +223,12 @@ class CameraView @JvmOverloads constructor(
         if (::cameraProvider.isInitialized) {
             cameraProvider.unbindAll()
         }
+    }
+
+    // The talk's preview is removed when the talk stops; its analysis thread ends with it.
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        analysisExecutor.shutdown()
     }
 
 
