@@ -77,8 +77,12 @@ class ColorTemperatureView @JvmOverloads constructor(context: Context, attrs: At
 
         // Marker starts on the inner edge at the top; currentTemp stays 0 until a touch or
         // setTemp.
-        point[0]=centerX.toFloat()
-        point[1]=(centerY-innerRadius).toFloat()
+        if (currentTemp != 0) {
+            setTemp(currentTemp)
+        } else {
+            point[0]=centerX.toFloat()
+            point[1]=(centerY-innerRadius).toFloat()
+        }
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -110,7 +114,7 @@ class ColorTemperatureView @JvmOverloads constructor(context: Context, attrs: At
                 if(distance<=mRadius&&distance>=innerRadius){
                     point[0] = x
                     point[1] = y
-                }else{
+                }else if(distance>0){
                     //点在圆内或者圆外
                     //取距离该点最近的圆上点
                     val radio=if(distance>mRadius) mRadius/distance else (innerRadius/distance)
