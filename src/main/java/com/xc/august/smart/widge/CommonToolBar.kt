@@ -3,6 +3,7 @@ package com.xc.august.smart.widge
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
@@ -138,7 +139,11 @@ class CommonToolBar @JvmOverloads constructor(
         }
         // tvRightSize defaults to 14, never -1, so this branch always runs.
         if (tvRightSize != -1f) {
-            mBinding.tvRight.textSize = tvRightSize
+            if (typedArray.hasValue(R.styleable.CommonToolBar_rightTvSize)) {
+                mBinding.tvRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvRightSize)
+            } else {
+                mBinding.tvRight.textSize = tvRightSize
+            }
         }
         // A right icon forces the right area visible even when rightVisibility is false.
         if (ivRightSrc != 0) {
