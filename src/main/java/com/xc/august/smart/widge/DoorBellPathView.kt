@@ -46,6 +46,7 @@ class DoorBellPathView @JvmOverloads constructor(
         super.onDraw(canvas)
 
         // Flat line with a bump rising around the horizontal center
+        path.reset()
         path.moveTo(0F, height)
         path.lineTo(mWidth - period * 2, height)
         path.quadTo(mWidth - period / 2 * 3, height, mWidth - period, height / 2)
