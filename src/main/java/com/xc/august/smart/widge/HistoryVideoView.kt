@@ -294,8 +294,8 @@ class HistoryVideoView @JvmOverloads constructor(context: Context, attributeSet:
         VideoUtil.showStatusBar(context)
         VideoUtil.showSystemUI(context)
         VideoUtil.setRequestedOrientation(context, NORMAL_ORIENTATION)
-        // Cancels any pending auto-hide, since the normal mode does not restart it.
-        mHandler.removeCallbacksAndMessages(null)
+        // Restarts the auto-hide countdown, so expanded controls still collapse in normal mode.
+        sendMsg()
     }
 
     /**
@@ -368,8 +368,8 @@ class HistoryVideoView @JvmOverloads constructor(context: Context, attributeSet:
             binding.recordMp4.visibility = View.GONE
             // The ConstraintSets are updated as well. Otherwise the next applyTo would restore
             // record_mp4's old visibility.
-            startControllerAnim.setVisibility(R.id.record_mp4, View.INVISIBLE)
-            fullControllerAnim.setVisibility(R.id.record_mp4, View.INVISIBLE)
+            startControllerAnim.setVisibility(R.id.record_mp4, View.GONE)
+            fullControllerAnim.setVisibility(R.id.record_mp4, View.GONE)
             binding.videoRecordFullImg.setImageResource(R.drawable.video_record_icon)
         }else{
             binding.recordMp4.visibility = View.VISIBLE
