@@ -152,7 +152,7 @@ class HotImageView @JvmOverloads constructor(
             // The file name is the did, an underscore and the current time in milliseconds, so
             // repeated saves do not overwrite each other.
             val imageFile = File(file, did + "_" + System.currentTimeMillis() + ".jpg")
-            it.compress(Bitmap.CompressFormat.JPEG, 100, FileOutputStream(imageFile))
+            FileOutputStream(imageFile).use { out -> it.compress(Bitmap.CompressFormat.JPEG, 100, out) }
             showToast(context, string(context, R.string.save_success))
         }
     }
