@@ -42,6 +42,7 @@ class LanBallVideoView @JvmOverloads constructor(
     }
 
 
+    @Synchronized
     fun getImage(): YuvImage? {
         if (y != null && v != null && u != null) {
             // 需要分配空间
@@ -75,11 +76,13 @@ class LanBallVideoView @JvmOverloads constructor(
     fun setYUVData(width: Int, height: Int, y: ByteArray, u: ByteArray, v: ByteArray) {
         // Keeps references to the given arrays, not copies, so getImage reads whatever they hold
         // when it runs.
-        this.y = y
-        this.u = u
-        this.v = v
-        yuvHeight = height
-        yuvWidth = width
+        synchronized(this) {
+            this.y = y
+            this.u = u
+            this.v = v
+            yuvHeight = height
+            yuvWidth = width
+        }
         render.setYUVData(width, height, y, u, v)
         requestRender()
     }
@@ -101,11 +104,13 @@ class LanBallVideoView @JvmOverloads constructor(
                 saveFile.mkdirs()
             }
             val ss = File(saveFile, name)
-            image.compressToJpeg(
-                Rect(0, 0, image.width, image.height),
-                80,
-                FileOutputStream(ss) as OutputStream
-            )
+            FileOutputStream(ss).use { out ->
+                image.compressToJpeg(
+                    Rect(0, 0, image.width, image.height),
+                    80,
+                    out as OutputStream
+                )
+            }
             Log.e("video_view", "截图成功")
             block?.invoke(ss)
         } else {
@@ -136,9 +141,11 @@ class LanBallVideoView @JvmOverloads constructor(
         }
         // Dropping the planes makes getImage return null until a new frame arrives, so no stale
         // picture is saved.
-        y = null
-        u = null
-        v = null
+        synchronized(this) {
+            y = null
+            u = null
+            v = null
+        }
         clearYuv()
         Log.e("msg", "surfaceDestroyed")
     }
@@ -157,11 +164,13 @@ class LanBallVideoView @JvmOverloads constructor(
                         saveFilePath.mkdirs()
                     }
                     val ss = File(saveFilePath, "${did}.png")
-                    image.compressToJpeg(
-                        Rect(0, 0, image.width, image.height),
-                        80,
-                        FileOutputStream(ss) as OutputStream
-                    )
+                    FileOutputStream(ss).use { out ->
+                        image.compressToJpeg(
+                            Rect(0, 0, image.width, image.height),
+                            80,
+                            out as OutputStream
+                        )
+                    }
                     val saveFile = File(saveFilePath,did)
                     try {
                         // After the insert, the result is posted on EventBus and the files inside
@@ -175,6 +184,7 @@ class LanBallVideoView @JvmOverloads constructor(
                             }
                         }
                     } catch (e: Exception) {
+                        Log.e("msg", e.toString())
                     }
                 } else {
                     Log.e("video_view", "截图失败")
