@@ -66,7 +66,8 @@ class MotionRecycleView @JvmOverloads constructor(context: Context,attributeSet:
                 }
             }
             // The drag state is reset so the next down starts a fresh selection.
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                if (e.action == MotionEvent.ACTION_UP) up(lastPositions.toList(), null)
                 lastPos = -1
                 downPos = -1
                 lastPositions.clear()
@@ -87,8 +88,8 @@ class MotionRecycleView @JvmOverloads constructor(context: Context,attributeSet:
         val rx = maxPos % mColumn
         val rn = minPos % mColumn
         if (rx >= rn) {
-            val column = x / 24
-            val row = x % 24
+            val column = x / mColumn
+            val row = x % mColumn
             // For downPos 2 and curPos 27 with mColumn 24, this yields 2, 3, 26 and 27.
             for (i in 0..column) {
                 for (j in 0..row) {
@@ -97,7 +98,7 @@ class MotionRecycleView @JvmOverloads constructor(context: Context,attributeSet:
                 }
             }
         } else {
-            val column = x / 24 + 1
+            val column = x / mColumn + 1
             val row = rn - rx
             for (i in 0..column) {
                 for (j in 0..row) {
