@@ -224,7 +224,9 @@ class MotionZoneView @JvmOverloads constructor(
                 MotionEvent.ACTION_UP -> {
                     val x = event.rawX
                     val y = event.rawY
-                    if (x > left && x < right && y > top && y < bottom) {
+                    val location = IntArray(2)
+                    getLocationOnScreen(location)
+                    if (x > location[0] && x < location[0] + mWidth && y > location[1] && y < location[1] + mHeight) {
                         checked = true
                         invalidate()
                     }
@@ -357,7 +359,7 @@ class MotionZoneView @JvmOverloads constructor(
                     val location = IntArray(2)
                     getLocationOnScreen(location)
                     val up = location[1]
-                    if (x > right - this.closeWidth && y < up + this.closeWidth) {
+                    if (x > location[0] + mWidth - this.closeWidth && y < up + this.closeWidth) {
                         checked = false
                         val parent = this.parent
                         if (parent is MotionZoneLayout) {
