@@ -31,7 +31,9 @@ class PatternLockView : View {
     var canDraw = true
     var runnable: Runnable? = null
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        init()
+    }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         init()
@@ -247,17 +249,22 @@ class PatternLockView : View {
     // Returns the grid point lying between two selected points, if the line passes over one
     private fun getMiddlePoint(prePoint: Point, nextPoint: Point): Point? {
         val distance = sqrt((nextPoint.x - prePoint.x).toDouble().pow(2.0) + (nextPoint.y - prePoint.y).toDouble().pow(2.0))
-        if (abs(nextPoint.x - prePoint.x) == size / 2 && abs(nextPoint.y - prePoint.y) == size / 2) {
-            return Point(size / 2, size / 2)
+        val span = size * count / (count + 1) - size / (count + 1)
+        if (abs(nextPoint.x - prePoint.x) == span && abs(nextPoint.y - prePoint.y) == span) {
+            return findPoint(size / 2, size / 2)
         }
 
-        if (abs(nextPoint.x - prePoint.x) == size / 2 && distance == (size / 2).toDouble()) {
-            return Point(size / 2, nextPoint.y)
+        if (abs(nextPoint.x - prePoint.x) == span && distance == span.toDouble()) {
+            return findPoint(size / 2, nextPoint.y)
         }
 
-        return if (abs(nextPoint.y - prePoint.y) == size / 2 && distance == (size / 2).toDouble()) {
-            Point(nextPoint.x, size / 2)
+        return if (abs(nextPoint.y - prePoint.y) == span && distance == span.toDouble()) {
+            findPoint(nextPoint.x, size / 2)
         } else null
+    }
+
+    private fun findPoint(x: Int, y: Int): Point? {
+        return allPointList.firstOrNull { it.x == x && it.y == y }
     }
 
     fun setCanDraw() {
