@@ -40,10 +40,10 @@ class XCHistoryVideoController2 @JvmOverloads constructor(
                 }
             }
             touch = {
-                touch.invoke(it)
+                this@XCHistoryVideoController2.touch.invoke(it)
             }
             click = {
-                click.invoke()
+                this@XCHistoryVideoController2.click.invoke()
             }
         }
         binding.toObtain.setOnClickListener {
