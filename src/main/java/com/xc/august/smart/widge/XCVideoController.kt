@@ -200,6 +200,7 @@ class XCVideoController @JvmOverloads constructor(context: Context, attrs: Attri
                 layoutParams.width = (42 * scale + 0.5f).toInt()
                 layoutParams.height = (42 * scale + 0.5f).toInt()
             }
+            play.layoutParams = layoutParams
             showPlay(size)
 
         }
