@@ -192,7 +192,7 @@ class XCVideoPlayer @JvmOverloads constructor(
         }
         mBinding.screenFullRecord.setOnClickListener {
             record()
-            full(true)
+            sendMsg()
         }
         mBinding.root.setOnClickListener {
             handleFunIcon()
@@ -538,6 +538,7 @@ class XCVideoPlayer @JvmOverloads constructor(
      * to marginEnd 0 and pushes consLl out to minus its width.
      */
     private fun configControllerAnim(){
+        mHandler.removeCallbacksAndMessages(null)
         animSet.cancel()
         animSet.removeAllListeners()
         mBinding.xcVideo.showPlay(false)
@@ -1084,6 +1085,7 @@ class XCVideoPlayer @JvmOverloads constructor(
                     }
                 }
                 applyControllerAnim()
+                show = false
             }
         }
     }
