@@ -188,9 +188,9 @@ class XCVideoView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                             } else if (support == ScaleGestures.Ptz) {
                                 lastScaleWidth = nowScaleWidth
                                 if (scale < 0 ){
-                                    ptz(PtzCtrlType.E_FUNC_VIDEO_PTZ_CTRL_ZOOM_IN.type)
-                                } else if (scale > 0) {
                                     ptz(PtzCtrlType.E_FUNC_VIDEO_PTZ_CTRL_ZOOM_OUT.type)
+                                } else if (scale > 0) {
+                                    ptz(PtzCtrlType.E_FUNC_VIDEO_PTZ_CTRL_ZOOM_IN.type)
                                 }
                             }
                         }
@@ -277,7 +277,7 @@ class XCVideoView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             // The timestamp in the name keeps repeated screenshots of one device from overwriting
             // each other.
             val file1 = File(file, "${did}_${System.currentTimeMillis()}.jpg")
-            image.compressToJpeg(Rect(0, 0, image.width, image.height), 80, file1.outputStream())
+            file1.outputStream().use { image.compressToJpeg(Rect(0, 0, image.width, image.height), 80, it) }
             showToast(context, context.string(R.string.save_success))
         } else {
             Log.e("video_view", "截图失败")
@@ -296,7 +296,7 @@ class XCVideoView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 if (!fileParent.exists()) fileParent.mkdirs()
                 // There is one cover file per did, and each capture overwrites the previous one.
                 val file = File(fileParent, "$did.png")
-                image.compressToJpeg(Rect(0, 0, image.width, image.height), 80, file.outputStream())
+                file.outputStream().use { image.compressToJpeg(Rect(0, 0, image.width, image.height), 80, it) }
                 val path = file.path
                 try {
                     DB.insert(context, did, path) {
@@ -310,7 +310,10 @@ class XCVideoView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                             }
                         }
                     }
-                } catch (_: Exception) { }
+                } catch (e: Exception) {
+                    Log.e("video_view", e.toString())
+                    CrashReport.postCatchedException(e)
+                }
             } catch (e: Exception) {
                 Log.e("msg", e.toString())
             }
