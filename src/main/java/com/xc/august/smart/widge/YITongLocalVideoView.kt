@@ -9,8 +9,11 @@ import android.widget.FrameLayout
 import com.eapil.lib.EapilMediaPlayerCallback
 import com.eapil.lib.EapilPanoViewWrapper
 import com.eapil.lib.EapilPlayerType
+import com.bradalia.lib.util.showToast
+import com.xc.august.smart.R
 import com.xc.august.smart.cache.UserCache
 import com.xc.august.smart.databinding.ViewLocalYiTongBinding
+import com.xc.august.smart.extension.string
 
 class YITongLocalVideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context
         , attrs) {
@@ -82,7 +85,9 @@ class YITongLocalVideoView @JvmOverloads constructor(context: Context, attrs: At
 
             override fun onError(what: Int, extra: Int): Boolean {
                 Log.e("msg", "what  $what    extra   $extra")
-                // The error is logged and true is returned to the player.
+                playing = false
+                post { showToast(context, context.string(R.string.recorder_playback_failed)) }
+                // The error is logged and shown, and true is returned to the player.
                 return true
             }
 
@@ -97,8 +102,9 @@ class YITongLocalVideoView @JvmOverloads constructor(context: Context, attrs: At
      */
     fun play() {
         if (!playing) {
-            eapilPanoViewWrapper.mediaPlayer.start()
+            // Set before start(), so an error reported during start() clears it.
             playing = true
+            eapilPanoViewWrapper.mediaPlayer.start()
         }
 
     }
