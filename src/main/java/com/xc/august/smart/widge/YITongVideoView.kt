@@ -133,6 +133,7 @@ class YITongVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
             // A second finger ends the drag the same way lifting does: the current lon/lat is sent
             // as a PTZ move. A click fires only on ACTION_UP within 120 ms of ACTION_DOWN.
             MotionEvent.ACTION_POINTER_DOWN, MotionEvent.ACTION_UP -> {
+                baseValue = 0.0f
                 eapilRender.renderButtonUp()
                 val data = eapilRender.renderGetCurrentRotateLonLat()
                 Log.e("msg", "onTouchEvent: ${data[0]} ${data[1]}")
