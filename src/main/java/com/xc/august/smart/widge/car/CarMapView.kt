@@ -473,9 +473,9 @@ class CarMapView @JvmOverloads constructor(
                             // latitude 31.12345.
                             val lat = (it.axis[1].toDouble()) / 100000
                             val lng = (it.axis[0].toDouble()) / 100000
-                            // Integer division runs before the float multiply, so axis[2] = 125
-                            // gives 12, then 43.2, then 43.
-                            val speed = (it.axis[2].toInt() / 10 * 3.6f).toInt()
+                            // Tenths of m/s are divided as a float before the km/h multiply, so
+                            // axis[2] = 125 gives 12.5, then 45.
+                            val speed = (it.axis[2].toInt() / 10f * 3.6f).toInt()
                             // An exact 0,0 pair is treated as no fix. No marker is drawn, and
                             // block runs only when showAlert is set.
                             if (lat == 0.0 && lng == 0.0) {
