@@ -82,7 +82,7 @@ class TwoCarCameraView @JvmOverloads constructor(
         binding.frontPlayer.screenCorrection = {
             // On leaving full screen, the timer is hidden unless a recording is running. The
             // screen callback fires only when entering full screen.
-            if (!it && !mp4) binding.recordMp4.visibility = View.GONE
+            if (!it) binding.recordMp4.visibility = if (mp4) View.VISIBLE else View.GONE
             if (it) screen(it)
         } //横屏 / 竖屏
         binding.frontPlayer.record = { recordMp4Check() }
