@@ -39,17 +39,19 @@ import com.minotia.xcmapinterface.route.OnHistoryRouteMoved
  * events to it. A white loading overlay covers the map until a location, marker or route has been
  * shown.
  */
-class XCMapView(context: Context, attributeSet: AttributeSet?) :
+class XCMapView private constructor(context: Context, attributeSet: AttributeSet?, tool: Boolean) :
     ConstraintLayout(context, attributeSet) {
 
-    private var asTool = false
+    constructor(context: Context, attributeSet: AttributeSet?) : this(context, attributeSet, false)
+
+    private var asTool = tool
 
     companion object {
         fun toolInstance(context: Context): XCMapView {
             // The lazy delegate is local to the call, so every call builds a new XCMapView. asTool
-            // is set only after the constructor, and init has already run by then.
+            // is passed to the constructor, so init already sees it.
             val toolInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-                XCMapView(context, null).apply { asTool = true }
+                XCMapView(context, null, true)
             }
             return toolInstance
         }
@@ -110,7 +112,7 @@ class XCMapView(context: Context, attributeSet: AttributeSet?) :
     private lateinit var mLoadingView: TextView
 
     init {
-        // asTool is still false here, so the views below are added on every construction.
+        // Tool instances skip the views below.
         if (!asTool) {
             val layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             mMapView.locationSuccessCallback = {
