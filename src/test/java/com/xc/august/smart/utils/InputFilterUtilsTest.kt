@@ -29,4 +29,13 @@ class InputFilterUtilsTest {
         assertEquals("59", field("5", "9", filter = InputFilterUtils.getMinuteFilter()))
         assertEquals("6", field("6", "0", filter = InputFilterUtils.getMinuteFilter()))
     }
+
+    @Test
+    fun typingOverTheWholeHourReplacesIt() {
+        val edit = EditText(ApplicationProvider.getApplicationContext())
+        edit.filters = arrayOf(InputFilterUtils.getHourFilter())
+        edit.setText("23")
+        edit.text.replace(0, 2, "5")
+        assertEquals("5", edit.text.toString())
+    }
 }

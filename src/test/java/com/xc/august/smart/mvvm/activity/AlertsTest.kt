@@ -125,6 +125,15 @@ class AlertsTest {
     }
 
     @Test
+    fun aPushWithNoValuesLeavesTheNextPushWorking() {
+        val login = logInWithDevice("BELL-EMPTY").first
+        val time = System.currentTimeMillis() / 1000
+        PPMQClient.push("""{"cid":66,"did":"BELL-EMPTY","timestamp":$time,"pint":[]}""")
+        PPMQClient.push("""{"cid":66,"did":"BELL-EMPTY","timestamp":$time,"pint":[83,0,$time],"pstr":["Porch"]}""")
+        assertEquals(DoorBellCallActivity::class.java.name, nextStarted(login)?.component?.className)
+    }
+
+    @Test
     fun doorbellPushOpensTheCallScreen() {
         val login = logInWithDevice("BELL-PUSH").first
         val time = System.currentTimeMillis() / 1000
