@@ -21,7 +21,9 @@ class PetAudioRecord {
     private var outFilePath: String? = null;
     private var savaFileStream: FileOutputStream? = null
     var startTime:Long = 0
+    @Volatile
     var start = false
+    private val loopLock = Any()
     companion object {
         /**
          * Initialization is not synchronized, so the first access to INSTANCE has to come from a
@@ -73,15 +75,18 @@ class PetAudioRecord {
         // Reads run on the IO dispatcher until stopRecordAudio sets start to false.
         withContext(Dispatchers.IO){
             while (start){
-                val dataSize = mAudioRecord?.read(mAudioData,0,mRecorderBufferSize)?:-1
-                // Negative results are AudioRecord error codes and are skipped.
-                if (dataSize >=0){
-                    // Only the bytes actually read are passed to the encoder; a zero-length read
-                    // gives an empty array.
-                    val encodePcmData = mAudioData.copyOfRange(0,dataSize)
-                    val result = Coding.INSTANCE.encodePcm(encodePcmData,codec)
-                    result?.let {
-                        savaFileStream?.write(it)
+                synchronized(loopLock) {
+                    if (!start) return@synchronized
+                    val dataSize = mAudioRecord?.read(mAudioData,0,mRecorderBufferSize)?:-1
+                    // Negative results are AudioRecord error codes and are skipped.
+                    if (dataSize >=0){
+                        // Only the bytes actually read are passed to the encoder; a zero-length read
+                        // gives an empty array.
+                        val encodePcmData = mAudioData.copyOfRange(0,dataSize)
+                        val result = Coding.INSTANCE.encodePcm(encodePcmData,codec)
+                        result?.let {
+                            savaFileStream?.write(it)
+                        }
                     }
                 }
             }
@@ -95,11 +100,13 @@ class PetAudioRecord {
         }catch (e:IllegalStateException){
 
         }
-        // use closes the stream after flushing it.
-        savaFileStream?.use {
-            it.flush()
+        // use closes the stream after flushing it, once the read under way is written.
+        synchronized(loopLock) {
+            savaFileStream?.use {
+                it.flush()
+            }
+            Coding.INSTANCE.releaseEncode()
         }
-        Coding.INSTANCE.releaseEncode()
     }
 
     fun release(){
