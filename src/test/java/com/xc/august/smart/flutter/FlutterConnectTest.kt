@@ -6,14 +6,20 @@ import com.xc.august.smart.AppTestRunner
 import com.xc.august.smart.Screens.settle
 import com.xc.august.smart.StandInCloud
 import com.xc.august.smart.cache.UserCache
+import common.device.DeviceAdvinfo
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.plugin.common.MethodChannel
 import java.io.File
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowAudioRecord
 
 /** Calls from the Dart side on the channel the app registers at its start (MyApp -> XCFlutterNative). */
 @RunWith(AppTestRunner::class)
@@ -77,5 +83,29 @@ class FlutterConnectTest {
         val source = File.createTempFile("clip", ".mp4")
         val target = File(source.parentFile, "cut-" + source.name)
         assertEquals(false, call("cropVideo", mapOf("startSec" to 10, "endSec" to 70, "srcPath" to source.path, "targetPath" to target.path)))
+    }
+
+    @Test
+    fun aPetVoiceStoppedDuringAReadKeepsItsLastPart() {
+        // the microphone gives a first part at once and the next one just after the stop is asked
+        val stopped = CountDownLatch(1)
+        val heard = AtomicInteger()
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
+                if (heard.get() > 0) stopped.await(5, TimeUnit.SECONDS)
+                heard.addAndGet(size)
+                return size
+            }
+        })
+        val voice = File.createTempFile("voice", ".g711u")
+        assertEquals(true, call("recordStart", mapOf("deviceInfo" to DeviceAdvinfo.getDefaultInstance().toByteArray(), "path" to voice.path)))
+        settle(500)
+        thread { Thread.sleep(300); stopped.countDown() }
+        assertEquals(true, call("recordStop", emptyMap()))
+        settle(500)
+        call("releaseRecode", emptyMap())
+        ShadowAudioRecord.clearSource()
+        // G.711 keeps one byte of each 16-bit sample heard
+        assertEquals(heard.get() / 2L, voice.length())
     }
 }
