@@ -148,10 +148,10 @@ class XCVideoFactoryView @JvmOverloads constructor(context: Context, attributeSe
                         }
                     }
                     touch = {
-                        touch(it)
+                        this@XCVideoFactoryView.touch(it)
                     }
                     click = {
-                        click()
+                        this@XCVideoFactoryView.click()
                     }
                 }.also {
                     addView(it)
@@ -177,10 +177,10 @@ class XCVideoFactoryView @JvmOverloads constructor(context: Context, attributeSe
                         }
                     }
                     touch = {
-                        touch(it)
+                        this@XCVideoFactoryView.touch(it)
                     }
                     click = {
-                        click()
+                        this@XCVideoFactoryView.click()
                     }
                 }.also {
                     addView(it)
