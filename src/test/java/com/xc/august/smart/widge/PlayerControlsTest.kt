@@ -99,6 +99,18 @@ class PlayerControlsTest {
     }
 
     @Test
+    fun aTapOnThePlaybackVideoReachesItsController() {
+        val controller = XCHistoryVideoController2(activity)
+        val heard = ArrayList<String>()
+        controller.touch = { heard.add("touch $it") }
+        controller.click = { heard.add("click") }
+
+        press(controller.binding.video.getChildAt(0), 10f, 10f)
+
+        assertEquals(listOf("touch true", "touch false", "click"), heard)
+    }
+
+    @Test
     fun theRouteBarMovesOnlyAsAllowedAndReportsOnlyWhenAsked() {
         val bar = VerticalSeekBar(activity).laidOut(40, 216)
         val heard = ArrayList<Int>()

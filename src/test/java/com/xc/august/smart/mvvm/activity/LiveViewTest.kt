@@ -75,6 +75,19 @@ class LiveViewTest {
 
         val ptz = JsonParser.parseString(StandInDevice.lastRequest(did, "ptzCtrl")).asJsonObject
         assertEquals(PtzCtrlType.E_FUNC_VIDEO_PTZ_CTRL_MOVE_UP.type, ptz.get("func_code").asInt)
+
+        // two fingers spreading on the video of a camera that zooms by PTZ ask it to zoom in
+        val player = find(live, "video_player") as XCVideoPlayer
+        player.setScale(2)
+        val video = player.mBinding.xcVideo.binding.video.getChildAt(0)
+        fun fingers(action: Int, vararg x: Float) = MotionEvent.obtain(now, now, action, x.size, IntArray(x.size) { it },
+            Array(x.size) { MotionEvent.PointerCoords().apply { this.x = x[it]; y = 100f } }, 0, 1f, 1f, 0, 0, 0, 0)
+        video.dispatchTouchEvent(fingers(MotionEvent.ACTION_DOWN, 100f))
+        video.dispatchTouchEvent(fingers(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100f, 200f))
+        video.dispatchTouchEvent(fingers(MotionEvent.ACTION_MOVE, 50f, 250f))
+        settle(1000)
+        val zoom = JsonParser.parseString(StandInDevice.lastRequest(did, "ptzCtrl")).asJsonObject
+        assertEquals(PtzCtrlType.E_FUNC_VIDEO_PTZ_CTRL_ZOOM_IN.type, zoom.get("func_code").asInt)
     }
 
     @Test
