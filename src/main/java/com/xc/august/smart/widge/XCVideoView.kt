@@ -65,6 +65,7 @@ class XCVideoView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
     // Builds an NV21 frame: Y plane followed by interleaved V/U samples
+    @Synchronized
     fun getImage(): YuvImage? {
         if (y != null && u != null && v != null) {
             // For 4:2:0 input, U and V each hold w*h/4 bytes, so the interleaved VU plane is
@@ -91,11 +92,13 @@ class XCVideoView @JvmOverloads constructor(context: Context, attrs: AttributeSe
      * drawn.
      */
     override fun setYUVData(width: Int, height: Int, y: ByteArray, u: ByteArray, v: ByteArray) {
-        this.y = y
-        this.u = u
-        this.v = v
-        yuvHeight = height
-        yuvWidth = width
+        synchronized(this) {
+            this.y = y
+            this.u = u
+            this.v = v
+            yuvHeight = height
+            yuvWidth = width
+        }
         render.setYUVData(width, height, y, u, v)
         requestRender()
     }
@@ -359,9 +362,11 @@ class XCVideoView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     override fun glClear() {
         // After clearing, getImage() returns null, so screenshots and covers fail until the next
         // frame arrives.
-        y = null
-        u = null
-        v = null
+        synchronized(this) {
+            y = null
+            u = null
+            v = null
+        }
         render.clearYuv()
     }
 
