@@ -109,6 +109,18 @@ class AccountSecurityTest {
     }
 
     @Test
+    fun aPatternThatJumpsOverDotsConfirmsTheOneDrawnThroughThem() {
+        SignedIn.account("skip@example.com")
+        val pattern = start(PatternLockActivity::class.java.name)
+        Session.draw(pattern)
+        val lock = find(pattern, "pattern_lock")!!
+        // 2 and 6 lie on the way and count as drawn
+        draw(lock, 1, 3, 9)
+        draw(lock, 1, 2, 3, 6, 9)
+        assertTrue(find(pattern, "pattern_lock_sure")!!.isEnabled)
+    }
+
+    @Test
     fun businessAccountOpensTheBusinessHome() {
         StandInCloud.register("biz@example.com", SignedIn.PASSWORD)
         store.setRole("biz@example.com", 1)

@@ -2,6 +2,7 @@ package com.xc.august.smart.mvvm.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.view.MotionEvent
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -27,6 +28,7 @@ import com.xc.august.smart.mvvm.viewmodel.HomeViewModel
 import com.xc.august.smart.utils.ConnectPool
 import com.xc.august.smart.widge.SwitchFrameLayout
 import com.xc.august.smart.widge.InputPwdView
+import com.xc.august.smart.widge.MotionRecycleView
 import com.xc.august.smart.entries.DeviceType
 import common.device.DeviceAdvinfo
 import java.util.TimeZone
@@ -258,6 +260,20 @@ class DeviceSystemSettingTest {
         settle()
         val cells = ((find(zone, "rv_motion") as RecyclerView).adapter as MotionAdapter).data
         assertEquals(listOf(true, false, false, false, false, false, false, false, true), cells)
+    }
+
+    @Test
+    fun dragOnTheMotionGridMarksTheCellsBetweenItsEnds() {
+        device("CAM-ZONE4")
+        Ipc.INSTANCE.motionzoneSet(XCMotionZone(0, Encrypt.base64Encode(byteArrayOf(0, 0)), null))
+        val zone = start(Intent(app, MotionZoneActivity::class.java).putExtra("did", "CAM-ZONE4")
+            .putExtra("motion_grid_scale", "3:3").putExtra("height", 300))
+        settle()
+        val grid = find(zone, "rv_motion") as MotionRecycleView
+        fun at(cell: Int, action: Int) = MotionEvent.obtain(0, 0, action, grid.columnWidth * (cell % 3 + 0.5f), grid.rowHeight * (cell / 3 + 0.5f), 0)
+        // from the top left cell to the middle one: the top left 2x2 square
+        listOf(MotionEvent.ACTION_DOWN to 0, MotionEvent.ACTION_MOVE to 4, MotionEvent.ACTION_UP to 4).forEach { grid.dispatchTouchEvent(at(it.second, it.first)) }
+        assertEquals(listOf(true, true, false, true, true, false, false, false, false), (grid.adapter as MotionAdapter).data)
     }
 
     @Test
