@@ -119,7 +119,7 @@ class BleEventChannel : MethodChannel.MethodCallHandler {
                     // is sent as the reply.
                     withTimeoutOrNull(timeout) {
                         ble.bleWriteChannel.collectLatest {
-                            // Here this is the withTimeout scope; cancelling it ends the
+                            // Here this is the withTimeoutOrNull scope; cancelling it ends the
                             // collection and the launch.
                             bleConfigWriteHandler(it, resultMap, result, this)
                         }

@@ -63,12 +63,8 @@ object InputFilterUtils {
         // gives "23" and passes; "24" is rejected.
         val pattern = Pattern.compile(hour)
         return InputFilter { source, start, end, dest, dstart, dend ->
-            var rex = if (dstart == 0) {
-                // A single or leading-zero hour such as "9" or "09" also matches.
-                source.toString() + dest.subSequence(dend, dest.length)
-            } else {
-                dest.subSequence(0, dstart).toString() + source + dest.subSequence(dend, dest.length)
-            }
+            // A single or leading-zero hour such as "9" or "09" also matches.
+            val rex = dest.replaceRange(dstart, dend, source).toString()
             val matcher = pattern.matcher(rex)
             //匹配符合的，通过
             if (!matcher.find()) {
@@ -87,11 +83,7 @@ object InputFilterUtils {
         // Same build as the hour filter: "5" then "9" gives "59" and passes, "60" is rejected.
         val pattern = Pattern.compile(minute)
         return InputFilter { source, start, end, dest, dstart, dend ->
-            var rex = if (dstart == 0) {
-                source.toString() + dest.subSequence(dend, dest.length)
-            } else {
-                dest.subSequence(0, dstart).toString() + source + dest.subSequence(dend, dest.length)
-            }
+            val rex = dest.replaceRange(dstart, dend, source).toString()
             val matcher = pattern.matcher(rex)
             //匹配符合的，通过
             if (!matcher.find()) {

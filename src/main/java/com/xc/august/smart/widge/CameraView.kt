@@ -141,16 +141,12 @@ class CameraView @JvmOverloads constructor(
         // Drops the old use cases before a new analysis is built.
         unbindCamera()
         binding.qos.text = pixels.width.toString()
-        // 首次创建 JPEG 编码器，否则释放已有编码器并重新创建。
-        if (jpgEncode == null) {
-            jpgEncode = if (pixels.format == 4) {
-                JpgEncode(15)
-            } else {
-                JpgEncode(15)
-            }
+        // 释放已有编码器，再创建新的 JPEG 编码器。
+        jpgEncode?.release()
+        jpgEncode = if (pixels.format == 4) {
+            JpgEncode(15)
         } else {
-            jpgEncode!!.release()
-            jpgEncode = JpgEncode(15)
+            JpgEncode(15)
         }
 
         imageAnalysis = ImageAnalysis.Builder()

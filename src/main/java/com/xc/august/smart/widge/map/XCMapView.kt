@@ -44,7 +44,7 @@ class XCMapView private constructor(context: Context, attributeSet: AttributeSet
 
     constructor(context: Context, attributeSet: AttributeSet?) : this(context, attributeSet, false)
 
-    private var asTool = tool
+    private val asTool = tool
 
     companion object {
         fun toolInstance(context: Context): XCMapView {
