@@ -1,7 +1,7 @@
 package com.xc.august.smart.mvvm.activity
 
 /* mp4 */
-internal class LanBallCloudActivity_LanBallCloudPage_4_9_3_1_1(
+internal class LanBallCloudPageStartRecordAction(
     private val activity: LanBallCloudActivity
 ) : () -> Unit {
     /**

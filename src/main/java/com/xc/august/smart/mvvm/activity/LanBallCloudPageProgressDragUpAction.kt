@@ -1,13 +1,13 @@
 package com.xc.august.smart.mvvm.activity
 
-internal class LanBallCloudActivity_LanBallCloudPage_4_9_1_1(
+internal class LanBallCloudPageProgressDragUpAction(
     private val activity: LanBallCloudActivity
 ) : () -> Unit {
     /**
-     * Toggles voice, then calls startFullDis as the other control buttons do.
+     * On release, commit the progress first, then restore startFullDis after the drag.
      */
     override fun invoke() {
-        activity.mViewModel.changeVoice()
+        activity.mViewModel.dragProgressUp()
         activity.mViewModel.startFullDis()
     }
 

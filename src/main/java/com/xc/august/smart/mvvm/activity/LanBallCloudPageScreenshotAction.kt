@@ -1,13 +1,14 @@
 package com.xc.august.smart.mvvm.activity
 
-internal class LanBallCloudActivity_LanBallCloudPage_4_7_3_1(
+/*截屏 */
+internal class LanBallCloudPageScreenshotAction(
     private val activity: LanBallCloudActivity
 ) : () -> Unit {
     /**
-     * On release, commit the progress first, then restore startFullDis after the drag.
+     * Takes the screenshot first, then calls startFullDis like the other controls.
      */
     override fun invoke() {
-        activity.mViewModel.dragProgressUp()
+        activity.screenShot()
         activity.mViewModel.startFullDis()
     }
 

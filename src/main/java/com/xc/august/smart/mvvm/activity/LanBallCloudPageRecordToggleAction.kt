@@ -5,7 +5,7 @@ import com.xc.august.smart.extension.permissionGranted
 import com.xc.august.smart.mvvm.factory.MiddleActivity
 
 /*mp4 */
-internal class LanBallCloudActivity_LanBallCloudPage_4_9_3_1(
+internal class LanBallCloudPageRecordToggleAction(
     private val activity: LanBallCloudActivity
 ) : () -> Unit {
     /**

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import com.xc.august.smart.databinding.ActivityLanBallCloudBinding
 
-internal class LanBallCloudActivity_LanBallCloudPage_4_5_1_1(
+internal class LanBallCloudPageExitFullScreenAction(
     private val activity: LanBallCloudActivity,
     private val offsetState: MutableState<Offset>
 ) : () -> Unit {

@@ -2,7 +2,7 @@ package com.xc.august.smart.mvvm.activity
 
 import com.bradalia.lib.util.logE
 
-internal class LanBallCloudActivity_LanBallCloudPage_4_7_1_1(
+internal class LanBallCloudPageCheckVideoStateAction(
     private val activity: LanBallCloudActivity
 ) : () -> Unit {
     /**

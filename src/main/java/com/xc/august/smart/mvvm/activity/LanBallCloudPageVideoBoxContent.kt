@@ -27,7 +27,7 @@ import kotlin.math.min
  * Content of the live video box: the main video always, plus the draggable picture-in-picture view
  * and record timer in full screen. drag tells the caller whether a drag consumed input.
  */
-internal class LanBallCloudActivity_LanBallCloudPage_4_3_3(
+internal class LanBallCloudPageVideoBoxContent(
     private val activity: LanBallCloudActivity,
     private val miniVideoWidth: Float,
     private val uiState: State<LanBallUiState>,
@@ -36,7 +36,7 @@ internal class LanBallCloudActivity_LanBallCloudPage_4_3_3(
     private val screenWidth: Int
 ) : @Composable (BoxScope) -> Unit {
     @Composable
-    override fun invoke(liveVideoPlayer: BoxScope) {
+    override fun invoke(scope: BoxScope) {
         //视频控件
         AndroidView(factory = {
             return@AndroidView with(activity) { video.video2 }
@@ -48,7 +48,7 @@ internal class LanBallCloudActivity_LanBallCloudPage_4_3_3(
         if (activity.video.full) {
             //画中画 小视频
             if (uiState.value.picInPic) {
-                with(liveVideoPlayer) {
+                with(scope) {
                     Box(
                         Modifier
                             .width(miniVideoWidth.dp)

@@ -1,6 +1,6 @@
 package com.xc.august.smart.mvvm.activity
 
-internal class LanBallCloudActivity_LanBallCloudPage_4_7_2_1(
+internal class LanBallCloudPageProgressDragAction(
     private val activity: LanBallCloudActivity
 ) : (Float) -> Unit {
     /**

@@ -1,14 +1,13 @@
 package com.xc.august.smart.mvvm.activity
 
-/*截屏 */
-internal class LanBallCloudActivity_LanBallCloudPage_4_9_2_1(
+internal class LanBallCloudPageVoiceToggleAction(
     private val activity: LanBallCloudActivity
 ) : () -> Unit {
     /**
-     * Takes the screenshot first, then calls startFullDis like the other controls.
+     * Toggles voice, then calls startFullDis as the other control buttons do.
      */
     override fun invoke() {
-        activity.screenShot()
+        activity.mViewModel.changeVoice()
         activity.mViewModel.startFullDis()
     }
 
