@@ -88,7 +88,7 @@ internal class LanBallIpcVideoPageOneContent(
                             .size(54.dp)
                             .pointerInput(
                                 key1 = Unit,
-                                block = TapHandler2(
+                                block = LeftTapHandler(
                                     activity = activity,
                                     job = job,
                                     scope,
@@ -107,7 +107,7 @@ internal class LanBallIpcVideoPageOneContent(
                             .size(54.dp)
                             .pointerInput(
                                 key1 = Unit,
-                                block = TapHandler4(
+                                block = UpTapHandler(
                                     activity = activity,
                                     job = job,
                                     scope,
@@ -126,7 +126,7 @@ internal class LanBallIpcVideoPageOneContent(
                             .size(54.dp)
                             .pointerInput(
                                 key1 = Unit,
-                                block = TapHandler6(
+                                block = RightTapHandler(
                                     activity = activity,
                                     job = job,
                                     scope,
@@ -145,7 +145,7 @@ internal class LanBallIpcVideoPageOneContent(
                             .size(54.dp)
                             .pointerInput(
                                 key1 = Unit,
-                                block = TapHandler8(
+                                block = DownTapHandler(
                                     activity = activity,
                                     job = job,
                                     scope,

@@ -28,45 +28,45 @@ private suspend fun PressGestureScope.turnWhilePressed(
 }
 
 /** The left arrow. */
-class TapLaunchAction2(
+class LeftTapLaunchAction(
     private val activity: LanBallIpcActivity,
     private val job: Ref.ObjectRef<Job>,
     private val scope: CoroutineScope,
     private val showDir: MutableState<Boolean>
 ) : suspend (PressGestureScope, Offset) -> Unit {
-    override suspend fun invoke(p1: PressGestureScope, p2: Offset) =
-        p1.turnWhilePressed(activity, job, scope, PtzCtrlType.E_FUNC_VIDEO_PTZ_CTRL_MOVE_LEFT, ResetShowDirCoroutine2(showDir))
+    override suspend fun invoke(press: PressGestureScope, offset: Offset) =
+        press.turnWhilePressed(activity, job, scope, PtzCtrlType.E_FUNC_VIDEO_PTZ_CTRL_MOVE_LEFT, LeftResetShowDirCoroutine(showDir))
 }
 
 /** The top arrow. */
-class TapLaunchAction4(
+class UpTapLaunchAction(
     private val activity: LanBallIpcActivity,
     private val job: Ref.ObjectRef<Job>,
     private val scope: CoroutineScope,
     private val showDir: MutableState<Boolean>
 ) : suspend (PressGestureScope, Offset) -> Unit {
-    override suspend fun invoke(p1: PressGestureScope, p2: Offset) =
-        p1.turnWhilePressed(activity, job, scope, PtzCtrlType.E_FUNC_VIDEO_PTZ_CTRL_MOVE_UP, ResetShowDirCoroutine4(showDir))
+    override suspend fun invoke(press: PressGestureScope, offset: Offset) =
+        press.turnWhilePressed(activity, job, scope, PtzCtrlType.E_FUNC_VIDEO_PTZ_CTRL_MOVE_UP, UpResetShowDirCoroutine(showDir))
 }
 
 /** The right arrow. */
-class TapLaunchAction6(
+class RightTapLaunchAction(
     private val activity: LanBallIpcActivity,
     private val job: Ref.ObjectRef<Job>,
     private val scope: CoroutineScope,
     private val showDir: MutableState<Boolean>
 ) : suspend (PressGestureScope, Offset) -> Unit {
-    override suspend fun invoke(p1: PressGestureScope, p2: Offset) =
-        p1.turnWhilePressed(activity, job, scope, PtzCtrlType.E_FUNC_VIDEO_PTZ_CTRL_MOVE_RIGHT, ResetShowDirCoroutine6(showDir))
+    override suspend fun invoke(press: PressGestureScope, offset: Offset) =
+        press.turnWhilePressed(activity, job, scope, PtzCtrlType.E_FUNC_VIDEO_PTZ_CTRL_MOVE_RIGHT, RightResetShowDirCoroutine(showDir))
 }
 
 /** The bottom arrow. */
-class TapLaunchAction8(
+class DownTapLaunchAction(
     private val activity: LanBallIpcActivity,
     private val job: Ref.ObjectRef<Job>,
     private val scope: CoroutineScope,
     private val showDir: MutableState<Boolean>
 ) : suspend (PressGestureScope, Offset) -> Unit {
-    override suspend fun invoke(p1: PressGestureScope, p2: Offset) =
-        p1.turnWhilePressed(activity, job, scope, PtzCtrlType.E_FUNC_VIDEO_PTZ_CTRL_MOVE_DOWN, ResetShowDirCoroutine8(showDir))
+    override suspend fun invoke(press: PressGestureScope, offset: Offset) =
+        press.turnWhilePressed(activity, job, scope, PtzCtrlType.E_FUNC_VIDEO_PTZ_CTRL_MOVE_DOWN, DownResetShowDirCoroutine(showDir))
 }

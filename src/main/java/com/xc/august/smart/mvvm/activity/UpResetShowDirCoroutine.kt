@@ -4,11 +4,11 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-class ResetShowDirCoroutine2(
+class UpResetShowDirCoroutine(
     private val showDir: MutableState<Boolean>
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
-        p1.run {
+    override suspend fun invoke(scope: CoroutineScope) {
+        scope.run {
             // After 2000 ms showDir is reset to false; cancelling this coroutine during the delay
             // leaves it true.
             delay(2000)

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
-class TapHandler8(
+class LeftTapHandler(
     private val activity: LanBallIpcActivity,
     private val job: Ref.ObjectRef<Job>,
     private val scope: CoroutineScope,
@@ -17,6 +17,6 @@ class TapHandler8(
     override suspend fun PointerInputScope.invoke() {
         // onPress fires at the start of every press, before it is known to be a tap; this suspends
         // until pointer input is cancelled.
-        detectTapGestures(onPress = TapLaunchAction8(activity, job, scope, showDir))
+        detectTapGestures(onPress = LeftTapLaunchAction(activity, job, scope, showDir))
     }
 }
