@@ -6,8 +6,8 @@ import androidx.constraintlayout.compose.ConstrainScope
  * Linking both top and bottom centres the view vertically; end pins it to the trailing edge.
  */
 object ConstrainTopBottomEnd : Function1<ConstrainScope, Unit> {
-    override fun invoke(p1: ConstrainScope) {
-        p1.apply {
+    override fun invoke(scope: ConstrainScope) {
+        scope.apply {
             top.linkTo(parent.top)
             bottom.linkTo(parent.bottom)
             end.linkTo(parent.end)

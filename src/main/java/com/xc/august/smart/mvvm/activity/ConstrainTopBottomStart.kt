@@ -6,8 +6,8 @@ import androidx.constraintlayout.compose.ConstrainScope
  * Linking both top and bottom centres the view vertically; start pins it to the leading edge.
  */
 object ConstrainTopBottomStart : Function1<ConstrainScope, Unit> {
-    override fun invoke(p1: ConstrainScope) {
-        p1.apply {
+    override fun invoke(scope: ConstrainScope) {
+        scope.apply {
             top.linkTo(parent.top)
             bottom.linkTo(parent.bottom)
             start.linkTo(parent.start)
