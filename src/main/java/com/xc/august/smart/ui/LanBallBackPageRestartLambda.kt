@@ -10,7 +10,7 @@ import com.xc.august.smart.widge.LanBallVideo
  * Captures the arguments for lanBallContent9 so it can be passed as a (Composer?, Int) -> Unit.
  * The field order must match the parameter order of lanBallContent9.
  */
-class LanBallSyntheticLambda9(
+class LanBallBackPageRestartLambda(
     val video: LanBallVideo,
     val view: ComposeView,
     val state: VideoState,

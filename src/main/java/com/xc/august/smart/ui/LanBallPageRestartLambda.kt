@@ -12,7 +12,7 @@ import com.xc.august.smart.widge.LanBallVideo
  * called again later. The field order must match the parameter order of lanBallContent21, because
  * invoke passes them by position.
  */
-class LanBallSyntheticLambda21(
+class LanBallPageRestartLambda(
     val video: LanBallVideo,
     val view: ComposeView,
     val state: VideoState,
