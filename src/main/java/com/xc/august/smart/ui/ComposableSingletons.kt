@@ -7,7 +7,7 @@ object ComposableSingletons {
   /**
    * A single lambda instance, created once and shared by every caller.
    */
-  val f0_composable_IndicatorState: @Composable (() -> Unit) = {
+  val indicatorState: @Composable (() -> Unit) = {
     IndicatorState()
   }
 }
