@@ -4,7 +4,6 @@ import android.content.Intent
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRowScope
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -13,7 +12,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.xc.august.ipc.util.PtzCtrlType
 import com.xc.august.smart.R
-import com.xc.august.smart.mvvm.viewmodel.LanBallIpcViewModel
 import com.xc.august.smart.mvvm.viewmodel.MoreState
 import com.xc.august.smart.ui.MoreItemInnerItem
 import com.xc.august.smart.ui.MoreItemInnerItem2
@@ -33,11 +31,8 @@ internal class BottomPopFlowContent(
 ) {
     @Composable
     fun Content(scope: FlowRowScope) {
-        // FlowRowScope extends RowScope, so this cast always succeeds and gives access to
-        // weight().
-        val rowScope = scope as RowScope
         MoreItemInnerItem(
-            modifier = rowScope.run { Modifier
+            modifier = scope.run { Modifier
                 .height(98.dp)
                 .weight(1f) },
             connect = conn,
@@ -50,7 +45,7 @@ internal class BottomPopFlowContent(
         }
         if (activity.mViewModel.customVis(true, 553)){
             MoreItemInnerItem(
-                modifier = rowScope.run { Modifier
+                modifier = scope.run { Modifier
                     .height(98.dp)
                     .weight(1f) },
                 connect = conn,
@@ -64,7 +59,7 @@ internal class BottomPopFlowContent(
         }
         if (activity.mViewModel.customVis(true, 3113)){
             MoreItemInnerItem(
-                modifier = rowScope.run { Modifier
+                modifier = scope.run { Modifier
                     .height(98.dp)
                     .weight(1f) },
                 connect = conn,
@@ -80,7 +75,7 @@ internal class BottomPopFlowContent(
         // same whether or not it is enabled.
         if (activity.mViewModel.own) {
             MoreItemInnerItem(
-                modifier = rowScope.run { Modifier
+                modifier = scope.run { Modifier
                     .height(98.dp)
                     .weight(1f) },
                 connect = conn,
@@ -92,7 +87,7 @@ internal class BottomPopFlowContent(
                 val isV6 = activity.mViewModel.customVis(true, 555)
                 if (isV6) {
                     // Runs before the activity starts, using the current success value (none yet: no cover) and did.
-                    (activity.mViewModel as LanBallIpcViewModel).success.value?.let {
+                    activity.mViewModel.success.value?.let {
                         activity.video.getCover(it, activity.mViewModel.did ?: "")
                     }
                     val intent2 = Intent(activity, GuardingMode2Activity::class.java)
@@ -111,7 +106,7 @@ internal class BottomPopFlowContent(
         // Enlarge, shrink, calibration and the row padding only appear when zoom is 2.
         if (activity.mViewModel.zoom == 2) {
             MoreItemInnerItem2(
-                modifier = rowScope.run { Modifier
+                modifier = scope.run { Modifier
                     .height(98.dp)
                     .weight(1f) },
                 connect = conn,
@@ -129,7 +124,7 @@ internal class BottomPopFlowContent(
                 }
             }
             MoreItemInnerItem2(
-                modifier = rowScope.run { Modifier
+                modifier = scope.run { Modifier
                     .height(98.dp)
                     .weight(1f) },
                 connect = conn,
@@ -146,7 +141,7 @@ internal class BottomPopFlowContent(
                 }
             }
             MoreItemInnerItem(
-                modifier = rowScope.run { Modifier
+                modifier = scope.run { Modifier
                     .height(98.dp)
                     .weight(1f) },
                 connect = conn,
@@ -168,7 +163,7 @@ internal class BottomPopFlowContent(
                 // more draws none, because repeat does nothing for a count of zero or less.
                 val size = 3 - count.element
                 repeat(size) {
-                    Box(modifier = rowScope.run {
+                    Box(modifier = scope.run {
                         Modifier
                             .height(98.dp)
                             .weight(1f)

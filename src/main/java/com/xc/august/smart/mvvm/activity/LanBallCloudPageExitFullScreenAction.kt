@@ -2,7 +2,6 @@ package com.xc.august.smart.mvvm.activity
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
-import com.xc.august.smart.databinding.ActivityLanBallCloudBinding
 
 internal class LanBallCloudPageExitFullScreenAction(
     private val activity: LanBallCloudActivity,
@@ -13,7 +12,7 @@ internal class LanBallCloudPageExitFullScreenAction(
         offsetState.value =
             Offset.Zero
         activity.video.gotoNormalScreen(
-            (activity.mBinding as ActivityLanBallCloudBinding).videoHistory
+            activity.mBinding.videoHistory
         )
     }
 

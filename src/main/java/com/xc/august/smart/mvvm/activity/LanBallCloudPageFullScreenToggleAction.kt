@@ -2,7 +2,6 @@ package com.xc.august.smart.mvvm.activity
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
-import com.xc.august.smart.databinding.ActivityLanBallCloudBinding
 
 internal class LanBallCloudPageFullScreenToggleAction(
     private val activity: LanBallCloudActivity,
@@ -18,11 +17,11 @@ internal class LanBallCloudPageFullScreenToggleAction(
             offsetState.value =
                 Offset.Zero
             activity.video.gotoNormalScreen(
-                (activity.mBinding as ActivityLanBallCloudBinding).videoHistory
+                activity.mBinding.videoHistory
             )
         } else {
             activity.video.gotoFullscreen(
-                (activity.mBinding as ActivityLanBallCloudBinding).videoHistory
+                activity.mBinding.videoHistory
             )
         }
     }

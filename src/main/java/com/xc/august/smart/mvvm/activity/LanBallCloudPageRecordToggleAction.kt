@@ -2,7 +2,6 @@ package com.xc.august.smart.mvvm.activity
 
 import android.Manifest
 import com.xc.august.smart.extension.permissionGranted
-import com.xc.august.smart.mvvm.factory.MiddleActivity
 
 /*mp4 */
 internal class LanBallCloudPageRecordToggleAction(
@@ -16,7 +15,7 @@ internal class LanBallCloudPageRecordToggleAction(
         if (activity.mViewModel.mp4) {
             activity.stopRecord()
         } else {
-            (activity as MiddleActivity<*, *>).permissionGranted(
+            activity.permissionGranted(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) {
                 activity.recordMp4()
