@@ -51,7 +51,7 @@ internal class LanBallBackPageDragHandler(
             val maxOffsetX = screenWidth.toFloat()
             // With screenWidth 1080 and a 360px mini width, maxOffsetY = 1080 - 202.5 = 877.5 and
             // minOffsetX = -(1920 - 360) = -1560.
-            val maxOffsetY = maxOffsetX.toFloat() - miniVideoWidth.dp.toPx() * 9 / 16
+            val maxOffsetY = maxOffsetX - miniVideoWidth.dp.toPx() * 9 / 16
 
             val minOffsetX = -((maxOffsetX * 16f / 9f) - miniVideoWidth.dp.toPx())
             val finalOffsetX = if (constrainedOffsetX < minOffsetX) minOffsetX else constrainedOffsetX

@@ -92,13 +92,10 @@ internal class LanBallPageSwipeHandler(
             val maxOffsetX = if (newOffsetX > pairX) pairX else newOffsetX
             val maxOffsetY = if (newOffsetY < -pairY) -pairY else newOffsetY
 
-            var limitedOffsetX = if (maxOffsetX < -pairX) -pairX else maxOffsetX
-            var limitedOffsetY = if (maxOffsetY > pairY) pairY else maxOffsetY
+            val limitedOffsetX = if (maxOffsetX < -pairX) -pairX else maxOffsetX
+            val limitedOffsetY = if (maxOffsetY > pairY) pairY else maxOffsetY
 
-            val finalOffsetX = limitedOffsetX
-            val finalOffsetY = limitedOffsetY
-
-            writeOffset3D(offset3D, Offset(finalOffsetX, finalOffsetY))
+            writeOffset3D(offset3D, Offset(limitedOffsetX, limitedOffsetY))
         }
     }
 }

@@ -51,7 +51,7 @@ internal class LanBallPageVideoDragHandler(
             val constrainedOffsetY = if (newOffsetY < 0) 0f else newOffsetY
 
             val maxOffsetX = screenWidth.toFloat()
-            val maxOffsetY = maxOffsetX.toFloat() - miniVideoWidth.dp.toPx() * 9 / 16
+            val maxOffsetY = maxOffsetX - miniVideoWidth.dp.toPx() * 9 / 16
 
             val minOffsetX = -((maxOffsetX * 16f / 9f) - miniVideoWidth.dp.toPx())
             val finalOffsetX = if (constrainedOffsetX < minOffsetX) minOffsetX else constrainedOffsetX

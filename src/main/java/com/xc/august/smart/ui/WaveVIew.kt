@@ -65,9 +65,9 @@ private fun wavePath(size: Size, percent: Float): Path {
     // for a height of 240.
     val waveHeight = if (percent <= 0f || percent >= 1f) 0f else size.height / 12//波浪高度
 
-    val path = Path().apply {
+    return Path().apply {
         //绘制波浪
-        moveTo(-size.width / 4f, size.height.toFloat())
+        moveTo(-size.width / 4f, size.height)
         lineTo(-size.width / 4f, baseY)
         for (i in 0 until waveCount) {
             quadraticBezierTo(
@@ -79,8 +79,7 @@ private fun wavePath(size: Size, percent: Float): Path {
         }
         // The path drops to the bottom right outside the canvas, so everything under the wave is
         // filled.
-        lineTo(size.width.toFloat() * 5 / 4, size.height.toFloat())
+        lineTo(size.width * 5 / 4, size.height)
         close()
     }
-    return path
 }

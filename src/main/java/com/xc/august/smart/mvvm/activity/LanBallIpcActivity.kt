@@ -151,8 +151,7 @@ class LanBallIpcActivity :
                                 this@LanBallIpcActivity,
                                 AlertMessageActivity::class.java
                             )
-                            val beanState = mViewModel.device?.bi?.did
-                            intent.putExtra("did", beanState)
+                            intent.putExtra("did", mViewModel.device?.bi?.did)
                             intent.putExtra("name", mViewModel.device?.name)
                             startActivity(intent)
                         }, video)
@@ -384,9 +383,8 @@ class LanBallIpcActivity :
         ratio = intent.getStringExtra("ratio") ?: "16:9"
         mViewModel.call = intent.getBooleanExtra("call", false)
         mViewModel.onResume()
-        val intArrayExtra = intent.getIntArrayExtra("cmds")
         // cmds is optional, and initCmds runs only when the extra is present.
-        intArrayExtra?.run {
+        intent.getIntArrayExtra("cmds")?.run {
             mViewModel.initCmds(this)
         }
         mViewModel.did = intent.getStringExtra("did")
