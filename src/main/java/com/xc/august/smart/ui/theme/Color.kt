@@ -16,11 +16,11 @@ val statusBarColor_one_light = Color.White
 val statusBarColor_two_light = Color.Blue
 
 val appBarColor_dark = Color(0xFF3700B3)
-val bottom_navigation_dart = Color(0xFF425C6E)
-val whiteColor_dart = Color.White
-val homeBackgroundColor_dart = Color(0xFF2E4657)
-val springGreenColor_dart = Color(0xFF5DFFCE)
+val bottom_navigation_dark = Color(0xFF425C6E)
+val whiteColor_dark = Color.White
+val homeBackgroundColor_dark = Color(0xFF2E4657)
+val springGreenColor_dark = Color(0xFF5DFFCE)
 
-val tealColor_dart= Color(0xFF305465)
+val tealColor_dark= Color(0xFF305465)
 val statusBarColor_one_dark = Color.DarkGray
 val statusBarColor_two_dark = Color.Black

@@ -65,11 +65,11 @@ private val DarkColorPalette = LinkLeMoColors(
     statusBarColor_one_dark,
     statusBarColor_two_dark,
     appBarColor_dark,
-    bottom_navigation_dart,
-    homeBackgroundColor_dart,
-    whiteColor_dart,
-    springGreenColor_dart,
-    tealColor_dart,
+    bottom_navigation_dark,
+    homeBackgroundColor_dark,
+    whiteColor_dark,
+    springGreenColor_dark,
+    tealColor_dark,
     isDark = true
 )
 
