@@ -297,14 +297,14 @@ private suspend fun PointerInputScope.detectLongPress(action: (Boolean) -> Unit)
 
 @Composable
 fun MoreItemInnerItem2(modifier: Modifier,connect: Boolean,open:Boolean,title:String,noConnImg:Int,imgOpen:Int,imgspare:Int,click:(Boolean)->Unit) {
-    val lambda = PointerInputEventHandler {
+    val longPressHandler = PointerInputEventHandler {
         detectLongPress { isLongClick ->
             click.invoke(isLongClick)
         }
     }
     // With the key Unit, this handler keeps running across recompositions instead of restarting.
     // Both short taps and long presses go to click whatever connect is.
-    Column(modifier = modifier.pointerInput(Unit,lambda), verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally ) {
+    Column(modifier = modifier.pointerInput(Unit,longPressHandler), verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally ) {
         Image(
             painter = painterResource(id = if(connect)(if(open)imgOpen else imgspare) else noConnImg),
             contentDescription = null,
