@@ -35,8 +35,7 @@ internal class CloudOrderPagerPage(
     operator fun invoke(scope: PagerScope, page: Int) {
         // TreeMap keys come out in ascending order, so page 0 shows the smallest key. For example,
         // keys {3, 7} make page 1 show key 7. page must be below the key count.
-        val intArray =     goodsGroup.keys.toIntArray()
-        val key = intArray[page]
+        val key = goodsGroup.keys.toIntArray()[page]
         // This cannot be null, because key was taken from the map's own key set.
         val list   =  goodsGroup[key]!!
        // Remembered so that recomposition reuses one TextView instead of building a new one.
