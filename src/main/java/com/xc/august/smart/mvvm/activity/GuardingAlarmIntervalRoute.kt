@@ -14,7 +14,7 @@ class GuardingAlarmIntervalRoute(
     private val navController: NavHostController
 ) {
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         activity.GuardingAlarmIntervalPage(navController)
     }
 }

@@ -14,7 +14,7 @@ class GuardingModeSensitivityRoute(
     private val navController: NavHostController
 ) {
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         activity.GuardingModelSensitivityPage(navController)
     }
 

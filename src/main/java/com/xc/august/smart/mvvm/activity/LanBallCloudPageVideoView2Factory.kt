@@ -10,5 +10,5 @@ private class LanBallCloudPageVideoView2Factory(
     /**
      * Returns activity.video.video2 and ignores the Context; no view is built here.
      */
-    override fun invoke(it: Context) = activity.video.video2
+    override fun invoke(context: Context) = activity.video.video2
 }

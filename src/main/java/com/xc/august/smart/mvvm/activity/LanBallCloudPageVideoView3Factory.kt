@@ -10,5 +10,5 @@ private class LanBallCloudPageVideoView3Factory(
     /**
      * Returns activity.video.video3 and ignores the Context; no view is built here.
      */
-    override fun invoke(it: Context) = activity.video.video3
+    override fun invoke(context: Context) = activity.video.video3
 }
