@@ -118,8 +118,8 @@ object AppManager {
      * 是否有此的activity
      */
     fun containsActivity(activityClass: Class<*>): Boolean {
-        for (obj in _activities) {
-            if (obj.javaClass == activityClass) {
+        for (activity in _activities) {
+            if (activity.javaClass == activityClass) {
                 return true
             }
         }
@@ -131,15 +131,15 @@ object AppManager {
      */
     fun closeSpecialActivity(vararg activityClasses: Class<*>) {
         synchronized(AppManager::class.java) {
-            for (obj in _activities) {
+            for (activity in _activities) {
                 for (clazz in activityClasses) {
                     // Matches the exact class or its direct superclass only. A grandchild of the
                     // given class stays open.
-                    if (obj.javaClass == clazz) {
-                        obj.finish()
-                    } else if (obj.javaClass.superclass == clazz) {
+                    if (activity.javaClass == clazz) {
+                        activity.finish()
+                    } else if (activity.javaClass.superclass == clazz) {
                         // 保证子Activity也能关闭
-                        obj.finish()
+                        activity.finish()
                     }
                 }
             }
@@ -151,12 +151,12 @@ object AppManager {
      */
     fun closeSpecialActivityBySuper(vararg superClasses: Class<*>) {
         synchronized(AppManager::class.java) {
-            for (obj in _activities) {
+            for (activity in _activities) {
                 for (clazz in superClasses) {
                     // Only direct subclasses match. An activity whose class is exactly clazz is
                     // not finished here.
-                    if (obj.javaClass.superclass == clazz) {
-                        obj.finish()
+                    if (activity.javaClass.superclass == clazz) {
+                        activity.finish()
                     }
                 }
             }

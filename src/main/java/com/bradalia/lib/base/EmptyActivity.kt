@@ -14,9 +14,9 @@ import java.lang.reflect.ParameterizedType
 abstract class EmptyActivity<VB : ViewBinding> : AppCompatActivity() {
     val mBinding by lazy {
         // Walks up past non-generic superclasses (as BaseDialog does) to the concrete binding type.
-        var z: Class<*> = javaClass
-        while (z.genericSuperclass is Class<*>) z = z.genericSuperclass as Class<*>
-        val type = (z.genericSuperclass as ParameterizedType).actualTypeArguments[0]
+        var clazz: Class<*> = javaClass
+        while (clazz.genericSuperclass is Class<*>) clazz = clazz.genericSuperclass as Class<*>
+        val type = (clazz.genericSuperclass as ParameterizedType).actualTypeArguments[0]
         val method =
             (type as Class<*>).getDeclaredMethod("inflate", LayoutInflater::class.java)
         // inflate is static, so reflection ignores the receiver argument.
