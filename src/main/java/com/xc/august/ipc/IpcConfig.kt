@@ -225,8 +225,8 @@ class IpcConfig {
         return User.lz4Uncompress(bytes, len)
     }
 
-    fun userLogFilePut(str1: String, str2: String, str3: String) {
-        User.userlogfilePut(str1, str2, str3)
+    fun userLogFilePut(ossConfig: String, url: String, filePath: String) {
+        User.userlogfilePut(ossConfig, url, filePath)
     }
 
     fun fastNatDetect(
