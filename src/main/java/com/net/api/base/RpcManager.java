@@ -383,14 +383,12 @@ public class RpcManager {
 
     private io.grpc.Channel interceptChannel(OnHeaderRespListener listener) {
         HeaderClientInterceptor headerClientInterceptor = new HeaderClientInterceptor(headerMap, listener);
-        Channel channel = ClientInterceptors.intercept(mManagedChannel, headerClientInterceptor);
-        return channel;
+        return ClientInterceptors.intercept(mManagedChannel, headerClientInterceptor);
     }
 
     private io.grpc.Channel refreshTokenChannel(OnHeaderRespListener listener) {
         RefreshTokenInterceptor refreshTokenInterceptor = new RefreshTokenInterceptor(listener);
-        Channel channel = ClientInterceptors.intercept(mManagedChannel, refreshTokenInterceptor);
-        return channel;
+        return ClientInterceptors.intercept(mManagedChannel, refreshTokenInterceptor);
     }
     @Deprecated
     public void getCSCfgByUser(String accessToken, List<String> sds,
@@ -585,8 +583,7 @@ public class RpcManager {
         common.iot.BaseCmd.Builder baseCmdBuilder = BaseCmd.newBuilder();
         baseCmdBuilder.setCid(30).setCid(2);
         builder.addCmds(baseCmdBuilder);
-        PpiotCmd cmd = builder.build();
-        return cmd;
+        return builder.build();
     }
 
     /**
@@ -602,8 +599,7 @@ public class RpcManager {
         common.iot.BaseCmd.Builder baseCmdBuilder = BaseCmd.newBuilder();
         baseCmdBuilder.setCid(30).setCid(1);
         builder.addCmds(baseCmdBuilder);
-        PpiotCmd cmd = builder.build();
-        return cmd;
+        return builder.build();
     }
 
     public void getDevEventList(String accessToken, int page, int pageSize, String did,

@@ -288,15 +288,13 @@ class IpcConfigHelper {
     }
 
     fun alertFileGetImage(alert: String): String {
-        val imgUrl = cloudOss!!.alertFileGetImage(alert)
-        return imgUrl;
+        return cloudOss!!.alertFileGetImage(alert)
     }
 
     fun alertFileGetImages(alert: String): List<String> {
         val imgUrl = cloudOss!!.alertFileGetImages(alert)
         // The native result must be a JSON array of strings; anything else makes Gson throw.
-        val strList: List<String> = gson.fromJson(imgUrl, object : TypeToken<List<String>>() {}.type);
-        return strList;
+        return gson.fromJson(imgUrl, object : TypeToken<List<String>>() {}.type);
     }
 
     fun alertFileGet(alert: String): String {
