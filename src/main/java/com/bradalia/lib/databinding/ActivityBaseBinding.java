@@ -67,13 +67,13 @@ public final class ActivityBaseBinding implements ViewBinding {
 		missingId:
 		{
 			id = R.id.base_replace;
-			FrameLayout baseReplace = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+			FrameLayout baseReplace = ViewBindings.findChildViewById(rootView, id);
 			if (baseReplace != null) {
 				id = R.id.net_error;
-				LinearLayout netError = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+				LinearLayout netError = ViewBindings.findChildViewById(rootView, id);
 				if (netError != null) {
 					id = R.id.net_error_click;
-					TextView netErrorClick = (TextView) ViewBindings.findChildViewById(rootView, id);
+					TextView netErrorClick = ViewBindings.findChildViewById(rootView, id);
 					if (netErrorClick != null) {
 						// The root itself must be a RelativeLayout, or this cast throws.
 						return new ActivityBaseBinding((RelativeLayout) rootView, baseReplace, netError, netErrorClick);

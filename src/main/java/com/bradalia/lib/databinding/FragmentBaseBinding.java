@@ -73,16 +73,16 @@ public final class FragmentBaseBinding implements ViewBinding {
 		missingId:
 		{
 			id = R.id.base_replace;
-			FrameLayout baseReplace = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+			FrameLayout baseReplace = ViewBindings.findChildViewById(rootView, id);
 			if (baseReplace != null) {
 				id = R.id.net_error;
-				FrameLayout netError = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+				FrameLayout netError = ViewBindings.findChildViewById(rootView, id);
 				if (netError != null) {
 					id = R.id.net_error_click;
-					TextView netErrorClick = (TextView) ViewBindings.findChildViewById(rootView, id);
+					TextView netErrorClick = ViewBindings.findChildViewById(rootView, id);
 					if (netErrorClick != null) {
 						id = R.id.net_error_other;
-						FrameLayout netErrorOther = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+						FrameLayout netErrorOther = ViewBindings.findChildViewById(rootView, id);
 						if (netErrorOther != null) {
 							// The root view must itself be a RelativeLayout, or this cast throws.
 							return new FragmentBaseBinding((RelativeLayout) rootView, baseReplace, netError, netErrorClick, netErrorOther);

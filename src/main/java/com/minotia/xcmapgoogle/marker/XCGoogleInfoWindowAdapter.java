@@ -91,8 +91,8 @@ public class XCGoogleInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
         lastMarkerType = tempClickType;
         if ("1".equals(tempClickType)) {
             if (mInfoWindow == null) {
-                mInfoWindow = (View) LayoutInflater.from(mContext).inflate(R.layout.map_google_location_marker_infowindow_layout, null);
-                mGuideButton = (Button) mInfoWindow.findViewById(R.id.map_location_guide_btn);
+                mInfoWindow = LayoutInflater.from(mContext).inflate(R.layout.map_google_location_marker_infowindow_layout, null);
+                mGuideButton = mInfoWindow.findViewById(R.id.map_location_guide_btn);
                 mGuideButton.setText(mapConfig.resID(MapResType.StrCar_3_35_instant_loca_guide));
             }
             // Runs one second later, when the window is expected to have been measured, so the
@@ -108,24 +108,24 @@ public class XCGoogleInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
 
         } else if ("2".equals(tempClickType)) {
             if (mInfoWindow == null) {
-                mInfoWindow = (View) LayoutInflater.from(mContext).inflate(R.layout.map_google_marker_infowindow_layout, null);
+                mInfoWindow = LayoutInflater.from(mContext).inflate(R.layout.map_google_marker_infowindow_layout, null);
 
-                mAddressView = (TextView) mInfoWindow.findViewById(R.id.xc_info_address_v);
-                mUpdateTimeView = (TextView) mInfoWindow.findViewById(R.id.xc_info_update_time_v);
-                mRunStateTextView = (TextView) mInfoWindow.findViewById(R.id.xc_info_run_state_text);
-                mRunStateView = (ImageView) mInfoWindow.findViewById(R.id.xc_info_run_state_img);
-                mRecordDurView = (TextView) mInfoWindow.findViewById(R.id.xc_info_record_dur_v);
-                mTimeLapseVideoView = (Button) mInfoWindow.findViewById(R.id.xc_info_time_lapse_video);
-                mRecordDurTitleView = (TextView) mInfoWindow.findViewById(R.id.xc_info_record_dur_title_v);
+                mAddressView = mInfoWindow.findViewById(R.id.xc_info_address_v);
+                mUpdateTimeView = mInfoWindow.findViewById(R.id.xc_info_update_time_v);
+                mRunStateTextView = mInfoWindow.findViewById(R.id.xc_info_run_state_text);
+                mRunStateView = mInfoWindow.findViewById(R.id.xc_info_run_state_img);
+                mRecordDurView = mInfoWindow.findViewById(R.id.xc_info_record_dur_v);
+                mTimeLapseVideoView = mInfoWindow.findViewById(R.id.xc_info_time_lapse_video);
+                mRecordDurTitleView = mInfoWindow.findViewById(R.id.xc_info_record_dur_title_v);
                 // 录制时长
                 mRecordDurTitleView.setText(mapConfig.resID(MapResType.StrCar_3_35_info_video_dur_time));
 
-                TextView instantInfo = (TextView) mInfoWindow.findViewById(R.id.car_info_container_title);
+                TextView instantInfo = mInfoWindow.findViewById(R.id.car_info_container_title);
                 instantInfo.setText(mapConfig.resID(MapResType.StrCar_3_35_instant_info));
-                TextView instantLocation = (TextView) mInfoWindow.findViewById(R.id.map_location_title);
+                TextView instantLocation = mInfoWindow.findViewById(R.id.map_location_title);
                 instantLocation.setText(mapConfig.resID(MapResType.StrCar_3_35_instant_location));
                 //更新时间
-                TextView instantLocationTitle = (TextView) mInfoWindow.findViewById(R.id.map_car_info_location_title);
+                TextView instantLocationTitle = mInfoWindow.findViewById(R.id.map_car_info_location_title);
                 instantLocationTitle.setText(mapConfig.resID(MapResType.StrCar_3_35_info_update_time));
 
             }
