@@ -451,15 +451,15 @@ class GoogleMapImply(context: Context, xcMapConfig_: XCMapConfig) : XCMap(contex
         val speedList = getSpeedFromRouteList(routeOriList)
 
         mSmoothMarker!!.setPoints(pointList, speedList)
-        // p0 is the remaining distance in metres and p1 an index. The listener reads
-        // mFinalRouteList when it fires, and the bound check stops an index past its size from
-        // being read.
-        mSmoothMarker!!.setMoveListener { p0, p1 ->
+        // leftDistance is the remaining distance in metres and currentIndexFromZero an index. The
+        // listener reads mFinalRouteList when it fires, and the bound check stops an index past its
+        // size from being read.
+        mSmoothMarker!!.setMoveListener { leftDistance, currentIndexFromZero ->
             mFinalRouteList?.run {
-                if (p1 < size) {
-                    val route = get(p1)
+                if (currentIndexFromZero < size) {
+                    val route = get(currentIndexFromZero)
                     dPrint(
-                        "第 $p1 个数据 -- 距离终点还有: $p0 米 -- 位置: ${route.addr} 时间: ${route.timeString} 时速: ${route.speed}"
+                        "第 $currentIndexFromZero 个数据 -- 距离终点还有: $leftDistance 米 -- 位置: ${route.addr} 时间: ${route.timeString} 时速: ${route.speed}"
                     )
                     onHistoryRouteMoved?.onMoved(route)
                 }

@@ -249,11 +249,11 @@ public class XCMovingPointOverlay2 {
             exitFlag.set(true);
             index = points.size() - 1;
             LatLng latLng = points.get(index);
-            IPoint obj = new IPoint();
-            MapProjection.lonlat2Geo(latLng.longitude, latLng.latitude, obj);
+            IPoint lastPoint = new IPoint();
+            MapProjection.lonlat2Geo(latLng.longitude, latLng.latitude, lastPoint);
             callPercentChange(1.0);
             callMovingListener(index);
-            return obj;
+            return lastPoint;
         }
 
         LatLng startPosition = points.get(index);
