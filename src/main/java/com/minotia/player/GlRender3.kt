@@ -680,8 +680,8 @@ class GlRender3 : GLSurfaceView.Renderer {
      * The sign is reversed relative to moveX because view y points down. The origin stays within
      * [dynamicHeight - topY, 0].
      */
-    fun moveY(xMove: Float) {
-        val yReal = (xMove * 3).toInt()
+    fun moveY(yMove: Float) {
+        val yReal = (yMove * 3).toInt()
         if (yReal > 0) {
             val newPoint = bottomY - yReal
             if (dynamicHeight - newPoint > topY) {
