@@ -68,7 +68,7 @@ class Ipc {
     /** Opens the connection to device did; throws when the SDK is not set up or the device can't be reached. */
     fun connect(did: String?, spec: Int) {
         val conn = IpcConfigHelper.INSTANCE.config!!.config!!.connect(did, spec.toLong())
-        conn.setCloseCB { uid, closed -> connListener?.connCallback(uid, closed) }
+        conn.setCloseCB { uid, closedDid -> connListener?.connCallback(uid, closedDid) }
         this.connection = conn
         this.did = did
     }
