@@ -127,7 +127,7 @@ class IpcConfig {
             if (log){
                 // Timestamps above 99999999999999 are divided by 10000 to get milliseconds before
                 // comparing with the wall clock.
-                val diff = System.currentTimeMillis() - if (packet.timestamp > 99999999999999L) packet.timestamp / 10000 else packet.timestamp
+                val diff = System.currentTimeMillis() - if (packet.timestamp > AVPacket.MAX_TIME_MS) packet.timestamp / 10000 else packet.timestamp
                 Log.e("msg", "audioVideoCB video time = ${packet.timestamp}, diff = ${diff},is i = ${packet.aviFrame == 1},seq = ${packet.avSeq} fileId = ${packet.fileID} source = ${packet.source} channel = ${packet.avChannel} size = ${packet.payload?.size}")
             }
             queue.put(packet)
@@ -316,7 +316,7 @@ class IpcConfig {
                     // frame gap in their last four digits, so % 10000 gives it directly (for
                     // example, 17000000000000040 gives 40 ms). Other timestamps use the gap to the
                     // previous packet on the same channel.
-                    val fpsTime = if (packet.timestamp > 99999999999999L && packet.timestamp < AVPacket.MAX_TIME_MS_RTC) packet.timestamp % 10000 else packet.timestamp - packetTime
+                    val fpsTime = if (packet.timestamp > AVPacket.MAX_TIME_MS && packet.timestamp < AVPacket.MAX_TIME_MS_RTC) packet.timestamp % 10000 else packet.timestamp - packetTime
                     // The wait is the frame gap minus the time already spent since the last
                     // packet, shortened by 1 ms for each queued packet above fps / 3. For example,
                     // fps 30, gap 40, runtime 10 and 15 queued gives 40 - 10 - (15 - 10) = 25 ms.
