@@ -443,8 +443,8 @@ public class XCMovingPointOverlay2 {
         if (tempStatus == MoveStatus.startStatus) {
             STATUS = MoveStatus.stopStatus;
         }
-        IPoint pp = getPositionByIndex();
-        baseOverlay.setGeoPoint(pp);
+        IPoint geoPoint = getPositionByIndex();
+        baseOverlay.setGeoPoint(geoPoint);
         STATUS = tempStatus;
         if (STATUS == MoveStatus.doneStatus) {
             // After seeking from a finished run, ready lets startSmoothMove continue from the new

@@ -276,19 +276,19 @@ public class XCGoogleMovingOverlay2 {
         int speed = (index + 1 < speedList.size()) ? speedList.get(index + 1) : 0;
         if (distance > 1 && speed > 5) {
             // 下一个点的方向，并非是当前点的方向
-            Point p1 = new Point();
-            XCMapProjection.lonlat2Geo(endPoint.longitude,endPoint.latitude,p1);
-            rotate = getRotate(p, p1);
+            Point nextPoint = new Point();
+            XCMapProjection.lonlat2Geo(endPoint.longitude,endPoint.latitude,nextPoint);
+            rotate = getRotate(p, nextPoint);
             if (mMap != null) {
                 final float finalRotate = rotate;
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        CameraPosition mapStatus2 = mMap.getCameraPosition();
+                        CameraPosition cameraPosition = mMap.getCameraPosition();
                         if (marker != null) {
                             // The heading is added to the camera bearing so it stays correct when
                             // the map is rotated.
-                            marker.setRotation(finalRotate + mapStatus2.bearing);
+                            marker.setRotation(finalRotate + cameraPosition.bearing);
                         }
                     }
                 });
@@ -542,12 +542,12 @@ public class XCGoogleMovingOverlay2 {
                         if (STATUS != MoveStatus.stopStatus) {  // 暂停由外部引起，暂停时不移动
                             // 一些状态的检测
                             Point p = getPositionByIndex(); // 由于显示的问题，marker必须要放在线程里面
-                            final XCDPoint p2 = new XCDPoint();
-                            XCMapProjection.geo2LonLat(p.x,p.y,p2);
+                            final XCDPoint lonLat = new XCDPoint();
+                            XCMapProjection.geo2LonLat(p.x,p.y,lonLat);
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (marker != null) marker.setPosition(new LatLng(p2.y, p2.x));
+                                    if (marker != null) marker.setPosition(new LatLng(lonLat.y, lonLat.x));
                                 }
                             });
                             setStatus(MoveStatus.startStatus);
