@@ -83,8 +83,8 @@ abstract class BaseBindingActivity<VB : ViewBinding, V : BaseViewModel> : AppCom
     /**
      * 处理跳转
      */
-    private fun jumpActivity(it: Intent) {
-        startActivity(it)
+    private fun jumpActivity(intent: Intent) {
+        startActivity(intent)
     }
 
     /**
