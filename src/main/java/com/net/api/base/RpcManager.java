@@ -2615,21 +2615,21 @@ public class RpcManager {
     }
 
     public ProfileSet.Resp userPlanProfileSet(String accessToken, int plan, OnHeaderRespListener onHeaderRespListener) throws Exception {
-        ProfileKV.Builder nicbuilder = ProfileKV.newBuilder();
-        nicbuilder.setProfileKey(5).setStringValue("").setInt32Value(plan);
+        ProfileKV.Builder profileBuilder = ProfileKV.newBuilder();
+        profileBuilder.setProfileKey(5).setStringValue("").setInt32Value(plan);
         ProfileSet.Req req = ProfileSet.Req.newBuilder()
                 .setAccessToken(accessToken)
-                .addProfile(nicbuilder)
+                .addProfile(profileBuilder)
                 .build();
         return  new Pcall<ProfileSet.Req, ProfileSet.Resp>().basePcall(req, interceptChannel(onHeaderRespListener));
     }
 
     public ProfileSet.Resp personalizedProfileSet(String accessToken, int status, OnHeaderRespListener onHeaderRespListener) throws Exception {
-        ProfileKV.Builder nicbuilder = ProfileKV.newBuilder();
-        nicbuilder.setProfileKey(4).setStringValue("").setInt32Value(status);
+        ProfileKV.Builder profileBuilder = ProfileKV.newBuilder();
+        profileBuilder.setProfileKey(4).setStringValue("").setInt32Value(status);
         ProfileSet.Req req = ProfileSet.Req.newBuilder()
                 .setAccessToken(accessToken)
-                .addProfile(nicbuilder)
+                .addProfile(profileBuilder)
                 .build();
         return  new Pcall<ProfileSet.Req, ProfileSet.Resp>().basePcall(req, interceptChannel(onHeaderRespListener));
     }
