@@ -217,13 +217,12 @@ fun MyApp.initPushSdk() {
 fun DeviceAddTypeViewModel.getDeviceTypes(): Pair<List<DeviceCategory>, List<DeviceTypeSection>> {
 
     val list = mutableListOf<DeviceCategory>()
-    var name = mApplication.string(R.string.add_device_common_use)
     // Only this category gets true as its third argument; the other four get false.
-    val category1 = DeviceCategory(name, mutableListOf(), true)
+    val commonUse = DeviceCategory(mApplication.string(R.string.add_device_common_use), mutableListOf(), true)
     // Categories are added in display order, and the same DeviceType settings are built again as
     // separate objects in later categories.
-    list.add(category1)
-    category1.devices.add(
+    list.add(commonUse)
+    commonUse.devices.add(
         DeviceTypeSection(
             DeviceType(
                 mutableListOf(51),
@@ -234,7 +233,7 @@ fun DeviceAddTypeViewModel.getDeviceTypes(): Pair<List<DeviceCategory>, List<Dev
         )
     )
 
-    category1.devices.add(
+    commonUse.devices.add(
         DeviceTypeSection(
             DeviceType(
                 mutableListOf(51),
@@ -246,7 +245,7 @@ fun DeviceAddTypeViewModel.getDeviceTypes(): Pair<List<DeviceCategory>, List<Dev
     )
 
     // This entry uses -1 as its list value, the only negative value in the menu.
-    category1.devices.add(
+    commonUse.devices.add(
         DeviceTypeSection(
             DeviceType(
                 mutableListOf(-1),
@@ -257,7 +256,7 @@ fun DeviceAddTypeViewModel.getDeviceTypes(): Pair<List<DeviceCategory>, List<Dev
         )
     )
 
-    category1.devices.add(
+    commonUse.devices.add(
         DeviceTypeSection(
             DeviceType(
                 mutableListOf(59),
@@ -269,7 +268,7 @@ fun DeviceAddTypeViewModel.getDeviceTypes(): Pair<List<DeviceCategory>, List<Dev
     )
 
     // This label is a literal, not a string resource, so it is not translated.
-    category1.devices.add(
+    commonUse.devices.add(
         DeviceTypeSection(
             DeviceType(
                 mutableListOf(59),
@@ -280,7 +279,7 @@ fun DeviceAddTypeViewModel.getDeviceTypes(): Pair<List<DeviceCategory>, List<Dev
         )
     )
 
-    category1.devices.add(
+    commonUse.devices.add(
         DeviceTypeSection(
             DeviceType(
                 mutableListOf(59),
@@ -292,7 +291,7 @@ fun DeviceAddTypeViewModel.getDeviceTypes(): Pair<List<DeviceCategory>, List<Dev
         )
     )
 
-    category1.devices.add(
+    commonUse.devices.add(
         DeviceTypeSection(
             DeviceType(
                 mutableListOf(100),
@@ -304,7 +303,7 @@ fun DeviceAddTypeViewModel.getDeviceTypes(): Pair<List<DeviceCategory>, List<Dev
         )
     )
 
-    category1.devices.add(
+    commonUse.devices.add(
         DeviceTypeSection(
             DeviceType(
                 mutableListOf(13),
@@ -317,7 +316,7 @@ fun DeviceAddTypeViewModel.getDeviceTypes(): Pair<List<DeviceCategory>, List<Dev
     )
 
     // This label is also a literal, so it does not follow the app language.
-    category1.devices.add(
+    commonUse.devices.add(
         DeviceTypeSection(
             DeviceType(
                 mutableListOf(1325),
@@ -329,7 +328,7 @@ fun DeviceAddTypeViewModel.getDeviceTypes(): Pair<List<DeviceCategory>, List<Dev
         )
     )
 
-    category1.devices.add(
+    commonUse.devices.add(
         DeviceTypeSection(
             DeviceType(
                 mutableListOf(51),
@@ -341,7 +340,7 @@ fun DeviceAddTypeViewModel.getDeviceTypes(): Pair<List<DeviceCategory>, List<Dev
         )
     )
 
-    category1.devices.add(
+    commonUse.devices.add(
         DeviceTypeSection(
             DeviceType(
                 mutableListOf(51),
@@ -353,7 +352,7 @@ fun DeviceAddTypeViewModel.getDeviceTypes(): Pair<List<DeviceCategory>, List<Dev
         )
     )
 
-    category1.devices.add(
+    commonUse.devices.add(
         DeviceTypeSection(
             DeviceType(
                 mutableListOf(58),
@@ -365,7 +364,7 @@ fun DeviceAddTypeViewModel.getDeviceTypes(): Pair<List<DeviceCategory>, List<Dev
         )
     )
 
-    category1.devices.add(
+    commonUse.devices.add(
         DeviceTypeSection(
             DeviceType(
                 mutableListOf(51),
@@ -377,7 +376,7 @@ fun DeviceAddTypeViewModel.getDeviceTypes(): Pair<List<DeviceCategory>, List<Dev
         )
     )
 
-    category1.devices.add(
+    commonUse.devices.add(
         DeviceTypeSection(
             DeviceType(
                 mutableListOf(59),
@@ -391,7 +390,7 @@ fun DeviceAddTypeViewModel.getDeviceTypes(): Pair<List<DeviceCategory>, List<Dev
 
     // 1321 and 1322 each get one entry with this label and icon, so the same entry appears twice
     // with different list values.
-    category1.devices.add(
+    commonUse.devices.add(
         DeviceTypeSection(
             DeviceType(
                 mutableListOf(1321),
@@ -403,7 +402,7 @@ fun DeviceAddTypeViewModel.getDeviceTypes(): Pair<List<DeviceCategory>, List<Dev
         )
     )
 
-    category1.devices.add(
+    commonUse.devices.add(
         DeviceTypeSection(
             DeviceType(
                 mutableListOf(1322),
@@ -416,7 +415,7 @@ fun DeviceAddTypeViewModel.getDeviceTypes(): Pair<List<DeviceCategory>, List<Dev
     )
 
     // The ball-head entries use the same 1321/1322 pairing as the gun-ball entries above.
-    category1.devices.add(
+    commonUse.devices.add(
         DeviceTypeSection(
             DeviceType(
                 mutableListOf(1321),
@@ -428,7 +427,7 @@ fun DeviceAddTypeViewModel.getDeviceTypes(): Pair<List<DeviceCategory>, List<Dev
         )
     )
 
-    category1.devices.add(
+    commonUse.devices.add(
         DeviceTypeSection(
             DeviceType(
                 mutableListOf(1322),
@@ -441,7 +440,7 @@ fun DeviceAddTypeViewModel.getDeviceTypes(): Pair<List<DeviceCategory>, List<Dev
     )
 
     //全景摄像头
-    category1.devices.add(
+    commonUse.devices.add(
         DeviceTypeSection(
             DeviceType(
                 mutableListOf(51),
@@ -452,7 +451,7 @@ fun DeviceAddTypeViewModel.getDeviceTypes(): Pair<List<DeviceCategory>, List<Dev
         )
     )
 
-    category1.devices.add(
+    commonUse.devices.add(
         DeviceTypeSection(
             DeviceType(
                 mutableListOf(11),
@@ -463,7 +462,7 @@ fun DeviceAddTypeViewModel.getDeviceTypes(): Pair<List<DeviceCategory>, List<Dev
         )
     )
 
-    category1.devices.add(
+    commonUse.devices.add(
         DeviceTypeSection(
             DeviceType(
                 mutableListOf(51),
@@ -475,10 +474,9 @@ fun DeviceAddTypeViewModel.getDeviceTypes(): Pair<List<DeviceCategory>, List<Dev
     )
 
     //安防
-    var name2 = mApplication.string(R.string.add_device_security)
-    val category2 = DeviceCategory(name2, mutableListOf(), false)
-    list.add(category2)
-    category2.devices.add(
+    val security = DeviceCategory(mApplication.string(R.string.add_device_security), mutableListOf(), false)
+    list.add(security)
+    security.devices.add(
         DeviceTypeSection(
             DeviceType(
                 mutableListOf(51), mApplication.string(R.string.device_shake),
@@ -488,7 +486,7 @@ fun DeviceAddTypeViewModel.getDeviceTypes(): Pair<List<DeviceCategory>, List<Dev
         )
     )
 
-    category2.devices.add(
+    security.devices.add(
         DeviceTypeSection(
             DeviceType(
                 mutableListOf(51),
@@ -500,7 +498,7 @@ fun DeviceAddTypeViewModel.getDeviceTypes(): Pair<List<DeviceCategory>, List<Dev
     )
 
     //全景摄像头
-    category2.devices.add(
+    security.devices.add(
         DeviceTypeSection(
             DeviceType(
                 mutableListOf(51),
@@ -511,7 +509,7 @@ fun DeviceAddTypeViewModel.getDeviceTypes(): Pair<List<DeviceCategory>, List<Dev
         )
     )
 
-    category2.devices.add(
+    security.devices.add(
         DeviceTypeSection(
             DeviceType(
                 mutableListOf(11),
@@ -524,7 +522,7 @@ fun DeviceAddTypeViewModel.getDeviceTypes(): Pair<List<DeviceCategory>, List<Dev
 
     // This entry uses the bolt label and icon like the one above, but with list value 51 and
     // number 3 instead of 11 and 4.
-    category2.devices.add(
+    security.devices.add(
         DeviceTypeSection(
             DeviceType(
                 mutableListOf(51),
@@ -535,7 +533,7 @@ fun DeviceAddTypeViewModel.getDeviceTypes(): Pair<List<DeviceCategory>, List<Dev
         )
     )
 
-    category2.devices.add(
+    security.devices.add(
         DeviceTypeSection(
             DeviceType(
                 mutableListOf(51),
@@ -546,7 +544,7 @@ fun DeviceAddTypeViewModel.getDeviceTypes(): Pair<List<DeviceCategory>, List<Dev
         )
     )
 
-    category2.devices.add(
+    security.devices.add(
         DeviceTypeSection(
             DeviceType(
                 mutableListOf(13),
@@ -559,7 +557,7 @@ fun DeviceAddTypeViewModel.getDeviceTypes(): Pair<List<DeviceCategory>, List<Dev
     )
 
 
-    category2.devices.add(
+    security.devices.add(
         DeviceTypeSection(
             DeviceType(
                 mutableListOf(51),
@@ -571,7 +569,7 @@ fun DeviceAddTypeViewModel.getDeviceTypes(): Pair<List<DeviceCategory>, List<Dev
         )
     )
 
-    category2.devices.add(
+    security.devices.add(
         DeviceTypeSection(
             DeviceType(
                 mutableListOf(51),
@@ -583,7 +581,7 @@ fun DeviceAddTypeViewModel.getDeviceTypes(): Pair<List<DeviceCategory>, List<Dev
         )
     )
 
-    category2.devices.add(
+    security.devices.add(
         DeviceTypeSection(
             DeviceType(
                 mutableListOf(58),
@@ -595,7 +593,7 @@ fun DeviceAddTypeViewModel.getDeviceTypes(): Pair<List<DeviceCategory>, List<Dev
         )
     )
 
-    category2.devices.add(
+    security.devices.add(
         DeviceTypeSection(
             DeviceType(
                 mutableListOf(51),
@@ -608,7 +606,7 @@ fun DeviceAddTypeViewModel.getDeviceTypes(): Pair<List<DeviceCategory>, List<Dev
     )
 
     // Unlike the matching common-use entry, this one passes null as its last argument.
-    category2.devices.add(
+    security.devices.add(
         DeviceTypeSection(
             DeviceType(
                 mutableListOf(59),
@@ -620,7 +618,7 @@ fun DeviceAddTypeViewModel.getDeviceTypes(): Pair<List<DeviceCategory>, List<Dev
         )
     )
 
-    category2.devices.add(
+    security.devices.add(
         DeviceTypeSection(
             DeviceType(
                 mutableListOf(1321),
@@ -632,7 +630,7 @@ fun DeviceAddTypeViewModel.getDeviceTypes(): Pair<List<DeviceCategory>, List<Dev
         )
     )
 
-    category2.devices.add(
+    security.devices.add(
         DeviceTypeSection(
             DeviceType(
                 mutableListOf(1322),
@@ -644,7 +642,7 @@ fun DeviceAddTypeViewModel.getDeviceTypes(): Pair<List<DeviceCategory>, List<Dev
         )
     )
 
-    category2.devices.add(
+    security.devices.add(
         DeviceTypeSection(
             DeviceType(
                 mutableListOf(1321),
@@ -656,7 +654,7 @@ fun DeviceAddTypeViewModel.getDeviceTypes(): Pair<List<DeviceCategory>, List<Dev
         )
     )
 
-    category2.devices.add(
+    security.devices.add(
         DeviceTypeSection(
             DeviceType(
                 mutableListOf(1322),
@@ -669,10 +667,9 @@ fun DeviceAddTypeViewModel.getDeviceTypes(): Pair<List<DeviceCategory>, List<Dev
     )
 
     //体育健康
-    var name3 = mApplication.string(R.string.add_device_sports_health)
-    val category3 = DeviceCategory(name3, mutableListOf(), false)
-    list.add(category3)
-    category3.devices.add(
+    val sportsHealth = DeviceCategory(mApplication.string(R.string.add_device_sports_health), mutableListOf(), false)
+    list.add(sportsHealth)
+    sportsHealth.devices.add(
         DeviceTypeSection(
             DeviceType(
                 mutableListOf(100),
@@ -684,12 +681,11 @@ fun DeviceAddTypeViewModel.getDeviceTypes(): Pair<List<DeviceCategory>, List<Dev
     )
 
 //小家电
-    var name1 = mApplication.string(R.string.add_device_small_appliance)
     // Categories are added as common use, security, sports and health, small appliances, then home
     // lighting.
-    val category4 = DeviceCategory(name1, mutableListOf(), false)
-    list.add(category4)
-    category4.devices.add(
+    val smallAppliances = DeviceCategory(mApplication.string(R.string.add_device_small_appliance), mutableListOf(), false)
+    list.add(smallAppliances)
+    smallAppliances.devices.add(
         DeviceTypeSection(
             DeviceType(
                 mutableListOf(-1),
@@ -700,7 +696,7 @@ fun DeviceAddTypeViewModel.getDeviceTypes(): Pair<List<DeviceCategory>, List<Dev
         )
     )
 
-    category4.devices.add(
+    smallAppliances.devices.add(
         DeviceTypeSection(
             DeviceType(
                 mutableListOf(58),
@@ -712,11 +708,10 @@ fun DeviceAddTypeViewModel.getDeviceTypes(): Pair<List<DeviceCategory>, List<Dev
     )
 
     //家居照明
-    var name5 = mApplication.string(R.string.home_lighting)
-    val category5 = DeviceCategory(name5, mutableListOf(), false)
-    list.add(category5)
+    val homeLighting = DeviceCategory(mApplication.string(R.string.home_lighting), mutableListOf(), false)
+    list.add(homeLighting)
 
-    category5.devices.add(
+    homeLighting.devices.add(
         DeviceTypeSection(
             DeviceType(
                 mutableListOf(58),
@@ -728,9 +723,9 @@ fun DeviceAddTypeViewModel.getDeviceTypes(): Pair<List<DeviceCategory>, List<Dev
         )
     )
 
-    // The second value is category1's own mutable list, not a copy, so changes to it show up in
+    // The second value is commonUse's own mutable list, not a copy, so changes to it show up in
     // the first category of the first value.
-    return Pair(list, category1.devices)
+    return Pair(list, commonUse.devices)
 
 }
 
