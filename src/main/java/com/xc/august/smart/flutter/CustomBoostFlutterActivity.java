@@ -114,7 +114,7 @@ public class CustomBoostFlutterActivity extends XCFlutterActivity {
         });
         // Only the container on top of the stack acts on "__close__". The others get the same
         // event and ignore it. The payload sits under "args".
-        XCEventListener listener22 = (name, arguments) -> {
+        XCEventListener closePageListener = (name, arguments) -> {
             if ("__close__".equals(name)) {
                 Map args  = (Map) arguments.get("args");
                 String topId  = topUniqueId();
@@ -135,12 +135,12 @@ public class CustomBoostFlutterActivity extends XCFlutterActivity {
 
             }
         };
-        _closePageRemover = NativeEventChannel.Companion.getINSTANCE().addEventListener("__close__",listener22);
+        _closePageRemover = NativeEventChannel.Companion.getINSTANCE().addEventListener("__close__",closePageListener);
 
         // On "__closeAll__" the top container closes through finishViewContainer with the args,
         // and every other instance simply finishes. One event therefore closes every live instance
         // of this activity.
-        XCEventListener listener2 = (name, arguments) -> {
+        XCEventListener closeAllPageListener = (name, arguments) -> {
             if ("__closeAll__".equals(name)) {
 
                 Map args  = (Map) arguments.get("args");
@@ -156,12 +156,12 @@ public class CustomBoostFlutterActivity extends XCFlutterActivity {
             }
         };
 
-        _closeAllPageRemover = NativeEventChannel.Companion.getINSTANCE().addEventListener("__closeAll__",listener2);
+        _closeAllPageRemover = NativeEventChannel.Companion.getINSTANCE().addEventListener("__closeAll__",closeAllPageListener);
 
 
         // Every instance receives "pickupPhoto", so the uniqueId filter makes sure only the
         // requesting page opens the album.
-        XCEventListener listener = (name, arguments) -> {
+        XCEventListener pickupListener = (name, arguments) -> {
             if ("pickupPhoto".equals(name)) {
                 // 如果当前页面不是同一个页面 过滤掉事件
                 String uniqueId = (String) arguments.get("uniqueId");
@@ -186,13 +186,13 @@ public class CustomBoostFlutterActivity extends XCFlutterActivity {
             }
         };
 
-        _pickupRemover = NativeEventChannel.Companion.getINSTANCE().addEventListener("pickupPhoto",listener);
+        _pickupRemover = NativeEventChannel.Companion.getINSTANCE().addEventListener("pickupPhoto",pickupListener);
 
         // Registered after the listeners and unregistered first in onDestroy. Its callback
         // finishes this activity.
         event.register();
 
-        XCEventListener listener10 = (name, arguments) -> {
+        XCEventListener carGPSStateListener = (name, arguments) -> {
             if ("CAR_GPS_STATE".equals(name)) {
 
                 Boolean CAR_GPS_STATE = (Boolean) arguments.get("CAR_GPS_STATE");
@@ -201,18 +201,18 @@ public class CustomBoostFlutterActivity extends XCFlutterActivity {
             }
         };
 
-        _carGPSStateRemover = NativeEventChannel.Companion.getINSTANCE().addEventListener("CAR_GPS_STATE",listener10);
+        _carGPSStateRemover = NativeEventChannel.Companion.getINSTANCE().addEventListener("CAR_GPS_STATE",carGPSStateListener);
 
-        XCEventListener listener20 = (name, arguments) -> {
+        XCEventListener placeDeleteListener = (name, arguments) -> {
            if ("__Place_delete__".equals(name)) {
                //删除场所，通知刷新页面
                String placeId = (String) arguments.get("placeId");
                EventBus.getDefault().post(new PlaceDeleteBus(placeId));
            }
         };
-        _placeDeleteRemover = NativeEventChannel.Companion.getINSTANCE().addEventListener("__Place_delete__",listener20);
+        _placeDeleteRemover = NativeEventChannel.Companion.getINSTANCE().addEventListener("__Place_delete__",placeDeleteListener);
 
-        XCEventListener listener100 = (name, arguments) -> {
+        XCEventListener switchStateListener = (name, arguments) -> {
             if ("__switch_state_changed__".equals(name)) {
                 String did = (String) arguments.get("did");
                 // isOn is null when the argument is missing, and it is passed on unchanged.
@@ -221,7 +221,7 @@ public class CustomBoostFlutterActivity extends XCFlutterActivity {
                 EventBus.getDefault().post(new SwitchStateChangeBus(did,isOn,sdid));
             }
         };
-        _switchStateRemover = NativeEventChannel.Companion.getINSTANCE().addEventListener("__switch_state_changed__",listener100);
+        _switchStateRemover = NativeEventChannel.Companion.getINSTANCE().addEventListener("__switch_state_changed__",switchStateListener);
     }
 
     /**
@@ -516,12 +516,10 @@ public class CustomBoostFlutterActivity extends XCFlutterActivity {
      */
     void logout(String token) {
 
-        String token1 = token;
-
         RpcManager.getInstance().logout(token, new TokenRefreshListener() {
             @Override
             public void loadAgain() {
-                CustomBoostFlutterActivity.this.logout(token1);
+                CustomBoostFlutterActivity.this.logout(token);
             }
         }, new BaseSubscribe<Resp>() {
 
