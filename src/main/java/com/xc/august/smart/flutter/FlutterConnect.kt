@@ -800,8 +800,8 @@ class FlutterConnect : MethodChannel.MethodCallHandler {
     }
 
     private fun timedcruiseSet(result: MethodChannel.Result,jsonStr:String){
-        val obj = gson.fromJson(jsonStr,XCTimedcruise::class.java)
-        Ipc.INSTANCE.timedcruiseSet(obj, timedcruiseSetSubscriber(result,this))
+        val cruise = gson.fromJson(jsonStr,XCTimedcruise::class.java)
+        Ipc.INSTANCE.timedcruiseSet(cruise, timedcruiseSetSubscriber(result,this))
     }
 
     private fun secretGet(result: MethodChannel.Result,did: String){
