@@ -38,7 +38,7 @@ class DeviceCacheManager : MethodChannel.MethodCallHandler {
      */
     private val mScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     /**
-     * Set only in initChannel; checkAlertImage1 throws UninitializedPropertyAccessException if it
+     * Set only in initChannel; checkAlertImageBase64 throws UninitializedPropertyAccessException if it
      * runs before initChannel.
      */
     lateinit var gson: Gson
@@ -240,7 +240,7 @@ class DeviceCacheManager : MethodChannel.MethodCallHandler {
      * Unlike checkAlertImage, this answers with the image bytes as Base64 text rather than a file
      * path.
      */
-    fun checkAlertImage1(did: String, result: MethodChannel.Result) {
+    fun checkAlertImageBase64(did: String, result: MethodChannel.Result) {
         mScope.launch(Dispatchers.IO) {
             // Set on the main thread by the error listener, which then gives the only reply.
             var tokenFailed = false

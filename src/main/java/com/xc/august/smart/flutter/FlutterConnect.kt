@@ -568,7 +568,7 @@ class FlutterConnect : MethodChannel.MethodCallHandler {
         ConnectPool.INSTANCE.registerConn(INSTANCE,object : XCConnectStateInterface{
             override fun connCallback(uid: String, did: String) {
                 scope.launch {
-                    connectCallback1(did,this@FlutterConnect)
+                    sendConnectClose(did,this@FlutterConnect)
                 }
             }
         })
@@ -591,7 +591,7 @@ class FlutterConnect : MethodChannel.MethodCallHandler {
     private fun closeConnect(did: String,result: MethodChannel.Result){
         // The state listener is removed before the disconnect runs on the io scheduler.
         ConnectPool.INSTANCE.unRegisterConn(INSTANCE)
-        val subscriber = closeConnect2(result)
+        val subscriber = closeConnectSubscriber(result)
         Flowable.create<Unit>({
             ConnectPool.INSTANCE.disConnIpc(did)
             it.onNext(Unit)
@@ -665,13 +665,13 @@ class FlutterConnect : MethodChannel.MethodCallHandler {
                     object : UploadCallback {
                         override fun onRate(did: String?, fileId: Long, receiveSize: Long) {
                             scope.launch {
-                                uploadRate1(did, fileId, receiveSize,this@FlutterConnect)
+                                sendUploadRate(did, fileId, receiveSize,this@FlutterConnect)
                             }
                         }
 
                         override fun onError(fileId: Long, exception: Exception) {
                             scope.launch {
-                                uploadError1(fileId,this@FlutterConnect,exception)
+                                sendUploadError(fileId,this@FlutterConnect,exception)
                             }
                         }
 

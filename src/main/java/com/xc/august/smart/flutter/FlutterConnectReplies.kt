@@ -38,14 +38,14 @@ fun saveUriComplete(result: MethodChannel.Result, fileList: List<Map<String, Any
 }
 
 /** Tells the Flutter side that the connection to device did has closed. */
-fun connectCallback1(did: String, connect: FlutterConnect) {
+fun sendConnectClose(did: String, connect: FlutterConnect) {
     val eventSinkMap = LinkedHashMap<String, Any>()
     eventSinkMap["event"] = "connectClose"
     eventSinkMap["did"] = did
     connect.eventSink?.success(eventSinkMap)
 }
 
-fun closeConnect2(result: MethodChannel.Result) = doneSubscriber(result, FlutterConnect.INSTANCE)
+fun closeConnectSubscriber(result: MethodChannel.Result) = doneSubscriber(result, FlutterConnect.INSTANCE)
 
 fun dirCreateSubscriber(result: MethodChannel.Result, connect: FlutterConnect) = doneSubscriber(result, connect)
 
@@ -104,7 +104,7 @@ fun eventRecordGetSubscriber(result: MethodChannel.Result, connect: FlutterConne
 fun eventRecordSetSubscriber(result: MethodChannel.Result, connect: FlutterConnect) = doneSubscriber(result, connect)
 
 /** Upload progress: receiveSize bytes of file fileId have gone to device did. */
-fun uploadRate1(did: String?, fileId: Long, receiveSize: Long, connect: FlutterConnect) {
+fun sendUploadRate(did: String?, fileId: Long, receiveSize: Long, connect: FlutterConnect) {
     val eventSinkMap = LinkedHashMap<String, Any>()
     eventSinkMap["event"] = "uploadRate"
     eventSinkMap["did"] = did ?: ""
@@ -114,7 +114,7 @@ fun uploadRate1(did: String?, fileId: Long, receiveSize: Long, connect: FlutterC
 }
 
 /** File fileId could not be uploaded; the message is the one callFlutterError gives. */
-fun uploadError1(fileId: Long, connect: FlutterConnect, exception: Exception) {
+fun sendUploadError(fileId: Long, connect: FlutterConnect, exception: Exception) {
     val eventSinkMap = LinkedHashMap<String, Any>()
     eventSinkMap["event"] = "uploadError"
     eventSinkMap["fileId"] = fileId
