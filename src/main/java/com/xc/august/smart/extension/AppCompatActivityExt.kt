@@ -437,14 +437,14 @@ fun Fragment.toDeviceNext(deviceAdvinfo: DeviceList) {
                                     )
                         }
                     } else {
-                        var intent3 =
+                        var intent =
                                 Intent(requireActivity(), CarIpcActivity::class.java)
-                        intent3.putExtra("did", bi?.did)
-                        intent3.putExtra("ratio", aspectRatio)
-                        intent3.putExtra("upgrade", deviceAdvinfo.firmware)
-                        intent3.putExtra("device", deviceAdvinfo.ownDevice)
-                        intent3.putExtra("isLocalMode", deviceAdvinfo.isLocalMode)
-                        startActivity(intent3)
+                        intent.putExtra("did", bi?.did)
+                        intent.putExtra("ratio", aspectRatio)
+                        intent.putExtra("upgrade", deviceAdvinfo.firmware)
+                        intent.putExtra("device", deviceAdvinfo.ownDevice)
+                        intent.putExtra("isLocalMode", deviceAdvinfo.isLocalMode)
+                        startActivity(intent)
                     }
                 } else {
                     var intent = Intent(requireActivity(), CarIpcActivity::class.java)

@@ -335,11 +335,11 @@ fun File.share(context: Context, type: String, block: (Intent) -> Unit) {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
         //在for语句后面使用context.grantUriPermission授权即可解决这个问题
-        val intent2 = Intent.createChooser(intent, "Share File")
-        // intent2 serves only to list candidate packages; block receives a separate chooser built
+        val chooser = Intent.createChooser(intent, "Share File")
+        // chooser serves only to list candidate packages; block receives a separate chooser built
         // below.
         val resInfoList: List<ResolveInfo> = context.packageManager
-            .queryIntentActivities(intent2, PackageManager.MATCH_DEFAULT_ONLY)
+            .queryIntentActivities(chooser, PackageManager.MATCH_DEFAULT_ONLY)
         for (resolveInfo in resInfoList) {
             val packageName: String = resolveInfo.activityInfo.packageName
             Log.e("msg", "packagename $packageName")

@@ -30,15 +30,15 @@ class MediaPool {
      * The first listener for a key wins. Later ones are ignored until unRegister.
      */
     fun register(c: Any, l: XCAVInterface) {
-        val l1 = map[c]
-        if (l1 == null) {
+        val registered = map[c]
+        if (registered == null) {
             map[c] = l
         }
     }
 
     fun unRegister(c: Any) {
-        val l1 = map[c]
-        if (l1 != null) map.remove(c)
+        val registered = map[c]
+        if (registered != null) map.remove(c)
     }
 
     /**

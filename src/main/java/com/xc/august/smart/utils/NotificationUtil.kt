@@ -68,12 +68,12 @@ class NotificationUtil {
 
 
             list.add(channel)
-            val channel1 = NotificationChannel(
+            val warmChannel = NotificationChannel(
                     PACKAGE_ID + "warm",
                     string(mApplication, R.string.notification_warm),
                     NotificationManager.IMPORTANCE_DEFAULT
                 )
-            list.add(channel1)
+            list.add(warmChannel)
 
             // nm is only assigned on API 26+, so every nm?. call does nothing on older versions.
             nm = mApplication.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

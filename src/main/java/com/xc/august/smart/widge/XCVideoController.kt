@@ -282,9 +282,9 @@ class XCVideoController @JvmOverloads constructor(context: Context, attrs: Attri
             logE("---->")
             logE(layoutParams.width.toString())
             logE(layoutParams.height.toString())
-            val m1 = measuredWidth.toFloat() / measuredHeight
-            val m2 = w.toFloat() / h
-            if (m1 > m2) {
+            val viewRatio = measuredWidth.toFloat() / measuredHeight
+            val videoRatio = w.toFloat() / h
+            if (viewRatio > videoRatio) {
                 val margin = ((measuredWidth - measuredHeight * w / h.toFloat()) / 2).toInt()
                 layoutParams.marginStart = margin
                 layoutParams.marginEnd = margin

@@ -279,8 +279,8 @@ class XCVideoView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             }
             // The timestamp in the name keeps repeated screenshots of one device from overwriting
             // each other.
-            val file1 = File(file, "${did}_${System.currentTimeMillis()}.jpg")
-            file1.outputStream().use { image.compressToJpeg(Rect(0, 0, image.width, image.height), 80, it) }
+            val picture = File(file, "${did}_${System.currentTimeMillis()}.jpg")
+            picture.outputStream().use { image.compressToJpeg(Rect(0, 0, image.width, image.height), 80, it) }
             showToast(context, context.string(R.string.save_success))
         } else {
             Log.e("video_view", "截图失败")
