@@ -276,8 +276,7 @@ class UserCache {
     }
 
     fun webItemUrl(modelCode: String, item: String): String {
-        val localUrl = "${webOptionUrl(modelCode)}&item=${item}";
-        return localUrl;
+        return "${webOptionUrl(modelCode)}&item=${item}";
     }
 
     fun webNetUrl(modelCode: String): String {

@@ -146,8 +146,7 @@ class DeviceList constructor(
     fun newTemp(): Double {
         wearDataList = wearDataList.sortedByDescending { it.utcTimeInMill }
         // Takes the first entry as stored in wearDataList; an empty list gives 0.0.
-        val temp = if (wearDataList.isNotEmpty()) wearDataList.first().temperature else 0.0
-        return temp
+        return if (wearDataList.isNotEmpty()) wearDataList.first().temperature else 0.0
     }
 
     //数据更新时间文本

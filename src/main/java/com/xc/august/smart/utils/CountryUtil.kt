@@ -85,8 +85,7 @@ class CountryUtil(var countryCode:String, var countryName:String, var countryUni
            }else{
                "US"
            }
-           val string = Persistence.getString("country_code", localCountru)
-           return string
+           return Persistence.getString("country_code", localCountru)
        }
 
        fun isNumeric(str: String): Boolean {

@@ -58,8 +58,7 @@ object LanguageUtils {
         val configuration = context.resources.configuration
         val locale = getLocale(language)
         setLocal(configuration, locale)
-        val resultContext = context.createConfigurationContext(configuration)
-        return resultContext
+        return context.createConfigurationContext(configuration)
     }
 
 

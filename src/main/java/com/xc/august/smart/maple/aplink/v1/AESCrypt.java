@@ -87,8 +87,7 @@ public class AESCrypt {
             SecretKeySpec skeySpec = new SecretKeySpec(key.getBytes(), "AES");
             Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
             cipher.init(Cipher.ENCRYPT_MODE, skeySpec, iv);
-            byte[] encrypted = cipher.doFinal(clear);
-            return encrypted;
+            return cipher.doFinal(clear);
         } catch (Exception ex) {
             System.out.println(ex.toString());
         }
@@ -117,8 +116,7 @@ public class AESCrypt {
             Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
             cipher.init(Cipher.DECRYPT_MODE, skeySpec, iv);
             try {
-                byte[] decrypted = cipher.doFinal(encrypted);
-                return decrypted;
+                return cipher.doFinal(encrypted);
             } catch (Exception e) {
                 System.out.println(e.toString());
             }
