@@ -250,7 +250,7 @@ public class CustomBoostFlutterActivity extends XCFlutterActivity {
      * onRequestPermissionsResult opens the picker only if all of them are granted.
      */
     public void openAlbum() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             boolean allGranted = true;
 
             for (String permission : openAlbumPermissions2) {
@@ -282,7 +282,7 @@ public class CustomBoostFlutterActivity extends XCFlutterActivity {
                 return;
             }
         }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ActivityCompat.requestPermissions(this, openAlbumPermissions2, REQUEST_OPEN_ALBUM);
         } else {
             ActivityCompat.requestPermissions(this, openAlbumPermissions, REQUEST_OPEN_ALBUM);

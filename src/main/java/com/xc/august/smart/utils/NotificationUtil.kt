@@ -236,7 +236,7 @@ class NotificationUtil {
         content: String,
         intent: PendingIntent
     ): NotificationCompat.Builder {
-        // The later setDefaults(-1), which is DEFAULT_ALL, overrides the DEFAULT_LIGHTS set just
+        // The later setDefaults(Notification.DEFAULT_ALL) overrides the DEFAULT_LIGHTS set just
         // above.
         val builder = NotificationCompat.Builder(mApplication)
             .setContentTitle(appName())
@@ -244,7 +244,7 @@ class NotificationUtil {
             .setDefaults(Notification.DEFAULT_LIGHTS)
             .setSmallIcon(getSmallIcon())
             .setAutoCancel(true)
-            .setDefaults(-1)
+            .setDefaults(Notification.DEFAULT_ALL)
             .setContentIntent(intent)
         return builder
     }

@@ -62,7 +62,7 @@ class VerifyEditText @JvmOverloads constructor(
                 filters = arrayOf<InputFilter>(InputFilter.LengthFilter(1))
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
                 setPadding(0, 0, 0, underlineSpace)
-                if (cursor != 0 && android.os.Build.VERSION.SDK_INT >= 29) setTextCursorDrawable(cursor)
+                if (cursor != 0 && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) setTextCursorDrawable(cursor)
                 setOnFocusChangeListener { _, _ -> this@VerifyEditText.invalidate() }
                 setOnKeyListener { _, keyCode, event ->
                     if (keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN &&
