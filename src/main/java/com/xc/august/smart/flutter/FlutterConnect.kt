@@ -575,7 +575,7 @@ class FlutterConnect : MethodChannel.MethodCallHandler {
         scope.launch {
             // connect runs on IO, and its return value becomes the reply. Any exception is
             // reported as false.
-            val t = withContext(Dispatchers.IO){
+            val connected = withContext(Dispatchers.IO){
                 try {
                     ConnectPool.INSTANCE.connect(did){
                     }
@@ -584,7 +584,7 @@ class FlutterConnect : MethodChannel.MethodCallHandler {
                     false
                 }
             }
-            result.success(t)
+            result.success(connected)
         }
     }
 
