@@ -81,9 +81,7 @@ class LogCollector private constructor() {
 
         private fun getFileName(): String {
             DateFormat.getInstance()
-            val simpleDateFormat =
-                SimpleDateFormat("yyyy-MM-dd-HH:mm:ss").format(Date(System.currentTimeMillis()))
-            return simpleDateFormat
+            return SimpleDateFormat("yyyy-MM-dd-HH:mm:ss").format(Date(System.currentTimeMillis()))
         }
 
         override fun run() {

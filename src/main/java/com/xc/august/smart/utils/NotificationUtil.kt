@@ -219,13 +219,12 @@ class NotificationUtil {
         channel_id: String,
         intent: PendingIntent
     ): Notification.Builder {
-        val builder = Notification.Builder(mApplication, channel_id)
+        return Notification.Builder(mApplication, channel_id)
             .setContentTitle(appName())
             .setContentText(content)
             .setSmallIcon(getSmallIcon())
             .setAutoCancel(true)
             .setContentIntent(intent)
-        return builder
     }
 
     protected fun appName(): String {
@@ -238,7 +237,7 @@ class NotificationUtil {
     ): NotificationCompat.Builder {
         // The later setDefaults(Notification.DEFAULT_ALL) overrides the DEFAULT_LIGHTS set just
         // above.
-        val builder = NotificationCompat.Builder(mApplication)
+        return NotificationCompat.Builder(mApplication)
             .setContentTitle(appName())
             .setContentText(content)
             .setDefaults(Notification.DEFAULT_LIGHTS)
@@ -246,7 +245,6 @@ class NotificationUtil {
             .setAutoCancel(true)
             .setDefaults(Notification.DEFAULT_ALL)
             .setContentIntent(intent)
-        return builder
     }
 
     fun getSmallIcon(): Int {

@@ -61,14 +61,13 @@ class LanBallVideoView @JvmOverloads constructor(
                 y.size,
                 bytes.size
             )
-            val image = YuvImage(
+            return YuvImage(
                 nv21,
                 ImageFormat.NV21,
                 yuvWidth,
                 yuvHeight,
                 null
             )
-            return image
         }
         return null
     }

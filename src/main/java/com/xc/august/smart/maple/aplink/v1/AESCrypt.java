@@ -44,10 +44,8 @@ public class AESCrypt {
 
         try {
 
-            byte[] decryptedCleartext = AESCrypt.DecryptCBC(encrypted,
+            return AESCrypt.DecryptCBC(encrypted,
                     aesKey);
-
-            return decryptedCleartext;
         } catch (Exception e) {
             e.printStackTrace();
 
