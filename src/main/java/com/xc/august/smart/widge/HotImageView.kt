@@ -138,14 +138,14 @@ class HotImageView @JvmOverloads constructor(
 
     fun saveBitmap(did: String) {
         bitmap?.let {
-            val f = context.getExternalFilesDir("media")
-            val p = f?.path
+            val mediaDir = context.getExternalFilesDir("media")
+            val path = mediaDir?.path
             // Gives up without saving when external storage is unavailable.
-            if (p == null) {
+            if (path == null) {
                 CrashReport.postCatchedException(Throwable("创建截图文件夹失败"))
                 return
             }
-            val file = File(p)
+            val file = File(path)
             if (!file.exists()) {
                 file.mkdirs()
             }
@@ -212,10 +212,10 @@ class HotImageView @JvmOverloads constructor(
                 val w = measuredWidth
                 Log.e("msg", "height $h  width $w")
                 val layoutParams = binding.curTemp.layoutParams as ConstraintLayout.LayoutParams
-                val p = MyApp.app.resources.displayMetrics.density
+                val density = MyApp.app.resources.displayMetrics.density
                 // Half of a 50 dp bubble, rounded to pixels. Left and top are clamped so the
                 // bubble stays inside the measured view.
-                val paddingInt = (25 * p + 0.5f).toInt()
+                val paddingInt = (25 * density + 0.5f).toInt()
                 var left = x.toInt() - paddingInt
                 var top = y.toInt() - paddingInt
                 if (left <= 0) left = 0

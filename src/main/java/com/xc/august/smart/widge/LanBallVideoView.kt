@@ -11,7 +11,6 @@ import android.view.SurfaceHolder
 import com.xc.august.lib_db.DB
 import java.io.File
 import java.io.FileOutputStream
-import java.io.OutputStream
 import kotlin.concurrent.thread
 import org.greenrobot.eventbus.EventBus
 
@@ -102,16 +101,16 @@ class LanBallVideoView @JvmOverloads constructor(
             if (!saveFile.exists()) {
                 saveFile.mkdirs()
             }
-            val ss = File(saveFile, name)
-            FileOutputStream(ss).use { out ->
+            val picture = File(saveFile, name)
+            FileOutputStream(picture).use { out ->
                 image.compressToJpeg(
                     Rect(0, 0, image.width, image.height),
                     80,
-                    out as OutputStream
+                    out
                 )
             }
             Log.e("video_view", "截图成功")
-            block?.invoke(ss)
+            block?.invoke(picture)
         } else {
             Log.e("video_view", "截图失败")
         }
@@ -162,19 +161,19 @@ class LanBallVideoView @JvmOverloads constructor(
                     if (!saveFilePath.exists()) {
                         saveFilePath.mkdirs()
                     }
-                    val ss = File(saveFilePath, "${did}.png")
-                    FileOutputStream(ss).use { out ->
+                    val picture = File(saveFilePath, "${did}.png")
+                    FileOutputStream(picture).use { out ->
                         image.compressToJpeg(
                             Rect(0, 0, image.width, image.height),
                             80,
-                            out as OutputStream
+                            out
                         )
                     }
                     val saveFile = File(saveFilePath,did)
                     try {
                         // After the insert, the result is posted on EventBus and the files inside
                         // screenShot/<did> are deleted.
-                        DB.insert(context, did, ss.path){
+                        DB.insert(context, did, picture.path){
                             EventBus.getDefault().post(it)
                             if (saveFile.exists()){
                                 saveFile.listFiles()?.forEach {
