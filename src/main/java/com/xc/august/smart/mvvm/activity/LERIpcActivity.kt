@@ -568,7 +568,7 @@ class LERIpcActivity : BaseIPCActivity<ActivityCarIpcBinding, CarIpcViewModel>()
         Log.e("car", "onSaveFileSuccess")
     }
 
-    override fun onSaveFileSuccessWithBitmap(p0: Bitmap) {
+    override fun onSaveFileSuccessWithBitmap(bitmap: Bitmap) {
         Log.e("car", "onSaveFileSuccessWithBitmap")
     }
 
@@ -588,7 +588,7 @@ class LERIpcActivity : BaseIPCActivity<ActivityCarIpcBinding, CarIpcViewModel>()
         Log.e("car", "onRenderFirstFrameSuccess")
     }
 
-    override fun onMarkerPicCallback(p0: Bitmap) {
+    override fun onMarkerPicCallback(bitmap: Bitmap) {
         Log.e("car", "onMarkerPicCallback")
     }
 
@@ -596,7 +596,7 @@ class LERIpcActivity : BaseIPCActivity<ActivityCarIpcBinding, CarIpcViewModel>()
         Log.e("car", "onAutoCallFailed")
     }
 
-    override fun onAutoCalSuccess(p0: String) {
+    override fun onAutoCalSuccess(result: String) {
         Log.e("car", "onAutoCalSuccess")
     }
 

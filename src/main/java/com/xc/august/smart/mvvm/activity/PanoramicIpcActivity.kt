@@ -498,7 +498,7 @@ class PanoramicIpcActivity : BaseIPCActivity<ActivityPanoramicIpcBinding, Panora
         Log.e("Panoramic","onSaveFileSuccess")
     }
 
-    override fun onSaveFileSuccessWithBitmap(p0: Bitmap) {
+    override fun onSaveFileSuccessWithBitmap(bitmap: Bitmap) {
         Log.e("Panoramic","onSaveFileSuccessWithBitmap")
     }
 
@@ -518,7 +518,7 @@ class PanoramicIpcActivity : BaseIPCActivity<ActivityPanoramicIpcBinding, Panora
         Log.e("Panoramic","onRenderFirstFrameSuccess")
     }
 
-    override fun onMarkerPicCallback(p0: Bitmap) {
+    override fun onMarkerPicCallback(bitmap: Bitmap) {
         Log.e("Panoramic","onMarkerPicCallback")
     }
 
@@ -526,7 +526,7 @@ class PanoramicIpcActivity : BaseIPCActivity<ActivityPanoramicIpcBinding, Panora
         Log.e("Panoramic","onAutoCallFailed")
     }
 
-    override fun onAutoCalSuccess(p0: String) {
+    override fun onAutoCalSuccess(result: String) {
         Log.e("Panoramic","onAutoCalSuccess")
     }
 

@@ -45,25 +45,25 @@ class ShareUserAddActivity : MiddleActivity<ActivityShareUserAddBinding, ShareUs
         mViewModel.did = intent.getStringExtra("did")
         // The listener updates the shown code when the region changes. It is unregistered in
         // onDestroy.
-        CountryUtil.INSTANCE.register(this) { _, p1 ->
-            mBinding.textCountryCode.text = p1.toString()
+        CountryUtil.INSTANCE.register(this) { _, name ->
+            mBinding.textCountryCode.text = name.toString()
         }
         // Shows the current region before any change arrives.
         mBinding.textCountryCode.text = CountryUtil.INSTANCE.getRegion()
         mBinding.countryCode.setOnClickListener {
         }
         mBinding.shareToAccount.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // Add stays disabled until at least 6 characters are entered. Null text counts as
                 // too short.
-                mBinding.shareAdd.isEnabled = !(p0 == null || p0.length < 6)
+                mBinding.shareAdd.isEnabled = !(s == null || s.length < 6)
             }
         })
         mBinding.shareAdd.setOnClickListener {
