@@ -196,8 +196,7 @@ class AlertMessageActivity : MiddleActivity<ActivityAlertMessageBinding, AlertMe
                     mViewModel.isDelete()
                     return@setOnItemChildClickListener
                 }
-                val item2 = adapter.getItem(i) as AlertMsg
-                val event = item2.event
+                val event = item.event
                 // Outside edit mode, a child click only does something for exception or
                 // state-change events whose first int is 128 and whose user index is in the listed
                 // set.
@@ -331,7 +330,7 @@ class AlertMessageActivity : MiddleActivity<ActivityAlertMessageBinding, AlertMe
             mViewModel.delete(supportFragmentManager)
         }
         mBinding.alertCloudBuy.cloudAdContainer.setOnClickListener {
-            mViewModel.did?.let { it1 -> pushToCloudBuy(it1) }
+            mViewModel.did?.let { did -> pushToCloudBuy(did) }
         }
         mBinding.alertCloudBuy.cloudAdClose.setOnClickListener {
             mBinding.alertCloudBuy.root.visibility = View.GONE
