@@ -409,16 +409,16 @@ class GuardingMode2Activity: MiddleActivity<ActivityGuardingMode2Binding, Guardi
                             .fillMaxWidth()
                             .height(55.dp)
                             .clickable {
-                                val intent1 = Intent(
+                                val intent = Intent(
                                     this@GuardingMode2Activity,
                                     TimeSetActivity::class.java)
                                 // The key "days" matches what the result callback reads, so an
                                 // edited task comes back through the same path as a new one.
-                                intent1.putExtra("days", timeTask.task.week_day)
+                                intent.putExtra("days", timeTask.task.week_day)
                                 // This throws if the task has a null time array or an empty one.
                                 // Only the first time range is sent for editing.
-                                intent1.putExtra("timeInfo", timeTask.task.time!![0] as Serializable)
-                                addTime.launch(intent1)
+                                intent.putExtra("timeInfo", timeTask.task.time!![0] as Serializable)
+                                addTime.launch(intent)
                             },
                     ) {
                         Row(

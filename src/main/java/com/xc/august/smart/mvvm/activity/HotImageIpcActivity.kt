@@ -109,8 +109,8 @@ class HotImageIpcActivity : MiddleActivity<ActivityHotImageIpcBinding, HotImageI
                 // view.
                 if (packet.source == 1 || packet.source == 0) {
                     if (packet.isVideo()) {
-                        val obj = mViewModel.convertJson(packet.extJSON)
-                        obj?.let {
+                        val extJson = mViewModel.convertJson(packet.extJSON)
+                        extJson?.let {
                             it.objs?.forEach { i ->
                                 if (i.obj_type == 5) {
                                     val axis = i.axis

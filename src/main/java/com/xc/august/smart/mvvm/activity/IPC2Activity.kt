@@ -621,13 +621,13 @@ class IPC2Activity : MiddleActivity<ActivityIpc2Binding, IPCViewModel>() {
                         val digestFile = File(
                             pspFile, "psp_${item.pspId}.jpg"
                         )
-                        val dialog2 = PspImageDialog(item.pspName, digestFile.path, true)
-                        dialog2.rename = {
+                        val imageDialog = PspImageDialog(item.pspName, digestFile.path, true)
+                        imageDialog.rename = {
                             mViewModel.pspUpdate(
                                 it, item.isDef, item.pspId, pos
                             )
                         }
-                        dialog2.show(
+                        imageDialog.show(
                             supportFragmentManager, "PspImageDialog"
                         )
                     }
@@ -1306,8 +1306,8 @@ class IPC2Activity : MiddleActivity<ActivityIpc2Binding, IPCViewModel>() {
         // a tap shorter than that sends only STOP. Release cancels the repeating job and sends
         // STOP. Returning true consumes the touch, so no click fires.
         if (mViewModel.zoom == 2) {
-            var job1:Job ? = null
-            var job2:Job ? = null
+            var zoomInJob:Job ? = null
+            var zoomOutJob:Job ? = null
             var view = LayoutInflater.from(this).inflate(
                 R.layout.ipc_more_item, null
             )
@@ -1315,7 +1315,7 @@ class IPC2Activity : MiddleActivity<ActivityIpc2Binding, IPCViewModel>() {
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
                         // Keep zooming in while the button is held
-                        job1 = lifecycleScope.launch {
+                        zoomInJob = lifecycleScope.launch {
                             while (true) {
                                 delay(500)
                                 mViewModel.ptz(PtzCtrlType.E_FUNC_VIDEO_PTZ_CTRL_ZOOM_PLUS.type)
@@ -1323,8 +1323,8 @@ class IPC2Activity : MiddleActivity<ActivityIpc2Binding, IPCViewModel>() {
                         }
                     }
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                        job1?.cancel()
-                        job1 = null
+                        zoomInJob?.cancel()
+                        zoomInJob = null
                         mViewModel.ptz(PtzCtrlType.E_FUNC_VIDEO_PTZ_CTRL_STOP.type)
                     }
                 }
@@ -1342,7 +1342,7 @@ class IPC2Activity : MiddleActivity<ActivityIpc2Binding, IPCViewModel>() {
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
                         // Keep zooming out while the button is held
-                        job2 = lifecycleScope.launch {
+                        zoomOutJob = lifecycleScope.launch {
                             while (true) {
                                 delay(500)
                                 mViewModel.ptz(PtzCtrlType.E_FUNC_VIDEO_PTZ_CTRL_ZOOM_MINUS.type)
@@ -1350,8 +1350,8 @@ class IPC2Activity : MiddleActivity<ActivityIpc2Binding, IPCViewModel>() {
                         }
                     }
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                        job2?.cancel()
-                        job2 = null
+                        zoomOutJob?.cancel()
+                        zoomOutJob = null
                         mViewModel.ptz(PtzCtrlType.E_FUNC_VIDEO_PTZ_CTRL_STOP.type)
                     }
                 }

@@ -419,7 +419,7 @@ class LanBallHistoryActivity: MiddleActivity<ActivityLanBallHistoryBinding, LanB
                     .padding(vertical = 6.dp, horizontal = 15.dp)
                 , verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.Start) {
                 val resource = if (up) R.drawable.lan_ball_shot else R.drawable.lan_ball_shot_dis
-                val res2 = if (up) {
+                val record = if (up) {
                     if (mViewModel.mp4) R.drawable.lan_ball_record_nor else R.drawable.lan_ball_record
                 }else R.drawable.lan_ball_record_dis
                 val audio = if (mViewModel.hasAudio) R.drawable.lan_ball_audio_nor else R.drawable.lan_ball_audio
@@ -447,7 +447,7 @@ class LanBallHistoryActivity: MiddleActivity<ActivityLanBallHistoryBinding, LanB
                         mViewModel.startFullDis()
                     }
                     .padding(6.dp))
-                Image(painter = painterResource(id = res2), contentDescription = null, modifier = Modifier
+                Image(painter = painterResource(id = record), contentDescription = null, modifier = Modifier
                     .padding(start = 12.dp)
                     .size(36.dp)
                     .noRippleClick {

@@ -281,11 +281,11 @@ class HomeFragment :
                                 unlimited = (item.cloudServiceState as CloudServiceState.ToExpired).new
                             }
                             if (!unlimited) {
-                                val intent1 =
+                                val intent =
                                     Intent(requireActivity(), CloudVideoOrder2Activity::class.java)
-                                intent1.putExtra("did", item.did)
-                                intent1.putExtra("name", item.name)
-                                startActivity(intent1)
+                                intent.putExtra("did", item.did)
+                                intent.putExtra("name", item.name)
+                                startActivity(intent)
                                 return@OnItemChildClickListener
                             }
                             val t = UserCache.INSTANCE.accessToken

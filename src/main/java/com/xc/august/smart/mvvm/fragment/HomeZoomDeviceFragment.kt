@@ -60,8 +60,8 @@ class HomeZoomDeviceFragment(
             mBinding.rvHomeZoomDevice.layoutManager = GridLayoutManager(requireActivity(), 2)
             it.setEmptyView(R.layout.empty_view, mBinding.rvHomeZoomDevice)
             mBinding.rvHomeZoomDevice.adapter = it
-            it.setOnItemChildClickListener { _, view2, position ->
-                if (view2.id == R.id.equipment_switch_img) {
+            it.setOnItemChildClickListener { _, childView, position ->
+                if (childView.id == R.id.equipment_switch_img) {
                     // Only taps on the switch icon send a control command; other child clicks do
                     // nothing.
                     mViewModel.switchCtrl(position)
