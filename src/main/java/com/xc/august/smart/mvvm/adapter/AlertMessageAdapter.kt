@@ -287,7 +287,7 @@ open class AlertMessageAdapter(
         this.mScope.launch {
             syncDownloadStream2Block(
                 iotMixInfo = item,
-                dataBase64 = view,
+                view = view,
                 hotIpc = hotIpc,
                 adp = this@AlertMessageAdapter,
                 ref = tag,

@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun syncDownloadStream2Block(
     iotMixInfo: MixInfo,
-    dataBase64: ImageView,
+    view: ImageView,
     hotIpc: Boolean,
     adp: AlertMessageAdapter,
     ref: String,
@@ -36,8 +36,8 @@ suspend fun syncDownloadStream2Block(
     }
     withContext(Dispatchers.Main) {
         // The holder may have been recycled for another message while the download ran.
-        if (dataBase64.tag != ref) return@withContext
-        if (bitmap != null) dataBase64.setImageBitmap(bitmap)
-        else if (defautl) dataBase64.setImageResource(R.drawable.image_load_error)
+        if (view.tag != ref) return@withContext
+        if (bitmap != null) view.setImageBitmap(bitmap)
+        else if (defautl) view.setImageResource(R.drawable.image_load_error)
     }
 }
