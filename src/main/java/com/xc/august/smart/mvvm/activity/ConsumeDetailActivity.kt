@@ -18,14 +18,14 @@ class ConsumeDetailActivity : MiddleActivity<ActivityConsumeDetailBinding, Consu
             // The container is cleared first, so each new emission replaces the card instead of
             // stacking another.
             mBinding.consumeDetailParent.removeAllViews()
-            // Only 987 (consume) and 988 (top-up) render a card. Any other type leaves the
+            // Only CONSUME (987) and TOP_UP (988) render a card. Any other type leaves the
             // container empty.
             when(it.type){
-                987->{
+                ConsumeDetail.CONSUME->{
                     mBinding.consumeDetailParent.addView(consume(it))
 
                 }
-                988->{
+                ConsumeDetail.TOP_UP->{
                    mBinding.consumeDetailParent.addView(topUp(it))
                 }
             }
@@ -89,14 +89,14 @@ class ConsumeDetailActivity : MiddleActivity<ActivityConsumeDetailBinding, Consu
         mBinding.toolbar.setL {
             finish()
         }
-        // A missing extra defaults to 987, which selects the consume title and card.
-        mViewModel.type=intent.getIntExtra("type", 987)
+        // A missing extra defaults to CONSUME, which selects the consume title and card.
+        mViewModel.type=intent.getIntExtra("type", ConsumeDetail.CONSUME)
         mViewModel.id=intent.getStringExtra("id")?:""
         when(mViewModel.type){
-            987->{
+            ConsumeDetail.CONSUME->{
                 mBinding.toolbar.setCenterTitle(string(R.string.consume_detail))
             }
-            988->{
+            ConsumeDetail.TOP_UP->{
                 mBinding.toolbar.setCenterTitle(string(R.string.top_up_detail))
             }
 

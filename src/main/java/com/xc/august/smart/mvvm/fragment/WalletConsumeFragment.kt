@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.xc.august.smart.R
 import com.xc.august.smart.databinding.FragmentWalletConsumeBinding
+import com.xc.august.smart.entries.ConsumeDetail
 import com.xc.august.smart.entries.OrderInfoSection
 import com.xc.august.smart.mvvm.activity.ConsumeDetailActivity
 import com.xc.august.smart.mvvm.factory.MiddleFragment
@@ -38,8 +39,8 @@ class WalletConsumeFragment : MiddleFragment<FragmentWalletConsumeBinding, Walle
                 if (item.isHeader)
                     return@setOnItemClickListener
                 val intent = Intent(requireActivity(), ConsumeDetailActivity::class.java)
-                // 987 marks a consume order here; the top-up list sends 988 to the same activity.
-                intent.putExtra("type", 987)
+                // CONSUME marks a consume order here; the top-up list sends TOP_UP to the same activity.
+                intent.putExtra("type", ConsumeDetail.CONSUME)
                 intent.putExtra("id", item.t.orderId)
                 startActivity(intent)
             }

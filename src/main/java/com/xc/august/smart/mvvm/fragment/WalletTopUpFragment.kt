@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.xc.august.smart.R
 import com.xc.august.smart.databinding.FragmentWalletConsumeBinding
 import com.xc.august.smart.entries.BalanceBillInfoSection
+import com.xc.august.smart.entries.ConsumeDetail
 import com.xc.august.smart.mvvm.activity.ConsumeDetailActivity
 import com.xc.august.smart.mvvm.factory.MiddleFragment
 import com.xc.august.smart.mvvm.viewmodel.WalletTopUpViewModel
@@ -38,8 +39,8 @@ class WalletTopUpFragment :
                 if (item.isHeader)
                     return@setOnItemClickListener
                 val intent = Intent(requireActivity(), ConsumeDetailActivity::class.java)
-                // 988 marks a top-up record; the consume list sends 987 to the same activity.
-                intent.putExtra("type", 988)
+                // TOP_UP marks a top-up record; the consume list sends CONSUME to the same activity.
+                intent.putExtra("type", ConsumeDetail.TOP_UP)
                 intent.putExtra("id", item.t.orderId)
                 startActivity(intent)
             }
