@@ -105,9 +105,9 @@ class CoonDeviceWifiActivity :
             val intent = Intent(this@CoonDeviceWifiActivity, WlanActivity::class.java)
             intent.putExtra("device", mViewModel.device)
             if (mViewModel.device?.types?.contains(56)==true){
-                intent.putExtra("type",1935)
+                intent.putExtra("type",WlanActivity.HF)
             }else{
-                intent.putExtra("type",1931)
+                intent.putExtra("type",WlanActivity.AP_IPAV)
             }
             startActivity(intent)
         } else {
@@ -133,9 +133,9 @@ class CoonDeviceWifiActivity :
                 val intent = Intent(this@CoonDeviceWifiActivity, WlanActivity::class.java)
                 intent.putExtra("device", mViewModel.device)
                 if (mViewModel.device?.types?.contains(56)==true){
-                    intent.putExtra("type",1935)
+                    intent.putExtra("type",WlanActivity.HF)
                 }else{
-                    intent.putExtra("type",1931)
+                    intent.putExtra("type",WlanActivity.AP_IPAV)
                 }
                 startActivity(intent)
             }

@@ -70,8 +70,8 @@ class DeviceSystemSettingActivity : MiddleActivity<ActivityDeviceSystemSettingBi
             "device",
             DeviceType.coverDeviceAdvInfo(mViewModel.device)
         )
-        // This uses the same type value, 1932, as the net-setting path.
-        intent.putExtra("type", 1932)
+        // This uses the same type value, NET, as the net-setting path.
+        intent.putExtra("type", WlanActivity.NET)
         startActivity(intent)
     }
 
@@ -276,7 +276,7 @@ class DeviceSystemSettingActivity : MiddleActivity<ActivityDeviceSystemSettingBi
             R.id.click_net_setting -> {
                 intent.setClass(this, WlanActivity::class.java)
                 intent.putExtra("device", DeviceType.coverDeviceAdvInfo(mViewModel.device))
-                intent.putExtra("type", 1932)
+                intent.putExtra("type", WlanActivity.NET)
                 startActivity(intent)
             }
             R.id.click_init -> {

@@ -86,7 +86,7 @@ class WlanGetActivity : MiddleActivity<ActivityWlanGetBinding,WlanGetViewModel>(
             startActivityForResult(Intent(this@WlanGetActivity,
                 WlanActivity::class.java).apply {
                 // Request code 291 must match the check in onActivityResult.
-                putExtra("type",1933)
+                putExtra("type",WlanActivity.LOCAL)
             },291)
         }
         mBinding.apMode.setOnClickListener {
