@@ -324,7 +324,7 @@ class AlertMessage2Activity : MiddleActivity<ActivityAlertMessageBinding, AlertM
 
         mBinding.dateContainer.setOnClickListener(NoDoubleClickListener({ v ->
             if (calPop == null) {
-                calPop = CalPop(this, 7632, mViewModel.did,true)
+                calPop = CalPop(this, CalPop.CLOUD, mViewModel.did,true)
                 calPop?.date = { calendar, start, end ->
                     mViewModel.page = 1
                     val yearMonthDay =

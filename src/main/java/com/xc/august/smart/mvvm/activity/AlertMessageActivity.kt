@@ -300,7 +300,7 @@ class AlertMessageActivity : MiddleActivity<ActivityAlertMessageBinding, AlertMe
         mBinding.dateContainer.setOnClickListener(NoDoubleClickListener({ view ->
             if (calPop == null) {
                 calPop = CalPop(
-                    this, 7632, mViewModel.did, true
+                    this, CalPop.CLOUD, mViewModel.did, true
                 )
                 calPop!!.date = { calendar: Calendar, startTime, endTime ->
                     mViewModel.page = 1

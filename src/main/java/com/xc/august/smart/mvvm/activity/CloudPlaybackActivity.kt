@@ -333,7 +333,7 @@ class CloudPlaybackActivity : MiddleActivity<ActivityCloudPlaybackBinding, Cloud
             if (calPop == null) {
                 // The popup is built once on first click and reused; its dismiss handler clears
                 // the selection that the toggle below sets.
-                calPop = CalPop(this, 7632, mViewModel.did).apply {
+                calPop = CalPop(this, CalPop.CLOUD, mViewModel.did).apply {
                     date = { calendar, _, _ ->
                         mViewModel.historyPause()
                         val front = TimeFormat.formatTimeYMD(calendar.timeInMillis)
