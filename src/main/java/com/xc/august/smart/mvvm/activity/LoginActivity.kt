@@ -110,9 +110,9 @@ class LoginActivity : MiddleActivity<ActivityLoginBinding, LoginViewModel>() {
      */
     private fun agreeText() {
         val text = SpannableStringBuilder(string(R.string.login_1_read_and_agree))
-        agreement(text, string(R.string.login_service_agreement), 199)
+        agreement(text, string(R.string.login_service_agreement), AgreementWebActivity.SERVICE_AGREEMENT)
         text.append(string(R.string.login_and))
-        agreement(text, string(R.string.login_privacy_statement), 198)
+        agreement(text, string(R.string.login_privacy_statement), AgreementWebActivity.PRIVACY_STATEMENT)
         mBinding.loginLangAgree.text = text
         mBinding.loginLangAgree.movementMethod = LinkMovementMethod.getInstance()
     }

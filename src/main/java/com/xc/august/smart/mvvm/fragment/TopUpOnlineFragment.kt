@@ -68,7 +68,7 @@ class TopUpOnlineFragment(val unit: String = "USD") :
         }
         mBinding.topUpAgreement.setOnClickListener {
             val intent = Intent(requireContext(), AgreementWebActivity::class.java)
-            intent.putExtra("type", 200)
+            intent.putExtra("type", AgreementWebActivity.TOP_UP)
             startActivity(intent)
         }
     }
