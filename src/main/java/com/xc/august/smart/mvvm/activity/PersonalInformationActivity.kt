@@ -148,7 +148,7 @@ class PersonalInformationActivity :
                                     showTipDialog(string(R.string.contain_service_alert))
                                 } else {
                                     this@PersonalInformationActivity.startActivity(Intent(this@PersonalInformationActivity, ScanCodeActivity::class.java).apply {
-                                        putExtra("type", 9056);
+                                        putExtra("type", ScanCodeActivity.CHANGE);
                                     })
                                 }
                             }

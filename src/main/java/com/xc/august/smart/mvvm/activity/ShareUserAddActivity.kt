@@ -84,7 +84,7 @@ class ShareUserAddActivity : MiddleActivity<ActivityShareUserAddBinding, ShareUs
 
     fun openScan() {
         startActivity(Intent(this, ScanCodeActivity::class.java).apply {
-            putExtra("type", 9055)
+            putExtra("type", ScanCodeActivity.SHARE)
             // Passes on the same did this screen received.
             putExtra("did", mViewModel.did)
         })
