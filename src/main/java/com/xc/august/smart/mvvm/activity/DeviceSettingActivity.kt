@@ -678,8 +678,8 @@ class DeviceSettingActivity : MiddleActivity<ActivityDeviceSettingBinding, Devic
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK. Canceled results are ignored for every request code.
-        if (-1 == resultCode) {
+        // Canceled results are ignored for every request code.
+        if (RESULT_OK == resultCode) {
             when (requestCode) {
                 // -1 marks a missing "flip" extra, and then the current flip value is kept.
                 FLIP -> data?.getIntExtra("flip", -1).takeIf { it != -1 }?.let {

@@ -194,11 +194,12 @@ class MainActivity : MiddleActivity<ActivityMainBinding, MainViewModel>() {
             )
             .build()
         oneTapClient = Identity.getSignInClient(this)
-        // Request code 1173 must match the branch in onActivityResult that reads the credential.
+        // Request code REQ_ONE_TAP must match the branch in onActivityResult that reads the
+        // credential.
         oneTapClient.beginSignIn(signInRequest).addOnSuccessListener { result ->
             try {
                 ActivityCompat.startIntentSenderForResult(
-                    this, result.pendingIntent.intentSender, 1173, null, 0, 0, 0, bundleOf()
+                    this, result.pendingIntent.intentSender, GoogleLoginActivity.REQ_ONE_TAP, null, 0, 0, 0, bundleOf()
                 )
             } catch (e: IntentSender.SendIntentException) {
                 Log.e("msg", e.localizedMessage)
@@ -215,11 +216,11 @@ class MainActivity : MiddleActivity<ActivityMainBinding, MainViewModel>() {
         super.onActivityResult(requestCode, resultCode, data)
         Log.e("msg", "requestCode ===  $requestCode  resultCode $resultCode")
 
-        // -1 is RESULT_OK. Cancelled or failed results are dropped here for every request code,
+        // Cancelled or failed results are dropped here for every request code,
         // including Flutter results.
-        if (-1 == resultCode) {
+        if (RESULT_OK == resultCode) {
             when (requestCode) {
-                1174 -> {
+                GoogleLoginActivity.RC_SIGN_IN -> {
                     val task = GoogleSignIn.getSignedInAccountFromIntent(data)
 
                     try {
@@ -236,10 +237,11 @@ class MainActivity : MiddleActivity<ActivityMainBinding, MainViewModel>() {
 
                 }
 
-                1173 -> {
+                GoogleLoginActivity.REQ_ONE_TAP -> {
                     try {
                         // oneTapClient is lateinit and assigned in authGoogle. A recreated instance
-                        // may receive the 1173 result without having run it, so it is assigned here.
+                        // may receive the REQ_ONE_TAP result without having run it, so it is
+                        // assigned here.
                         if (!::oneTapClient.isInitialized) {
                             oneTapClient = Identity.getSignInClient(this)
                         }
