@@ -568,7 +568,7 @@ class HomeFragment :
      */
     private fun checkOverlays() {
         if (!Settings.canDrawOverlays(requireContext())) {
-            PermissionTipDialog(9836).apply {
+            PermissionTipDialog(PermissionTipDialog.OVERLAY).apply {
                 set = {
                     startActivity(
                         Intent(

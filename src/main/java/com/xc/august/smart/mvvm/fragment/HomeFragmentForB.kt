@@ -231,7 +231,7 @@ class HomeFragmentForB : MiddleFragment<FragmentHomeForBBinding, HomeViewModelFo
         // The tip dialog appears only while overlay drawing is not granted; its action opens the
         // system overlay settings for this package.
         if (!Settings.canDrawOverlays(requireContext())) {
-            PermissionTipDialog(9836).apply {
+            PermissionTipDialog(PermissionTipDialog.OVERLAY).apply {
                 set = {
                     this@HomeFragmentForB.startActivity(
                         Intent(
