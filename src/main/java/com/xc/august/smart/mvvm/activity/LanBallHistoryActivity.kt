@@ -238,52 +238,52 @@ class LanBallHistoryActivity: MiddleActivity<ActivityLanBallHistoryBinding, LanB
         }
 
         MediaPool.INSTANCE.register(this, object : XCAVInterface {
-            override fun avCallback(it: AVPacket) {
+            override fun avCallback(packet: AVPacket) {
                 // The media pool is shared, so packets for another device or from another source
                 // are dropped here.
-                if (it.did != mViewModel.did) return
-                if (it.source != 2) return
-                when (it.isVideo()) {
+                if (packet.did != mViewModel.did) return
+                if (packet.source != 2) return
+                when (packet.isVideo()) {
                     true -> {
                         // The decoder is initialised once, on the first video packet; the audio
                         // player is started only if audio info is already present at that moment.
                         if (!initVideo) {
                             initVideo = true
-                            video.initDecode(it.avFormat)
+                            video.initDecode(packet.avFormat)
                             mViewModel.audioInfo.value?.let {
                                 video.startAudioPlayer(it.codec, it.rate, it.track, it.bit, 3)
                             }
                         }
 
-                        video.playVideoFrameCodec(it.avChannel, it.payload, it.aviFrame)
+                        video.playVideoFrameCodec(packet.avChannel, packet.payload, packet.aviFrame)
 
                         // Channel 1 drives the time ruler and goes to mp4Record; every other
                         // channel goes to mp4Record2.
-                        if (it.avChannel == 1) {
-                            mBinding.timeRuler.timeToDistance(it.timestamp)
+                        if (packet.avChannel == 1) {
+                            mBinding.timeRuler.timeToDistance(packet.timestamp)
                             if (mViewModel.mp4) {
                                 if (mViewModel.mp4Record.record) {
-                                    mViewModel.mp4Record.writeVideoData(it.payload, it.aviFrame, it.timestamp)
+                                    mViewModel.mp4Record.writeVideoData(packet.payload, packet.aviFrame, packet.timestamp)
                                 } else
-                                    mViewModel.mp4Record.startRecord(it.payload, mViewModel.hasAudio, it.avFormat, it.aviFrame, it.timestamp, mViewModel.did)
+                                    mViewModel.mp4Record.startRecord(packet.payload, mViewModel.hasAudio, packet.avFormat, packet.aviFrame, packet.timestamp, mViewModel.did)
                             }
                         } else if (mViewModel.mp4) {
                             if (mViewModel.mp4Record2.record) {
-                                mViewModel.mp4Record2.writeVideoData(it.payload, it.aviFrame, it.timestamp)
+                                mViewModel.mp4Record2.writeVideoData(packet.payload, packet.aviFrame, packet.timestamp)
                             } else
-                                mViewModel.mp4Record2.startRecord(it.payload, mViewModel.hasAudio, it.avFormat, it.aviFrame, it.timestamp, mViewModel.did)
+                                mViewModel.mp4Record2.startRecord(packet.payload, mViewModel.hasAudio, packet.avFormat, packet.aviFrame, packet.timestamp, mViewModel.did)
                         }
                     }
                     false -> {
                         if (mViewModel.hasAudio) {
-                            video.playAudioFrame(it.payload)
+                            video.playAudioFrame(packet.payload)
                         }
 
                         // Audio is written to both recorders, but only when mp4Record has audio
                         // enabled.
                         if (mViewModel.mp4 && mViewModel.mp4Record.hasAudio) {
-                            mViewModel.mp4Record.writeAudioData(it.payload, 0L)
-                            mViewModel.mp4Record2.writeAudioData(it.payload, 0L)
+                            mViewModel.mp4Record.writeAudioData(packet.payload, 0L)
+                            mViewModel.mp4Record2.writeAudioData(packet.payload, 0L)
                         }
                     }
                 }
@@ -295,12 +295,12 @@ class LanBallHistoryActivity: MiddleActivity<ActivityLanBallHistoryBinding, LanB
      * All three buttons are deselected first and re-enabled only on SUCCESS; their selected state
      * is what the click handlers check before acting.
      */
-    private fun changeState(it: VideoState) {
+    private fun changeState(state: VideoState) {
         mBinding.videoScreenshotOuter.isSelected = false
         mBinding.videoVoiceOuter.isSelected = false
         mBinding.videoRecordOuter.isSelected = false
-        mBinding.videoVoice.setClickListener(it == VideoState.SUCCESS)
-        when (it) {
+        mBinding.videoVoice.setClickListener(state == VideoState.SUCCESS)
+        when (state) {
             VideoState.LOAD -> {
                 mBinding.videoPlayImg.setImageResource(R.drawable.playback_pause)
             }

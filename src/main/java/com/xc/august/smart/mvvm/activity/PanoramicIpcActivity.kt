@@ -167,9 +167,9 @@ class PanoramicIpcActivity : BaseIPCActivity<ActivityPanoramicIpcBinding, Panora
     /**
      * Private mode is cleared first so any state change leaves it. Only PRIVATE turns it back on.
      */
-    fun setVideoState(it: VideoState) {
+    fun setVideoState(state: VideoState) {
         mBinding.videoPanoramic.setPrivateMode(false)
-        when(it){
+        when(state){
             VideoState.CONFIG -> { mBinding.videoPanoramic.configNetwork() }
             VideoState.LOAD -> { mBinding.videoPanoramic.playLoad() }
             VideoState.PAUSE -> { mBinding.videoPanoramic.pause() }
@@ -306,9 +306,9 @@ class PanoramicIpcActivity : BaseIPCActivity<ActivityPanoramicIpcBinding, Panora
         mBinding.videoPlayer.setVideoIsPanoramic()
     }
 
-    override fun setRecordState(b: Boolean) {
-        super.setRecordState(b)
-        mBinding.videoRecord.setImageResource(if (b) R.drawable.video_recording_v2_icon else R.drawable.selector_video_record)
+    override fun setRecordState(start: Boolean) {
+        super.setRecordState(start)
+        mBinding.videoRecord.setImageResource(if (start) R.drawable.video_recording_v2_icon else R.drawable.selector_video_record)
     }
 
     override fun obtainAgain() {
