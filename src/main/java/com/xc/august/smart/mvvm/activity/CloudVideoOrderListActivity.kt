@@ -6,7 +6,6 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.xc.august.smart.R
 import com.xc.august.smart.databinding.ActivityCloudVideoOrderListBinding
-import com.xc.august.smart.entries.DeviceService
 import com.xc.august.smart.mvvm.factory.MiddleActivity
 import com.xc.august.smart.mvvm.viewmodel.CloudVideoOrderListViewModel
 import com.xc.august.smart.widge.DividerDecoration
@@ -32,10 +31,9 @@ class CloudVideoOrderListActivity : MiddleActivity<ActivityCloudVideoOrderListBi
                 this.bindToRecyclerView(mBinding.rvOrderList)
                 this.setEmptyView(R.layout.empty_view)
                 mBinding.rvOrderList.adapter = this
-                // Opens CloudVideoOrder2Activity for the tapped device with its did and name. The
-                // cast throws if the item is not a DeviceService.
+                // Opens CloudVideoOrder2Activity for the tapped device with its did and name.
                 this.setOnItemClickListener { _, _, position ->
-                    val item = getItem(position)!! as  DeviceService
+                    val item = getItem(position)!!
                     val intent = Intent(this@CloudVideoOrderListActivity,CloudVideoOrder2Activity::class.java)
                     intent.putExtra("did",item.device.bi.did)
                     intent.putExtra("name",item.device.name)

@@ -6,7 +6,6 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import com.xc.august.smart.R
 import com.xc.august.smart.databinding.ActivityDeviceImagesBinding
-import com.xc.august.smart.entries.DeviceMediaSection
 import com.xc.august.smart.extension.string
 import com.xc.august.smart.mvvm.factory.MiddleActivity
 import com.xc.august.smart.mvvm.viewmodel.DeviceImagesViewModel
@@ -23,7 +22,7 @@ class DeviceImagesActivity :
             it.bindToRecyclerView(mBinding.rvDeviceAlbum)
             it.setEmptyView(R.layout.empty_view)
             it.setOnItemClickListener { _, _, position ->
-                val bean = it.getItem(position)!! as DeviceMediaSection
+                val bean = it.getItem(position)!!
                 if (!bean.isHeader) {
                     if (mViewModel.editor) {
                         bean.t.checked = !bean.t.checked

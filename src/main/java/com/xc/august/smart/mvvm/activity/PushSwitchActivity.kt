@@ -9,7 +9,6 @@ import com.xc.august.ipc.bean.XCTimeInfo
 import com.xc.august.ipc.bean.XCTimeTask
 import com.xc.august.smart.R
 import com.xc.august.smart.databinding.ActivityPushSwitchBinding
-import com.xc.august.smart.entries.TimeTask
 import com.xc.august.smart.mvvm.factory.MiddleActivity
 import com.xc.august.smart.mvvm.viewmodel.PushSwitchViewModel
 
@@ -37,7 +36,7 @@ class PushSwitchActivity : MiddleActivity<ActivityPushSwitchBinding, PushSwitchV
                         val intent = Intent(this, TimeSetActivity::class.java)
                         // Throws if the position has no item or the task has no time entries; only
                         // the first time entry is sent for editing.
-                        val info = it.getItem(position)!! as TimeTask
+                        val info = it.getItem(position)!!
                         intent.putExtra("days", info.task.week_day)
                         intent.putExtra("timeInfo", info.task.time!![0])
                         editTime.launch(intent)

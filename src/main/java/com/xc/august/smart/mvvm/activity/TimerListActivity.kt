@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.xc.august.smart.R
 import com.xc.august.smart.databinding.ActivityTimerListBinding
-import com.xc.august.smart.entries.TimeTaskCmd
 import com.xc.august.smart.mvvm.factory.MiddleActivity
 import com.xc.august.smart.mvvm.viewmodel.TimerListViewModel
 import com.xc.august.smart.widge.DividerDecoration
@@ -31,7 +30,7 @@ class TimerListActivity : MiddleActivity<ActivityTimerListBinding, TimerListView
                 setEmptyView(R.layout.empty_view)
 
                 setOnItemChildClickListener { _, view, position ->
-                    val item = getItem(position)!! as TimeTaskCmd
+                    val item = getItem(position)!!
                     when (view.id) {
                         R.id.delete -> {
                             // The position is passed so the view model can remove that row after

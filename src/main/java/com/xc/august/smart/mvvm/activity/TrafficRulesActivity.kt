@@ -9,7 +9,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.xc.august.smart.R
 import com.xc.august.smart.databinding.ActivityTrafficRulesBinding
 import com.xc.august.smart.dialog.SureDialog
-import com.xc.august.smart.entries.TrafficRule
 import com.xc.august.smart.extension.string
 import com.xc.august.smart.mvvm.factory.MiddleActivity
 import com.xc.august.smart.mvvm.viewmodel.TrafficRulesViewModel
@@ -34,7 +33,7 @@ class TrafficRulesActivity : MiddleActivity<ActivityTrafficRulesBinding, Traffic
                 setEmptyView(R.layout.empty_view)
                 mBinding.rvTrafficRule.adapter = this
                 setOnItemChildClickListener { _, view, position ->
-                    val item = getItem(position)!! as TrafficRule
+                    val item = getItem(position)!!
                     when (view.id) {
                         R.id.delete -> {
                             // Deletion waits for confirmation. ruleId and position are captured at

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.xc.august.smart.R
 import com.xc.august.smart.databinding.ActivityTrafficRulesDeviceBinding
 import com.xc.august.smart.dialog.SureDialog
-import com.xc.august.smart.entries.FaceRule
 import com.xc.august.smart.extension.string
 import com.xc.august.smart.mvvm.factory.MiddleActivity
 import com.xc.august.smart.mvvm.viewmodel.TrafficRulesDeviceViewModel
@@ -36,7 +35,7 @@ class TrafficRulesDeviceActivity :
                 mBinding.rvRuleDevice.adapter = mAdapter
 
                 setOnItemChildClickListener { _, view, position ->
-                    val item = getItem(position)!! as FaceRule
+                    val item = getItem(position)!!
                     when (view.id) {
                         R.id.delete -> {
                             val sureDialog = SureDialog(string(R.string.sure_delete_associated_device))

@@ -9,7 +9,6 @@ import com.xc.august.ipc.bean.XCTimeInfo
 import com.xc.august.ipc.bean.XCTimeTask
 import com.xc.august.smart.R
 import com.xc.august.smart.databinding.ActivityVideoRecordPlanBinding
-import com.xc.august.smart.entries.TimeTask
 import com.xc.august.smart.mvvm.factory.MiddleActivity
 import com.xc.august.smart.mvvm.viewmodel.VideoRecordPlanViewModel
 import com.xc.august.smart.widge.SwitchFrameLayout
@@ -36,7 +35,7 @@ class VideoRecordPlanActivity : MiddleActivity<ActivityVideoRecordPlanBinding,Vi
                         // first.
                         mViewModel.position = position
                         val intent = Intent(this, TimeSetActivity::class.java)
-                        val timeTask = adapter.getItem(position)!! as TimeTask
+                        val timeTask = adapter.getItem(position)!!
                         intent.putExtra("days",timeTask.task.week_day)
                         // Only the first time range goes to the editor, and results come back as a
                         // single range.

@@ -71,7 +71,7 @@ class HomeSmartFragment(var placeId: String, var placeName: String) :
             it.bindToRecyclerView(mBinding.homeSmartRy)
 
             it.setOnItemClickListener { _, _, position ->
-                val data = it.getItem(position)!! as HomeSmartAdapter.HomeSmartSection<*>
+                val data = it.getItem(position)!!
                 // Only types 2 and 3 open a page. Taps on other section types do nothing.
                 when (data.type) {
                     2 -> {
@@ -96,7 +96,7 @@ class HomeSmartFragment(var placeId: String, var placeName: String) :
             }
 
             it.setOnItemChildClickListener { _, view, position ->
-                val data = it.getItem(position)!! as HomeSmartAdapter.HomeSmartSection<*>
+                val data = it.getItem(position)!!
                 when (view.id) {
                     R.id.home_smart_scene_active -> {
                         //场景

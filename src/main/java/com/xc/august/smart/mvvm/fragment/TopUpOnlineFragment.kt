@@ -5,7 +5,6 @@ import android.content.Intent
 import androidx.recyclerview.widget.GridLayoutManager
 
 import com.xc.august.smart.databinding.FragmentTopUpOnlineBinding
-import com.xc.august.smart.entries.SkuGood
 import com.xc.august.smart.mvvm.activity.AgreementWebActivity
 import com.xc.august.smart.mvvm.factory.MiddleFragment
 import com.xc.august.smart.mvvm.viewmodel.TopUpOnlineViewModel
@@ -30,7 +29,7 @@ class TopUpOnlineFragment(val unit: String = "USD") :
                 GridLayoutManager(activity, 3)
             mBinding.rvTopUpMoney.adapter = it
             it.setOnItemClickListener { _, _, position ->
-                val item = it.getItem(position)!! as SkuGood
+                val item = it.getItem(position)!!
                 // Tapping the item that is already selected changes nothing.
                 if (item.update)
                     return@setOnItemClickListener
@@ -38,7 +37,7 @@ class TopUpOnlineFragment(val unit: String = "USD") :
                 // Afterwards update is true only for the tapped position, so exactly one amount
                 // shows as selected.
                 it.data.indices.forEach { index ->
-                    (it.data.get(index) as SkuGood).update = position == index
+                    it.data.get(index).update = position == index
                     it.notifyDataSetChanged()
                 }
                 // Paying needs both a chosen sku and the agreement box ticked; the checkbox

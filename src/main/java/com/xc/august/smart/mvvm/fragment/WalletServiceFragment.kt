@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.xc.august.smart.R
 import com.xc.august.smart.databinding.FragmentOnlyRecyclerViewBinding
-import com.xc.august.smart.entries.WalletService
 import com.xc.august.smart.mvvm.factory.MiddleFragment
 import com.xc.august.smart.mvvm.viewmodel.WalletServiceViewModel
 import com.xc.august.smart.widge.DividerDecoration
@@ -39,7 +38,7 @@ class WalletServiceFragment : MiddleFragment<FragmentOnlyRecyclerViewBinding, Wa
             )
             mBinding.rv.adapter = it
             it.setOnItemChildClickListener { adapter, view, position ->
-                val item = it.getItem(position)!! as WalletService
+                val item = it.getItem(position)!!
                 // Renewal uses the item's name, its service order id and its device id.
                 mViewModel.renew(item.name,item.service.order.orderId,item.service.deviceId)
             }

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.xc.august.smart.R
 import com.xc.august.smart.databinding.FragmentWalletConsumeBinding
-import com.xc.august.smart.entries.BalanceBillInfoSection
 import com.xc.august.smart.entries.ConsumeDetail
 import com.xc.august.smart.mvvm.activity.ConsumeDetailActivity
 import com.xc.august.smart.mvvm.factory.MiddleFragment
@@ -34,7 +33,7 @@ class WalletTopUpFragment :
             it.setEmptyView(R.layout.empty_view)
             mBinding.rv.adapter = it
             it.setOnItemClickListener { adapter, view, position ->
-                val item = it.getItem(position)!! as BalanceBillInfoSection
+                val item = it.getItem(position)!!
                 // Month header rows carry no order, so taps on them are ignored.
                 if (item.isHeader)
                     return@setOnItemClickListener
@@ -45,7 +44,7 @@ class WalletTopUpFragment :
                 startActivity(intent)
             }
             it.setOnItemChildClickListener { adapter, view, position ->
-                val item = it.getItem(position)!! as BalanceBillInfoSection
+                val item = it.getItem(position)!!
                 // The header is parsed back to a time so the picker starts on that month; parse
                 // throws if the text does not match format.
                 val time = mViewModel.format.parse(item.header).time
