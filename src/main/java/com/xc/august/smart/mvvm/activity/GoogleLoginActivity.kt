@@ -44,7 +44,7 @@ class GoogleLoginActivity : MiddleActivity<ActivityGoogleLoginBinding, GoogleLog
     /**
      * Older GoogleSignIn flow. Its result is handled under RC_SIGN_IN.
      */
-    private fun authGoogle2() {
+    private fun authGoogleSignIn() {
         val gso =
             GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail()
