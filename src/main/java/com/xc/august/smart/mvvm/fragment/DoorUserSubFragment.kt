@@ -10,10 +10,10 @@ import com.xc.august.smart.mvvm.viewmodel.DoorUserSubViewModel
 import smartlock.SLConfigGet.PwdconfInfo
 
 /**
- * type is one of the DoorUserType codes and selects which records getDoorPwd loads. id_2 is used
+ * type is one of the DoorUserType codes and selects which records getDoorPwd loads. did is used
  * both to load and to delete.
  */
-class DoorUserSubFragment(val type: Int,val id_2: String) : MiddleFragment<FragmentOnlyRecyclerViewBinding, DoorUserSubViewModel>() {
+class DoorUserSubFragment(val type: Int,val did: String) : MiddleFragment<FragmentOnlyRecyclerViewBinding, DoorUserSubViewModel>() {
     override fun initObserve() {
         mViewModel.apply {
             mAdapter.observe(this@DoorUserSubFragment) {
@@ -25,7 +25,7 @@ class DoorUserSubFragment(val type: Int,val id_2: String) : MiddleFragment<Fragm
                             SureDialog(string(activity!!,R.string.sure_delete_door_pass)).apply {
                                 // The delete runs only from the dialog's setL callback, using the
                                 // clicked item's pwdIdx and position.
-                                setL { deleteDoorPwd(id_2,info.pwdIdx,position) }
+                                setL { deleteDoorPwd(did,info.pwdIdx,position) }
                             }.show(fragmentManager!!,"SureDialog")
                         }
                     }
@@ -36,7 +36,7 @@ class DoorUserSubFragment(val type: Int,val id_2: String) : MiddleFragment<Fragm
         }
     }
     override fun reload() {}
-    override fun initData() { mViewModel.getDoorPwd(id_2,type) }
+    override fun initData() { mViewModel.getDoorPwd(did,type) }
     /**
      * These numeric codes are what gets passed as type.
      */
