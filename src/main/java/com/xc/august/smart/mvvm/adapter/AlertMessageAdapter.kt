@@ -322,9 +322,9 @@ open class AlertMessageAdapter(
 
     fun removeChecked() {
         // Walking backwards keeps the indices still to be visited valid as items are removed.
-        for (item in data.size - 1 downTo 0) {
-            if (data[item].checked) {
-                data.removeAt(item)
+        for (index in data.size - 1 downTo 0) {
+            if (data[index].checked) {
+                data.removeAt(index)
             }
         }
         notifyDataSetChanged()
