@@ -74,8 +74,8 @@ private fun Agree(agree:Boolean,action: (GoogleLoginAction) -> Unit){
     Log.e("Recombination", "Agree")
     val str = stringResource(id = R.string.login_1_read_and_agree)
     val stc = colorResource(id = R.color.uniform_text_blue_color)
-    val stt1 = stringResource(id = R.string.login_service_agreement)
-    val stt2 = stringResource(id = R.string.login_privacy_statement)
+    val serviceText = stringResource(id = R.string.login_service_agreement)
+    val privacyText = stringResource(id = R.string.login_privacy_statement)
     val annotatedString = buildAnnotatedString {
         append(str)
         // The "service" tag is what onClick matches to send GoogleLoginAction.Service.
@@ -85,7 +85,7 @@ private fun Agree(agree:Boolean,action: (GoogleLoginAction) -> Unit){
                 tag = "service",
                 annotation = "service"
             )
-            append(stt1)
+            append(serviceText)
         }
         append("、")
         withStyle(style = SpanStyle(color = stc,textDecoration = TextDecoration.Underline)) {
@@ -94,7 +94,7 @@ private fun Agree(agree:Boolean,action: (GoogleLoginAction) -> Unit){
                 tag = "privacy",
                 annotation = "privacy"
             )
-            append(stt2)
+            append(privacyText)
         }
     }
     // The click covers the whole row, so tapping the checkbox icon toggles Agree. Taps on the text
@@ -259,9 +259,9 @@ private fun CountryDialog(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ){
-                val text1 = stringResource(id = R.string.country_selection)
+                val titleText = stringResource(id = R.string.country_selection)
                 TextCenter(
-                    text =text1,
+                    text =titleText,
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(72.dp),
@@ -307,18 +307,18 @@ private fun CountryDialog(
                     )
                 }
 
-                val text2 = stringResource(id = R.string.sure)
+                val sureText = stringResource(id = R.string.sure)
                 val background = colorResource(id = R.color.uniform_bg_blue_color)
                 // Alignment.End overrides the column's Start alignment, so the confirm button sits
                 // on the right. Background comes before clickable and padding, so the colored
                 // shape and the click area both include the 12dp/6dp padding.
-                val modifier2 = Modifier
+                val sureModifier = Modifier
                     .align(Alignment.End)
                     .background(background,shape = RoundedCornerShape(3.dp))
                 TextCenter(
-                    text = text2 ,
+                    text = sureText ,
                     fontWeight = FontWeight.SemiBold,
-                    modifier = modifier2
+                    modifier = sureModifier
                         .clickable {
                             // Confirming sends Google; the country already chosen is carried in
                             // uiState, not passed here.

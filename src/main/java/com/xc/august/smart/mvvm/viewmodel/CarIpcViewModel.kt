@@ -211,36 +211,36 @@ class CarIpcViewModel(application: Application) : BaseIPCViewModel(application) 
             cmd.cid = 557
             pe.timestamp = System.currentTimeMillis() / 1000
             pe.cmds = arrayOf(cmd)
-            val json1 = gson.toJson(ExecIot(pe))
-            val ret1 = Ipc.INSTANCE.execIOTCMD(json1)
-            Log.e("msg", "ret  $ret1")
-            val cmdRet1 = gson.fromJson(ret1, ExecIot::class.java).iot_cmds.cmds[0]
+            val gpsJson = gson.toJson(ExecIot(pe))
+            val gpsRet = Ipc.INSTANCE.execIOTCMD(gpsJson)
+            Log.e("msg", "ret  $gpsRet")
+            val gpsCmdRet = gson.fromJson(gpsRet, ExecIot::class.java).iot_cmds.cmds[0]
             // The reply is read by position: pint[0] state, pint[1] longitude, pint[2] latitude,
             // pint[3] recorded seconds, pint[4] update time in milliseconds. When pint is present
             // it must hold at least five values. When pint is null, the state falls back to 0x009C
             // and the update time to now.
-            val state = (cmdRet1.pint?.get(0) ?: 0x009C).toInt()
-            val geTime = (cmdRet1.pint?.get(3)
+            val state = (gpsCmdRet.pint?.get(0) ?: 0x009C).toInt()
+            val geTime = (gpsCmdRet.pint?.get(3)
                 ?: 0L)
             val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
             val updateTime =
-                formatter.format((cmdRet1.pint?.get(4) ?: System.currentTimeMillis()))
+                formatter.format((gpsCmdRet.pint?.get(4) ?: System.currentTimeMillis()))
             val state1 = state
             val time = geTime
             val updateTime1 = updateTime
 
             // Coordinates arrive as integers scaled by 100000, so pint[2] = 3112345 becomes
             // latitude 31.12345; pint[1] holds longitude on the same scale.
-            val lat = (cmdRet1.pint?.get(2) ?: 0L).toDouble() / 100000.0
-            val lng = (cmdRet1.pint?.get(1) ?: 0L).toDouble() / 100000.0
+            val lat = (gpsCmdRet.pint?.get(2) ?: 0L).toDouble() / 100000.0
+            val lng = (gpsCmdRet.pint?.get(1) ?: 0L).toDouble() / 100000.0
             cmd.cid = 559
             pe.timestamp = System.currentTimeMillis() / 1000
             pe.cmds = arrayOf(cmd)
-            val json11 = Gson().toJson(ExecIot(pe))
-            val ret11 = Ipc.INSTANCE.execIOTCMD(json11)
-            val cmdRet11 = gson.fromJson(ret11, ExecIot::class.java).iot_cmds.cmds[0]
-            val timeLapseVideoOn2 =
-                (cmdRet11.pint?.get(0) ?: 0L) == 2L
+            val timeLapseJson = Gson().toJson(ExecIot(pe))
+            val timeLapseRet = Ipc.INSTANCE.execIOTCMD(timeLapseJson)
+            val timeLapseCmdRet = gson.fromJson(timeLapseRet, ExecIot::class.java).iot_cmds.cmds[0]
+            val timeLapseVideoOn =
+                (timeLapseCmdRet.pint?.get(0) ?: 0L) == 2L
 
 
             CarStateBean().apply {
@@ -252,7 +252,7 @@ class CarIpcViewModel(application: Application) : BaseIPCViewModel(application) 
                     this.state = state1
                     recordSecDur = time
                     this.updateTime = updateTime1
-                    isTimeLapseVideoOn = timeLapseVideoOn2
+                    isTimeLapseVideoOn = timeLapseVideoOn
                 }
                 isOffLine = this@CarIpcViewModel.isOffLine()
                 lastOnlineMs = this@CarIpcViewModel.device?.lastOnlinems ?: -1L
@@ -909,19 +909,19 @@ class CarIpcViewModel(application: Application) : BaseIPCViewModel(application) 
             val result = (cmdRet.pint?.get(1) ?: 2L) == 1L
             // The opposite of the state that was read is written back for the channel: 0 when it
             // was on and 1 when it was off. The UI then shows the opposite of the value read.
-            val cmd1 = BaseCmdExec(597, longArrayOf(channel.toLong(), if (result) 0L else 1L), null, null)
-            val pe1 = PpiotCmdExec(
+            val setCmd = BaseCmdExec(597, longArrayOf(channel.toLong(), if (result) 0L else 1L), null, null)
+            val setPe = PpiotCmdExec(
                 0,
                 did.orEmpty(),
                 "",
-                arrayOf(cmd1),
+                arrayOf(setCmd),
                 0,
                 System.currentTimeMillis() / 1000,
                 true
             )
-            val json1 = gson.toJson(ExecIot(pe1))
-            Log.e("msg", "597 send json $json1")
-            Ipc.INSTANCE.execIOTCMD(json1)
+            val setJson = gson.toJson(ExecIot(setPe))
+            Log.e("msg", "597 send json $setJson")
+            Ipc.INSTANCE.execIOTCMD(setJson)
             result
         }, { result ->
             lerRecord.value = !result

@@ -136,12 +136,12 @@ class CloudPlaybackViewModel(application: Application) : MiddleViewModel(applica
                 }
             }
 
-            val alert1 = resp.alert.conversion()
-            val cur = gson.toJson(alert1)
-            cloudPlayState = CloudPlayState.Playing(alert1)
+            val alert = resp.alert.conversion()
+            val cur = gson.toJson(alert)
+            cloudPlayState = CloudPlayState.Playing(alert)
             Log.e(
                 "msg",
-                "startPlay  alertInfo.timestamp = ${alert1.timestamp} " +
+                "startPlay  alertInfo.timestamp = ${alert.timestamp} " +
                     " playtime = $time",
             )
             Log.e("msg", "curJson $cur")

@@ -38,11 +38,11 @@ class ConsumeDetailViewModel(application: Application) :
                 // The queries run one after another in a single grpc block; door gets a value only
                 // from its result callback.
                 grpc({
-                    val resp = RpcManager.getInstance().payInfo(
+                    val payInfo = RpcManager.getInstance().payInfo(
                         UserCache.INSTANCE.accessToken, id, payInfoListener(this, context, mApplication)
                     )
 
-                    val resp1 =
+                    val orders =
                         RpcManager.getInstance().getOrderList(
                             UserCache.INSTANCE.accessToken,
                             1,
@@ -57,11 +57,11 @@ class ConsumeDetailViewModel(application: Application) :
                     // Several pay types share one label. Only 15 also sets payOrderUrl from the
                     // receipt, and unknown codes leave payment empty.
                     ConsumeDetail(987).apply {
-                        payment = when (resp.payType) {
+                        payment = when (payInfo.payType) {
                             1, 2, 3, 4 -> context.string(R.string.pay_treasure)
                             10, 11, 12 -> context.string(R.string.wechat)
                             15 -> {
-                                payOrderUrl = resp.receiptUrl
+                                payOrderUrl = payInfo.receiptUrl
                                 context.string(R.string.credit_card)
                             }
                             20 -> context.string(R.string.wallet)
@@ -72,7 +72,7 @@ class ConsumeDetailViewModel(application: Application) :
 
                         // The order query asks for page 1 with size 1, filtered by this id, so
                         // only the first entry is read.
-                        val item = resp1.ordersList[0]
+                        val item = orders.ordersList[0]
                         service = item.skus.name
                         // createTime is in seconds; times 1000 gives milliseconds, so 1700000000
                         // becomes 1700000000000.
@@ -85,7 +85,7 @@ class ConsumeDetailViewModel(application: Application) :
                         skuCode = item.skus.skuCode
 
                         //查询设备信息
-                        val resp2 = RpcManager
+                        val devices = RpcManager
                             .getInstance()
                             .deviceAddQuery(
                                 UserCache.INSTANCE.accessToken,
@@ -94,12 +94,12 @@ class ConsumeDetailViewModel(application: Application) :
                             )
 
                         // With no device returned, the name stays empty.
-                        name = if (resp2.didsList.isNotEmpty())
-                            resp2.didsList[0].name
+                        name = if (devices.didsList.isNotEmpty())
+                            devices.didsList[0].name
                         else ""
 
                         //查询商品信息
-                        val resp3 = RpcManager
+                        val skus = RpcManager
                             .getInstance()
                             .getSKU(
                                 UserCache.INSTANCE.accessToken,
@@ -107,8 +107,8 @@ class ConsumeDetailViewModel(application: Application) :
                             )
 
                         // If no SKU is returned, serviceTime is left unset.
-                        if (resp3.skusList.isNotEmpty()) {
-                            serviceTime = TimeFormat.secToDay(resp3.skusList[0].serviceTimesec)
+                        if (skus.skusList.isNotEmpty()) {
+                            serviceTime = TimeFormat.secToDay(skus.skusList[0].serviceTimesec)
                         }
                     }
                 }, {
@@ -122,7 +122,7 @@ class ConsumeDetailViewModel(application: Application) :
                     // passed an equal list of its own.
                     val types = mutableListOf(1, 2, 3, 4)
 
-                    val resp1 = RpcManager.getInstance().payInfo(
+                    val payInfo = RpcManager.getInstance().payInfo(
                         UserCache.INSTANCE.accessToken,
                         id,
                         payInfoListener(this, context, mApplication)
@@ -136,7 +136,7 @@ class ConsumeDetailViewModel(application: Application) :
                             billInfoListener(this, context, mApplication)
                         ).billInfosList[0]
 
-                    val resp = RpcManager.getInstance().balanceBillList(
+                    val bills = RpcManager.getInstance().balanceBillList(
                         UserCache.INSTANCE.accessToken,
                         1,
                         1,
@@ -145,7 +145,7 @@ class ConsumeDetailViewModel(application: Application) :
                     )
 
                     ConsumeDetail(988).apply {
-                        val item = resp.billInfosList[0]
+                        val item = bills.billInfosList[0]
                         name = mApplication.string(R.string.wallet)
                         service = item.value.toString()
                         createTime =
@@ -160,7 +160,7 @@ class ConsumeDetailViewModel(application: Application) :
                             1 -> context.string(R.string.pay_treasure)
                             2 -> context.string(R.string.wechat)
                             3 -> {
-                                payOrderUrl = resp1.receiptUrl
+                                payOrderUrl = payInfo.receiptUrl
                                 context.string(R.string.credit_card)
                             }
                             4 -> context.string(R.string.top_up_card)

@@ -261,28 +261,28 @@ class DeviceConnModel(application: Application) : MiddleViewModel(application) {
             }, object : BaseSubscribe<DeviceAddQuery.Resp>(null, true) {
                 override fun onNext(t: DeviceAddQuery.Resp) {
                     count++
-                    val advinfo1 = t.didsList[0]
+                    val advinfo = t.didsList[0]
                     val s = ShareUtil.getString("place_id", "")
                     // Only state 2 (online) ends polling. Every other state re-polls after 3 s and
                     // counts toward the limit.
-                    if (advinfo1.onoffLine == 2) {
+                    if (advinfo.onoffLine == 2) {
                         // The setup screens close before routing, whether the result is an owner
                         // check, a timeout or the add screen.
                         close()
-                        if (!advinfo1.ownerUid.isNullOrEmpty()){
-                            if (advinfo1.ownerUid==UserCache.INSTANCE.userId){
+                        if (!advinfo.ownerUid.isNullOrEmpty()){
+                            if (advinfo.ownerUid==UserCache.INSTANCE.userId){
                                 checkTime(did)
                             }else{
-                                deviceAdd.value=advinfo1.ownerAccount?:""
+                                deviceAdd.value=advinfo.ownerAccount?:""
                             }
                         }else{
                             // An unowned device pairing only by code 13 counts as timed out when
                             // its last online time is more than 160000 ms (160 s) old. For
                             // example, a last-online time 200 s ago goes to connTimeout instead of
                             // the add screen.
-                            if (advinfo1.pairCodeList.contains(13)&&advinfo1.pairCodeList.size==1&&(System.currentTimeMillis()-advinfo1.lastOnlinems)>160000){
-                                connTimeout.value=advinfo1
-                            }else if (advinfo1.pairCodeList.contains(11)&&advinfo1.secCode==1){
+                            if (advinfo.pairCodeList.contains(13)&&advinfo.pairCodeList.size==1&&(System.currentTimeMillis()-advinfo.lastOnlinems)>160000){
+                                connTimeout.value=advinfo
+                            }else if (advinfo.pairCodeList.contains(11)&&advinfo.secCode==1){
                                 type=DeviceConnActivity.LinkType.CHECKCODE
                                 checkWifiSet()
                             }else{
@@ -471,14 +471,14 @@ class DeviceConnModel(application: Application) : MiddleViewModel(application) {
                 }
                 if (did.length>0) {
                     var didsList = mutableListOf(did)
-                    val advinfo1 =
+                    val advinfo =
                         RpcManager.getInstance().deviceAddQuery(UserCache.INSTANCE.accessToken, didsList,object : TokenRefreshListener(mApplication) {
                             override fun loadAgain() {
                             }
                         }).didsList[0]
                     // An unowned device shows a dialog. An owned one posts the owner account for
                     // the UI.
-                    if (advinfo1.ownerUid.isEmpty()) {
+                    if (advinfo.ownerUid.isEmpty()) {
                         withContext(Dispatchers.Main){
                             AlertDialog.Builder(activity)
                                 .setTitle(R.string.device_not_owner)
@@ -493,7 +493,7 @@ class DeviceConnModel(application: Application) : MiddleViewModel(application) {
                                 .show()
                         }
                     }else{
-                        deviceAdd.postValue(advinfo1.ownerAccount?:"")
+                        deviceAdd.postValue(advinfo.ownerAccount?:"")
                     }
                 }else{
                     withContext(Dispatchers.Main){

@@ -316,10 +316,10 @@ class GuardingModeViewModel(application: Application) : MiddleViewModel(applicat
 
         },success = { t ->
             val time = t.first
-            val list = t.second
-            val list2 = t.third
+            val guards = t.second
+            val timeTasks = t.third
             this@GuardingModeViewModel.uiState.update {
-                it.copy(guards = list, time = time, timeTask = list2)
+                it.copy(guards = guards, time = time, timeTask = timeTasks)
             }
         },error = {
             mLoad.value = LoadState.NETERROR

@@ -78,9 +78,9 @@ class HotImageValveSettingViewModel(application: Application) : MiddleViewModel(
             // Both entries use mode 1 and type 34, which is exactly what thresholdGet reads back
             // into progress.
             val thresholdConfWarning  = ThresholdConf.newBuilder().setThresholdMode(1).setThreshold(jsonWarning).setThresholdType(34).build()
-            val jsonType01 = gson.toJson(mutableListOf(Expr(">",max)))
-            Log.e("msg","alarmJson $jsonType01")
-            val thresholdConf  = ThresholdConf.newBuilder().setThresholdMode(1).setThreshold(jsonType01).setThresholdType(48).build()
+            val jsonAlarm = gson.toJson(mutableListOf(Expr(">",max)))
+            Log.e("msg","alarmJson $jsonAlarm")
+            val thresholdConf  = ThresholdConf.newBuilder().setThresholdMode(1).setThreshold(jsonAlarm).setThresholdType(48).build()
             RpcManager.getInstance().thresholdSet(
                 UserCache.INSTANCE.accessToken,
                 device?.classCodeList?.first(),

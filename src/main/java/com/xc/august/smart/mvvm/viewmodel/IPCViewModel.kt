@@ -130,11 +130,11 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
             this,
             object : XCConnectStateInterface {
                 // Runs for every connection that closes. Only the one matching the current
-                // device's did resets the screen. With no device set, did2 is null and never
+                // device's did resets the screen. With no device set, currentDid is null and never
                 // matches.
                 override fun connCallback(uid: String, did: String) {
-                    val did2 = device?.bi?.did
-                    if (did == did2) {
+                    val currentDid = device?.bi?.did
+                    if (did == currentDid) {
                         Log.d("ipc", "start closeByDid   $did")
                         disconnect.postValue(Unit)
                         talk?.stopRecordAudio()
@@ -2316,23 +2316,23 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
                     }
                 }
             }
-            val cmd = BaseCmdExec(554, longArrayOf(0), null, null)
+            val voiceCmd = BaseCmdExec(554, longArrayOf(0), null, null)
             // The timestamp is in seconds, not milliseconds.
-            val exec = PpiotCmdExec(0, did ?: "", "", arrayOf(cmd), 0, System.currentTimeMillis() / 1000, true)
+            val voiceExec = PpiotCmdExec(0, did ?: "", "", arrayOf(voiceCmd), 0, System.currentTimeMillis() / 1000, true)
 
-            val cmd1 = BaseCmdExec(23113, longArrayOf(0), null, null)
-            val exec1 = PpiotCmdExec(0, did ?: "", "", arrayOf(cmd1), 0, System.currentTimeMillis() / 1000, true)
+            val brightnessCmd = BaseCmdExec(23113, longArrayOf(0), null, null)
+            val brightnessExec = PpiotCmdExec(0, did ?: "", "", arrayOf(brightnessCmd), 0, System.currentTimeMillis() / 1000, true)
 
             // Each result reads only the first returned command. A null pint counts as false.
             // Voice comes from element 0 of command 554, brightness from element 1 of command
             // 23113.
             Triple(isFlip,
                 gson.fromJson(
-                    Ipc.INSTANCE.execIOTCMD(gson.toJson(ExecIot(exec))),
+                    Ipc.INSTANCE.execIOTCMD(gson.toJson(ExecIot(voiceExec))),
                     ExecIot::class.java
                 ).iot_cmds.cmds[0].pint?.get(0) == 1L,
                 gson.fromJson(
-                    Ipc.INSTANCE.execIOTCMD(gson.toJson(ExecIot(exec1))),
+                    Ipc.INSTANCE.execIOTCMD(gson.toJson(ExecIot(brightnessExec))),
                     ExecIot::class.java
                 ).iot_cmds.cmds[0].pint?.get(1) == 1L,
             )

@@ -94,14 +94,14 @@ class SDViewModel(application: Application) : MiddleViewModel(application) {
     fun updateNormalView(view: View, context: Context, info: XCStorageInfo) {
         // Sizes are divided by 1024 and labelled GB. For example, a total of 30720 and a use of
         // 10240 show as 30.0GB in total and 20.0GB remaining.
-        val val1 = string(context, R.string.in_total) + ":" + getStorageSize(info.total_size) + "," +
+        val spaceText = string(context, R.string.in_total) + ":" + getStorageSize(info.total_size) + "," +
                 string(context, R.string.residue) + ":" + getStorageSize(info.total_size - info.use_size)
         val sdTotal = view.findViewById<TextView>(R.id.sd_storage_space)
         // For status 10 the space line is hidden, but its text is still set.
         if (info.status == 10) {
             sdTotal.visibility = View.GONE
         }
-        sdTotal.text = val1
+        sdTotal.text = spaceText
         // A zero total gives 0 instead of NaN. For example, 512 of 2048 gives 0.25, which is shown
         // as "25.00%".
         val s = if (info.total_size > 0) {
@@ -110,10 +110,10 @@ class SDViewModel(application: Application) : MiddleViewModel(application) {
             0f
         }
         view.findViewById<SDProgressView>(R.id.sd_storage_progress).setPercent(s)
-        val sdTotal2 = view.findViewById<TextView>(R.id.sd_storage_progress_text)
+        val sdProgressText = view.findViewById<TextView>(R.id.sd_storage_progress_text)
         val str = string(context, R.string.sd_use)
         val format = String.format("%.2f", 100 * s)
-        sdTotal2.text = str + format + "%"
+        sdProgressText.text = str + format + "%"
         view.findViewById<TextView>(R.id.format_sd_card).setOnClickListener {
             val sureDialog = SureDialog(string(context, R.string.storage_format_tip))
             sureDialog.setL {

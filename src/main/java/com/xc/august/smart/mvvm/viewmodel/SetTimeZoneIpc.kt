@@ -9,9 +9,9 @@ fun IPCViewModel.setTimeZoneIpc(dstOffset:Int, postions:List<String>, zoneOffset
     val devTz = dstOffset!=0
     val devTime = System.currentTimeMillis()
     // postions needs at least two entries; fewer throws IndexOutOfBoundsException.
-    val devTz1 = postions[0]
-    val devTz2 = postions[1]
-    val timeZone = devTz1+"/"+devTz2
+    val tzRegion = postions[0]
+    val tzCity = postions[1]
+    val timeZone = tzRegion+"/"+tzCity
     val diff = zoneOffset
     // zoneOffset is in milliseconds; 28800000 / 1000 / 60 gives 480 minutes.
     val devOffsetMinute = diff / 1000/ 60
