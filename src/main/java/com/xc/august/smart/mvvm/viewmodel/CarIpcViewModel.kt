@@ -699,31 +699,31 @@ class CarIpcViewModel(application: Application) : BaseIPCViewModel(application) 
         // A fix more than 120000 ms (two minutes) newer always wins, and one more than two minutes
         // older always loses; only fixes within that window fall through to the accuracy and
         // provider checks below.
-        val isNewer = timeDelta > 120000
-        val isSignificantlyNewer = timeDelta < -120000
-        val isNewer0 = timeDelta > 0
+        val isSignificantlyNewer = timeDelta > 120000
+        val isSignificantlyOlder = timeDelta < -120000
+        val isNewer = timeDelta > 0
 
-        if (isNewer) {
+        if (isSignificantlyNewer) {
             return true
-        } else if (isSignificantlyNewer) {
+        } else if (isSignificantlyOlder) {
             return false
         }
 
         // 检查位置的准确性。
         val accuracyDelta = (location.accuracy - currentBestLocation.accuracy).toInt()
-        val isMoreAccurate = accuracyDelta > 0
-        val isSignificantlyLessAccurate = accuracyDelta < 0
-        val isSignificantlyMuchAccurate = accuracyDelta > 200
+        val isLessAccurate = accuracyDelta > 0
+        val isMoreAccurate = accuracyDelta < 0
+        val isSignificantlyLessAccurate = accuracyDelta > 200
 
         // 检查来自同一提供程序的位置是否已更新。
         val isFromSameProvider = location.provider == currentBestLocation.provider
 
         // 基于以上信息，决定是否应该使用这个位置。
-        if (isSignificantlyLessAccurate) {
+        if (isMoreAccurate) {
             return true
-        } else if (isNewer0 && !isMoreAccurate) {
+        } else if (isNewer && !isLessAccurate) {
             return true
-        } else if (isNewer0 && !isSignificantlyMuchAccurate && isFromSameProvider) {
+        } else if (isNewer && !isSignificantlyLessAccurate && isFromSameProvider) {
             return true
         }
         return false
