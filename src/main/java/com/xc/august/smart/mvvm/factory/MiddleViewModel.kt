@@ -26,8 +26,7 @@ import kotlinx.coroutines.withContext
 open class MiddleViewModel(val mApplication: Application) : BaseViewModel(mApplication) {
 
     protected fun appName(): String {
-        val app_name: String = mApplication.getString(R.string.app_name)
-        return app_name
+        return mApplication.getString(R.string.app_name)
     }
 
 

@@ -18,8 +18,7 @@ abstract class OtherActivity<VB : ViewBinding> : EmptyActivity<VB>() {
 
 
     protected fun appName(): String {
-        val app_name: String = resources.getString(R.string.app_name)
-        return app_name
+        return resources.getString(R.string.app_name)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -225,9 +225,6 @@ class CarIpcViewModel(application: Application) : BaseIPCViewModel(application) 
             val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
             val updateTime =
                 formatter.format((gpsCmdRet.pint?.get(4) ?: System.currentTimeMillis()))
-            val state1 = state
-            val time = geTime
-            val updateTime1 = updateTime
 
             // Coordinates arrive as integers scaled by 100000, so pint[2] = 3112345 becomes
             // latitude 31.12345; pint[1] holds longitude on the same scale.
@@ -249,9 +246,9 @@ class CarIpcViewModel(application: Application) : BaseIPCViewModel(application) 
                 gpsLongitude = lng
 
                 window = InfoWindowBean().apply {
-                    this.state = state1
-                    recordSecDur = time
-                    this.updateTime = updateTime1
+                    this.state = state
+                    recordSecDur = geTime
+                    this.updateTime = updateTime
                     isTimeLapseVideoOn = timeLapseVideoOn
                 }
                 isOffLine = this@CarIpcViewModel.isOffLine()
@@ -337,10 +334,8 @@ class CarIpcViewModel(application: Application) : BaseIPCViewModel(application) 
             val json = gson.toJson(ExecIot(pe))
             val ret = Ipc.INSTANCE.execIOTCMD(json)
             val cmdRet = gson.fromJson(ret, ExecIot::class.java).iot_cmds.cmds[0]
-            val power = (cmdRet.pint?.get(0) ?: 0L)
-            power
-        }, {
-            val power = it
+            cmdRet.pint?.get(0) ?: 0L
+        }, { power ->
             val spec = ModeConfigUtil.getSpec(config)
             if (spec == 18) {
                 val result = device?.classCodeList?.let {
@@ -820,8 +815,7 @@ class CarIpcViewModel(application: Application) : BaseIPCViewModel(application) 
                 // lastLocationInfo then keeps its previous value.
                 if (lng != 0.0 && lat != 0.0 && time != "") {
                     lastLocationInfo = InfoWindowBean().apply {
-                        val updateTime = time
-                        this.updateTime = updateTime
+                        this.updateTime = time
                         isLastDataFromServer = true
                         latFromServer = lat
                         lngFromServer = lng

@@ -118,8 +118,7 @@ class HistoryVideoViewModel(application: Application) : MiddleViewModel(applicat
     fun startPlay() {
         mState.value = VideoState.LOAD
         ipc({
-            val audioInfo = Ipc.INSTANCE.historyPlay(curChan, fileId ?: 0, startTime)
-            audioInfo
+            Ipc.INSTANCE.historyPlay(curChan, fileId ?: 0, startTime)
         }, {
             playTimeFlag.value = startTime
             refresh.value = Unit

@@ -64,8 +64,7 @@ class InfraredNightVisionViewModel(application: Application) : MiddleViewModel(a
                     System.currentTimeMillis() / 1000,
                     true
                 )
-                val i = Ipc.INSTANCE
-                i.execIOTCMD(gson.toJson(ExecIot(execIot)))
+                Ipc.INSTANCE.execIOTCMD(gson.toJson(ExecIot(execIot)))
             },
             {
                 // a missing value counts as night vision off

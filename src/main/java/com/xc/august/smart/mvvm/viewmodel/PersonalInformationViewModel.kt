@@ -151,8 +151,7 @@ class PersonalInformationViewModel(application: Application) : MiddleViewModel(a
         val size = bitmap.byteCount
         val buffer = ByteArrayOutputStream(size) // Create a new buffer
         bitmap.compress(Bitmap.CompressFormat.PNG, 75, buffer)
-        val byte = buffer.toByteArray()
-        return byte
+        return buffer.toByteArray()
     }
 
     fun logout() {

@@ -127,8 +127,7 @@ class SDViewModel(application: Application) : MiddleViewModel(application) {
 
     fun createNormalView(context: Context): View {
         val mInflater = LayoutInflater.from(context)
-        val view = mInflater.inflate(R.layout.child_sd_nomal, null)
-        return view
+        return mInflater.inflate(R.layout.child_sd_nomal, null)
     }
 
     private fun getStorageSize(size: Long): String {

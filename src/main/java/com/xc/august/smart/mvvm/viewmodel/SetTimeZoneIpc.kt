@@ -12,8 +12,7 @@ fun IPCViewModel.setTimeZoneIpc(dstOffset:Int, postions:List<String>, zoneOffset
     val tzRegion = postions[0]
     val tzCity = postions[1]
     val timeZone = tzRegion+"/"+tzCity
-    val diff = zoneOffset
     // zoneOffset is in milliseconds; 28800000 / 1000 / 60 gives 480 minutes.
-    val devOffsetMinute = diff / 1000/ 60
+    val devOffsetMinute = zoneOffset / 1000/ 60
     Ipc.INSTANCE.timeSet(0, devTz, devTime, timeZone, devOffsetMinute)
 }

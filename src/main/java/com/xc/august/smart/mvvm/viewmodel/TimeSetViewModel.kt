@@ -24,8 +24,7 @@ class TimeSetViewModel(application: Application) : MiddleViewModel(application){
 
     fun saveDays(days:IntArray):String{
         daysArray = days
-        val week = TimeTaskUtil.getWeekName(mApplication,days)
-        return week
+        return TimeTaskUtil.getWeekName(mApplication,days)
     }
 
     fun formattingSecond(time:Long):Long{
