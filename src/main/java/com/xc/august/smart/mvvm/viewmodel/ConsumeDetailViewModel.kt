@@ -21,9 +21,9 @@ import com.xc.august.smart.utils.TimeFormat
 class ConsumeDetailViewModel(application: Application) :
     MiddleViewModel(application) {
     /**
-     * Only 987 and 988 are handled; any other value sets LOADING and posts nothing.
+     * Only CONSUME and TOP_UP are handled; any other value sets LOADING and posts nothing.
      */
-    var type: Int = 987
+    var type: Int = ConsumeDetail.CONSUME
 
     var id: String = ""
 
@@ -34,7 +34,7 @@ class ConsumeDetailViewModel(application: Application) :
 
         when (type) {
             //online buy order
-            987 -> {
+            ConsumeDetail.CONSUME -> {
                 // The queries run one after another in a single grpc block; door gets a value only
                 // from its result callback.
                 grpc({
@@ -56,7 +56,7 @@ class ConsumeDetailViewModel(application: Application) :
 
                     // Several pay types share one label. Only 15 also sets payOrderUrl from the
                     // receipt, and unknown codes leave payment empty.
-                    ConsumeDetail(987).apply {
+                    ConsumeDetail(ConsumeDetail.CONSUME).apply {
                         payment = when (payInfo.payType) {
                             1, 2, 3, 4 -> context.string(R.string.pay_treasure)
                             10, 11, 12 -> context.string(R.string.wechat)
@@ -116,7 +116,7 @@ class ConsumeDetailViewModel(application: Application) :
                 })
             }
             //wallet bill
-            988 -> {
+            ConsumeDetail.TOP_UP -> {
                 grpc({
                     // The bill list is filtered by direction types 1 to 4, and the top-up query is
                     // passed an equal list of its own.
@@ -144,7 +144,7 @@ class ConsumeDetailViewModel(application: Application) :
                         tListener(this, context, mApplication)
                     )
 
-                    ConsumeDetail(988).apply {
+                    ConsumeDetail(ConsumeDetail.TOP_UP).apply {
                         val item = bills.billInfosList[0]
                         name = mApplication.string(R.string.wallet)
                         service = item.value.toString()
@@ -154,8 +154,8 @@ class ConsumeDetailViewModel(application: Application) :
                         money = "${item.value}"
                         // Wallet bills reuse the order id as skuCode.
                         skuCode = item.orderId
-                        // These direction codes differ from the payType codes in the 987 branch.
-                        // Here 3 is credit card and takes the receipt URL.
+                        // These direction codes differ from the payType codes in the CONSUME
+                        // branch. Here 3 is credit card and takes the receipt URL.
                         payment = when (topUpType.directionType) {
                             1 -> context.string(R.string.pay_treasure)
                             2 -> context.string(R.string.wechat)

@@ -141,7 +141,7 @@ class DeviceAddTypeViewModel(application: Application) : MiddleViewModel(applica
                                             override fun loadAgain() {
 
                                             }
-                                        }).didsList[0].toBuilder().addPairCode(-101)
+                                        }).didsList[0].toBuilder().addPairCode(DeviceType.DISCOVER)
                                         .build()
                                 addDevice(advinfo, false)
                             } catch (e: Throwable) {
@@ -371,7 +371,7 @@ class DeviceAddTypeViewModel(application: Application) : MiddleViewModel(applica
                     // Order matters here: -101 is checked first, so a LAN-found device takes that
                     // branch even if it also has 11, 58, 59 or 60.
                     when {
-                        it.pairCodeList.contains(-101) -> {
+                        it.pairCodeList.contains(DeviceType.DISCOVER) -> {
                             if (it.onoffLine == 2) {
                                 mJump.value = Intent(
                                     mApplication,
@@ -389,7 +389,7 @@ class DeviceAddTypeViewModel(application: Application) : MiddleViewModel(applica
                                 }
                             }
                         }
-                        it.pairCodeList.contains(11) -> {
+                        it.pairCodeList.contains(DeviceType.RJ_45) -> {
                             mJump.value = Intent(
                                 mApplication, ManualInputActivity::class.java
                             ).apply {

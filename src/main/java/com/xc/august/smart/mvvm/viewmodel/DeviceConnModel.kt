@@ -108,7 +108,7 @@ class DeviceConnModel(application: Application) : MiddleViewModel(application) {
                 intent
             }else if (deviceType!!.types.contains(13)){
                 Intent(mApplication,CarNetworkErrorActivity::class.java)
-            }else if (deviceType!!.types.contains(11)){
+            }else if (deviceType!!.types.contains(DeviceType.RJ_45)){
                 Intent(mApplication,RJ45NetworkErrorActivity::class.java)
             }else{
                 var intent=Intent(mApplication, DeviceConnFailActivity::class.java)
@@ -282,7 +282,7 @@ class DeviceConnModel(application: Application) : MiddleViewModel(application) {
                             // the add screen.
                             if (advinfo.pairCodeList.contains(13)&&advinfo.pairCodeList.size==1&&(System.currentTimeMillis()-advinfo.lastOnlinems)>160000){
                                 connTimeout.value=advinfo
-                            }else if (advinfo.pairCodeList.contains(11)&&advinfo.secCode==1){
+                            }else if (advinfo.pairCodeList.contains(DeviceType.RJ_45)&&advinfo.secCode==1){
                                 type=DeviceConnActivity.LinkType.CHECKCODE
                                 checkWifiSet()
                             }else{

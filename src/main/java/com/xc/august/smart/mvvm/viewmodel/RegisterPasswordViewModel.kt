@@ -37,12 +37,12 @@ class RegisterPasswordViewModel(application: Application): MiddleViewModel(
             object : BaseSubscribe<Resp>(mLoad){
                 override fun onNext(t: Resp) {
                     super.onNext(t)
-                    // Type 101 is the value the registration path uses. The forgot-password path
-                    // sends 102, so the code screen can tell the flows apart.
+                    // Type PWD_REGISTER is the value the registration path uses. The forgot-password
+                    // path sends PWD_FORGET, so the code screen can tell the flows apart.
                     mJump.value = Intent(mApplication, RegisterCodeActivity::class.java).apply {
                         putExtra("account", account)
                         putExtra("password", pwd)
-                        putExtra("type", 101)
+                        putExtra("type", RegisterActivity.PWD_REGISTER)
                     }
                 }
             })

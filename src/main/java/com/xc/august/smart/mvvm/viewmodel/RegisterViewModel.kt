@@ -11,6 +11,7 @@ import com.xc.august.smart.R
 import com.xc.august.smart.dialog.SureDialog
 import com.xc.august.smart.extension.isEmail
 import com.xc.august.smart.extension.string
+import com.xc.august.smart.mvvm.activity.RegisterActivity
 import com.xc.august.smart.mvvm.activity.RegisterCodeActivity
 import com.xc.august.smart.mvvm.activity.RegisterPasswordActivity
 import com.xc.august.smart.mvvm.factory.BaseSubscribe
@@ -57,8 +58,8 @@ class RegisterViewModel(application: Application): MiddleViewModel(
     }
 
     /**
-     * No password is collected at this point, so only the account and type 102 are passed on.
-     * Registration uses 101.
+     * No password is collected at this point, so only the account and type PWD_FORGET are passed
+     * on. Registration uses PWD_REGISTER.
      */
     fun getForgetPwdCode(account : String){
         RpcManager.getInstance().sendVcode(account, CountryUtil.INSTANCE.countryCode,
@@ -70,7 +71,7 @@ class RegisterViewModel(application: Application): MiddleViewModel(
                     super.onNext(t)
                     mJump.value = Intent(mApplication, RegisterCodeActivity::class.java).apply {
                         putExtra("account", account)
-                        putExtra("type", 102)
+                        putExtra("type", RegisterActivity.PWD_FORGET)
                     }
                 }
             })
@@ -98,11 +99,11 @@ class RegisterViewModel(application: Application): MiddleViewModel(
                 }
                 dialog.show(fm, "SureDialog")
             } else if (it.code == 0L) {
-                // Uses the same type 101 as the registration-code path, so the password screen
-                // treats this as registration.
+                // Uses the same type PWD_REGISTER as the registration-code path, so the password
+                // screen treats this as registration.
                 mJump.value = Intent(mApplication, RegisterPasswordActivity::class.java).apply {
                         putExtra("account", account)
-                        putExtra("type", 101)
+                        putExtra("type", RegisterActivity.PWD_REGISTER)
                     }
             }
         })

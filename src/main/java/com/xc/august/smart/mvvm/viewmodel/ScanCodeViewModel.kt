@@ -149,7 +149,7 @@ class ScanCodeViewModel(application: Application) : MiddleViewModel(application)
                                     else -> {
                                         if (advinfo.pairCodeList.contains(50)) {
                                             mJump.value = Intent(mApplication, FiftyNetworkErrorActivity::class.java)
-                                        } else if (advinfo.pairCodeList.contains(11)) {
+                                        } else if (advinfo.pairCodeList.contains(DeviceType.RJ_45)) {
                                             mJump.value = Intent(mApplication, RJ45NetworkErrorActivity::class.java)
                                         } else {
                                             toResetGuide(advinfo)
