@@ -147,20 +147,20 @@ open class AlertMessageViewModel(application: Application) : MiddleViewModel(app
 
                     pickers = mutableListOf()//筛选事件的选择器，过滤事件
                     for (type in ModeConfigUtil.getEvent(dev!!.modelConfig)) {
-                        val t = type!!.toInt()
-                        allEventIds.add(t.toLong())//所有下拉列表事件
+                        val eventId = type!!.toInt()
+                        allEventIds.add(eventId.toLong())//所有下拉列表事件
                         // Event 83 becomes two picker entries with the same id, told apart by
                         // payType: "2" for answered, "1" for missed.
-                        if (t == 83) {
+                        if (eventId == ExceptionType.DOORBELLTRIGGER.type) {
                             pickers?.add(
                                 OptionPicker(
                                     "${
                                         EventInfo.getExcptionString(
-                                            mApplication, t
+                                            mApplication, eventId
                                         )
                                     }(${string(mApplication, R.string.call_received)})",
                                     false,
-                                    t.toString(),
+                                    eventId.toString(),
                                     extra = "2"
                                 )
                             )//已接听
@@ -168,31 +168,31 @@ open class AlertMessageViewModel(application: Application) : MiddleViewModel(app
                                 OptionPicker(
                                     "${
                                         EventInfo.getExcptionString(
-                                            mApplication, t
+                                            mApplication, eventId
                                         )
                                     }(${string(mApplication, R.string.miss_call)})",
                                     false,
-                                    t.toString(),
+                                    eventId.toString(),
                                     extra = "1"
                                 )
                             )//未接听
                         } else {
                             var name = EventInfo.getExcptionString(
-                                mApplication, t
+                                mApplication, eventId
                             )//获取事件名称
                             // Ids with no exception name fall back to the state-change name. Ids
                             // with neither are still added under an empty name and logged.
                             if (name == "") name = EventInfo.getStateChange(
-                                mApplication, t
+                                mApplication, eventId
                             )//特殊状态变化事件处理
                             if (name.isEmpty()) Log.e(
-                                "msg", "Excption id == $t"
+                                "msg", "Excption id == $eventId"
                             )
                             // The face-detect entry is a parent holding up to 100 named objects
                             // from the first page. Unnamed objects are dropped, and each child
                             // keeps the event id in code.
-                            if (t == ExceptionType.FACEDETECT.type) {//根据获取的ID和t做不同的事件处理
-                                pickers?.add(OptionPicker(name, false, t.toString(),
+                            if (eventId == ExceptionType.FACEDETECT.type) {//根据获取的ID和eventId做不同的事件处理
+                                pickers?.add(OptionPicker(name, false, eventId.toString(),
                                     child = RpcManager.getInstance()
                                         .deviceObjList(
                                             UserCache.INSTANCE.accessToken,
@@ -205,12 +205,12 @@ open class AlertMessageViewModel(application: Application) : MiddleViewModel(app
                                         }.objsList.filter { it.name.isNotEmpty() }.map {
                                                 OptionPicker(
                                                     it.name, false, it.objid.toString(),
-                                                    parentValue = t.toString()
+                                                    parentValue = eventId.toString()
                                                 )
                                         }.toMutableList(), level = OptionLevel.Parent
                                     ))
                             } else {
-                                pickers?.add(OptionPicker(name, false, t.toString()))
+                                pickers?.add(OptionPicker(name, false, eventId.toString()))
                             }
                         }
                     }
@@ -420,17 +420,17 @@ open class AlertMessageViewModel(application: Application) : MiddleViewModel(app
                             )
                         )
                         for (type in ModeConfigUtil.getEvent(t.didsList[0].modelConfig)) {
-                            val t = type!!.toInt()
-                            if (t == 83) {
+                            val eventId = type!!.toInt()
+                            if (eventId == ExceptionType.DOORBELLTRIGGER.type) {
                                 pickers?.add(
                                     OptionPicker(
                                         "${
                                             EventInfo.getExcptionString(
-                                                mApplication, t
+                                                mApplication, eventId
                                             )
                                         }(${string(mApplication, R.string.call_received)})",
                                         false,
-                                        t.toString(),
+                                        eventId.toString(),
                                         extra = "2"
                                     )
                                 )//已接听
@@ -438,22 +438,22 @@ open class AlertMessageViewModel(application: Application) : MiddleViewModel(app
                                     OptionPicker(
                                         "${
                                             EventInfo.getExcptionString(
-                                                mApplication, t
+                                                mApplication, eventId
                                             )
                                         }(${string(mApplication, R.string.miss_call)})",
                                         false,
-                                        t.toString(),
+                                        eventId.toString(),
                                         extra = "1"
                                     )
                                 )//未接听
                             } else {
                                 var name = EventInfo.getExcptionString(
-                                    mApplication, t
+                                    mApplication, eventId
                                 )
                                 if (name == "") name = EventInfo.getStateChange(
-                                    mApplication, t
+                                    mApplication, eventId
                                 )
-                                pickers?.add(OptionPicker(name, false, t.toString()))
+                                pickers?.add(OptionPicker(name, false, eventId.toString()))
                             }
                         }
 

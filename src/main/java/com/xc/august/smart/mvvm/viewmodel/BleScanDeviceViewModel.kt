@@ -99,9 +99,9 @@ class BleScanDeviceViewModel(application: Application) : MiddleViewModel(applica
         viewModelScope.launch {
             bleHelper.init(mApplication)
             bleHelper.startScan()
-            bleHelper.scan = { p1 ->
+            bleHelper.scan = { bleDevice ->
                 //开始对配网的设备发送获取modeNo
-                val des = p1.name!!.split("_")
+                val des = bleDevice.name!!.split("_")
                 try {
                     val resp = RpcManager.getInstance().modelConfigGet(UserCache.INSTANCE.accessToken,des[1],des[2],
                         OnHeaderRespListener { })
@@ -109,7 +109,7 @@ class BleScanDeviceViewModel(application: Application) : MiddleViewModel(applica
                     // its advertised name.
                     if (!resp.did.isNullOrEmpty()){
                         val build = RpcManager.getInstance().deviceAddQuery(UserCache.INSTANCE.accessToken, mutableListOf(resp.did)
-                            ,OnHeaderRespListener { }).didsList[0].toBuilder().setDidNote(p1.name).build()
+                            ,OnHeaderRespListener { }).didsList[0].toBuilder().setDidNote(bleDevice.name).build()
                         addDevice(build)
                     }
                     Log.e("modelConfigGet ble","did "+resp.did)

@@ -230,15 +230,15 @@ class DeviceConnModel(application: Application) : MiddleViewModel(application) {
                 // Navigation happens only for exactly one match on the access point. Zero or
                 // several matches leave the screen as it is, and nothing is re-posted.
                 if (it.size==1) {
-                    val s = ShareUtil.getString("place_id", "")
+                    val placeId = ShareUtil.getString("place_id", "")
                     // An empty place_id leads to manual input. Otherwise the device is added to
                     // that place.
-                    val jump=if (s.isEmpty()){
+                    val jump=if (placeId.isEmpty()){
 
                         Intent(mApplication, ManualInputActivity::class.java)
                     }else{
                         val intent=Intent(mApplication, PlaceAddDeviceActivity::class.java)
-                        intent.putExtra("place_id",s)
+                        intent.putExtra("place_id",placeId)
                         intent
                     }
                     jump.putExtra("type", InputType.DEVICE)
@@ -262,7 +262,7 @@ class DeviceConnModel(application: Application) : MiddleViewModel(application) {
                 override fun onNext(t: DeviceAddQuery.Resp) {
                     count++
                     val advinfo = t.didsList[0]
-                    val s = ShareUtil.getString("place_id", "")
+                    val placeId = ShareUtil.getString("place_id", "")
                     // Only state 2 (online) ends polling. Every other state re-polls after 3 s and
                     // counts toward the limit.
                     if (advinfo.onoffLine == 2) {
@@ -286,11 +286,11 @@ class DeviceConnModel(application: Application) : MiddleViewModel(application) {
                                 type=DeviceConnActivity.LinkType.CHECKCODE
                                 checkWifiSet()
                             }else{
-                                val jump=if (s.isEmpty())
+                                val jump=if (placeId.isEmpty())
                                     Intent(mApplication, ManualInputActivity::class.java)
                                 else{
                                     var intent=Intent(mApplication, PlaceAddDeviceActivity::class.java)
-                                    intent.putExtra("place_id",s)
+                                    intent.putExtra("place_id",placeId)
                                     intent
                                 }
                                 jump.putExtra("type", InputType.DEVICE)

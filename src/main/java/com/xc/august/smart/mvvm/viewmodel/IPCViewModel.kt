@@ -1674,7 +1674,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
     private fun unlockGetListener(
         app: Application
     ) = object : HttpRespCallBack<UnlockGet.Resp>() {
-        override fun onSuccess(p0: UnlockGet.Resp?) {
+        override fun onSuccess(resp: UnlockGet.Resp?) {
             // The response is handled on the main thread once unlockGet returns
         }
 

@@ -193,13 +193,13 @@ class LanBallCloudViewModel(application: Application) : MiddleViewModel(applicat
     fun getCSTokenByUser() {
 
         ipc({
-            val t = RpcManager.getInstance().getCSTokenByUser(
+            val csToken = RpcManager.getInstance().getCSTokenByUser(
                 UserCache.INSTANCE.accessToken, 1, mutableListOf(did),
                 OnHeaderRespListener { }
             )
             // did and alert must be set before this call, otherwise the !! or the lateinit access
             // throws.
-            t!!.ossConfig(did!!)
+            csToken!!.ossConfig(did!!)
 
             val info = alert.conversion()
             val msg = gson.toJson(info)

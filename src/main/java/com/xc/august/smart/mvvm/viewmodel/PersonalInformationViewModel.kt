@@ -74,7 +74,7 @@ class PersonalInformationViewModel(application: Application) : MiddleViewModel(a
             val bitmap = BitmapFactory.decodeFile(compress.path)
             // Above 40000 bytes the image is re-encoded at full size. Otherwise it is scaled using
             // half its width, so an 800-pixel-wide image becomes 400 by 400.
-            val p = if (file > 40000) {
+            val bytes = if (file > 40000) {
                 val bitmap = BitmapFactory.decodeFile(compress.path)
                 getBytesByBitmap(bitmap!!)
             } else {
@@ -85,7 +85,7 @@ class PersonalInformationViewModel(application: Application) : MiddleViewModel(a
             val headPIC = RpcManager.getInstance().headPIC(
                 UserCache.INSTANCE.accessToken,
                 1,
-                p,
+                bytes,
                 object : TokenRefreshListener(mApplication) {
                     // After the token is refreshed, the whole upload is repeated from the original
                     // path.

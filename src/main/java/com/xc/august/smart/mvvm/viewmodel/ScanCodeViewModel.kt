@@ -201,8 +201,8 @@ class ScanCodeViewModel(application: Application) : MiddleViewModel(application)
      */
     fun profileGet(result: String, did: String) {
         grpc({
-            var obj: GeneratedMessageV3? = null
-            val r = RpcManager.getInstance()
+            var shareResult: GeneratedMessageV3? = null
+            val addQuery = RpcManager.getInstance()
                     .deviceAddQuery(UserCache.INSTANCE.accessToken, mutableListOf(did), object : TokenRefreshListener(mApplication) {
                         override fun loadAgain() {
                             profileGet(result, did)
@@ -210,17 +210,17 @@ class ScanCodeViewModel(application: Application) : MiddleViewModel(application)
                     })
             // The first class code decides which share path is taken; a null list is treated as
             // non-IPAV.
-            val cl = (r.getDids(0) as DeviceAdvinfo).classCodeList
-            val s = if (cl == null) null else cl.first()
+            val classCodes = (addQuery.getDids(0) as DeviceAdvinfo).classCodeList
+            val classCode = if (classCodes == null) null else classCodes.first()
             val qr = Gson().fromJson<QRCode>(result, QRCode::class.java)
-            // A QR code from another country leaves obj null, which the result handler reports
-            // through shareCountryCodeError.
+            // A QR code from another country leaves shareResult null, which the result handler
+            // reports through shareCountryCodeError.
             if (qr.country_code == UserCache.INSTANCE.countryCode) {
                 // IPAV devices only fetch the profile so permissions are picked on
                 // SharePermissionActivity; other class codes get the share added at once with a
                 // fixed permission set.
-                if (s != null && s == "IPAV") {
-                    obj = RpcManager.getInstance().profileGet(UserCache.INSTANCE.accessToken, mutableListOf(qr.uid), object : TokenRefreshListener(mApplication) {
+                if (classCode != null && classCode == "IPAV") {
+                    shareResult = RpcManager.getInstance().profileGet(UserCache.INSTANCE.accessToken, mutableListOf(qr.uid), object : TokenRefreshListener(mApplication) {
                         override fun loadAgain() {
                             profileGet(result, did)
                         }
@@ -233,14 +233,14 @@ class ScanCodeViewModel(application: Application) : MiddleViewModel(application)
                         }
                     }).getProfiles(0)
                     // 非IPAV设备直接按固定权限添加共享
-                    obj = RpcManager.getInstance().addShare(UserCache.INSTANCE.accessToken, did, profile.userId, mutableSetOf(56, 1, 2, 3, 4, 5, 6, 7), "", object : TokenRefreshListener(mApplication) {
+                    shareResult = RpcManager.getInstance().addShare(UserCache.INSTANCE.accessToken, did, profile.userId, mutableSetOf(56, 1, 2, 3, 4, 5, 6, 7), "", object : TokenRefreshListener(mApplication) {
                         override fun loadAgain() {
                             profileGet(result, did)
                         }
                     })
                 }
             }
-            obj
+            shareResult
         }, {
             if (it == null) {
                 shareCountryCodeError.setValue(Unit)

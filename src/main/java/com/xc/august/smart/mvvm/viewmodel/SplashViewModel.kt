@@ -78,9 +78,9 @@ class SplashViewModel(application: Application) : MiddleViewModel(application) {
     suspend fun jumpActivity(pushValue: String? ,block: (Intent) -> Unit) {
         // Domains must be loaded before setDefaultDomain and readCountries, which depend on the
         // country gateway.
-        val t = readDomain()
-        UserCache.INSTANCE.domains = t
-        setDefaultDomain(CountryUtil.getUnique(),t )
+        val domains = readDomain()
+        UserCache.INSTANCE.domains = domains
+        setDefaultDomain(CountryUtil.getUnique(),domains )
         UserCache.INSTANCE.readCountries()
         val intent = Intent()
         val string = ShareUtil.getString("access_token")

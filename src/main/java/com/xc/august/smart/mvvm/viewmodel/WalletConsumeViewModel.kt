@@ -51,10 +51,10 @@ class WalletConsumeViewModel(application: Application):
                 t.ordersList.forEach {
                     // payTime is in seconds, so times 1000 gives milliseconds, e.g. 1700000000
                     // becomes 1700000000000.
-                    val f = format.format(it.payTime * 1000)
-                    if (lastTime != f) {
-                        list.add(OrderInfoSection(true,f))
-                        lastTime = f
+                    val month = format.format(it.payTime * 1000)
+                    if (lastTime != month) {
+                        list.add(OrderInfoSection(true,month))
+                        lastTime = month
                     }
                     list.add(OrderInfoSection(it))
                 }
