@@ -25,7 +25,6 @@ import common.pay.BindInfo
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import order.OrderCreate.SkuInfo
-import java.io.Serializable
 import java.util.TreeMap
 
 /**
@@ -151,7 +150,7 @@ class CloudVideoOrderViewModel(application: Application) : MiddleViewModel(appli
                         .setOrderId(it.orderId)
                         .setPayPrice(it.payPrice)
                         .setUint(it.uint)
-                        .build() as Serializable
+                        .build()
                 )
                 putExtra("did", did)
                 putExtra("sku_code", skuInfo.skuCode)

@@ -103,7 +103,6 @@ import org.greenrobot.eventbus.ThreadMode
 import payment.PMGiftList
 import payment.PMServiceList.ServiceInfo
 import user.UnlockGet
-import java.io.Serializable
 import java.util.Calendar
 import java.util.TimeZone
 import java.util.regex.Pattern
@@ -2389,7 +2388,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
                                 .setOrderId(it.orderId)
                                 .setPayPrice(it.payPrice)
                                 .setUint(it.uint)
-                                .build() as Serializable
+                                .build()
                         )
                         putExtra("did", did)
                         putExtra("sku_code", skuInfo?.skuCode)

@@ -13,7 +13,6 @@ import com.xc.august.smart.entries.uniform.VideoState
 import com.xc.august.smart.extension.string
 import com.xc.august.smart.mvvm.factory.MiddleViewModel
 import com.xc.august.smart.utils.ConnectPool
-import common.device.DeviceAdvinfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -43,10 +42,10 @@ class MultipleIpcFragmentViewModel(application: Application) : MiddleViewModel(a
             try {
                 // Throws if no device is returned. The catch below logs it and emits FAIL for
                 // this did.
-                val advinfo = (RpcManager.getInstance() as RpcManager).deviceAddQuery(UserCache.INSTANCE.accessToken,
+                val advinfo = RpcManager.getInstance().deviceAddQuery(UserCache.INSTANCE.accessToken,
                     mutableListOf(did),
                     sdkConnectListener(this, this@MultipleIpcFragmentViewModel, did, mApplication)
-                ).didsList[0] as DeviceAdvinfo
+                ).didsList[0]
                 //用来判断账号归属的昵称
                 var nick = advinfo.name + " | "
                 // Example: a device owned by the current user gets "name | " plus the my-device

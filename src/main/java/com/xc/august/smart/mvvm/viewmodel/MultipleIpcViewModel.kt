@@ -27,7 +27,7 @@ class MultipleIpcViewModel(application: Application) : MiddleViewModel(applicati
             // 逐页查询，直到某页三类设备列表都为空
             while (true) {
                 // Pages start at 1, with 15 devices per page.
-                val deviceResp = (RpcManager.getInstance() as RpcManager).deviceList(UserCache.INSTANCE.accessToken,
+                val deviceResp = RpcManager.getInstance().deviceList(UserCache.INSTANCE.accessToken,
                     i++, 15, 0, 2, queryOnlineDevicesListener(this@MultipleIpcViewModel, mApplication)
                 )
                 allDeviceList.addAll(deviceResp.ownerDidsList)

@@ -33,7 +33,6 @@ import com.xc.august.smart.utils.ModeConfigUtil
 import com.xc.august.smart.utils.TokenRefreshListener
 import common.device.DeviceAdvinfo
 import common.user.ShareInfo
-import java.io.Serializable
 import org.greenrobot.eventbus.EventBus
 import user.ProfileGet
 import userdevice.DeviceAddQuery.Resp
@@ -49,7 +48,7 @@ class ScanCodeViewModel(application: Application) : MiddleViewModel(application)
     private fun toResetGuide(d: DeviceAdvinfo) {
         mJump.value = Intent(mApplication, UniformResetDeviceActivity::class.java).apply {
             // The device is converted to DeviceType so it can travel as a Serializable extra.
-            putExtra("device", DeviceType.coverDeviceAdvInfo(d) as Serializable)
+            putExtra("device", DeviceType.coverDeviceAdvInfo(d))
         }
     }
 
@@ -63,7 +62,7 @@ class ScanCodeViewModel(application: Application) : MiddleViewModel(application)
         }
         intent.apply {
             putExtra("device_id", advinfo.bi.did)
-            putExtra("type", InputType.DEVICE as Serializable)
+            putExtra("type", InputType.DEVICE)
             putExtra("device_code", scode)
         }
         mJump.value = intent
@@ -109,7 +108,7 @@ class ScanCodeViewModel(application: Application) : MiddleViewModel(application)
                                 }
                                 intent.apply {
                                     putExtra("device_id", advinfo.bi.did)
-                                    putExtra("type", InputType.DEVICE as Serializable)
+                                    putExtra("type", InputType.DEVICE)
                                     putExtra("device_code", scode)
                                 }
                                 mJump.value = intent
@@ -210,7 +209,7 @@ class ScanCodeViewModel(application: Application) : MiddleViewModel(application)
                     })
             // The first class code decides which share path is taken; a null list is treated as
             // non-IPAV.
-            val classCodes = (addQuery.getDids(0) as DeviceAdvinfo).classCodeList
+            val classCodes = addQuery.getDids(0).classCodeList
             val classCode = if (classCodes == null) null else classCodes.first()
             val qr = Gson().fromJson<QRCode>(result, QRCode::class.java)
             // A QR code from another country leaves shareResult null, which the result handler
@@ -254,7 +253,7 @@ class ScanCodeViewModel(application: Application) : MiddleViewModel(application)
                     putExtra("set", true)
                     putExtra("add", true)
                     putExtra("code", "")
-                    putExtra("info", ShareInfo.newBuilder().setUinfo(it.getProfiles(0)).build() as Serializable)
+                    putExtra("info", ShareInfo.newBuilder().setUinfo(it.getProfiles(0)).build())
                 }
             } else {
                 AppManager.closeSpecialActivity(ShareUserAddActivity::class.java)

@@ -48,8 +48,8 @@ class WithoutDisturbViewModel(application: Application) : MiddleViewModel(applic
                 val list : MutableList<TimeTask> = mutableListOf()
                 if (t.hasTt()){
                     t.tt.let {
-                        val days = IntArray(it.daysCount){ intAt -> (it.daysList[intAt] as Number).toInt() }
-                        val weekDay = IntArray(it.weekDayCount){ intWeekDay -> (it.weekDayList[intWeekDay] as Number).toInt() }
+                        val days = IntArray(it.daysCount){ intAt -> it.daysList[intAt] }
+                        val weekDay = IntArray(it.weekDayCount){ intWeekDay -> it.weekDayList[intWeekDay] }
                         val time = Array(it.timeCount){ index -> XCTimeInfo(it.timeList[index].startSec,it.timeList[index].endSec)  }
                         // A task is listed only if it has a time range, as each row shows its first
                         // one; otherwise the adapter gets an empty list.
