@@ -240,7 +240,7 @@ suspend fun HomeViewModel.getDeviceList(
                 val list_device = DeviceList(
                     it.dai,
                     true,
-                    g.fromJson(
+                    gson.fromJson(
                         timestamp,
                         ModeConfig::class.java
                     ),
@@ -288,7 +288,7 @@ suspend fun HomeViewModel.getDeviceList(
                 val list_device = DeviceList(
                     it.dai,
                     false,
-                    g.fromJson(
+                    gson.fromJson(
                         tianmao, ModeConfig::class.java
                     )
                 )
@@ -332,7 +332,7 @@ suspend fun HomeViewModel.getDeviceList(
                     val list_device = DeviceList(
                         info.dai,
                         false,
-                        g.fromJson(
+                        gson.fromJson(
                             tianmao, ModeConfig::class.java
                         ),
                         false, 0, true

@@ -56,7 +56,7 @@ class HomeViewModel(application: Application) : HomePlaceBaseViewModel(applicati
     var index = 1
     val mAdapter = MutableLiveData<DeviceListAdapter>()
     val mLocalModel = MutableLiveData<Boolean>()
-    val g = Gson()
+    val gson = Gson()
     var natDetect_flag = false
     var handler = Handler()
     var updateFlag = ""
@@ -105,7 +105,7 @@ class HomeViewModel(application: Application) : HomePlaceBaseViewModel(applicati
                     val path =
                         mApplication.cacheDir.path + File.separator + "screenShot" + File.separator + adv.bi.did + ".png"
                     val file = File(path)
-                    val config = g.fromJson(skill, ModeConfig::class.java)
+                    val config = gson.fromJson(skill, ModeConfig::class.java)
                     val item = DeviceList(
                         adv,
                         config = config,

@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class HomeViewModel2(application: Application) : HomePlaceBaseViewModel(application) {
-    val g = Gson()
+    val gson = Gson()
     val sceneAdapter = MutableLiveData<SceneAdapter>()
     val pagerAdapter = MutableLiveData<LazyFragmentPagerAdapter>()
     val titles: MutableList<String> = ArrayList()

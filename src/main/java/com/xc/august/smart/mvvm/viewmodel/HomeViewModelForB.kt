@@ -43,7 +43,7 @@ class HomeViewModelForB(application: Application) : MiddleViewModel(application)
 
     val mAdapter = MutableLiveData<DeviceListAdapter>()
     var mAdapter2 : DeviceGridAdapter?= null
-    val g = Gson()
+    val gson = Gson()
 
     var treeId = 0L
     var nodeTreeName = ""
@@ -97,7 +97,7 @@ class HomeViewModelForB(application: Application) : MiddleViewModel(application)
 
                     // A blank or null modelConfig was replaced by "{}" above, so Gson yields an
                     // empty ModeConfig instead of null.
-                    val config = g.fromJson(modelConfig, ModeConfig::class.java)
+                    val config = gson.fromJson(modelConfig, ModeConfig::class.java)
                     val item = DeviceList(advinfo, false, config, false, 3).apply {
                             coverPath = cover
                             picForB = shot?.itemsList?.firstOrNull()?.picUrl?:""

@@ -22,7 +22,7 @@ import iotpublic.IotStateGet.Query
  */
 class HomeZoomDeviceViewModel(application: Application): MiddleViewModel(application) {
     val  mAdapter = MutableLiveData<HomeZoomDeviceAdapter>()
-    val g = Gson()
+    val gson = Gson()
     /**
      * The list is rebuilt from scratch each call. A token refresh calls this again with the same
      * arguments.
@@ -56,7 +56,7 @@ class HomeZoomDeviceViewModel(application: Application): MiddleViewModel(applica
                 val ownDevice = hdisInfo.deviceInfo
                 // A null or empty modelConfig parses as "{}", giving an empty ModeConfig instead of
                 // failing.
-                val modeConfigStr = g.fromJson(hdisInfo.deviceInfo.modelConfig.takeUnless { it.isNullOrBlank() } ?: "{}",ModeConfig::class.java)
+                val modeConfigStr = gson.fromJson(hdisInfo.deviceInfo.modelConfig.takeUnless { it.isNullOrBlank() } ?: "{}",ModeConfig::class.java)
                 val device = DeviceList(ownDevice, config = modeConfigStr)
                 // IPAV devices still go to the cache but are left out of the displayed list.
                 if(deviceType != "IPAV"){

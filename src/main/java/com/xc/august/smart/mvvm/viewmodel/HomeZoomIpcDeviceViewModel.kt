@@ -17,7 +17,7 @@ import com.xc.august.smart.utils.ModeConfigUtil
 import common.device.DeviceAdvinfo
 
 class HomeZoomIpcDeviceViewModel(application: Application) : HomePlaceBaseViewModel(application) {
-    val g = Gson()
+    val gson = Gson()
     val mAdapter = MutableLiveData<DeviceListAdapter>()
     fun getPlaceInfo(placeId: String, loadDialog: Boolean = false) {
         grpc({
@@ -55,7 +55,7 @@ class HomeZoomIpcDeviceViewModel(application: Application) : HomePlaceBaseViewMo
                 val deviceList = DeviceList(
                     it.deviceInfo,
                     it.deviceInfo.ownerUid == UserCache.INSTANCE.userId,
-                    g.fromJson(
+                    gson.fromJson(
                         it.deviceInfo.modelConfig ?: "{}",
                         ModeConfig::class.java
                     )
