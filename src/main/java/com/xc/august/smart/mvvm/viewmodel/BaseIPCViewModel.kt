@@ -188,7 +188,7 @@ open class BaseIPCViewModel(application: Application) : MiddleViewModel(applicat
         getFilp()
         qos.setValue(its.qos)
         cacheQos = its.qos
-        handler.postDelayed(r, 1000)
+        handler.postDelayed(speedUpdater, 1000)
         if (its.code == 1) {
             success.postValue(VideoState.PRIVATE)
         } else {
@@ -204,7 +204,7 @@ open class BaseIPCViewModel(application: Application) : MiddleViewModel(applicat
     val speed = MutableLiveData<String>()
     val rtt = MutableLiveData<Long>()
 
-    val r = object : Runnable {
+    val speedUpdater = object : Runnable {
         override fun run() {
             try {
                 val downSpeed = Ipc.INSTANCE.downSpeed()

@@ -83,11 +83,11 @@ class DeviceConnModel(application: Application) : MiddleViewModel(application) {
                    countdown.value=i
                    delay(1050)
                }
-               // Forcing count to the limit makes the next run of r take the failure branch, so
-               // the whole attempt ends after the 60-step countdown (60 × 1050 ms ≈ 63 s) even if
-               // polls are still pending.
+               // Forcing count to the limit makes the next run of wifiSetPoll take the failure
+               // branch, so the whole attempt ends after the 60-step countdown (60 × 1050 ms ≈ 63 s)
+               // even if polls are still pending.
                count=20
-               mHandler?.post(r)
+               mHandler?.post(wifiSetPoll)
            }
     }
 
@@ -95,9 +95,9 @@ class DeviceConnModel(application: Application) : MiddleViewModel(application) {
     private  var mHandler: android.os.Handler? = android.os.Handler()
     var ssid=""
     var ssidPwd=""
-    val r = Runnable {
-        // Each poll response or error adds one to count and re-posts r after 3 s, so 20 misses
-        // take at least about 60 s of waiting before the error page.
+    val wifiSetPoll = Runnable {
+        // Each poll response or error adds one to count and re-posts wifiSetPoll after 3 s, so 20
+        // misses take at least about 60 s of waiting before the error page.
         if (count< 20) {
             checkWifiSet()
         } else {
@@ -118,7 +118,8 @@ class DeviceConnModel(application: Application) : MiddleViewModel(application) {
             }
             mJump.postValue(intent)
             mFinish.postValue(null)
-            // Dropping every queued r stops further polling once the error page is chosen.
+            // Dropping every queued wifiSetPoll stops further polling once the error page is
+            // chosen.
             mHandler?.removeCallbacksAndMessages(null)
             // 失败跳转错误页面
         }
@@ -188,7 +189,7 @@ class DeviceConnModel(application: Application) : MiddleViewModel(application) {
                             when(t.code){
                                 905->{
                                     // 905 re-polls the same code after 3 s.
-                                    mHandler?.postDelayed(r,3000)
+                                    mHandler?.postDelayed(wifiSetPoll,3000)
                                 }
                                 901->{
                                     did=t.did
@@ -304,7 +305,7 @@ class DeviceConnModel(application: Application) : MiddleViewModel(application) {
 
 
                     } else {
-                        mHandler?.postDelayed(r, 3000)
+                        mHandler?.postDelayed(wifiSetPoll, 3000)
                     }
 
                     // onoffLine  2在线
@@ -313,9 +314,9 @@ class DeviceConnModel(application: Application) : MiddleViewModel(application) {
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     // Network errors count as attempts too, so repeated failures still reach the
-                    // limit in r.
+                    // limit in wifiSetPoll.
                     count++
-                    mHandler?.postDelayed(r, 3000)
+                    mHandler?.postDelayed(wifiSetPoll, 3000)
                 }
 
             })
@@ -417,7 +418,7 @@ class DeviceConnModel(application: Application) : MiddleViewModel(application) {
                 }
             } catch (e: Exception) {
                 // Failures are only logged, and polling starts regardless, so a failed send ends
-                // through the retry limit in r.
+                // through the retry limit in wifiSetPoll.
                 Log.e("msg", "error  $e")
 
             }
@@ -569,7 +570,7 @@ class DeviceConnModel(application: Application) : MiddleViewModel(application) {
                 this.did = did
                 this.bleName = bleName
                 type=DeviceConnActivity.LinkType.QUERY
-                mHandler?.postDelayed(r, 3000)
+                mHandler?.postDelayed(wifiSetPoll, 3000)
             }
             }
         // With Bluetooth off, nothing is sent and no error page is shown here.
@@ -610,8 +611,8 @@ class DeviceConnModel(application: Application) : MiddleViewModel(application) {
     }
 
     override fun onDestroy() {
-            // Removing callbacks and nulling the handler keeps a pending r from running after the
-            // ViewModel is gone. Later mHandler?. calls do nothing.
+            // Removing callbacks and nulling the handler keeps a pending wifiSetPoll from running
+            // after the ViewModel is gone. Later mHandler?. calls do nothing.
             mHandler?.removeCallbacksAndMessages(null)
             mHandler=null
         // BLE resources are released before the base cleanup runs.

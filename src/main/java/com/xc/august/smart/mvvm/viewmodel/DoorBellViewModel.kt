@@ -175,7 +175,7 @@ class DoorBellViewModel(application: Application) : MiddleViewModel(application)
                                 getFilp()
                                 qos.value = t.qos
                                 cacheQos = t.qos
-                                handler.postDelayed(r, 500)
+                                handler.postDelayed(speedUpdater, 500)
                                 IpcConfigHelper.INSTANCE.startThread()
                                 if (config?.mconf?.get(0)?.conf?.clouds != 0) getService()
                                 if (call) {
@@ -404,7 +404,7 @@ class DoorBellViewModel(application: Application) : MiddleViewModel(application)
     }
 
     // Polls the download speed every 2 seconds
-    val r: Runnable = object : Runnable {
+    val speedUpdater: Runnable = object : Runnable {
         override fun run() {
             try {
                 speed.postValue(Ipc.INSTANCE.downSpeed().netSpeed())
@@ -533,7 +533,7 @@ class DoorBellViewModel(application: Application) : MiddleViewModel(application)
                     getFilp()
                     qos.value = t.qos
                     cacheQos = t.qos
-                    handler.postDelayed(r, 500)
+                    handler.postDelayed(speedUpdater, 500)
                     IpcConfigHelper.INSTANCE.startThread()
                     if (config?.mconf?.get(0)?.conf?.clouds == 0) {
                         return

@@ -867,7 +867,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
         cacheQos = t.qos
         // This is posted before the code check, so it is scheduled even when the device reports
         // itself occupied.
-        handler.postDelayed(r, 1000)
+        handler.postDelayed(speedLogger, 1000)
         when (t.code) {
             // The private state still goes on to the call handling and format setup, but no thread
             // is started.
@@ -2579,10 +2579,10 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
         return true
     }
 
-    val r = object : Runnable {
+    val speedLogger = object : Runnable {
         override fun run() {
             // The runnable reposts itself every second whether or not it logs, so it never stops
-            // on its own and only handler.removeCallbacks(r) ends the loop.
+            // on its own and only handler.removeCallbacks(speedLogger) ends the loop.
             if (!resume || !own) {
                 handler.postDelayed(this, 1000)
                 return

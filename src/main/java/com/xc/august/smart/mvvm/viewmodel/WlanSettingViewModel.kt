@@ -41,7 +41,7 @@ class WlanSettingViewModel(application: Application) : MiddleViewModel(applicati
     /**
      * 延时查询
      */
-    val r = object : Runnable {
+    val wifiSetPoll = object : Runnable {
         override fun run() {
             // Gives up after 15 completed queries, success or error, each followed by a 4000 ms
             // wait, so roughly 60 s of polling before reporting failure.
@@ -54,7 +54,7 @@ class WlanSettingViewModel(application: Application) : MiddleViewModel(applicati
     }
 
     override fun onDestroy() {
-        // Drops any pending poll so r no longer runs after the view model is destroyed.
+        // Drops any pending poll so wifiSetPoll no longer runs after the view model is destroyed.
         mHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
@@ -84,14 +84,14 @@ class WlanSettingViewModel(application: Application) : MiddleViewModel(applicati
                         )
                         mFinish.value = Unit
                     } else {
-                        mHandler.postDelayed(r, 4000)
+                        mHandler.postDelayed(wifiSetPoll, 4000)
                     }
                 }
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     count++
-                    mHandler.postDelayed(r, 4000)
+                    mHandler.postDelayed(wifiSetPoll, 4000)
                 }
             }
         )
