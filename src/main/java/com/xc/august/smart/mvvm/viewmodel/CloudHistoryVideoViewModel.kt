@@ -34,7 +34,7 @@ class CloudHistoryVideoViewModel(application: Application) : MiddleViewModel(app
     var mState = MutableLiveData<VideoState>()
     var videoStart = MutableLiveData<Unit>()
     var complete = MutableLiveData<Unit>()
-    val f = SimpleDateFormat("HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }
+    val timeFormat = SimpleDateFormat("HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }
     var mp4Record = Mp4Record(mApplication)
     var hasAudio = true
     var mixInfo  = MixInfo.newBuilder().build()
@@ -148,9 +148,9 @@ class CloudHistoryVideoViewModel(application: Application) : MiddleViewModel(app
         IpcConfigHelper.INSTANCE.setCloudAllDataListener(null)
         super.onDestroy()
     }
-    fun format(i :Int):String{
-        // i is in seconds. For example, 75 becomes 75000 ms before formatting.
-        return f.format(i * 1000)
+    fun format(seconds :Int):String{
+        // For example, 75 seconds become 75000 ms before formatting.
+        return timeFormat.format(seconds * 1000)
     }
     fun playComplete(){
         complete.postValue(Unit)

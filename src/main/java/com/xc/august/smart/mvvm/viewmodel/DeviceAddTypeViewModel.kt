@@ -256,8 +256,8 @@ class DeviceAddTypeViewModel(application: Application) : MiddleViewModel(applica
                 bleHelper.startScan()
                 bleHelper.scan = {
                     withContext(Dispatchers.IO) {
-                        val s = it.name!!
-                        val split = s.split("_")
+                        val name = it.name!!
+                        val split = name.split("_")
                         // If the name has fewer than three "_" parts, split[2] throws inside this
                         // try and the device is skipped.
                         try {

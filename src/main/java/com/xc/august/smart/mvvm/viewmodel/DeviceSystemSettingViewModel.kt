@@ -118,9 +118,9 @@ class DeviceSystemSettingViewModel(application: Application) : MiddleViewModel(a
 
     fun getScreenBrightness(block: (Int) -> Unit) {
         ipcUI({
-            val s =
+            val json =
                 Ipc.INSTANCE.execIOTCMD(cmdExec(device?.bi?.did ?: "", 23124))
-            gson.fromJson(s, ExecIot::class.java)
+            gson.fromJson(json, ExecIot::class.java)
         }, {
             it.iot_cmds.cmds.firstOrNull()?.pint?.let { result->
                 if(result.size>=2){
@@ -141,9 +141,9 @@ class DeviceSystemSettingViewModel(application: Application) : MiddleViewModel(a
 
     fun getExtinguishingScreen(block: (Int) -> Unit) {
         ipcUI({
-            val s =
+            val json =
                 Ipc.INSTANCE.execIOTCMD(cmdExec(device?.bi?.did ?: "", 23125))
-            gson.fromJson(s, ExecIot::class.java)
+            gson.fromJson(json, ExecIot::class.java)
         }, {
             it.iot_cmds.cmds.firstOrNull()?.pint?.let { result->
                 if(result.size>=2){

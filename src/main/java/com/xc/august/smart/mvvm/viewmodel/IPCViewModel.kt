@@ -1535,9 +1535,9 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
 
     fun secretSet() {
         // 1 turns private mode on, 0 turns it off
-        val s = if (success.value === VideoState.PRIVATE) 0 else 1
-        ipc({ Ipc.INSTANCE.privateSet(s) }, {
-            when (s) {
+        val privateMode = if (success.value === VideoState.PRIVATE) 0 else 1
+        ipc({ Ipc.INSTANCE.privateSet(privateMode) }, {
+            when (privateMode) {
                 1 -> {
                     success.value = VideoState.PRIVATE
                     // Entering private mode also stops any audio recording in progress.
@@ -1555,7 +1555,7 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
             }
             // Posted only after the call succeeds, carrying the new value: 1 means on, 0 means
             // off.
-            EventBus.getDefault().post(PrivateModeBus(s, did ?: ""))
+            EventBus.getDefault().post(PrivateModeBus(privateMode, did ?: ""))
         }, { })
     }
 
@@ -2481,12 +2481,12 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
                 mapIndexed { index, it ->
                     VideoConfig(it.width.toString(), index, false)
                 }.toMutableList().run {
-                    val f = VideoConfigDialog(this).apply {
+                    val dialog = VideoConfigDialog(this).apply {
                         l = {
                             block.invoke(cameraPixelsList[it])
                         }
                     }
-                    f.show(fm, "VideoConfigDialog")
+                    dialog.show(fm, "VideoConfigDialog")
                 }
             }
         }

@@ -296,19 +296,19 @@ class PayViewModel(application: Application) : MiddleViewModel(application) {
                                         if (it.payType == 4) {
                                             val show = isTopUp()
                                             val isDefault = it.default == 1
-                                            val e = PayChoose(it, isDefault, show)
-                                            ways?.add(e)
+                                            val choice = PayChoose(it, isDefault, show)
+                                            ways?.add(choice)
                                             // If several choices are marked default, the last one
                                             // becomes the shown choice.
-                                            if (it.default == 1) this@PayViewModel.show.value = e
+                                            if (it.default == 1) this@PayViewModel.show.value = choice
                                             return@forEach
                                         }
                                         // Types 3, 6 and 7 are never offered.
                                         if (it.payType != 6 && it.payType != 3 && it.payType != 7) {
                                             val isDefault = it.default == 1
-                                            val e = PayChoose(it, isDefault)
-                                            ways?.add(e)
-                                            if (it.default == 1) this@PayViewModel.show.value = e
+                                            val choice = PayChoose(it, isDefault)
+                                            ways?.add(choice)
+                                            if (it.default == 1) this@PayViewModel.show.value = choice
                                         }
                                     }
                                 }
