@@ -332,23 +332,23 @@ class DeviceAddTypeViewModel(application: Application) : MiddleViewModel(applica
     @Synchronized
     fun addDevice(advInfo: DeviceAdvinfo, supportUnbind: Boolean = true) {
         viewModelScope.launch {
-            var advInfo1 = advInfo
-            var unbind = ModeConfigUtil.getUnbind(advInfo1.modelConfig)
+            var device = advInfo
+            var unbind = ModeConfigUtil.getUnbind(device.modelConfig)
             scanDevices.forEach {
                 // Duplicates are matched by did, and the first copy added wins. A later copy is
                 // dropped even if it would have had its owner cleared.
-                if (it.bi.did == advInfo1.bi.did) {
+                if (it.bi.did == device.bi.did) {
                     return@launch
                 }
             }
             // A device whose model config gives unbind == 1 is stored with an empty owner uid. LAN
             // discovery passes supportUnbind = false, so those entries keep their owner.
             if (unbind == 1 && supportUnbind) {
-                advInfo1 = advInfo1.toBuilder().setOwnerUid("").build()
+                device = device.toBuilder().setOwnerUid("").build()
             }
             // New devices go to index 0, so the newest result appears first in the list shared with
             // the popup.
-            scanDevices.add(0, advInfo1)
+            scanDevices.add(0, device)
         }
     }
 

@@ -68,14 +68,14 @@ class SmartLampViewModel(application: Application) : MiddleViewModel(application
                 object : BaseSubscribe<Resp>(mLoad, error = false) {
                     public override fun onNext(t: Resp) {
                         super.onNext(t)
-                        val l = java.util.ArrayList<Long>()
+                        val lampState = java.util.ArrayList<Long>()
                         // Only the first command with cid 67 is read; the labelled break skips
                         // later states.
                         outer@ for (cmd in t.stateList) {
                             for (baseCmd in cmd.cmdsList) {
                                 if (baseCmd.cid == 67) {
-                                    for (l1 in baseCmd.pintList) {
-                                        l.add(l1)
+                                    for (value in baseCmd.pintList) {
+                                        lampState.add(value)
                                     }
                                     break@outer
                                 }
@@ -83,19 +83,19 @@ class SmartLampViewModel(application: Application) : MiddleViewModel(application
                         }
 
                         //设备未上报灯的状态时使用默认值
-                        if (l.isEmpty()) {
-                            l.add(129)
-                            l.add(1)
-                            l.add(120)
-                            l.add(50)
-                            l.add(50)
-                            l.add(1000)
-                            l.add(123)
+                        if (lampState.isEmpty()) {
+                            lampState.add(129)
+                            lampState.add(1)
+                            lampState.add(120)
+                            lampState.add(50)
+                            lampState.add(50)
+                            lampState.add(1000)
+                            lampState.add(123)
                         }
                         // Index 2 is the hue, and 3 and 4 are percentages scaled to 0..1. With the
                         // defaults this gives (120, 0.5, 0.5).
-                        mColor.value = floatArrayOf(l[2].toFloat(), l[3].toFloat() / 100, l[4].toFloat() / 100)
-                        lamp.value = l
+                        mColor.value = floatArrayOf(lampState[2].toFloat(), lampState[3].toFloat() / 100, lampState[4].toFloat() / 100)
+                        lamp.value = lampState
                         // Index 5 is the colour temperature; index 0 holds the on/off action (128
                         // or 129).
                         mTemp.value = lamp.value!![5]
