@@ -181,15 +181,15 @@ open class BaseIPCViewModel(application: Application) : MiddleViewModel(applicat
 
     }
 
-    protected open fun handleVideo(its: XCVideoInfo) {
+    protected open fun handleVideo(videoInfo: XCVideoInfo) {
         Log.e("msg", "video play success")
         frond_video_pause_flag = false
-        videoInit.setValue(its)
+        videoInit.setValue(videoInfo)
         getFilp()
-        qos.setValue(its.qos)
-        cacheQos = its.qos
+        qos.setValue(videoInfo.qos)
+        cacheQos = videoInfo.qos
         handler.postDelayed(speedUpdater, 1000)
-        if (its.code == 1) {
+        if (videoInfo.code == 1) {
             success.postValue(VideoState.PRIVATE)
         } else {
             IpcConfigHelper.INSTANCE.startThread()
