@@ -4,8 +4,8 @@ import android.app.Application
 import com.xc.august.smart.utils.TokenRefreshListener
 
 /** A refreshed token makes the same request again. */
-open class PersonalizedProfileGetListener(private val viewModel: SubShowSwitchModel, private val userPlan: Boolean, app: Application) : TokenRefreshListener(app) {
+open class PersonalizedProfileGetListener(private val viewModel: SubShowSwitchModel, private val personalized: Boolean, app: Application) : TokenRefreshListener(app) {
     override fun loadAgain() {
-        viewModel.setPersonalizedProfile(userPlan)
+        viewModel.setPersonalizedProfile(personalized)
     }
 }

@@ -72,18 +72,18 @@ class SubShowSwitchModel(application: Application) : MiddleViewModel(application
     /**
      * Sends the personalized setting, then reloads the profile.
      */
-    fun setPersonalizedProfile(userPlan: Boolean) {
+    fun setPersonalizedProfile(personalized: Boolean) {
         grpc({
             // Inverted like the user plan setting: false sends 1, true sends 0.
             RpcManager.getInstance().personalizedProfileSet(UserCache.INSTANCE.accessToken,
-                if (!userPlan) 1 else 0,
-                PersonalizedSetListener(this, userPlan, mApplication))
+                if (!personalized) 1 else 0,
+                PersonalizedSetListener(this, personalized, mApplication))
             val instance = RpcManager.getInstance()
             val token: String = ShareUtil.getString("access_token")
             val id: MutableList<String?> = ArrayList<String?>()
             id.add(ShareUtil.getString("user_id"))
             instance.profileGet(token, id,
-                PersonalizedProfileGetListener(this, userPlan, mApplication))
+                PersonalizedProfileGetListener(this, personalized, mApplication))
         }, success = {
             if (it.profilesCount > 0) {
                 UserCache.INSTANCE.user = it.getProfiles(0)
