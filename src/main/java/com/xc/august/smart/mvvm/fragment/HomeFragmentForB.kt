@@ -58,7 +58,7 @@ class HomeFragmentForB : MiddleFragment<FragmentHomeForBBinding, HomeViewModelFo
             }
             // one shared listener for both the list and the grid adapter
             val clickListener = BaseQuickClickListener(onItemClickListener)
-            mViewModel.mAdapter2?.setOnItemClickListener(clickListener)
+            mViewModel.mGridAdapter?.setOnItemClickListener(clickListener)
 
 
             it.apply {
@@ -76,7 +76,7 @@ class HomeFragmentForB : MiddleFragment<FragmentHomeForBBinding, HomeViewModelFo
                         R.id.equipment_switch_img -> mViewModel.switchCtrl(position)
                     }
                 }
-                mViewModel.mAdapter2?.setOnItemChildClickListener { adapter, view, position ->
+                mViewModel.mGridAdapter?.setOnItemChildClickListener { adapter, view, position ->
                     val item = getItem(position)!!
                     when (view.id) {
                         R.id.equipment_message -> mViewModel.toMsg(item.did, item.name)
@@ -189,8 +189,8 @@ class HomeFragmentForB : MiddleFragment<FragmentHomeForBBinding, HomeViewModelFo
                     )
                 }
                 BListMode.List -> {
-                    // Grid mode requires mAdapter2; if it is null, the mode stays List.
-                    val it = mViewModel.mAdapter2 ?: return@setOnClickListener
+                    // Grid mode requires mGridAdapter; if it is null, the mode stays List.
+                    val it = mViewModel.mGridAdapter ?: return@setOnClickListener
                     mBinding.listModeChange.tag = BListMode.Grid
                     mBinding.listModeChange.setImageResource(R.drawable.b_single_list)
                     mBinding.deviceSv.setGridAdapter(

@@ -69,7 +69,7 @@ fun sleepUi(item: DeviceList, selected: Boolean, viewModel: HomeViewModel, pos: 
 fun updateSwitchState(item: DeviceList, state: Boolean, viewModel: HomeViewModelForB, pos: Int) {
     item.isSwitchOn = !state
     viewModel.mAdapter.value?.setData(pos, item)
-    viewModel.mAdapter2?.notifyDataSetChanged()
+    viewModel.mGridAdapter?.notifyDataSetChanged()
 }
 
 fun sleepUpdate(item: DeviceList, state: Boolean, viewModel: HomeViewModelForB, pos: Int) =

@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode
 class HomeViewModelForB(application: Application) : MiddleViewModel(application) {
 
     val mAdapter = MutableLiveData<DeviceListAdapter>()
-    var mAdapter2 : DeviceGridAdapter?= null
+    var mGridAdapter : DeviceGridAdapter?= null
     val gson = Gson()
 
     var treeId = 0L
@@ -114,16 +114,16 @@ class HomeViewModelForB(application: Application) : MiddleViewModel(application)
                     // On the first load both adapters are created. The list adapter gets a copy,
                     // so the two adapters never hold the same list object.
                     if(mAdapter.value == null) {
-                        mAdapter2 = DeviceGridAdapter(list,resp.total)
+                        mGridAdapter = DeviceGridAdapter(list,resp.total)
                         mAdapter.value =  DeviceListAdapter(ArrayList(list),resp.total)
                     }else{
                         Log.e("msg","load state $load")
                         if (load) {
                             mAdapter.value?.loadMoreData(list, page)
-                            mAdapter2?.loadMoreData(list,page)
+                            mGridAdapter?.loadMoreData(list,page)
                         } else {
                             mAdapter.value?.setNewDataAndTotal(list, resp.total)
-                            mAdapter2?.setNewDataAndTotal(ArrayList(list),resp.total)
+                            mGridAdapter?.setNewDataAndTotal(ArrayList(list),resp.total)
                         }
                     }
                     mLoad.value =  LoadState.SUCCESS
@@ -210,7 +210,7 @@ class HomeViewModelForB(application: Application) : MiddleViewModel(application)
                 }
             }
         }
-        mAdapter2?.apply {
+        mGridAdapter?.apply {
             data.forEachIndexed{idx, dl ->
                 if (dl.did == device.did) {
                     dl.coverPath = device.path ?: ""
