@@ -279,9 +279,9 @@ class HomeViewModel(application: Application) : HomePlaceBaseViewModel(applicati
         // offset.
         mAdapter.value?.run {
             (0..<data.size).forEach { index ->
-                val it = data[index]
-                if (it.did == device.did) {
-                    it.coverPath = device.path ?: ""
+                val item = data[index]
+                if (item.did == device.did) {
+                    item.coverPath = device.path ?: ""
                     notifyItemChanged(index + headerLayoutCount)
                     return
                 }
@@ -309,10 +309,10 @@ class HomeViewModel(application: Application) : HomePlaceBaseViewModel(applicati
     fun updateFirmware(bus: FirmwareBus) {
         mAdapter.value?.run {
             for (index in 0..<data.size) {
-                val it = getItem(index)!!
-                if (it.did == bus.did) {
-                    it.firmware = false
-                    setData(index, it)
+                val item = getItem(index)!!
+                if (item.did == bus.did) {
+                    item.firmware = false
+                    setData(index, item)
                     break
                 }
             }
@@ -327,10 +327,10 @@ class HomeViewModel(application: Application) : HomePlaceBaseViewModel(applicati
     fun editDevice(bus: EditDeviceBus) {
         mAdapter.value?.run {
             (0..<data.size).forEach { index ->
-                val it = getItem(index)!!
-                if (it.did == bus.did) {
-                    it.editDevice(bus.name)
-                    setData(index, it)
+                val item = getItem(index)!!
+                if (item.did == bus.did) {
+                    item.editDevice(bus.name)
+                    setData(index, item)
                     return
                 }
             }

@@ -1374,11 +1374,11 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
             // reason, and any other text is passed on as the reason.
             when (it) {
                 "success" -> {
-                    val ac = AppManager.curAppCompatActivity
+                    val activity = AppManager.curAppCompatActivity
                     // With a current activity, the screen closes only when the tip dialog's
                     // callback runs. Without one, it closes at once and a toast is shown.
-                    if (ac != null) {
-                        ac.showTipDialog(
+                    if (activity != null) {
+                        activity.showTipDialog(
                             mApplication.string(R.string.open_door_success)
                         ) {
                             mFinish.value = Unit
@@ -1405,9 +1405,9 @@ open class IPCViewModel(application: Application) : MiddleViewModel(application)
         grpc({ openDoorPoll(did.orEmpty(), this) }, {
             when (it) {
                 "success" -> {
-                    val ac = AppManager.curAppCompatActivity
-                    if (ac != null) {
-                        ac.showTipDialog(
+                    val activity = AppManager.curAppCompatActivity
+                    if (activity != null) {
+                        activity.showTipDialog(
                             mApplication.string(R.string.open_door_success)
                         ) {
                             mFinish.value = Unit

@@ -210,7 +210,7 @@ class PayViewModel(application: Application) : MiddleViewModel(application) {
             var success = false
             for (i in 0..2) {
                 delay(1000)
-                val it = RpcManager.getInstance().getOrderList(
+                val orders = RpcManager.getInstance().getOrderList(
                     UserCache.INSTANCE.accessToken,
                     1,
                     1,
@@ -222,7 +222,7 @@ class PayViewModel(application: Application) : MiddleViewModel(application) {
                 )
                 // Only the first returned order is checked, and only payStatus 1 ends the loop
                 // early.
-                if (it.ordersList.isEmpty() || it.ordersList[0].payStatus != 1) continue
+                if (orders.ordersList.isEmpty() || orders.ordersList[0].payStatus != 1) continue
                 success = true
                 break
             }
