@@ -55,7 +55,7 @@ class AdviceAddAViewModel(application: Application) : MiddleViewModel(applicatio
                     fis.read(bytes)
                     fis.close()
                     Base64.encodeToString(bytes, Base64.DEFAULT)
-                } as MutableList<String>
+                }
                 encodeList.addAll(fileList)
             }
             try {

@@ -15,7 +15,6 @@ import com.xc.august.smart.mvvm.factory.MiddleViewModel
 import com.xc.august.smart.utils.TimeTaskUtil
 import com.xc.august.smart.utils.TokenRefreshListener
 
-import common.iot.BaseCmd
 
 import iotpublic.IotTimetaskGet.Resp
 
@@ -49,7 +48,7 @@ class TimerListViewModel(application: Application) : MiddleViewModel(application
                         // Expects each task to have at least one cmd with at least one pint value.
                         // A value other than 128 means switch off. A value of 128 with equal start
                         // and end means on. Otherwise sw keeps its default.
-                        if (((it.ttcmd.cmdsList[0] as BaseCmd).pintList[0] as Long?) != 128L){
+                        if ((it.ttcmd.cmdsList[0].pintList[0] as Long?) != 128L){
                             //非开关类型
                             cmd.sw = false
                         }else if ((it.startSec == it.endSec)){
