@@ -129,9 +129,8 @@ class HomeZoomDeviceViewModel(application: Application): MiddleViewModel(applica
         }, loadDialog, error = true)
 
     fun switchCtrl(pos:Int) {
-        val adapter = mAdapter.value?.getItem(pos)
-        if(adapter != null) {
-            val deviceInfo = adapter
+        val deviceInfo = mAdapter.value?.getItem(pos)
+        if(deviceInfo != null) {
             grpc({
                 if(ModeConfigUtil.getClassCode(deviceInfo.ownDevice) == "SDPF"){
                     val switchOn = deviceInfo.isSwitchOn
@@ -161,8 +160,8 @@ class HomeZoomDeviceViewModel(application: Application): MiddleViewModel(applica
                     switchOn
                 }
             },{
-                adapter->
-                deviceInfo.isSwitchOn = !adapter
+                switchOn->
+                deviceInfo.isSwitchOn = !switchOn
                 mAdapter.value?.setData(pos,deviceInfo)
             })
         }
