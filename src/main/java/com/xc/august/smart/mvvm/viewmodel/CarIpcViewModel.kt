@@ -795,11 +795,10 @@ class CarIpcViewModel(application: Application) : BaseIPCViewModel(application) 
         if (!isLocalMode) {
             ipc({
                 val token = UserCache.INSTANCE.accessToken
-                val header = mApplication
 
                 // Requests page 1 with one record, so only the latest point is read.
                 RpcManager.getInstance().gpsGetHistoryDate(
-                    token, did, "", 1, 1, 0L, 0L, object : TokenRefreshListener(header) { override fun loadAgain() {} }
+                    token, did, "", 1, 1, 0L, 0L, object : TokenRefreshListener(mApplication) { override fun loadAgain() {} }
                 )
             }, {
                 var lng = 0.0
@@ -835,8 +834,7 @@ class CarIpcViewModel(application: Application) : BaseIPCViewModel(application) 
                 iots.add(said)
 
                 val token = UserCache.INSTANCE.accessToken
-                val header = mApplication
-                RpcManager.getInstance().iotStateGet(token, iots, object : TokenRefreshListener(header) { override fun loadAgain() {} })
+                RpcManager.getInstance().iotStateGet(token, iots, object : TokenRefreshListener(mApplication) { override fun loadAgain() {} })
             }, {
                 var state = -1L
                 var time = ""
