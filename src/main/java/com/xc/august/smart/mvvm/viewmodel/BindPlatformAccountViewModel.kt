@@ -70,7 +70,6 @@ class BindPlatformAccountViewModel(application: Application) : MiddleViewModel(a
             // cannot be used off the main thread.
             viewModelScope.launch(Dispatchers.IO) {
                 try {
-                    val application = mApplication
                     //登录
                     val resp = RpcManager.getInstance().bindLogin(
                         account,
@@ -88,7 +87,7 @@ class BindPlatformAccountViewModel(application: Application) : MiddleViewModel(a
                             if (errorCode != 0) {
                                 // Non-zero header codes are shown as a toast here; zero is treated
                                 // as success.
-                                showToast(application, ErrorCode.getMsgStrByErrorCode(errorCode, application))
+                                showToast(mApplication, ErrorCode.getMsgStrByErrorCode(errorCode, mApplication))
                             }
                         }
                     )

@@ -47,7 +47,6 @@ class BindPlatformPasswordViewModel(application: Application) : MiddleViewModel(
         mLoad.value = LoadState.LOADING
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val application = mApplication
                 //登录
                 val resp = RpcManager.getInstance().regBindLogin(
                     account,
@@ -64,7 +63,7 @@ class BindPlatformPasswordViewModel(application: Application) : MiddleViewModel(
                     RpcApi.LOGIN_OS.ANDPHONE,
                     OnHeaderRespListener { errorCode ->
                         if (errorCode != 0) {
-                            showToast(application, ErrorCode.getMsgStrByErrorCode(errorCode, application))
+                            showToast(mApplication, ErrorCode.getMsgStrByErrorCode(errorCode, mApplication))
                         }
                     }
                 )
