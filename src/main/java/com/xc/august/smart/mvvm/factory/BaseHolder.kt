@@ -226,9 +226,9 @@ class BaseHolder(
         return this
     }
 
-    fun setSelected(id: Int, s: Boolean): BaseHolder {
-        val img = getView<View>(id)
-        img.isSelected = s
+    fun setSelected(id: Int, selected: Boolean): BaseHolder {
+        val view = getView<View>(id)
+        view.isSelected = selected
         return this
     }
 
