@@ -44,14 +44,13 @@ class PrivacyDialog : BaseDialog<DialogPrivacyBinding>() {
 
         mBinding.serviceAgreementRegister.setOnClickListener {
             val intent = Intent(requireActivity(), AgreementWebActivity::class.java)
-            // 199 and 198 are the two values of the "type" extra, one for each link.
-            intent.putExtra("type", 199)
+            intent.putExtra("type", AgreementWebActivity.SERVICE_AGREEMENT)
             startActivity(intent)
         }
 
         mBinding.privacyStatementRegister.setOnClickListener {
             val intent = Intent(requireActivity(), AgreementWebActivity::class.java)
-            intent.putExtra("type", 198)
+            intent.putExtra("type", AgreementWebActivity.PRIVACY_STATEMENT)
             startActivity(intent)
         }
     }

@@ -82,8 +82,8 @@ class ThirdLoginChannel : MethodChannel.MethodCallHandler{
                 AppManager.currentActivity?.apply {
                     var intent = Intent(this, AgreementWebActivity::class.java)
                     // The type extra is the only difference from openUserAgreement, which sends
-                    // 199.
-                    intent.putExtra("type", 198)
+                    // SERVICE_AGREEMENT.
+                    intent.putExtra("type", AgreementWebActivity.PRIVACY_STATEMENT)
                     startActivity(intent)
                 }
             }
@@ -92,7 +92,7 @@ class ThirdLoginChannel : MethodChannel.MethodCallHandler{
             "openUserAgreement" -> {
                 AppManager.currentActivity?.apply {
                     var intent = Intent(this, AgreementWebActivity::class.java)
-                    intent.putExtra("type", 199)
+                    intent.putExtra("type", AgreementWebActivity.SERVICE_AGREEMENT)
                     startActivity(intent)
                 }
             }

@@ -151,7 +151,7 @@ class GoogleLoginViewModel(application: Application) : MiddleViewModel(applicati
                 // "type" extra.
                 AppManager.getCurrentActivity()?.apply {
                     startActivity(Intent(this, AgreementWebActivity::class.java).apply {
-                        putExtra("type", 198)
+                        putExtra("type", AgreementWebActivity.PRIVACY_STATEMENT)
                     })
                 }
             }
@@ -159,7 +159,7 @@ class GoogleLoginViewModel(application: Application) : MiddleViewModel(applicati
             GoogleLoginAction.Service -> {
                 AppManager.getCurrentActivity()?.apply {
                     startActivity(Intent(this, AgreementWebActivity::class.java).apply {
-                        putExtra("type", 199)
+                        putExtra("type", AgreementWebActivity.SERVICE_AGREEMENT)
                     })
                 }
             }
