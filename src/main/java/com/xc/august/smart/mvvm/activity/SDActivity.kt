@@ -30,7 +30,7 @@ class SDActivity : MiddleActivity<ActivitySdBinding, SDViewModel>() {
     }
 
     override fun initObserve() {
-        mViewModel.t.observe(this) {
+        mViewModel.formatResult.observe(this) {
             showToast(this, string(if (it) R.string.successed else R.string.error_failed))
         }
     }

@@ -37,7 +37,7 @@ class SDViewModel(application: Application) : MiddleViewModel(application) {
     /**
      * Result of a format: true when it reaches 100, false on -1, a timeout or a failed command.
      */
-    var t = MutableLiveData<Boolean>()
+    var formatResult = MutableLiveData<Boolean>()
 
     init {
         IpcConfigHelper.INSTANCE.setStorageRateListener(object : XCStorageFormatRateInterface {
@@ -48,7 +48,7 @@ class SDViewModel(application: Application) : MiddleViewModel(application) {
                     mHandle.removeCallbacksAndMessages(null)
                     dialog?.dismissAllowingStateLoss()
                     dialog = null
-                    t.postValue(false)
+                    formatResult.postValue(false)
                 } else {
                     dialog?.setProgress(rate)
                     // Success needs both rate 100 and an open dialog. With no dialog, 100 falls to
@@ -60,7 +60,7 @@ class SDViewModel(application: Application) : MiddleViewModel(application) {
                         // total_size carries over from the previous state, or is 0 if there was
                         // none.
                         sdState.value = XCStorageInfo(0, sdState.value?.total_size ?: 0, 0)
-                        t.postValue(true)
+                        formatResult.postValue(true)
                     } else {
                         // Every other progress update restarts the 60 s timeout, so false is
                         // reported only after a full minute without updates.
@@ -68,7 +68,7 @@ class SDViewModel(application: Application) : MiddleViewModel(application) {
                         mHandle.postDelayed({
                             dialog?.dismissAllowingStateLoss()
                             dialog = null
-                            t.postValue(false)
+                            formatResult.postValue(false)
                         }, 1000 * 60)
                     }
                 }
@@ -148,12 +148,12 @@ class SDViewModel(application: Application) : MiddleViewModel(application) {
                     mHandle.postDelayed({
                             dialog?.dismissAllowingStateLoss()
                             dialog = null
-                            t.postValue(false)
+                            formatResult.postValue(false)
                     }, 1000 * 60)
                 }
             } catch (e: Exception) {
                 Log.e("msg", "格式化失败 $e")
-                t.postValue(false)
+                formatResult.postValue(false)
             }
         }
     }
@@ -171,7 +171,7 @@ class SDViewModel(application: Application) : MiddleViewModel(application) {
         mHandle.postDelayed({
             dialog?.dismissAllowingStateLoss()
             dialog = null
-            t.postValue(false)
+            formatResult.postValue(false)
         }, 1000 * 60)
     }
 

@@ -181,7 +181,7 @@ class SdCardTest {
         assertEquals(0L, Ipc.INSTANCE.storageInfo(0).use_size)
         // the format's time-out, a minute on, leaves the finished format as it is
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
-        assertEquals(true, sd.mViewModel.t.value)
+        assertEquals(true, sd.mViewModel.formatResult.value)
     }
 
     @Test
