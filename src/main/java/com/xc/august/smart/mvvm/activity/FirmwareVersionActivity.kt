@@ -72,7 +72,7 @@ class FirmwareVersionActivity : MiddleActivity<ActivityFirmwareVersionBinding, F
                 tipDialog.show(supportFragmentManager,"TipDialog")
             }
         }
-        mViewModel.t.observe(this) {
+        mViewModel.updateResult.observe(this) {
             // True means the update succeeded. The device screens are closed, other listeners are
             // told to finish through FinishActivityBus, and pooled media is dropped. False only
             // shows a toast, and the page stays open.

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus
  * IPC 固件升级 ViewModel。
  *
  * 负责查询固件信息、下发升级指令、监听升级进度，
- * 并通过 [t] / [tipSuccess] 通知界面升级结果。
+ * 并通过 [updateResult] / [tipSuccess] 通知界面升级结果。
  *
  * - 进度回调 rate == -1：判定升级失败；
  * - rate == 100：判定升级成功，并通过 EventBus 发送 [FirmwareBus]；
@@ -44,7 +44,7 @@ class FirmwareVersionViewModel(application: Application) : MiddleViewModel(appli
     var did: String? = null
     var channel: Int = 0
 
-    var t: MutableLiveData<Boolean> = MutableLiveData()
+    var updateResult: MutableLiveData<Boolean> = MutableLiveData()
     val mHandle = Handler()
 
     var updateVersion: String = ""
@@ -69,14 +69,14 @@ class FirmwareVersionViewModel(application: Application) : MiddleViewModel(appli
                         updateEnd()
                         // postValue can be called from any thread, whereas setting value directly
                         // must happen on the main thread.
-                        t.postValue(false)
+                        updateResult.postValue(false)
                     }
 
                     100 -> {
                         mHandle.removeCallbacksAndMessages(null)
                         updateEnd()
                         mHandle.removeCallbacksAndMessages(null)
-                        t.postValue(true)
+                        updateResult.postValue(true)
                         EventBus.getDefault().post(FirmwareBus(did, updateVersion))
                         tipSuccess.postValue(null)
                     }
@@ -88,7 +88,7 @@ class FirmwareVersionViewModel(application: Application) : MiddleViewModel(appli
                         uiState.update { it.copy(progress = rate) }
                         mHandle.postDelayed({
                             updateEnd()
-                            t.postValue(false)
+                            updateResult.postValue(false)
                         }, 60000)
                     }
                 }
@@ -147,7 +147,7 @@ class FirmwareVersionViewModel(application: Application) : MiddleViewModel(appli
                     // Main.
                     withContext(Dispatchers.Main) {
                         updateEnd()
-                        t.value = false
+                        updateResult.value = false
                         Log.e("msg", "升级失败2")
                     }
                     return@withContext
@@ -162,7 +162,7 @@ class FirmwareVersionViewModel(application: Application) : MiddleViewModel(appli
                 if (ins == 1) {
                     withContext(Dispatchers.Main) {
                         updateEnd()
-                        t.value = false
+                        updateResult.value = false
                         Log.e("msg", "升级失败1")
                     }
                 } else {
@@ -171,7 +171,7 @@ class FirmwareVersionViewModel(application: Application) : MiddleViewModel(appli
                         // This cancels the timeout started by firmwareUpdate or by the last
                         // progress report, so it cannot later report failure.
                         mHandle.removeCallbacksAndMessages(null)
-                        t.value = true
+                        updateResult.value = true
                         EventBus.getDefault().post(FirmwareBus(did.orEmpty(), updateVersion))
                         mFinish.value = null
                         Log.e("msg", "升级成功 ${advinfo!!.bi.swVer}")
@@ -183,7 +183,7 @@ class FirmwareVersionViewModel(application: Application) : MiddleViewModel(appli
 
     /**
      * 确认整机升级：下发升级请求后进入升级中状态并显示升级弹窗，
-     * 60 秒内无进度则经 updateEnd() 复位状态，并通过 [t] 通知界面升级失败。
+     * 60 秒内无进度则经 updateEnd() 复位状态，并通过 [updateResult] 通知界面升级失败。
      */
     fun firmwareUpdate() {
         // The upgrading state and the timeout start only after the request succeeds.
@@ -191,7 +191,7 @@ class FirmwareVersionViewModel(application: Application) : MiddleViewModel(appli
             uiState.update { it.copy(update = true, dialog = FirmwareDialog.Update) }
             mHandle.postDelayed({
                 updateEnd()
-                t.postValue(false)
+                updateResult.postValue(false)
             }, 60000)
         })
     }
