@@ -15,7 +15,7 @@ class InfraredNightVisionActivity :
     }
 
     override fun initObserve() {
-        mViewModel.v.observe(this) {
+        mViewModel.checkedViewId.observe(this) {
             setChecked(it)
         }
     }

@@ -15,8 +15,8 @@ class NightVisionModeActivity : MiddleActivity<ActivityNightVisionModeBinding, I
     }
 
     override fun initObserve() {
-        // v carries a switch view id, not a mode code.
-        mViewModel.v.observe(this) {
+        // checkedViewId carries a switch view id, not a mode code.
+        mViewModel.checkedViewId.observe(this) {
             setChecked(it)
         }
     }

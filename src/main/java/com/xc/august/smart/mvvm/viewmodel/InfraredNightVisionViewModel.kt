@@ -13,7 +13,7 @@ import common.device.DeviceAdvinfo
 
 class InfraredNightVisionViewModel(application: Application) : MiddleViewModel(application) {
     var device: DeviceAdvinfo? = null
-    val v = MutableLiveData<Int>()
+    val checkedViewId = MutableLiveData<Int>()
     val gson = Gson()
 
     fun ircutSet(state: Int, viewId: Int) {
@@ -24,7 +24,7 @@ class InfraredNightVisionViewModel(application: Application) : MiddleViewModel(a
             {
                 // The selected view id is published before mFinish so observers see it before the
                 // screen closes.
-                v.value = viewId
+                checkedViewId.value = viewId
                 mFinish.value = Unit
             })
     }
@@ -39,12 +39,12 @@ class InfraredNightVisionViewModel(application: Application) : MiddleViewModel(a
                 ircutGetRequest()
             },
             {
-                // ircut codes: 1 always on, 2 off, 3 automatic; any other value leaves v
+                // ircut codes: 1 always on, 2 off, 3 automatic; any other value leaves checkedViewId
                 // unchanged.
                 when (it) {
-                    1 -> v.value = R.id.always_have_night_vision_on
-                    2 -> v.value = R.id.close_the_night_vision
-                    3 -> v.value = R.id.automatic_night_vision_switch
+                    1 -> checkedViewId.value = R.id.always_have_night_vision_on
+                    2 -> checkedViewId.value = R.id.close_the_night_vision
+                    3 -> checkedViewId.value = R.id.automatic_night_vision_switch
                 }
             }
         )
@@ -72,9 +72,9 @@ class InfraredNightVisionViewModel(application: Application) : MiddleViewModel(a
                 // Light model codes differ from ircut: 1 automatic, 2 always on, 0 off; other
                 // values are ignored.
                 when (model) {
-                    1L -> v.value = R.id.automatic_night_vision_switch
-                    2L -> v.value = R.id.always_have_night_vision_on
-                    0L -> v.value = R.id.close_the_night_vision
+                    1L -> checkedViewId.value = R.id.automatic_night_vision_switch
+                    2L -> checkedViewId.value = R.id.always_have_night_vision_on
+                    0L -> checkedViewId.value = R.id.close_the_night_vision
                 }
             })
     }
@@ -86,7 +86,7 @@ class InfraredNightVisionViewModel(application: Application) : MiddleViewModel(a
             },
             {
                 // Same order as ircutSet: selection first, then finish.
-                v.value = viewId
+                checkedViewId.value = viewId
                 mFinish.value = Unit
             })
     }
