@@ -136,7 +136,7 @@ class HistoryVideoActivity : MiddleActivity<ActivityHistoryVideoBinding, History
             else recordMp4()
         }
         mBinding.videoHistory.screenShot = { screenShot() }
-        mViewModel.p = {
+        mViewModel.onPacket = {
             if (it.isVideo()) {
                 // initVideo is never reset here, so the decoder and audio are set up from the
                 // first video frame's format only.

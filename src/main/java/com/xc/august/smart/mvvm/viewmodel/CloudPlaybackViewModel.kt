@@ -52,7 +52,7 @@ class CloudPlaybackViewModel(application: Application) : MiddleViewModel(applica
     var mp4Record = Mp4Record(mApplication)
     val format = SimpleDateFormat("HH:mm:ss")
     val disconnect: MutableLiveData<Unit> = MutableLiveData()
-    var p: (AVPacket) -> Unit = {}
+    var onPacket: (AVPacket) -> Unit = {}
     var playSpeed = 1
     val gson = Gson()
 

@@ -56,7 +56,7 @@ class HistoryVideoViewModel(application: Application) : MiddleViewModel(applicat
     /**
      * Receives each packet the queue hands out. It does nothing until it is reassigned.
      */
-    var p: (AVPacket) -> Unit = {}
+    var onPacket: (AVPacket) -> Unit = {}
 
     init {
         ConnectPool.INSTANCE.registerConn(this, object : XCConnectStateInterface {
@@ -74,7 +74,7 @@ class HistoryVideoViewModel(application: Application) : MiddleViewModel(applicat
         })
 
         playQueue.setCb {
-            p(it)
+            onPacket(it)
         }
     }
 

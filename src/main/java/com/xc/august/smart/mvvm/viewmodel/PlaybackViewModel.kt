@@ -76,7 +76,7 @@ open class PlaybackViewModel(application: Application) : MiddleViewModel(applica
 
     val disconnect = MutableLiveData<Unit>()
 
-    var p: (AVPacket) -> Unit = {}
+    var onPacket: (AVPacket) -> Unit = {}
 
     var playing = true
 
