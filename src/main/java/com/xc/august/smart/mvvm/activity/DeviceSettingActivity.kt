@@ -182,7 +182,7 @@ class DeviceSettingActivity : MiddleActivity<ActivityDeviceSettingBinding, Devic
 
         // An empty mconf reads as null, the same as a missing one. If any link in the
         // chain is null, `null != 0` is true, so a missing flip flag is passed as true.
-        if (mViewModel.flipVis(mViewModel.c?.mconf?.firstOrNull()?.conf?.flip != 0)) {
+        if (mViewModel.flipVis(mViewModel.modeConfig?.mconf?.firstOrNull()?.conf?.flip != 0)) {
             mBinding.clickDeviceSettingFlip.visibility = View.VISIBLE
         } else {
             mBinding.clickDeviceSettingFlip.visibility = View.GONE
@@ -190,7 +190,7 @@ class DeviceSettingActivity : MiddleActivity<ActivityDeviceSettingBinding, Devic
 
         // Here a missing flag compares `null == 1`, which is false, so only an explicit 1 is
         // passed as true.
-        if (mViewModel.lowPowerVis(mViewModel.c?.mconf?.firstOrNull()?.conf?.low_power_state == 1)) {
+        if (mViewModel.lowPowerVis(mViewModel.modeConfig?.mconf?.firstOrNull()?.conf?.low_power_state == 1)) {
             mBinding.lowPower.visibility = View.VISIBLE
             // The low-power mode and value are fetched only when the row is visible.
             mViewModel.checkLowPowerMode()
@@ -200,7 +200,7 @@ class DeviceSettingActivity : MiddleActivity<ActivityDeviceSettingBinding, Devic
         }
 
         //防拆功能
-        if (mViewModel.c?.base?.tamper == 1) {
+        if (mViewModel.modeConfig?.base?.tamper == 1) {
             mBinding.tamperFunc.visibility = View.VISIBLE
             mViewModel.getTamper()
             // Sends the toggle's state as it reads when the click handler runs.
@@ -213,7 +213,7 @@ class DeviceSettingActivity : MiddleActivity<ActivityDeviceSettingBinding, Devic
 
 
         //紧急联系人
-        if (mViewModel.c?.base?.contact == 1) {
+        if (mViewModel.modeConfig?.base?.contact == 1) {
             mBinding.clickDeviceContact.visibility = View.VISIBLE
             mBinding.dividerDeviceContact.visibility = View.VISIBLE
         } else {
@@ -222,7 +222,7 @@ class DeviceSettingActivity : MiddleActivity<ActivityDeviceSettingBinding, Devic
         }
 
         //喂狗
-        val feeding_dog = mViewModel.c?.mconf?.filter {
+        val feeding_dog = mViewModel.modeConfig?.mconf?.filter {
             it.class_code == "PETF"
         } ?: ArrayList()
         if (feeding_dog.isNotEmpty()) {

@@ -140,7 +140,7 @@ class DeviceSystemSettingActivity : MiddleActivity<ActivityDeviceSystemSettingBi
         }
         // Only the first mconf entry is read. A null anywhere in the chain hides the night-light
         // row.
-        if (mViewModel.c?.mconf?.get(0)?.conf?.night_light==1)
+        if (mViewModel.modeConfig?.mconf?.get(0)?.conf?.night_light==1)
             mBinding.clickNightLights.visibility = View.VISIBLE
         else
             mBinding.clickNightLights.visibility = View.GONE
@@ -159,7 +159,7 @@ class DeviceSystemSettingActivity : MiddleActivity<ActivityDeviceSystemSettingBi
         }
         // With any null in this chain the comparison is null != 0, which is true, so an unknown
         // motionzones value still passes true to customVis.
-        if(mViewModel.customVis(mViewModel.c?.mconf?.get(0)?.conf?.motionzones != 0, 2661)) {
+        if(mViewModel.customVis(mViewModel.modeConfig?.mconf?.get(0)?.conf?.motionzones != 0, 2661)) {
             mBinding.clickGuardingMode.visibility = View.VISIBLE
             mBinding.guardingModeDivider.visibility = View.VISIBLE
         }
@@ -169,7 +169,7 @@ class DeviceSystemSettingActivity : MiddleActivity<ActivityDeviceSystemSettingBi
         }
         // A null anywhere in this chain makes speaker == 1 false, so an unknown speaker value
         // passes false.
-        if(mViewModel.customVis(mViewModel.c?.mconf?.get(0)?.conf?.speaker == 1, 2657)) {
+        if(mViewModel.customVis(mViewModel.modeConfig?.mconf?.get(0)?.conf?.speaker == 1, 2657)) {
             mBinding.volumeDivider.visibility = View.VISIBLE
             mBinding.clickVolume.visibility = View.VISIBLE
         }
@@ -185,7 +185,7 @@ class DeviceSystemSettingActivity : MiddleActivity<ActivityDeviceSystemSettingBi
         } else
             mBinding.clickBodyFeelingSet.visibility = View.GONE
         // As with motionzones, a null led compares as != 0 and passes true.
-        if(mViewModel.customVis(mViewModel.c?.base?.led != 0, 2663)) {
+        if(mViewModel.customVis(mViewModel.modeConfig?.base?.led != 0, 2663)) {
             mBinding.led.visibility = View.VISIBLE
             mBinding.ledDivider.visibility = View.VISIBLE
         }
@@ -193,7 +193,7 @@ class DeviceSystemSettingActivity : MiddleActivity<ActivityDeviceSystemSettingBi
             mBinding.led.visibility = View.GONE
             mBinding.ledDivider.visibility = View.GONE
         }
-        if (ModeConfigUtil.getLight(mViewModel.c ) == 1) {
+        if (ModeConfigUtil.getLight(mViewModel.modeConfig ) == 1) {
             mBinding.yardLampDivider.visibility = View.VISIBLE
             mBinding.clickYardLamp.visibility = View.VISIBLE
         }
@@ -201,7 +201,7 @@ class DeviceSystemSettingActivity : MiddleActivity<ActivityDeviceSystemSettingBi
             mBinding.clickYardLamp.visibility = View.GONE
             mBinding.yardLampDivider.visibility = View.GONE
         }
-        if (mViewModel.c?.mconf?.get(0)?.conf?.spec == 13) {
+        if (mViewModel.modeConfig?.mconf?.get(0)?.conf?.spec == 13) {
             mBinding.temperatureThresholdDivider.visibility = View.VISIBLE
             mBinding.clickTemperatureThreshold.visibility = View.VISIBLE
         }
@@ -209,7 +209,7 @@ class DeviceSystemSettingActivity : MiddleActivity<ActivityDeviceSystemSettingBi
             mBinding.temperatureThresholdDivider.visibility = View.GONE
             mBinding.clickTemperatureThreshold.visibility = View.GONE
         }
-        if (ModeConfigUtil.getFace(mViewModel.c ) == 2) {
+        if (ModeConfigUtil.getFace(mViewModel.modeConfig ) == 2) {
             mBinding.faceManageDivider.visibility = View.VISIBLE
             mBinding.clickFaceManage.visibility = View.VISIBLE
         }

@@ -42,7 +42,7 @@ class PictureFlipActivity : MiddleActivity<ActivityPictureFlipBinding, PictureFl
         mViewModel.device = intent.getSerializableExtra("device") as? DeviceAdvinfo;
         // 1 shows all four options. 2 shows normal and horizontal, 3 normal and vertical, 4 normal
         // and rotating. Any other value leaves the layout's defaults.
-        when (ModeConfigUtil.getFlip(mViewModel.c)) {
+        when (ModeConfigUtil.getFlip(mViewModel.modeConfig)) {
             1 -> {
                 mBinding.flipNormal.visibility = View.VISIBLE;
                 mBinding.flipHorizontal.visibility = View.VISIBLE;

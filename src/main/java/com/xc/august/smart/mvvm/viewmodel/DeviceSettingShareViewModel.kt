@@ -23,12 +23,12 @@ import org.greenrobot.eventbus.EventBus
 
 class DeviceSettingShareViewModel(application: Application) : MiddleViewModel(application) {
 
-    var c: ModeConfig? = null
+    var modeConfig: ModeConfig? = null
     var device: DeviceAdvinfo? = null
         set(value) {
             // Parsed before the field is assigned. A null device or null modelConfig parses "{}",
-            // so c ends up non-null even when device is cleared.
-            c = Gson().fromJson<ModeConfig>(value?.modelConfig ?: "{}", ModeConfig::class.java)
+            // so modeConfig ends up non-null even when device is cleared.
+            modeConfig = Gson().fromJson<ModeConfig>(value?.modelConfig ?: "{}", ModeConfig::class.java)
             field = value
         }
     var did: String? = null
@@ -65,7 +65,7 @@ class DeviceSettingShareViewModel(application: Application) : MiddleViewModel(ap
 
     fun checkFirmware(block: (Boolean) -> Unit) {
         grpc({
-            val pos = ModeConfigUtil.getMultiRom(c)
+            val pos = ModeConfigUtil.getMultiRom(modeConfig)
             // Channel 0 is always checked, then 1..pos. For example, getMultiRom returning 2 gives
             // [0, 1, 2], and 0 or less gives [0].
             val listPos = mutableListOf(0)

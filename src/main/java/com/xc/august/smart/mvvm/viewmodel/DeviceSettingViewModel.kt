@@ -54,7 +54,7 @@ import payment.PMServiceList.ServiceInfo
 import userdevice.UserDeviceNoticeGet.Resp
 
 class DeviceSettingViewModel(application: Application) : MiddleViewModel(application) {
-    var c: ModeConfig? = null
+    var modeConfig: ModeConfig? = null
 
     /**
      * 设置设备时解析其型号配置
@@ -62,8 +62,8 @@ class DeviceSettingViewModel(application: Application) : MiddleViewModel(applica
     var device: common.device.DeviceAdvinfo? = null
         set(value) {
             // Every assignment re-parses the model config, including the rebuild in editDevice. A
-            // null device or config parses "{}", so c is then an empty config rather than null.
-            c = Gson().fromJson(value?.modelConfig ?: "{}", ModeConfig::class.java)
+            // null device or config parses "{}", so modeConfig is then an empty config rather than null.
+            modeConfig = Gson().fromJson(value?.modelConfig ?: "{}", ModeConfig::class.java)
             field = value
         }
     var did: String? = null
@@ -86,7 +86,7 @@ class DeviceSettingViewModel(application: Application) : MiddleViewModel(applica
     fun checkLowPowerMode() {
         if (device != null) {
             // With no IPAV entry the spec is -1, which falls into low-power mode.
-            val spec = c?.mconf?.firstOrNull { (it.class_code ?: "") == "IPAV" }?.conf?.spec ?: -1
+            val spec = modeConfig?.mconf?.firstOrNull { (it.class_code ?: "") == "IPAV" }?.conf?.spec ?: -1
             model.value = when (spec) {
                 14, 15, 16 -> 1 //视频
                 else -> 2 //低功耗模式
@@ -169,7 +169,7 @@ class DeviceSettingViewModel(application: Application) : MiddleViewModel(applica
      */
     fun isBle(): Boolean {
         // Only the first SMLK entry is consulted; with none the device is not treated as BLE.
-        val smlkList = c?.mconf?.filter { it.class_code == "SMLK" } ?: mutableListOf()
+        val smlkList = modeConfig?.mconf?.filter { it.class_code == "SMLK" } ?: mutableListOf()
         if (smlkList.isNotEmpty()) {
             return smlkList[0].conf?.device_ble == 1
         }
@@ -186,7 +186,7 @@ class DeviceSettingViewModel(application: Application) : MiddleViewModel(applica
     fun editDevice(bus: EditDeviceBus) {
         name.value = bus.name
         device?.run {
-            // Going through the property setter re-parses c for the renamed copy; the name
+            // Going through the property setter re-parses modeConfig for the renamed copy; the name
             // LiveData is updated even when device is null.
             this@DeviceSettingViewModel.device = toBuilder().setName(bus.name).build()
         }
@@ -431,7 +431,7 @@ class DeviceSettingViewModel(application: Application) : MiddleViewModel(applica
                     mutableListOf(0).apply {
                         // ROM indexes 0 to roms are queried, so roms 2 gives [0, 1, 2]; zero or
                         // less queries index 0 only.
-                        val roms = ModeConfigUtil.getMultiRom(c)
+                        val roms = ModeConfigUtil.getMultiRom(modeConfig)
                         if (roms > 0) for (i in 1..roms) {
                             add(i)
                         }

@@ -25,13 +25,13 @@ import org.greenrobot.eventbus.ThreadMode
  * @Description: 系统设置
  */
 class DeviceSystemSettingViewModel(application: Application) : MiddleViewModel(application) {
-    var c: ModeConfig? = null
+    var modeConfig: ModeConfig? = null
 
     // Setting the device also parses its model config; a missing config parses as "{}"
     var device: DeviceAdvinfo? = null
         set(value) {
-            // c is replaced on every assignment, including when the device is set to null.
-            c = Gson().fromJson(value?.modelConfig ?: "{}", ModeConfig::class.java)
+            // modeConfig is replaced on every assignment, including when the device is set to null.
+            modeConfig = Gson().fromJson(value?.modelConfig ?: "{}", ModeConfig::class.java)
             field = value
         }
 

@@ -18,10 +18,10 @@ class PictureFlipViewModel(application: Application) : MiddleViewModel(applicati
 
     var device: DeviceAdvinfo? = null
         set(value) {
-            // A null device or config parses "{}", so c is reset whenever device is set, including
+            // A null device or config parses "{}", so modeConfig is reset whenever device is set, including
             // to null.
             val gson = Gson()
-            c = gson.fromJson<ModeConfig>(
+            modeConfig = gson.fromJson<ModeConfig>(
                 value?.modelConfig ?: "{}",
                 ModeConfig::class.java
             )
@@ -29,7 +29,7 @@ class PictureFlipViewModel(application: Application) : MiddleViewModel(applicati
             field = value
 
         }
-    var c: ModeConfig? = null
+    var modeConfig: ModeConfig? = null
 
     var flip = MutableLiveData<Int>()
 
