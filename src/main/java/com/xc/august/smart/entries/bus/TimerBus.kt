@@ -1,8 +1,8 @@
 package com.xc.august.smart.entries.bus
 
 /**
- * Holds one mutable Boolean, r, which is false when omitted.
+ * Holds one mutable Boolean, listUpdated, which is false when omitted.
  */
 class TimerBus(
-    var r: Boolean = false,
+    var listUpdated: Boolean = false,
 )

@@ -93,8 +93,8 @@ class TimerListViewModel(application: Application) : MiddleViewModel(application
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun update(bus: TimerBus){
-        // Only a TimerBus with r false triggers a reload.
-        if (!bus.r){
+        // Only a TimerBus with listUpdated false triggers a reload.
+        if (!bus.listUpdated){
             //刷新定时器列表
             getLampTimerList()
         }
