@@ -35,7 +35,7 @@ class LeftTapLaunchAction(
     private val showDir: MutableState<Boolean>
 ) : suspend (PressGestureScope, Offset) -> Unit {
     override suspend fun invoke(press: PressGestureScope, offset: Offset) =
-        press.turnWhilePressed(activity, job, scope, PtzCtrlType.E_FUNC_VIDEO_PTZ_CTRL_MOVE_LEFT, LeftResetShowDirCoroutine(showDir))
+        press.turnWhilePressed(activity, job, scope, PtzCtrlType.E_FUNC_VIDEO_PTZ_CTRL_MOVE_LEFT, ResetShowDirCoroutine(showDir))
 }
 
 /** The top arrow. */
@@ -46,7 +46,7 @@ class UpTapLaunchAction(
     private val showDir: MutableState<Boolean>
 ) : suspend (PressGestureScope, Offset) -> Unit {
     override suspend fun invoke(press: PressGestureScope, offset: Offset) =
-        press.turnWhilePressed(activity, job, scope, PtzCtrlType.E_FUNC_VIDEO_PTZ_CTRL_MOVE_UP, UpResetShowDirCoroutine(showDir))
+        press.turnWhilePressed(activity, job, scope, PtzCtrlType.E_FUNC_VIDEO_PTZ_CTRL_MOVE_UP, ResetShowDirCoroutine(showDir))
 }
 
 /** The right arrow. */
@@ -57,7 +57,7 @@ class RightTapLaunchAction(
     private val showDir: MutableState<Boolean>
 ) : suspend (PressGestureScope, Offset) -> Unit {
     override suspend fun invoke(press: PressGestureScope, offset: Offset) =
-        press.turnWhilePressed(activity, job, scope, PtzCtrlType.E_FUNC_VIDEO_PTZ_CTRL_MOVE_RIGHT, RightResetShowDirCoroutine(showDir))
+        press.turnWhilePressed(activity, job, scope, PtzCtrlType.E_FUNC_VIDEO_PTZ_CTRL_MOVE_RIGHT, ResetShowDirCoroutine(showDir))
 }
 
 /** The bottom arrow. */
@@ -68,5 +68,5 @@ class DownTapLaunchAction(
     private val showDir: MutableState<Boolean>
 ) : suspend (PressGestureScope, Offset) -> Unit {
     override suspend fun invoke(press: PressGestureScope, offset: Offset) =
-        press.turnWhilePressed(activity, job, scope, PtzCtrlType.E_FUNC_VIDEO_PTZ_CTRL_MOVE_DOWN, DownResetShowDirCoroutine(showDir))
+        press.turnWhilePressed(activity, job, scope, PtzCtrlType.E_FUNC_VIDEO_PTZ_CTRL_MOVE_DOWN, ResetShowDirCoroutine(showDir))
 }
