@@ -33,7 +33,6 @@ import com.xc.august.smart.extension.string
 import com.xc.august.smart.mvvm.factory.MiddleActivity
 import com.xc.august.smart.mvvm.factory.PermissionState
 import com.xc.august.smart.mvvm.viewmodel.BaseIPCViewModel
-import com.xc.august.smart.mvvm.viewmodel.ServiceState
 import com.xc.august.smart.utils.MediaPool
 import com.xc.august.smart.utils.NoDoubleClickListener
 import com.xc.august.smart.widge.CommonToolBar
@@ -333,8 +332,9 @@ abstract class BaseIPCActivity<VB : ViewBinding, V : BaseIPCViewModel> : MiddleA
                 0 -> {
 
                 }
+                // State 1 is a gift on offer (queryGift): the gift screen receives it by its code.
                 1 -> {
-                    mViewModel.giftReceive((mViewModel.gift.value as ServiceState.Gift).giftId)
+                    startActivity(Intent(this, GiftReceiveActivity::class.java).putExtra("did", mViewModel.did))
                 }
                 // States 2 and 3 both open the same order page for this device; state 0 and
                 // unknown values do nothing.

@@ -11,6 +11,7 @@ import com.xc.august.smart.AppTestRunner
 import com.xc.august.smart.R
 import com.xc.august.smart.Screens.app
 import com.xc.august.smart.Screens.find
+import com.xc.august.smart.Screens.nextStarted
 import com.xc.august.smart.Screens.settle
 import com.xc.august.smart.Screens.start
 import com.xc.august.smart.StandInCloud
@@ -93,8 +94,14 @@ class LiveViewTest {
     @Test
     fun carLiveViewOpensWithItsMapOutsideChina() {
         SignedIn.account("car@example.com", "CAR0000001" to "Van")
-        val car = openLive(CarIpcActivity::class.java, "CAR0000001", 0)
+        val car = openLive(CarIpcActivity::class.java, "CAR0000001", 0) as CarIpcActivity
         assertEquals(1, (find(car, "ipc_custom") as android.view.ViewGroup).childCount)
+        // a gift on offer for the camera (state 1, as queryGift sets it): its label opens the gift screen
+        car.mViewModel.gift.value = 1
+        val label = find(car, "ipc_service_receive")!!
+        assertEquals(View.VISIBLE, label.visibility)
+        label.performClick()
+        assertEquals(GiftReceiveActivity::class.java.name, nextStarted(car)?.component?.className)
     }
 
     @Test
