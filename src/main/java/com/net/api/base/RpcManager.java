@@ -614,13 +614,13 @@ public class RpcManager {
     }
 
     public void userRunIOTCMD(String accessToken, PpiotCmd cmd, int qos,
-                              OnHeaderRespListener onHeaderRespListener, BaseObserver<clouds.CSCfgByUser.Resp> onPublishListener) {
+                              OnHeaderRespListener onHeaderRespListener, BaseObserver<UserRunIOTCMD.Resp> onPublishListener) {
         UserRunIOTCMD.Req req = UserRunIOTCMD.Req.newBuilder()
                 .setAccessToken(accessToken)
                 .setIotCmds(cmd)
                 .setQos(qos)
                 .build();
-        new Pcall<UserRunIOTCMD.Req, Resp>().basePcall(req, interceptChannel(onHeaderRespListener), onPublishListener);
+        new Pcall<UserRunIOTCMD.Req, UserRunIOTCMD.Resp>().basePcall(req, interceptChannel(onHeaderRespListener), onPublishListener);
     }
 
     public void getDevEventList(String accessToken, int page, int pageSize, String did, String sdid, long start_time, long end_time,

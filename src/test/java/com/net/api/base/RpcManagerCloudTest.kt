@@ -94,6 +94,20 @@ class RpcManagerCloudTest {
     }
 
     @Test
+    fun deviceCommandRunByTheCloudIsAnsweredWithItsOwnReply() {
+        val token = register().accessToken
+        var answer: Any? = null
+        rpc.userRunIOTCMD(token, RpcManager.buildRebootCmd("DID-0001", ""), 0, listener,
+            object : BaseObserver<iotcmd.UserRunIOTCMD.Resp>() {
+                override fun onNext(t: iotcmd.UserRunIOTCMD.Resp) {
+                    answer = t
+                }
+            })
+        idleUntil { answer != null }
+        assertTrue(answer is iotcmd.UserRunIOTCMD.Resp)
+    }
+
+    @Test
     fun expiredTokenIsRefreshedAndTheCallMadeAgain() {
         val first = register()
         var token = first.accessToken
