@@ -320,14 +320,14 @@ object ModeConfigUtil {
     }
 
     /**
-     * Expects a present mconf to be non-empty. For passive specs 15 or 16, exactly one IPAV entry
-     * gives SMLK and any other count gives IPAV.
+     * Expects a present mconf to be non-empty. For passive specs 15 or 16, exactly one SMLK entry
+     * gives SMLK and any other count gives IPAV, as the ModeConfig overload does.
      */
     fun passiveType(json: String?):PassiveType {
         val configList = gson.fromJson(json ?: "{}", ModeConfig::class.java).mconf
         return if ((configList?.get(0)?.conf?.spec== PASSIVE||configList?.get(0)?.conf?.spec== PASSIVE_CAPTURE)) {
             val list = configList.filter {
-                it.class_code == IPAV
+                it.class_code == SMLK_CLASS_CODE
             }
             if (list.size==1){
                 PassiveType.SMLK
@@ -339,8 +339,8 @@ object ModeConfigUtil {
     }
 
     /**
-     * Unlike the JSON overload, this counts SMLK entries. Exactly one gives SMLK, any other count
-     * gives IPAV, and an empty or missing mconf gives None.
+     * Exactly one SMLK entry gives SMLK, any other count gives IPAV, and an empty or missing mconf
+     * gives None.
      */
     fun passiveType(config: ModeConfig):PassiveType {
         val configList = config.mconf

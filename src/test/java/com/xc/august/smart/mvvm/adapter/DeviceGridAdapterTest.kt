@@ -10,6 +10,8 @@ import com.xc.august.smart.AppTestRunner
 import com.xc.august.smart.R
 import com.xc.august.smart.entries.DeviceList
 import com.xc.august.smart.entries.ModeConfig
+import com.xc.august.smart.utils.ModeConfigUtil
+import com.xc.august.smart.utils.PassiveType
 import common.device.DeviceAdvinfo
 import common.iot.BaseCmd
 import common.iot.PpiotCmd
@@ -35,6 +37,13 @@ class DeviceGridAdapterTest {
         list.layout(0, 0, 1080, 2000)
         assertEquals("Lamp", list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.equipment_name).text)
         for (at in 0..1) assertFalse(list.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<View>(R.id.ipc_close_tip).isShown)
+    }
+
+    @Test
+    fun aPassiveDoorbellIsTypedADoorbellFromItsJsonAsFromItsConfig() {
+        val json = """{"mconf":[{"class_code":"IPAV","conf":{"spec":15}}]}"""
+        assertEquals(PassiveType.IPAV, ModeConfigUtil.passiveType(ModeConfigUtil.getModelConfig(json)))
+        assertEquals(PassiveType.IPAV, ModeConfigUtil.passiveType(json))
     }
 
     @Test
