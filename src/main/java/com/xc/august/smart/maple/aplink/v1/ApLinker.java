@@ -112,7 +112,7 @@ public class ApLinker extends Linker {
                 } else {
                     LinkedModule linked = new LinkedModule(response.getMac(), answer.getAddress().getHostAddress());
                     post(l -> l.onProgress(LinkingProgress.CONFIG_ACCEPTED));
-                    post(l -> l.onLinked(linked));
+                    post(l -> l.onModuleLinked(linked));
                     post(l -> l.onFinished());
                 }
                 return;

@@ -28,8 +28,8 @@ class ApLinkerTest {
         override fun onBluetoothEnabledChanged(isEnabled: Boolean) {}
         override fun onWifiConnectivityChanged(isWiFiConnected: Boolean, SSID: String, wifiInfo: WifiInfo?) {}
         override fun onWifiConnectivityChangedBeforeLink(isWiFiConnected: Boolean, SSID: String, wifiInfo: WifiInfo?) {}
-        override fun onModuleLinked(module: LinkedModule) {}
-        override fun onLinked(module: LinkedModule) { events += "linked ${module.mac}" }
+        override fun onModuleLinked(module: LinkedModule) { events += "took ${module.mac}" }
+        override fun onLinked(module: LinkedModule) { events += "joined ${module.mac}" }
         override fun onModuleLinkTimeOut() {}
         override fun onTimeOut() { events += "timeout" }
         override fun onFinished() { events += "finished" }
@@ -76,9 +76,10 @@ class ApLinkerTest {
     }
 
     @Test
-    fun sendsTheNetworkToTheModuleAndReportsItLinked() {
+    fun sendsTheNetworkToTheModuleAndReportsThatItTookIt() {
         answerOnce(0)
-        assertEquals(listOf("linked home-MAC", "finished"), link())
+        // the module answers from its own access point: it has not joined the network yet
+        assertEquals(listOf("took home-MAC", "finished"), link())
     }
 
     @Test
