@@ -119,7 +119,8 @@ class BleHelper : BleScanCallback() {
                 bleLinklemoType = 60
             }
         }
-        // Does not set conn, so connect mode depends on conn still being true.
+        // Connect mode, also after startScan left conn false.
+        conn = true
         if (BleManager.getInstance().isBlueEnable) {
             scan()
         } else {

@@ -22,6 +22,7 @@ import com.xc.august.smart.Screens.start
 import com.xc.august.smart.StandInCloud
 import com.xc.august.smart.cache.UserCache
 import com.xc.august.smart.entries.DeviceType
+import com.xc.august.smart.linkelemo.BleHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -103,6 +104,21 @@ class DeviceAddTest {
         assertEquals(ManualInputActivity::class.java.name, next?.component?.className)
         assertEquals("BLE-CAM01", next!!.getStringExtra("device_id"))
         assertTrue(StandInDevice.lastRequest("BLE-CAM01", "wifiSet")!!.contains("\"Home\""))
+    }
+
+    @Test
+    fun bluetoothHelperThatSearchedFirstStillGivesTheWifi() {
+        val camera = StandInBleCamera("BLE-CAM03", "BLE3", "0003", 59)
+        Radio.camera(camera, "00:11:22:33:44:78")
+        val helper = BleHelper().apply { init(app, 1) }
+        var did = ""
+        helper.callback = { found, _, _ -> did = found }
+        helper.startScan()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        helper.setWifi("Home", "secret12", camera.name, listOf(59))
+        repeat(10) { if (did.isEmpty()) settle(500) }
+        helper.release()
+        assertEquals("BLE-CAM03", did)
     }
 
     @Test
