@@ -38,6 +38,7 @@ import com.xc.august.smart.entries.bus.CarGPSBus;
 import com.xc.august.smart.entries.bus.PlaceDeleteBus;
 import com.xc.august.smart.entries.bus.SwitchStateChangeBus;
 import com.xc.august.smart.extension.ContextExtensionKt;
+import com.xc.august.smart.mvvm.activity.MainActivity;
 import com.xc.august.smart.mvvm.factory.BaseSubscribe;
 import com.xc.august.smart.utils.CountryUtil;
 import com.xc.august.smart.utils.IpcUtils;
@@ -570,6 +571,6 @@ public class CustomBoostFlutterActivity extends XCFlutterActivity {
         IpcUtils.INSTANCE.syncInit(getApplication());
 
         IpcConfigHelper.Companion.getINSTANCE().release();
-        ContextExtensionKt.goToLoginActivity(getApplication());
+        ContextExtensionKt.goToAssignActivity(getApplication(), MainActivity.class);
     }
 }

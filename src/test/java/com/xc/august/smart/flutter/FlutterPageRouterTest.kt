@@ -1,9 +1,13 @@
 package com.xc.august.smart.flutter
 
+import com.minotia.flutter_plugin.XCFlutterActivity
 import com.minotia.flutter_plugin.XCFlutterApp
 import com.minotia.flutter_plugin.XCFlutterConfig
 import com.minotia.flutter_plugin.XCFlutterPlugin
+import com.net.api.RpcApi
+import com.net.api.base.RpcManager
 import com.xc.august.smart.AppTestRunner
+import com.xc.august.smart.Screens.app
 import com.xc.august.smart.Screens.find
 import com.xc.august.smart.Screens.follow
 import com.xc.august.smart.Screens.logIn
@@ -11,6 +15,8 @@ import com.xc.august.smart.Screens.nextStarted
 import com.xc.august.smart.Screens.settle
 import com.xc.august.smart.Screens.start
 import com.xc.august.smart.StandInCloud
+import com.xc.august.smart.cache.UserCache
+import com.xc.august.smart.mvvm.activity.MainActivity
 import common.device.DeviceAdvinfo
 import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.plugin.common.MethodChannel
@@ -18,6 +24,7 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import velbevio.VelbeVioNew
 
 /** Flutter pages opened from native screens: FlutterPageRouter -> XCFlutterNative -> the host activity. */
 @RunWith(AppTestRunner::class)
@@ -68,5 +75,23 @@ class FlutterPageRouterTest {
                 override fun notImplemented() {}
             })
         assertEquals("Lamp", DeviceAdvinfo.parseFrom(device as ByteArray).name)
+    }
+
+    @Test
+    fun anAccountSwitchedOnTheSwitchAccountPageOpensMainSignedInAsIt() {
+        StandInCloud.register("switch@example.com", "abc12345")
+        val login = RpcManager.getInstance().login(
+            "switch@example.com", "abc12345", RpcApi.ACCOUNT_TYPE.EMAIL, "1", "", "", "en") { }
+        val page = start(XCFlutterActivity.withCachedEngine(CustomBoostFlutterActivity::class.java)
+            .pageUrl("flutter?SwitchAccountPage").pageParams(hashMapOf()).build(app))
+
+        val engine = FlutterEngineCache.getInstance().get(XCFlutterApp.XC_FLUTTER_ENGINE_ID)!!
+        val resp = VelbeVioNew.Resp.newBuilder().setUserId(login.userId).setAccessToken(login.accessToken)
+            .setRefreshToken(login.refreshToken).setProfile(login.profile).build()
+        MethodChannel(engine.dartExecutor.dartSide, "com.xcthings.thrid.login")
+            .invokeMethod("switchAccountSucceed", mapOf("resp" to resp.toByteArray()))
+
+        assertEquals(MainActivity::class.java.name, nextStarted(page)?.component?.className)
+        assertEquals(login.accessToken, UserCache.INSTANCE.accessToken)
     }
 }
