@@ -44,21 +44,21 @@ class AdviceAddAViewModel(application: Application) : MiddleViewModel(applicatio
         // postValue rather than value.
         viewModelScope.launch(Dispatchers.IO) {
             mLoad.postValue(LoadState.LOADING)
-            val encodeList = java.util.ArrayList<String>()
-            if (images.isNotEmpty()) {
-                // Luban compresses each image path, and the results are Base64-encoded in the same
-                // order as the input list.
-                val files = Luban.with(mApplication).load(images).get()
-                val fileList = files.map { file ->
-                    val fis = FileInputStream(file)
-                    val bytes = ByteArray(fis.available())
-                    fis.read(bytes)
-                    fis.close()
-                    Base64.encodeToString(bytes, Base64.DEFAULT)
-                }
-                encodeList.addAll(fileList)
-            }
             try {
+                val encodeList = java.util.ArrayList<String>()
+                if (images.isNotEmpty()) {
+                    // Luban compresses each image path, and the results are Base64-encoded in the
+                    // same order as the input list.
+                    val files = Luban.with(mApplication).load(images).get()
+                    val fileList = files.map { file ->
+                        val fis = FileInputStream(file)
+                        val bytes = ByteArray(fis.available())
+                        fis.read(bytes)
+                        fis.close()
+                        Base64.encodeToString(bytes, Base64.DEFAULT)
+                    }
+                    encodeList.addAll(fileList)
+                }
                 RpcManager.getInstance().feedbackAdd(
                     UserCache.INSTANCE.accessToken,
                     2,
@@ -75,8 +75,8 @@ class AdviceAddAViewModel(application: Application) : MiddleViewModel(applicatio
                         }
                     }
                 )
-                // Finish, the FeedbackBus event and SUCCESS are posted only when feedbackAdd
-                // returns; an exception it throws posts FAIL instead.
+                // Finish, the FeedbackBus event and SUCCESS are posted only when the images are
+                // read and feedbackAdd returns; an exception from either posts FAIL instead.
                 mFinish.postValue(Unit)
                 EventBus.getDefault().post(FeedbackBus())
                 mLoad.postValue(LoadState.SUCCESS)

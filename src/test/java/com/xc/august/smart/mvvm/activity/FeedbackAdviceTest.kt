@@ -2,6 +2,7 @@ package com.xc.august.smart.mvvm.activity
 
 import android.view.View
 import android.widget.TextView
+import com.bradalia.lib.base.LoadState
 import com.net.api.RpcApi
 import com.net.api.base.RpcManager
 import com.xc.august.smart.AppTestRunner
@@ -13,6 +14,8 @@ import com.xc.august.smart.Screens.settle
 import com.xc.august.smart.Screens.start
 import com.xc.august.smart.StandInCloud
 import com.xc.august.smart.cache.UserCache
+import com.xc.august.smart.mvvm.viewmodel.AdviceAddAViewModel
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -59,6 +62,14 @@ class FeedbackAdviceTest {
         val shown = start(detail)
         assertNotNull(find(shown, app.getString(R.string.mine_advice)))
         assertNotNull(find(shown, "A dark theme, please"))
+    }
+
+    @Test
+    fun adviceWithAPictureThatCannotBeReadEndsInFailure() {
+        val model = AdviceAddAViewModel(app)
+        model.addAdvice("A dark theme, please", listOf(File(app.cacheDir, "removed.jpg").path))
+        settle(1500)
+        assertEquals(LoadState.FAIL, model.mLoad.value)
     }
 
     @Test
