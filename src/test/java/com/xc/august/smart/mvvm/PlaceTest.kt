@@ -2,6 +2,7 @@ package com.xc.august.smart.mvvm
 
 import android.view.View
 import com.xc.august.smart.AppTestRunner
+import com.xc.august.smart.R
 import com.xc.august.smart.Screens.app
 import com.xc.august.smart.Screens.find
 import com.xc.august.smart.Screens.settle
@@ -15,6 +16,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** A place the account made: picked on Home, it opens the home for the place with its rooms. */
@@ -51,5 +53,21 @@ class PlaceTest {
         Session.frames(1500)
         assertEquals("P1####Family", UserCache.INSTANCE.place)
         assertNotNull(find(main, "Living room"))
+    }
+
+    @Test
+    fun placesHomeAndItsRoomsComeBackWhenTheScreenIsRecreated() {
+        StandInCloud.register("family2@example.com", "abc12345", "86")
+        StandInCloud.start().store.addPlace("family2@example.com", "P2", "Family", mapOf("A2" to "Kitchen"))
+        Session.signIn("family2@example.com", "abc12345", "86")
+        UserCache.INSTANCE.place = "P2####Family"
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        Session.frames(1500)
+        find(main.get(), app.getString(R.string.home_smart))!!.performClick()
+        Session.frames(1500)
+        // as a rotation does
+        main.recreate()
+        Session.frames(1500)
+        assertNotNull(find(main.get(), "Kitchen"))
     }
 }

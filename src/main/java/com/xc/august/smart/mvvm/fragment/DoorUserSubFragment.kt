@@ -1,5 +1,6 @@
 package com.xc.august.smart.mvvm.fragment
 
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.xc.august.smart.R
 import com.xc.august.smart.databinding.FragmentOnlyRecyclerViewBinding
@@ -11,9 +12,12 @@ import smartlock.SLConfigGet.PwdconfInfo
 
 /**
  * type is one of the DoorUserType codes and selects which records getDoorPwd loads. did is used
- * both to load and to delete.
+ * both to load and to delete. Both are kept in the arguments, which a recreated fragment gets back.
  */
-class DoorUserSubFragment(val type: Int,val did: String) : MiddleFragment<FragmentOnlyRecyclerViewBinding, DoorUserSubViewModel>() {
+class DoorUserSubFragment() : MiddleFragment<FragmentOnlyRecyclerViewBinding, DoorUserSubViewModel>() {
+    constructor(type: Int, did: String) : this() { arguments = bundleOf("type" to type, "did" to did) }
+    val type get() = requireArguments().getInt("type")
+    val did get() = requireArguments().getString("did")!!
     override fun initObserve() {
         mViewModel.apply {
             mAdapter.observe(this@DoorUserSubFragment) {

@@ -1,6 +1,7 @@
 package com.xc.august.smart.mvvm.fragment
 
 import android.content.Intent
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bradalia.lib.util.ShareUtil
 import com.xc.august.smart.databinding.FragmentHome2Binding
@@ -12,7 +13,15 @@ import com.xc.august.smart.pop.HomeDropPop
 import common.place.PlaceInfo
 import common.place.SceneInfo
 
-class HomeFragment2(var placeId: String,var placeName: String) : MiddleFragment<FragmentHome2Binding, HomeViewModel2>() {
+class HomeFragment2() : MiddleFragment<FragmentHome2Binding, HomeViewModel2>() {
+    constructor(placeId: String, placeName: String) : this() { arguments = bundleOf("placeId" to placeId, "placeName" to placeName) }
+    // Kept in the arguments, which a recreated fragment gets back.
+    var placeId: String
+        get() = requireArguments().getString("placeId")!!
+        set(value) = requireArguments().putString("placeId", value)
+    var placeName: String
+        get() = requireArguments().getString("placeName")!!
+        set(value) = requireArguments().putString("placeName", value)
     override fun initObserve() {
         mViewModel.apply {
             topPlace.observe(this@HomeFragment2) {

@@ -1,5 +1,6 @@
 package com.xc.august.smart.mvvm.fragment
 
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bradalia.lib.util.showToast
 import com.xc.august.smart.R
@@ -20,8 +21,16 @@ import common.place.RuleInfo
 import common.place.SceneInfo
 import placerules.SecurityList.Resp
 
-class HomeSmartFragment(var placeId: String, var placeName: String) :
+class HomeSmartFragment() :
     MiddleFragment<FragmentHomeSmartBinding, HomeSmartViewModel>() {
+    constructor(placeId: String, placeName: String) : this() { arguments = bundleOf("placeId" to placeId, "placeName" to placeName) }
+    // Kept in the arguments, which a recreated fragment gets back.
+    var placeId: String
+        get() = requireArguments().getString("placeId")!!
+        set(value) = requireArguments().putString("placeId", value)
+    var placeName: String
+        get() = requireArguments().getString("placeName")!!
+        set(value) = requireArguments().putString("placeName", value)
 
     private val editData: ArrayList<BottomNavigation> = arrayListOf()
 

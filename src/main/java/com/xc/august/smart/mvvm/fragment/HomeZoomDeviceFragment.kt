@@ -1,6 +1,7 @@
 package com.xc.august.smart.mvvm.fragment
 
 import android.Manifest
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
 import com.xc.august.smart.R
 import com.xc.august.smart.cache.DeviceCache
@@ -20,11 +21,12 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class HomeZoomDeviceFragment(
-    private val placeId: String,
-    private val areaId: String,
-) :
+class HomeZoomDeviceFragment() :
     MiddleFragment<FragmentHomeZoomDeviceBinding, HomeZoomDeviceViewModel>() {
+    constructor(placeId: String, areaId: String) : this() { arguments = bundleOf("placeId" to placeId, "areaId" to areaId) }
+    // Kept in the arguments, which a recreated fragment gets back.
+    private val placeId get() = requireArguments().getString("placeId")!!
+    private val areaId get() = requireArguments().getString("areaId")!!
     override fun initObserve() {
         // EventBus rejects a second registration of the same subscriber, so this must run once per
         // instance; it is paired with the unregister in onDestroy.

@@ -2,6 +2,7 @@ package com.xc.august.smart.mvvm.fragment
 
 import android.Manifest
 import android.content.Intent
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.xc.august.smart.R
 import com.xc.august.smart.databinding.FragmentOnlyRecyclerViewBinding
@@ -15,8 +16,11 @@ import com.xc.august.smart.mvvm.factory.MiddleFragment
 import com.xc.august.smart.mvvm.factory.PermissionState
 import com.xc.august.smart.mvvm.viewmodel.HomeZoomIpcDeviceViewModel
 
-class HomeZoomIpcDeviceFragment(private val placeId: String) :
+class HomeZoomIpcDeviceFragment() :
     MiddleFragment<FragmentOnlyRecyclerViewBinding, HomeZoomIpcDeviceViewModel>() {
+    constructor(placeId: String) : this() { arguments = bundleOf("placeId" to placeId) }
+    // Kept in the arguments, which a recreated fragment gets back.
+    private val placeId get() = requireArguments().getString("placeId")!!
     /**
      * The ViewModel is supplied through obtain rather than the default provider.
      */

@@ -1,6 +1,7 @@
 package com.xc.august.smart.mvvm.fragment
 
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import com.xc.august.ipc.bean.AVPacket
 import com.xc.august.ipc.bean.XCAVInterface
@@ -15,9 +16,12 @@ import kotlinx.coroutines.launch
 
 /**
  * One page of the multi-camera view: up to four devices, each in the player at its index in dids.
+ * The dids are kept in the arguments, which a recreated fragment gets back.
  */
-class MultipleIpcFragment(private val dids: List<String>) :
+class MultipleIpcFragment() :
     MiddleFragment<FragmentMultipleIpcBinding, MultipleIpcFragmentViewModel>() {
+    constructor(dids: List<String>) : this() { arguments = bundleOf("dids" to ArrayList(dids)) }
+    private val dids: List<String> by lazy(LazyThreadSafetyMode.NONE) { requireArguments().getStringArrayList("dids")!! }
 
     private val players by lazy(LazyThreadSafetyMode.NONE) {
         listOf(mBinding.videoPlayer1, mBinding.videoPlayer2, mBinding.videoPlayer3, mBinding.videoPlayer4)

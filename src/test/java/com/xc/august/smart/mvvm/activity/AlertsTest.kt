@@ -13,6 +13,7 @@ import kotlinx.coroutines.runBlocking
 import iotpublic.IotMixList
 import java.io.File
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import com.xc.august.smart.AppTestRunner
 import com.xc.august.smart.R
@@ -110,6 +111,23 @@ class AlertsTest {
         settle(1500)
         find(list, TimeFormat.formatToHMSMD(time * 1000))!!.performClick()
         assertEquals(CloudBigPicActivity::class.java.name, nextStarted(list)?.component?.className)
+    }
+
+    @Test
+    fun theNoVideoTipKeepsItsTextWhenTheScreenIsRecreated() {
+        StandInCloud.start().store.registerModel("ALERT-TIP", "C1", """{"mconf":[{"conf":{}}]}""", "IPAV")
+        logInWithDevice("ALERT-TIP")
+        val time = System.currentTimeMillis() / 1000 - 60
+        StandInCloud.start().store.alert("ALERT-TIP", 0x42, listOf(MOTION, 0L, time), time, 8, listOf("a1.xc"), 0)
+        val list = Robolectric.buildActivity(AlertMessageActivity::class.java,
+            Intent(app, AlertMessageActivity::class.java).putExtra("did", "ALERT-TIP").putExtra("name", "Porch")).setup()
+        settle(1500)
+        find(list.get(), TimeFormat.formatToHMSMD(time * 1000))!!.performClick()
+        settle()
+        // as a rotation does
+        list.recreate()
+        settle()
+        assertTrue(find(list.get(), app.getString(R.string.message_no_video)) != null)
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.wifi.WifiManager
 import android.graphics.drawable.BitmapDrawable
 import android.view.MotionEvent
+import android.widget.TextView
 import com.huawei.hms.hmsscankit.ScanUtil
 import com.net.api.base.OnHeaderRespListener
 import com.net.api.base.RpcManager
@@ -32,6 +33,7 @@ import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowAudioTrack
@@ -93,6 +95,12 @@ class DeviceCloudTest {
             model.queryOnlineDevices()
             settle(3000)
             assertEquals(listOf(4, 1), model.dids.value!!.map { it.size })
+            // the pages come back with their cameras when the screen is recreated, as a rotation does
+            val screen = Robolectric.buildActivity(MultipleIpcActivity::class.java).setup()
+            settle(3000)
+            screen.recreate()
+            settle(3000)
+            assertEquals("Cam 1", (find(screen.get(), "video_player_name_1") as TextView).text.toString().substringBefore(" |"))
         } finally {
             System.clearProperty("standin.devices")
         }

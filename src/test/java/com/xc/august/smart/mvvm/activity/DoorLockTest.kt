@@ -15,6 +15,7 @@ import com.xc.august.smart.Screens.start
 import com.xc.august.smart.StandInCloud
 import com.xc.august.smart.cache.UserCache
 import com.xc.august.smart.entries.uniform.InputType
+import com.xc.august.smart.mvvm.fragment.DoorUserSubFragment
 import com.xc.august.smart.mvvm.viewmodel.IPCViewModel
 import com.xc.august.smart.mvvm.viewmodel.requestOpenDoor
 import com.xc.august.smart.widge.VerifyEditText
@@ -28,6 +29,7 @@ import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import user.UnlockSet
 
 @RunWith(AppTestRunner::class)
@@ -107,6 +109,19 @@ class DoorLockTest {
         settle(1000)
         assertEquals(7, (StandInCloud.start().store.lastCommand("SLPwdDel", "LOCK000004")!!["pwd_idx"] as Number).toInt())
         assertNull(find(users, "delete"))
+    }
+
+    @Test
+    fun usersPagesKeepTheirLockAndKindWhenRecreated() {
+        SignedIn.account("lockrecreate@example.com")
+        val users = Robolectric.buildActivity(DoorUsersActivity::class.java,
+            Intent(app, DoorUsersActivity::class.java).putExtra("device", lock("LOCK000006", 0))).setup()
+        settle(1000)
+        // as a rotation does
+        users.recreate()
+        settle(1000)
+        val pages = users.get().supportFragmentManager.fragments.filterIsInstance<DoorUserSubFragment>()
+        assertEquals(listOf(2 to "LOCK000006", 3 to "LOCK000006"), pages.map { it.type to it.did })
     }
 
     @Test
