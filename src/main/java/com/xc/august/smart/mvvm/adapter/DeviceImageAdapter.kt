@@ -95,14 +95,17 @@ class DeviceImageAdapter(layoutResId: Int, sectionHeadResId: Int, data: MutableL
             2 -> {
                 helper.loadImage(R.id.square_image, item.t.path)
                     .setVisible(R.id.media_play, false)
+                helper.getView<ImageView>(R.id.square_image).tag = null
             }
             3 -> {
                 helper.setVisible(R.id.media_play, true)
                 val imageView = helper.getView<ImageView>(R.id.square_image)
-                (imageView.tag as? Bitmap)?.let {
-                    imageView.setImageBitmap(it)
+                // The tag holds the video's path while its cover loads, then the path and its cover.
+                (imageView.tag as? Pair<*, *>)?.takeIf { it.first == item.t.path }?.let {
+                    imageView.setImageBitmap(it.second as Bitmap)
                     return
                 }
+                imageView.tag = item.t.path
                 Glide.with(mContext).load(item.t.path)
                     .apply(RequestOptions().centerCrop())
                     .listener(object : RequestListener<Drawable> {
@@ -136,6 +139,7 @@ class DeviceImageAdapter(layoutResId: Int, sectionHeadResId: Int, data: MutableL
             }
             4 -> {
                 helper.setVisible(R.id.media_play, true)
+                helper.getView<ImageView>(R.id.square_image).tag = null
                 Glide.with(mContext).load(item.t.path)
                     .apply(RequestOptions().centerCrop())
                     .into(helper.getView(R.id.square_image))
@@ -148,13 +152,13 @@ class DeviceImageAdapter(layoutResId: Int, sectionHeadResId: Int, data: MutableL
         // The empty handler absorbs any failure from frame extraction, and SupervisorJob keeps one
         // failed cover from cancelling the others in mScope.
         mScope.launch(CoroutineExceptionHandler { _, _ -> }) {
-            // Extraction runs on IO, and the result is applied back on Main; a null frame leaves
-            // the view unchanged.
+            // Extraction runs on IO, and the result is applied back on Main; a null frame, or a
+            // view bound to another item meanwhile, leaves the view unchanged.
             val cover = withContext(Dispatchers.IO) {
                 FFmpegCmd().firstFrame(item.t.path)
             }
-            cover?.let {
-                imageView.tag = it
+            cover?.takeIf { imageView.tag == item.t.path }?.let {
+                imageView.tag = item.t.path to it
                 imageView.setImageBitmap(it)
             }
         }
