@@ -121,7 +121,7 @@ class LaunchApp {
 
     @Test
     fun launch() {
-        // frames come as the clock moves (show): an endless animation (the gun-ball voice icon) then ends no wait
+        // frames come as the clock moves (show, settle): an endless animation (the gun-ball voice icon) then ends no wait
         ShadowChoreographer.setPaused(true)
         // the phone's microphone gives its samples as they are spoken (8000 a second, two bytes each)
         ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {

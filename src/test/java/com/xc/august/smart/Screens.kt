@@ -11,7 +11,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /**
  * Drives screens under Robolectric the way a person would: launch, wait for background work,
@@ -39,10 +41,23 @@ object Screens {
     fun settle(ms: Long = 300) {
         val end = System.currentTimeMillis() + ms
         do {
-            ShadowLooper.idleMainLooper()
+            idle()
             Thread.sleep(20)
         } while (System.currentTimeMillis() < end)
-        ShadowLooper.idleMainLooper()
+        idle()
+    }
+
+    /**
+     * Runs what the main looper holds. A window that asks for a layout holds the plain posts (a
+     * gRPC answer, a fragment commit) behind a barrier until its next frame; with the choreographer
+     * paused a frame comes only as the clock moves, so the clock moves on a frame each time.
+     */
+    private fun idle() {
+        if (ShadowChoreographer.isPaused()) {
+            ShadowLooper.idleMainLooper(ShadowChoreographer.getFrameDelay().toMillis(), TimeUnit.MILLISECONDS)
+        } else {
+            ShadowLooper.idleMainLooper()
+        }
     }
 
     /** The next activity the screen (or the application context) started, waiting up to ms. */
