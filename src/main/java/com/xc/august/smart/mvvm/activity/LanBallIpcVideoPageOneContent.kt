@@ -14,6 +14,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayout
+import com.xc.august.ipc.util.PtzCtrlType
 import com.xc.august.smart.R
 import com.xc.august.smart.extension.noRippleClick
 import kotlin.jvm.internal.Ref
@@ -88,11 +89,12 @@ internal class LanBallIpcVideoPageOneContent(
                             .size(54.dp)
                             .pointerInput(
                                 key1 = Unit,
-                                block = LeftTapHandler(
+                                block = ArrowTapHandler(
                                     activity = activity,
                                     job = job,
                                     scope,
-                                    showDir
+                                    showDir,
+                                    PtzCtrlType.E_FUNC_VIDEO_PTZ_CTRL_MOVE_LEFT
                                 )
                             )
                     )
@@ -107,11 +109,12 @@ internal class LanBallIpcVideoPageOneContent(
                             .size(54.dp)
                             .pointerInput(
                                 key1 = Unit,
-                                block = UpTapHandler(
+                                block = ArrowTapHandler(
                                     activity = activity,
                                     job = job,
                                     scope,
-                                    showDir
+                                    showDir,
+                                    PtzCtrlType.E_FUNC_VIDEO_PTZ_CTRL_MOVE_UP
                                 )
                             )
                     )
@@ -126,11 +129,12 @@ internal class LanBallIpcVideoPageOneContent(
                             .size(54.dp)
                             .pointerInput(
                                 key1 = Unit,
-                                block = RightTapHandler(
+                                block = ArrowTapHandler(
                                     activity = activity,
                                     job = job,
                                     scope,
-                                    showDir
+                                    showDir,
+                                    PtzCtrlType.E_FUNC_VIDEO_PTZ_CTRL_MOVE_RIGHT
                                 )
                             )
                     )
@@ -145,11 +149,12 @@ internal class LanBallIpcVideoPageOneContent(
                             .size(54.dp)
                             .pointerInput(
                                 key1 = Unit,
-                                block = DownTapHandler(
+                                block = ArrowTapHandler(
                                     activity = activity,
                                     job = job,
                                     scope,
-                                    showDir
+                                    showDir,
+                                    PtzCtrlType.E_FUNC_VIDEO_PTZ_CTRL_MOVE_DOWN
                                 )
                             )
                     )

@@ -27,46 +27,14 @@ private suspend fun PressGestureScope.turnWhilePressed(
     job.element = scope.launch(block = reset)
 }
 
-/** The left arrow. */
-class LeftTapLaunchAction(
+/** A direction arrow: turns the camera in its direction while pressed. */
+class ArrowTapLaunchAction(
     private val activity: LanBallIpcActivity,
     private val job: Ref.ObjectRef<Job>,
     private val scope: CoroutineScope,
-    private val showDir: MutableState<Boolean>
+    private val showDir: MutableState<Boolean>,
+    private val direction: PtzCtrlType
 ) : suspend (PressGestureScope, Offset) -> Unit {
     override suspend fun invoke(press: PressGestureScope, offset: Offset) =
-        press.turnWhilePressed(activity, job, scope, PtzCtrlType.E_FUNC_VIDEO_PTZ_CTRL_MOVE_LEFT, ResetShowDirCoroutine(showDir))
-}
-
-/** The top arrow. */
-class UpTapLaunchAction(
-    private val activity: LanBallIpcActivity,
-    private val job: Ref.ObjectRef<Job>,
-    private val scope: CoroutineScope,
-    private val showDir: MutableState<Boolean>
-) : suspend (PressGestureScope, Offset) -> Unit {
-    override suspend fun invoke(press: PressGestureScope, offset: Offset) =
-        press.turnWhilePressed(activity, job, scope, PtzCtrlType.E_FUNC_VIDEO_PTZ_CTRL_MOVE_UP, ResetShowDirCoroutine(showDir))
-}
-
-/** The right arrow. */
-class RightTapLaunchAction(
-    private val activity: LanBallIpcActivity,
-    private val job: Ref.ObjectRef<Job>,
-    private val scope: CoroutineScope,
-    private val showDir: MutableState<Boolean>
-) : suspend (PressGestureScope, Offset) -> Unit {
-    override suspend fun invoke(press: PressGestureScope, offset: Offset) =
-        press.turnWhilePressed(activity, job, scope, PtzCtrlType.E_FUNC_VIDEO_PTZ_CTRL_MOVE_RIGHT, ResetShowDirCoroutine(showDir))
-}
-
-/** The bottom arrow. */
-class DownTapLaunchAction(
-    private val activity: LanBallIpcActivity,
-    private val job: Ref.ObjectRef<Job>,
-    private val scope: CoroutineScope,
-    private val showDir: MutableState<Boolean>
-) : suspend (PressGestureScope, Offset) -> Unit {
-    override suspend fun invoke(press: PressGestureScope, offset: Offset) =
-        press.turnWhilePressed(activity, job, scope, PtzCtrlType.E_FUNC_VIDEO_PTZ_CTRL_MOVE_DOWN, ResetShowDirCoroutine(showDir))
+        press.turnWhilePressed(activity, job, scope, direction, ResetShowDirCoroutine(showDir))
 }
